@@ -1,0 +1,5 @@
+package com.brinovio.lib;
+
+interface NativeLibLoader {
+    void loadLibrary(String libName) throws UnsatisfiedLinkError, SecurityException;
+}

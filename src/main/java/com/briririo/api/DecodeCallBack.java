@@ -1,0 +1,8 @@
+package com.briririo.api;
+
+public interface DecodeCallBack {
+
+    void decodeFailCallBack();
+
+    void decodeSuccessCallBack();
+}

@@ -1,0 +1,6 @@
+package com.briririo.api;
+
+public interface SoftWareStatusCallBack {
+
+    void onSoftWareStatusCallBack(int statu);
+}

@@ -1,0 +1,7 @@
+package com.briririo.util;
+
+/**
+ * Declares no members and adds nothing beyond Object.
+ */
+public class LogUtil {
+}

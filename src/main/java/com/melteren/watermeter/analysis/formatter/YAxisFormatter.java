@@ -1,0 +1,27 @@
+package com.melteren.watermeter.analysis.formatter;
+
+import com.github.mikephil.charting.d.e_2;
+import com.melteren.watermeter.util.MeterLog;
+
+import java.text.DecimalFormat;
+
+public class YAxisFormatter implements e_2 {
+
+    private DecimalFormat decimalFormat;
+
+    public YAxisFormatter() {
+        decimalFormat = new DecimalFormat("##0.0");
+    }
+
+    @Override
+    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+        MeterLog.logError("Y  value = " + value);
+        // Values below 1, negatives included, get an empty label. Others use ##0.0, e.g. 12.34
+        // gives "12.3" and 1 gives "1.0".
+        if (value < 1) {
+            return "";
+        } else {
+            return decimalFormat.format(value);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melteren.watermeter.event;
+
+/**
+ * 蓝牙断开连接
+ */
+public class BeamBlueDisconnectEvent {
+}

@@ -1,0 +1,7 @@
+package com.melteren.watermeter.event;
+
+/**
+ * 结束任务选择界面
+ */
+public class FinishTaskSelectEvent {
+}

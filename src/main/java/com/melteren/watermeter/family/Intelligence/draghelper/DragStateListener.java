@@ -1,0 +1,10 @@
+package com.melteren.watermeter.family.Intelligence.draghelper;
+
+/**
+ * Notified when a drag begins and again when it finishes.
+ */
+public interface DragStateListener {
+    void onDragStart();
+
+    void onDragEnd();
+}

@@ -1,0 +1,59 @@
+package com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.melteren.watermeter.R;
+
+/**
+ * Binds tvPwd and etPhone, and binds tvGenPwd both as a field and as the click source for onClick.
+ */
+public class AuthForeverFragment_ViewBinding implements Unbinder {
+  private AuthForeverFragment target;
+
+  private View viewTvGenPwd;
+
+  @UiThread
+  public AuthForeverFragment_ViewBinding(final AuthForeverFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvPwd = Utils.findRequiredViewAsType(source, R.id.tvPwd, "field 'tvPwd'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    // One lookup serves both the field and the listener, so the id must point to a TextView or
+    // castView throws.
+    view = Utils.findRequiredView(source, R.id.tvGenPwd, "field 'tvGenPwd' and method 'onClick'");
+    target.tvGenPwd = Utils.castView(view, R.id.tvGenPwd, "field 'tvGenPwd'", TextView.class);
+    viewTvGenPwd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AuthForeverFragment target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPwd = null;
+    target.etPhone = null;
+    target.tvGenPwd = null;
+
+    // Removing the listener releases the anonymous listener that holds the fragment.
+    viewTvGenPwd.setOnClickListener(null);
+    viewTvGenPwd = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.melteren.watermeter.family.device.activity.product.camera.addDevice;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melteren.watermeter.R;
+
+public class MSearchCameraDeviceActivity_ViewBinding implements Unbinder {
+  private MSearchCameraDeviceActivity target;
+
+  @UiThread
+  public MSearchCameraDeviceActivity_ViewBinding(MSearchCameraDeviceActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MSearchCameraDeviceActivity_ViewBinding(MSearchCameraDeviceActivity target, View source) {
+    this.target = target;
+
+    target.mRecycView = Utils.findRequiredViewAsType(source, R.id.recyc_view, "field 'mRecycView'", RecyclerView.class);
+    target.mSearchCountView = Utils.findRequiredViewAsType(source, R.id.tv_search_count, "field 'mSearchCountView'", TextView.class);
+    target.mTimeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTimeView'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MSearchCameraDeviceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycView = null;
+    target.mSearchCountView = null;
+    target.mTimeView = null;
+  }
+}

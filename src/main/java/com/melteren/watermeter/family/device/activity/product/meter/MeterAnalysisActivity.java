@@ -1,0 +1,267 @@
+package com.melteren.watermeter.family.device.activity.product.meter;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.base.BaseActivity;
+import com.melteren.watermeter.bean.PayInfoList;
+import com.melteren.watermeter.bean.QueryPayInfo;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.manager.ApiUrls;
+import com.melteren.watermeter.network.HttpHelper;
+import com.melteren.watermeter.network.ResultCallback;
+import com.melteren.watermeter.util.DateUtils;
+import com.melteren.watermeter.util.MeterLog;
+import com.melteren.watermeter.util.ToastUtil2;
+
+import java.util.ArrayList;
+
+/**
+ * Draws the device's pay records as a line chart, one point per record, with each point labelled
+ * by its record's creation date.
+ */
+public class MeterAnalysisActivity extends BaseActivity {
+
+    private UserInfo userInfo;
+    private QueryPayInfo queryPayInfo;
+    @BindView(R.id.mChart)
+    LineChart mChart;
+
+    @BindColor(R.color.tempLineColor)
+    int tempLineColor;   //温度曲线颜色
+
+    @BindColor(R.color.humLineColor)
+    int humLineColor;           //湿度曲线颜色
+
+    @BindColor(R.color.halfWhite)
+    int halfWhiteColor;      //白色半透明
+
+    private ArrayList<PayInfoList.PayInfo> payInfoList;
+    private String unit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_meter_analysis);
+        // Must run before initData, because setupChart reads mChart and the three bound colours.
+        ButterKnife.bind(this);
+
+        setNormalTitleView(R.id.title_meterAnalysis, getString(R.string.Analysis),
+                R.color.chart_bg, R.color.chart_bg, false);
+        mTitleName.setTextColor(Color.WHITE);
+        initData();
+
+    }
+
+    private void initData() {
+        userInfo = MyApp.getInstance().getUserInfo();
+
+        queryPayInfo = new QueryPayInfo();
+        queryPayInfo.setToken(userInfo.getToken());
+        queryPayInfo.setUserId(userInfo.getUserId());
+
+        // Without a deviceId extra, the logged-in user's own device is queried.
+        long deviceId = getIntent().getLongExtra("deviceId",userInfo.getDeviceId());
+        // Types 19 and 20 take their unit from the string resource, and every other type is
+        // labelled m³. The unit is set here, before the request, so labels drawn from the response
+        // always carry it.
+        switch (MyApp.getInstance().getUserInfo().getDeviceType()) {
+            case 19:
+            case 20:
+                unit =getString( R.string.du);
+                break;
+            default:
+                unit = "m³";
+                break;
+        }
+        queryPayInfo.setDeviceId(deviceId);
+        setupChart();
+        loadPayInfo();
+    }
+
+    private void setupChart() {
+        mChart.setDrawGridBackground(false);
+        mChart.getDescription().g(false);
+        // enabled touch gestures
+        mChart.setTouchEnabled(true);
+        mChart.setDragEnabled(false);
+        mChart.setScaleEnabled(false);
+        mChart.setPinchZoom(false);
+        mChart.setDrawBorders(false);
+        mChart.getLegend().g(false);
+        mChart.b(1500);
+
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.b(false);
+        xAxis.a(false);
+        xAxis.d(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.b(tempLineColor);
+        xAxis.e(halfWhiteColor);
+        xAxis.a(10, 10, 0);
+        xAxis.d(0f);
+        xAxis.c(1f);
+        xAxis.h(true);
+        xAxis.c(true);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                // Entries sit at x = 0.5 + i. The cast binds before %, so the value is truncated
+                // first: with 4 records, 2.5 gives 2, and 5.5 gives 5 % 4 = 1. Chart data is only
+                // set once a non-empty list has arrived.
+                int size = payInfoList.size();
+                int pos = (int) value % size;
+                MeterLog.logInfo((Object) ("value = " + value + ", pos = " + pos));
+                // A negative value keeps its sign through %, so -1 % 4 = -1, which is then clamped
+                // to the first record.
+                pos = Math.min(Math.max(0, pos), size - 1);
+                return DateUtils.formatDate(payInfoList.get(pos).getCreateTime());
+            }
+        });
+
+        YAxis axisLeft = mChart.getAxisLeft();
+        axisLeft.a(true);
+        axisLeft.e(halfWhiteColor);
+        axisLeft.k(-9f);
+        axisLeft.d(0f);
+        axisLeft.b(false);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        axisLeft.e(true);
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                // The number is joined directly to the unit, so 12.5 reads "12.5m³".
+                return value + unit;
+            }
+        });
+
+        YAxis axisRight = mChart.getAxisRight();
+        axisRight.g(false);
+    }
+
+    public void loadPayInfo() {
+        HttpHelper.postJsonTyped(ApiUrls.queryWaterMeterPayStatInfoUrl, queryPayInfo.toJsonString(),
+                PayInfoList.class, new ResultCallback<PayInfoList>() {
+                    @Override
+                    public void onSuccess(PayInfoList taskState) {
+                        // Only retCode "0" counts as success. Any other code shows the server's
+                        // message and leaves the chart unchanged.
+                        if ("0".equals(taskState.getRetCode())) {
+                            payInfoList = taskState.getPayList();
+
+                            // An empty list returns before any data is set, so the chart keeps
+                            // whatever it showed before.
+                            if (payInfoList.size() == 0) {
+                                ToastUtil2.postShort(getString(R.string.current_no_pay_record));
+                                return;
+                            }
+                            ArrayList<Entry> yValues = new ArrayList<>();
+                            int size = payInfoList.size();
+                            MeterLog.logInfo((Object) ("size = " + size));
+                            for (int i = 0; i < size; i++) {
+                                PayInfoList.PayInfo payInfo = payInfoList.get(i);
+                                String amount = payInfo.getAmount();
+                                // A missing or empty amount is plotted as 0. Text that is not a
+                                // number makes Float.valueOf throw NumberFormatException.
+                                float aFloat = TextUtils.isEmpty(amount) ? 0f : Float.valueOf(amount);
+                                // The half offset centres point i in the slot from i to i + 1, and
+                                // the x-axis formatter maps it back to record i.
+                                float pos = 0.5f + i;
+                                Entry entry = new Entry(pos, aFloat, payInfo);
+                                yValues.add(entry);
+                            }
+                            showChartData(yValues);
+                        } else {
+                            ToastUtil2.postShort(taskState.getRetMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onParseError(String errorMsg) {
+
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+
+                    }
+                });
+    }
+
+    private void showChartData(ArrayList<Entry> yValues) {
+        // When the chart already holds data, its existing dataset is reused and the styling in the
+        // else branch is not applied again.
+        if (mChart.getData() != null && ((LineData) mChart.getData()).d() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) mChart.getData()).a(0);
+            set1.c(yValues);
+            ((LineData) mChart.getData()).b();
+            mChart.i();
+        } else {
+            // create a dataset and give it a type
+            LineDataSet set1 = new LineDataSet(yValues, getString(R.string.pay_record));
+
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.b(true);
+            set1.h(false);
+            set1.d(Color.GRAY);
+            set1.g(humLineColor);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+
+            set1.e(true);
+            set1.f(false);
+
+            set1.f(3f);
+
+            set1.b(humLineColor);
+            set1.g(true);
+            set1.h(Color.WHITE);
+            set1.j(2.5f);
+            set1.b(9f);
+
+            set1.d(1f);
+            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.c(15f);
+
+            // api制能18防止出现空白情况
+            if (Utils.d() >= 18) {
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_blue));
+            } else {
+                // set color of filled area
+                set1.l(Color.BLACK);
+            }
+
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+            dataSets.add(set1); // add the datasets
+
+            // create a data object with the datasets
+            LineData data = new LineData(dataSets);
+
+            float yMax = data.h();
+            XAxis xAxis = mChart.getXAxis();
+            xAxis.f(0.25f + yMax);
+            MeterLog.logInfo((Object) ("max = " + yMax));
+            // set data
+            mChart.setData(data);
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.qualerix.mobile.lib.base.http;
+
+import e.q;
+
+/**
+ * Description : If you need to bind a DNS to add your own implementations here
+ */
+public interface DNS extends q {
+}

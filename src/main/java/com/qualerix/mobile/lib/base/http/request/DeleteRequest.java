@@ -1,0 +1,20 @@
+package com.qualerix.mobile.lib.base.http.request;
+
+import e.ab;
+
+/**
+ * 功能: 请求合约类-DeleteRequest<br></br>
+ */
+
+public final class DeleteRequest extends BodyRequest<DeleteRequest> {
+
+    public DeleteRequest() {
+        method = "DELETE";
+    }
+
+    @Override
+    protected final ab buildRequest() {
+        // The body comes from the shared BodyRequest logic, so bodyType sets its encoding.
+        return builder.b(super.buildBody()).d();
+    }
+}

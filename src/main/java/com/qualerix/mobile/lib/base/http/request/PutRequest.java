@@ -1,0 +1,20 @@
+package com.qualerix.mobile.lib.base.http.request;
+
+import e.ab;
+
+/**
+ * 功能: 请求合约类-PutRequest<br></br>
+ * Put请求入参处理
+ */
+
+public final class PutRequest extends BodyRequest<PutRequest> {
+
+    public PutRequest() {
+        method = "PUT";
+    }
+
+    @Override
+    protected final ab buildRequest() {
+        return builder.c(super.buildBody()).d();
+    }
+}

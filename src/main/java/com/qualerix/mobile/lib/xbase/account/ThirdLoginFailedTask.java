@@ -1,0 +1,20 @@
+package com.qualerix.mobile.lib.xbase.account;
+
+import com.qualerix.mobile.lib.base.json.JsonUtils;
+
+final class ThirdLoginFailedTask implements Runnable {
+
+    final ThirdLoginCallback owner;
+    final String errorMsg;
+
+    ThirdLoginFailedTask(ThirdLoginCallback owner, String errorMsg) {
+        this.owner = owner;
+        this.errorMsg = errorMsg;
+    }
+
+
+    @Override
+    public void run() {
+        owner.callback.onLoginFailed(JsonUtils.getString(this.errorMsg, "error"), this.errorMsg);
+    }
+}

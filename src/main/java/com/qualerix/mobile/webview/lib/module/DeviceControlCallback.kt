@@ -1,0 +1,23 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.qualerix.mobile.lib.base.util.Logger
+import com.qualerix.mobile.lib.xbase.thirdauth.callback.IBLCallback
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+
+/**
+ * Passes the result string through as a success event. The !! throws NullPointerException if
+ * success yields null.
+ */
+class DeviceControlCallback(private val bridge: RKWebBridge, private val event: RKWebBridgeEvent) : IBLCallback {
+
+    override fun onResult(result: String) {
+        Logger.d("the broadLink sdk deviceControl is result=$result")
+        event.toResponse()
+                .success(result)!!
+                .also {
+                    bridge.nativeToJS(it.toEventString())
+                }
+    }
+
+}

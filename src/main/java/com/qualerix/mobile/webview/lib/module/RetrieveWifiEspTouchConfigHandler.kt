@@ -1,0 +1,15 @@
+package com.qualerix.mobile.webview.lib.module
+
+import com.d.a.a.a.jsbridge.WifiStubDispatcher
+import com.qualerix.mobile.lib.base.util.Logger
+import com.qualerix.mobile.webview.lib.RKWebBridge
+import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
+
+object RetrieveWifiEspTouchConfigHandler : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+
+    override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
+        Logger.d("retrieveWifiEspTouchConfig")
+        WifiStubDispatcher.getEsptouchBssid(null, event.params.optJSONObject("lsnobj"), RetrieveWifiEspTouchConfigCallback(bridge, event))
+    }
+
+}

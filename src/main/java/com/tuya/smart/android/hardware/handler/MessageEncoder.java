@@ -1,0 +1,32 @@
+package com.tuya.smart.android.hardware.handler;
+
+import com.tuya.smart.android.hardware.bean.HgwBean;
+import com.tuya.smart.android.hardware.bean.HgwMessage;
+import com.tuya.smart.android.hardware.config.ConnectionMode;
+import com.tuya.smart.android.hardware.codec.MessageCodec;
+
+import io.netty.b.j;
+import io.netty.c.a.ab;
+import io.netty.channel.r;
+
+public class MessageEncoder extends ab<HgwMessage> {
+
+    private final HgwBean gateway;
+
+    public MessageEncoder(HgwBean gwDevice) {
+        gateway = gwDevice;
+    }
+
+    @Override
+    protected void a(r ctx, HgwMessage msg, j out) {
+        try {
+            // The gateway version picks the wire format. ResponseHandler makes the same test, so
+            // both directions agree.
+            byte[] content = ConnectionMode.isExtended(gateway.getVersion()) ? MessageCodec.encodeExtended(msg) : MessageCodec.encodeStandard(msg);
+            out.b(content);
+        } catch (Exception e) {
+            // On failure nothing is written to out, and the error is only printed.
+            e.printStackTrace();
+        }
+    }
+}

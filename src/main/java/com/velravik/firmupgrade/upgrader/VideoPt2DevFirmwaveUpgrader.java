@@ -1,0 +1,66 @@
+package com.velravik.firmupgrade.upgrader;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.velravik.firmupgrade.dao.FirmUpgradeDao;
+import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
+import com.velravik.firmupgrade.util.UpgradeTypeUtil;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.romupgrade.ipc.IpcRomDownloadResult;
+import com.velravik.sdk.romupgrade.ipc.IpcRomUpdateResult;
+
+import java.util.List;
+
+import rx.c.c_2;
+
+public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
+    public boolean atomUpgrade = true;
+    @Override
+    public boolean upgrade(final Context context, String account, final String deviceId) {
+        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != 1) {
+            return true;
+        }
+
+        List<DevFirmwaveInfo> devFirmwaveInfos = FirmUpgradeDao.queryDevFirmwaveInfos(context, account, deviceId);
+        if (devFirmwaveInfos == null || devFirmwaveInfos.size() <= 0) {
+            // 没有需要升级的固件
+            return false;
+        }
+
+        final DevFirmwaveInfo devFirmwaveInfo = devFirmwaveInfos.get(0);
+        if (!devFirmwaveInfo.isNeedUpgrade()) {
+            return false;
+        }
+
+        if (!UpgradeTypeUtil.isAtmoUpgrade(devFirmwaveInfo.getDeviceId())) {
+            Velravik.get().getIpcRomUpgradeService().orderIpcUpdateRom(1, deviceId, 0)
+                    .b(new c_2<IpcRomUpdateResult>() {
+                        @Override
+                        public void call(IpcRomUpdateResult ipcRomUpdateResult) {
+                            Log.e("Firmware", "升级成功");
+                        }
+                    }, new c_2<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+
+                        }
+                    });
+        } else {
+            Velravik.get().getIpcRomUpgradeService()
+                    .orderIpcDownloadRom(1, deviceId, devFirmwaveInfo.getNewestFirmwaveInfo().getRomVersion())
+                    .b(new c_2<IpcRomDownloadResult>() {
+                        @Override
+                        public void call(IpcRomDownloadResult ipcRomDownloadResult) {
+                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 2, System.currentTimeMillis());
+                        }
+                    }, new c_2<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+
+                        }
+                    });
+        }
+        return true;
+    }
+}

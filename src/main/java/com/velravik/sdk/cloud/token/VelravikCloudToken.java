@@ -1,0 +1,159 @@
+package com.velravik.sdk.cloud.token;
+
+import android.text.TextUtils;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.User;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.entity.cloud.UserCloudToken;
+import com.velravik.sdk.platform.result.cloud.GetUserCloudTokenResult;
+import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
+
+import java.util.List;
+
+import rx.c.o;
+import rx.c_2;
+
+/**
+ * Process-wide cache of the device and user cloud tokens for one user. All cache fields are
+ * static, so they outlive any instance and are shared by both getters.
+ */
+public class VelravikCloudToken {
+
+    private static VelravikCloudToken util;
+    private static String cacheUserID;
+
+    private static UserCloudToken cacheDeviceCloudToken;
+    private Object devCloudTokenLock = new Object();
+    private static UserCloudToken cacheUserCloudToken;
+    private Object userCloudTokenLock = new Object();
+
+
+    private VelravikCloudToken() {
+    }
+
+    /**
+     * Synchronized so that concurrent first calls still produce a single instance.
+     */
+    public static synchronized VelravikCloudToken newInstance() {
+        if (util == null) {
+            util = new VelravikCloudToken();
+        }
+        return util;
+    }
+
+    public c_2<UserCloudToken> getDeviceCloudToken() {
+        final c_2 observable;
+        // This lock guards only the cache decision. The fetched token is written later by the
+        // mapping function, which runs when the result is emitted, outside this lock.
+        synchronized (devCloudTokenLock) {
+            User user = UserCache.getCache().getUser();
+            // The first call of either getter only records the user id, so it always fetches.
+            if (cacheUserID == null) {
+                cacheUserID = user.getUserId();
+                observable = doUserDeviceCloudToken();
+            } else {
+                if (TextUtils.equals(cacheUserID, user.getUserId())) {
+                    if (cacheDeviceCloudToken != null) {
+                        long now = System.currentTimeMillis() / 1000;
+                        // Times are in seconds. A token is refetched once it is within 10 s of
+                        // expiry: with expiry 1000, now 990 refetches (1000 >= 1000), while now
+                        // 989 returns the cached token.
+                        if ((now + 10) >= cacheDeviceCloudToken.getCloudExpireTime()) {
+                            observable = doUserDeviceCloudToken();
+                        } else {
+                            observable = c_2.a(cacheDeviceCloudToken);
+                        }
+                    } else {
+                        observable = doUserDeviceCloudToken();
+                    }
+                } else {
+                    cacheUserID = user.getUserId();
+                    // tokens cached for the previous user must not be handed out
+                    cacheDeviceCloudToken = null;
+                    cacheUserCloudToken = null;
+                    observable = doUserDeviceCloudToken();
+                }
+            }
+        }
+        return observable;
+    }
+
+    /**
+     * Only the first token in the list is kept and cached. A null or empty list emits an error
+     * instead, and the cache stays unchanged, so the next call fetches again.
+     */
+    private c_2<UserCloudToken> doUserDeviceCloudToken() {
+        return Velravik.get().getCloudService().getUserDeviceCloudToken(0).l(new o<GetUserDeviceCloudTokenResult, c_2<UserCloudToken>>() {
+            @Override
+            public c_2<UserCloudToken> call(GetUserDeviceCloudTokenResult result) {
+                c_2<UserCloudToken> observable;
+                List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
+                if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
+                    cacheDeviceCloudToken = userCloudTokenList.get(0);
+                    observable = c_2.a(cacheDeviceCloudToken);
+                } else {
+                    observable = c_2.a(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
+                }
+                return observable;
+            }
+        });
+    }
+
+    /**
+     * Same expiry and user-switch rules as getDeviceCloudToken, applied to the user token under
+     * its own lock.
+     */
+    public c_2<UserCloudToken> getUserCloudToken() throws Exception {
+        final c_2 observable;
+        synchronized (userCloudTokenLock) {
+            User user = UserCache.getCache().getUser();
+            if (cacheUserID == null) {
+                cacheUserID = user.getUserId();
+                observable = doUserCloudToken();
+            } else {
+                if (TextUtils.equals(cacheUserID, user.getUserId())) {
+                    if (cacheUserCloudToken != null) {
+                        long now = System.currentTimeMillis() / 1000;
+                        if ((now + 10) >= cacheUserCloudToken.getCloudExpireTime()) {
+                            observable = doUserCloudToken();
+                        } else {
+                            observable = c_2.a(cacheUserCloudToken);
+                        }
+                    } else {
+                        observable = doUserCloudToken();
+                    }
+                } else {
+                    cacheUserID = user.getUserId();
+                    // tokens cached for the previous user must not be handed out
+                    cacheDeviceCloudToken = null;
+                    cacheUserCloudToken = null;
+                    observable = doUserCloudToken();
+                }
+            }
+        }
+        return observable;
+    }
+
+    /**
+     * Caches only the first returned token. A null or empty list emits an error and leaves the
+     * cache unchanged.
+     */
+    private c_2<UserCloudToken> doUserCloudToken() throws Exception {
+        return Velravik.get().getCloudService().getUserCloudToken(1).l(new o<GetUserCloudTokenResult, c_2<UserCloudToken>>() {
+            @Override
+            public c_2<UserCloudToken> call(GetUserCloudTokenResult result) {
+                c_2<UserCloudToken> observable;
+                List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
+                if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
+                    cacheUserCloudToken = userCloudTokenList.get(0);
+                    observable = c_2.a(cacheUserCloudToken);
+                } else {
+                    observable = c_2.a(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
+                }
+                return observable;
+            }
+        });
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.velravik.sdk.cloud.v5;
+
+import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
+import com.velravik.sdk.platform.base.ModuleService;
+import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
+import com.velravik.sdk.platform.request.cloud.GetRecordPeriodRequest;
+import com.velravik.sdk.platform.response.cloud.GetRecordPeriodResponse;
+import com.velravik.sdk.platform.result.cloud.GetRecordPeriodResult;
+
+import rx.c_2;
+
+/**
+ * Each call builds a fresh Retrofit service and wraps the raw call so that it emits the typed
+ * result object.
+ */
+public class CloudService extends ModuleService {
+
+	private static CloudService mInstance;
+
+	/**
+	 * Created on the first call and reused afterwards.
+	 */
+	public static CloudService getInstance(){
+		if (mInstance == null){
+			mInstance = new CloudService();
+		}
+		return mInstance;
+	}
+
+	public c_2<GetFreeServiceStateResult> getFreeServiceState(int serviceType) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetFreeServiceStateRequest request = new GetFreeServiceStateRequest(serviceType);
+		// The empty anonymous subclass keeps the response and result type arguments in its generic
+		// superclass signature, where they remain readable at runtime.
+		return new PlatformObservableWrapper<GetFreeServiceStateResponse, GetFreeServiceStateResult>(
+				cloudServiceInterface.getFreeServiceState(request), request, true) {
+		}.get();
+
+	}
+
+	/**
+	 * expireTime is passed unchanged into the request.
+	 */
+	public c_2<AutoPaySupportResult> checkSupportAutoPay(int expireTime) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		AutoPaySupportRequest request = new AutoPaySupportRequest(expireTime);
+		return new PlatformObservableWrapper<AutoPaySupportResponse, AutoPaySupportResult>(
+				cloudServiceInterface.checkSupportAutoPay(request), request, true) {
+		}.get();
+	}
+
+	public c_2<GetActivityServiceListResult> getActivityServiceList(int expireTime, String version, String language) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetActivityServiceListRequest request = new GetActivityServiceListRequest(expireTime, version, language);
+		return new PlatformObservableWrapper<GetActivityServiceListResponse, GetActivityServiceListResult>(
+				cloudServiceInterface.getActivityServiceList(request), request, true) {
+		}.get();
+	}
+
+	/**
+	 * All arguments go unchanged into GetRecordPeriodRequest. The response is wrapped into
+	 * GetRecordPeriodResult.
+	 */
+	public c_2<GetRecordPeriodResult> getCloudRecordExistedState(int fromType, String devId, int channel, long beginTime, int days) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetRecordPeriodRequest request = new GetRecordPeriodRequest(fromType, devId, channel, beginTime, days);
+		return new PlatformObservableWrapper<GetRecordPeriodResponse, GetRecordPeriodResult>(
+				cloudServiceInterface.getCloudRecordExistedState(request), request, true) {
+		}.get();
+	}
+}

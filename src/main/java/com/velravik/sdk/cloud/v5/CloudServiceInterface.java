@@ -1,0 +1,284 @@
+package com.velravik.sdk.cloud.v5;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.request.cloud.BindServiceToDeviceRequest;
+import com.velravik.sdk.platform.request.cloud.CheckDeviceStreamTypeRequest;
+import com.velravik.sdk.platform.request.cloud.CheckMsgIsLinkRecordRequest;
+import com.velravik.sdk.platform.request.cloud.DeviceGetCloudStateRequest;
+import com.velravik.sdk.platform.request.cloud.GetDanaServicesListRequest;
+import com.velravik.sdk.platform.request.cloud.GetDeviceServersRequest;
+import com.velravik.sdk.platform.request.cloud.GetDownLoadObjectInfoRequest;
+import com.velravik.sdk.platform.request.cloud.GetFreeServiceRequest;
+import com.velravik.sdk.platform.request.cloud.GetObjectsListRequest;
+import com.velravik.sdk.platform.request.cloud.GetPayWebServersRequest;
+import com.velravik.sdk.platform.request.cloud.GetRecordPeriodRequest;
+import com.velravik.sdk.platform.request.cloud.GetStatisticalCloudInfoRequest;
+import com.velravik.sdk.platform.request.cloud.GetUploadObjectInfoRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserCloudInfoRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserCloudTokenRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserDeviceCloudTokenRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserOrderCloudListRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserServicePricesInfoRequest;
+import com.velravik.sdk.platform.request.cloud.GetWebPlayUrlRequest;
+import com.velravik.sdk.platform.request.cloud.ObjectAddRequest;
+import com.velravik.sdk.platform.request.cloud.ObjectDelRequest;
+import com.velravik.sdk.platform.request.cloud.ObjectModifyRequest;
+import com.velravik.sdk.platform.request.cloud.SetFreeServiceRequest;
+import com.velravik.sdk.platform.request.cloud.SwapUserServicesPriceRequest;
+import com.velravik.sdk.platform.request.cloud.UserDeviceGetRecordInfoRequest;
+import com.velravik.sdk.platform.request.cloud.UserDeviceRecordListRequest;
+import com.velravik.sdk.platform.request.cloud.UserGetUpdateCloudInfoRequest;
+import com.velravik.sdk.platform.request.cloud.UserOrderCloudAddRequest;
+import com.velravik.sdk.platform.request.cloud.UserOrderCloudCheckRequest;
+import com.velravik.sdk.platform.request.device.GetAssuranceServiceRequest;
+import com.velravik.sdk.platform.response.cloud.BindServiceToDeviceResponse;
+import com.velravik.sdk.platform.response.cloud.CheckDeviceStreamTypeResponse;
+import com.velravik.sdk.platform.response.cloud.CheckMsgIsLinkRecordResponse;
+import com.velravik.sdk.platform.response.cloud.DeviceGetCloudStateResponse;
+import com.velravik.sdk.platform.response.cloud.GetDanaServicesListResponse;
+import com.velravik.sdk.platform.response.cloud.GetDeviceServersResponse;
+import com.velravik.sdk.platform.response.cloud.GetDownLoadObjectInfoResponse;
+import com.velravik.sdk.platform.response.cloud.GetFreeServiceResponse;
+import com.velravik.sdk.platform.response.cloud.GetObjectsListResponse;
+import com.velravik.sdk.platform.response.cloud.GetPayWebServersResponse;
+import com.velravik.sdk.platform.response.cloud.GetRecordPeriodResponse;
+import com.velravik.sdk.platform.response.cloud.GetStatisticalCloudInfoResponse;
+import com.velravik.sdk.platform.response.cloud.GetUpLoadObjectInfoResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserCloudInfoResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserCloudTokenResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserDeviceCloudTokenResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserOrderCloudListResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserServicePricesInfoResponse;
+import com.velravik.sdk.platform.response.cloud.GetWebPlayUrlResponse;
+import com.velravik.sdk.platform.response.cloud.ObjectAddResponse;
+import com.velravik.sdk.platform.response.cloud.ObjectDelResponse;
+import com.velravik.sdk.platform.response.cloud.ObjectModifyResponse;
+import com.velravik.sdk.platform.response.cloud.SetFreeServiceResponse;
+import com.velravik.sdk.platform.response.cloud.SwapUserServicesPriceResponse;
+import com.velravik.sdk.platform.response.cloud.UserDeviceGetRecordInfoResponse;
+import com.velravik.sdk.platform.response.cloud.UserDeviceRecordListResponse;
+import com.velravik.sdk.platform.response.cloud.UserGetUpdateCloudInfoResponse;
+import com.velravik.sdk.platform.response.cloud.UserOrderCloudAddResponse;
+import com.velravik.sdk.platform.response.cloud.UserOrderCloudCheckResponse;
+import com.velravik.sdk.platform.response.device.GetAssuranceServiceResponse;
+
+import g.c.a_2;
+import g.c.n;
+
+import rx.c_2;
+
+/**
+ * 云服务相关接口
+ */
+@Host("video-cms.example")
+@ApiVersion(ApiVersion.Version.CMS_V5)
+public interface CloudServiceInterface {
+
+    String path = "/apiv5/dana_cloud_service?client_id=%1s&token=";
+
+    /**
+     * 检查是否支持自动续费
+     */
+    @n(a = path)
+    c_2<AutoPaySupportResponse> checkSupportAutoPay(@a_2 AutoPaySupportRequest request);
+
+    /**
+     * 获取服务列表
+     */
+    @n(a = path)
+    c_2<GetDanaServicesListResponse> getDanaServiceList(@a_2 GetDanaServicesListRequest request);
+
+    /**
+     * 获取活动服务列表
+     */
+    @n(a = path)
+    c_2<GetActivityServiceListResponse> getActivityServiceList(@a_2 GetActivityServiceListRequest request);
+
+    /**
+     * 获取用户服务价格信息
+     */
+    @n(a = path)
+    c_2<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@a_2 GetUserServicePricesInfoRequest request);
+
+    /**
+     * 用户购买云服务下单
+     */
+    @n(a = path)
+    c_2<UserOrderCloudAddResponse> userOrderCloudAdd(@a_2 UserOrderCloudAddRequest request);
+
+    /**
+     * 用户云服务订单检查
+     */
+    @n(a = path)
+    c_2<UserOrderCloudCheckResponse> userOrderCloudCheck(@a_2 UserOrderCloudCheckRequest request);
+
+    /**
+     * 更换服务价格
+     */
+    @n(a = path)
+    c_2<SwapUserServicesPriceResponse> swapUserServicesPrice(@a_2 SwapUserServicesPriceRequest request);
+
+    /**
+     * 获取网页pay地址
+     */
+    @n(a = path)
+    c_2<GetPayWebServersResponse> getPayWebServers(@a_2 GetPayWebServersRequest request);
+
+    //region 视频录像服务
+    /**
+     * 获取用户云服务信息
+     */
+    @n(a = path)
+    c_2<GetUserCloudInfoResponse> getUserCloudInfo(@a_2 GetUserCloudInfoRequest request);
+
+    /**
+     * 获取设备上云状态
+     */
+    @n(a = path)
+    c_2<DeviceGetCloudStateResponse> getCloudState(@a_2 DeviceGetCloudStateRequest request);
+
+    /**
+     * 获取用户指定设备云token
+     */
+    @n(a = path)
+    c_2<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@a_2 GetUserDeviceCloudTokenRequest request);
+
+    /**
+     * 检查消息是否关联录像
+     */
+    @n(a = path)
+    c_2<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@a_2 CheckMsgIsLinkRecordRequest request);
+
+    /**
+     * 检查设备码流类型
+     */
+    @n(a = path)
+    c_2<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@a_2 CheckDeviceStreamTypeRequest request);
+
+    /**
+     * 获取录像列表
+     */
+    @n(a = path)
+    c_2<UserDeviceRecordListResponse> getCloudRecordList(@a_2 UserDeviceRecordListRequest request);
+
+    /**
+     * 获取录像存在时间段
+     */
+    @n(a = path)
+    c_2<GetRecordPeriodResponse> getCloudRecordExistedState(@a_2 GetRecordPeriodRequest request);
+
+    /**
+     * 获取录像播放信息
+     */
+    @n(a = path)
+    c_2<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@a_2 UserDeviceGetRecordInfoRequest request);
+
+    /**
+     * 获取用户云信息更新
+     */
+    @n(a = path)
+    c_2<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@a_2 UserGetUpdateCloudInfoRequest request);
+
+    /**
+     * 设置 一个设备想要绑定的服务id
+     */
+    @n(a = path)
+    c_2<BindServiceToDeviceResponse> bindServiceToDevice(@a_2 BindServiceToDeviceRequest request);
+//endregion
+
+    //region 公共接口
+    /**
+     * 获取设备存放服务器列表
+     */
+    @n(a = path)
+    c_2<GetDeviceServersResponse> getDeviceServers(@a_2 GetDeviceServersRequest request);
+
+    /**
+     * 获取用户免费服务状态
+     */
+    @n(a = path)
+    c_2<GetFreeServiceStateResponse> getFreeServiceState(@a_2 GetFreeServiceStateRequest request);
+
+    /**
+     * 开启用户免费服务
+     */
+    @n(a = path)
+    c_2<SetFreeServiceResponse> setFreeService(@a_2 SetFreeServiceRequest request);
+
+    /**
+     * 用户获取免费套餐
+     */
+    @n(a = path)
+    c_2<GetFreeServiceResponse> getFreeService(@a_2 GetFreeServiceRequest request);
+
+    /**
+     * 获取保险服务
+     */
+    @n(a = path)
+    c_2<GetAssuranceServiceResponse> getAssuranceService(@a_2 GetAssuranceServiceRequest request);
+
+    /**
+     * 获取用户云令牌
+     */
+    @n(a = path)
+    c_2<GetUserCloudTokenResponse> getUserCloudToken(@a_2 GetUserCloudTokenRequest request);
+
+    /**
+     * 新增对象存储
+     */
+    @n(a = path)
+    c_2<ObjectAddResponse> objectAdd(@a_2 ObjectAddRequest request);
+
+    /**
+     * 用户订单查询
+     */
+    @n(a = path)
+    c_2<GetUserOrderCloudListResponse> getUserOrderCloudList(@a_2 GetUserOrderCloudListRequest request);
+
+    /**
+     * 修改对象存储
+     */
+    @n(a = path)
+    c_2<ObjectModifyResponse> objectModify(@a_2 ObjectModifyRequest request);
+
+    /**
+     * 获取存储对象列表
+     */
+    @n(a = path)
+    c_2<GetObjectsListResponse> getObjectsList(@a_2 GetObjectsListRequest request);
+
+    /**
+     * 对象存储上传获取上传地址
+     */
+    @n(a = path)
+    c_2<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@a_2 GetUploadObjectInfoRequest request);
+
+    /**
+     * 对象存储下载获取下载地址
+     */
+    @n(a = path)
+    c_2<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@a_2 GetDownLoadObjectInfoRequest request);
+
+    /**
+     * 删除对象存储
+     */
+    @n(a = path)
+    c_2<ObjectDelResponse> objectDel(@a_2 ObjectDelRequest request);
+
+    /**
+     * 获取网页播放地址
+     */
+    @n(a = path)
+    c_2<GetWebPlayUrlResponse> getWebPlayUrl(@a_2 GetWebPlayUrlRequest request);
+
+    /**
+     * 获取云服务统计数据
+     */
+    @n(a = path)
+    c_2<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@a_2 GetStatisticalCloudInfoRequest request);
+
+    //endregion
+
+
+}

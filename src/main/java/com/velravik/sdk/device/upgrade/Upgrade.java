@@ -1,0 +1,103 @@
+package com.velravik.sdk.device.upgrade;
+
+import android.util.Log;
+
+import com.velravik.sdk.device.DeviceManager;
+
+import rx.c.o;
+import rx.c_2;
+
+public class Upgrade {
+
+  private String deviceId;
+  private DeviceManager manager;
+  private long upgradeTime;
+  private int errorNo;
+
+  public void setErrorNo(int errorNo) {
+    this.errorNo = errorNo;
+  }
+
+  private Upgrade() {
+  }
+
+  public void setDeviceManager(DeviceManager manager) {
+    this.manager = manager;
+  }
+
+  public void setOnProgressListener(OnProgressListener listener) {
+    manager.registerUpgradeProgressListener(listener);
+  }
+
+  public void setOnUpgradeFailedListener(OnUpgradeFailedListener listener) {
+    manager.registerUpgradeFailedListener(listener);
+  }
+
+  public long getUpgradeTime() {
+    return upgradeTime;
+  }
+
+  public c_2<Upgrade> start() {
+    return c_2.a(manager.native_startUpgrade(0))
+        .l(new o<Integer, c_2<Upgrade>>() {
+          @Override
+          public c_2<Upgrade> call(Integer integer) {
+            Log.e("Firmware", "native_startUpgrade == " + integer);
+            if (integer == 0 || integer == 9502) {
+              Log.e("CHECKROM", "integer" + integer);
+              return c_2.a(Upgrade.this);
+            } else {
+              return c_2.a(new Throwable(integer + ""));
+            }
+          }
+        });
+
+  }
+
+
+  public c_2<Upgrade> pause() {
+    return help(c_2.a(manager.native_pauseUpgrade(0)));
+  }
+
+
+  public c_2<Upgrade> restore() {
+    return help(c_2.a(manager.native_restoreUpgrade(0)));
+  }
+
+
+  public c_2<Upgrade> cancel() {
+    return help(c_2.a(manager.native_cancelUpgrade(0)));
+  }
+
+
+  public c_2<Upgrade> confirmUpgrade() {
+    return help(c_2.a(manager.native_confirmUpgrade(0, this)));
+  }
+
+
+  public void destroy() {
+    manager.native_destroyUpgrade(0);
+  }
+
+  public int getErrorNo() {
+    return errorNo;
+  }
+
+  public String getDeviceId() {
+    return deviceId;
+  }
+
+  private c_2<Upgrade> help(c_2<Integer> source) {
+    return source.l(new o<Integer, c_2<Upgrade>>() {
+      @Override
+      public c_2<Upgrade> call(Integer result) {
+        Upgrade.this.errorNo = result;
+        return c_2.a(Upgrade.this);
+      }
+    });
+  }
+
+  public void setManager(DeviceManager manager) {
+    this.manager = manager;
+  }
+}

@@ -1,0 +1,121 @@
+package com.velravik.sdk.device.util;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.BaseCmd;
+import com.velravik.sdk.device.service.BaseCmdRequest;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+
+import java.lang.reflect.InvocationTargetException;
+
+import rx.c_2;
+import rx.h.e_2;
+import rx.i_2;
+
+public class RxHelper<T extends BaseCmdResponse> {
+
+  private c_2<T> _call(
+      final Class<? extends BaseCmd> CLASS,
+      final CmdDeviceInfo info,
+      final BaseCmdRequest request,
+      final BaseCmdResponse response
+  ) {
+
+    return CheckUtil.checkNull(info) ?
+        c_2.a(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call")) :
+        CheckUtil.checkNull(request) ? c_2.a(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call")) :
+            CheckUtil.checkNull(response) ? c_2.a(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call")) :
+                c_2.a(new c_2.f_2<T>() {
+                  @Override
+                  public void call(i_2<? super T> subscriber) {
+                    if (request.checkNull()) {
+                      subscriber.onError(ExceptionUtil.
+                              getNullException(request.getClass(), "RxHelper.call request.checkNull is true"));
+                    } else {
+                      Integer ret = 0;
+                      LogTool.logCmd(CLASS.getSimpleName() + " begin request:" + request);
+                      try {
+                        BaseCmd cmd = CLASS.newInstance();
+                        ret = (Integer) CLASS.getMethod("call", info.getClass(), request.getClass(), response.getClass()).invoke
+                            (cmd, info, request, response);
+                      } catch (InstantiationException e) {
+                        e.printStackTrace();
+                      } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                      } catch (NoSuchMethodException e) {
+                        e.printStackTrace();
+                      } catch (InvocationTargetException e) {
+                        e.printStackTrace();
+                      }
+
+                      response.code = ret;
+                      LogTool.logCmd("response : " + response);
+                      if (ret == 0) {
+                        LogTool.logCmd(CLASS.getSimpleName() + " succ " + response);
+                        subscriber.onNext(response);
+                        subscriber.onCompleted();
+                      } else {
+                        // code 2: the session is no longer valid, force a logout
+                        if (ret == 2) {
+                          Intent intent = new Intent("com.velravik.video.force_logout");
+                          LocalBroadcastManager.getInstance(SdkManager.get().getContext()).sendBroadcast(intent);
+                        }
+                        LogTool.logCmd(CLASS.getSimpleName() + " fail " + response.getCode() + " ; " + response);
+                        subscriber.onError(response);
+                      }
+                      LogTool.logCmd("current thread id : " + Thread.currentThread().getId());
+                    }
+                  }
+                });
+
+  }
+
+  public c_2<T> call(
+      Class<? extends BaseCmd> CLASS,
+      CmdDeviceInfo info,
+      BaseCmdRequest request,
+      BaseCmdResponse response
+  ) {
+    return _call(CLASS, info, request, response).d(e_2.e());
+  }
+
+
+  public c_2<T> call(
+      Class<? extends BaseCmd> CLASS,
+      CmdDeviceInfo info,
+      BaseCmdRequest request
+  ) {
+    return _call(CLASS, info, request, findResponse(request.getClass())).d(e_2.e());
+  }
+
+  public c_2<T> callImmediate(
+      Class<? extends BaseCmd> CLASS,
+      CmdDeviceInfo info,
+      BaseCmdRequest request
+  ) {
+    return _call(CLASS, info, request, findResponse(request.getClass())).d(e_2.a());
+  }
+
+  public static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> aClass) {
+    String className = aClass.getSimpleName();
+    String responseClassName = className.substring(0, className.indexOf("Request")) + "Response";
+    try {
+      Class clz = Class.forName("com.velravik.sdk.device.service.response." + responseClassName);
+      if (clz != null) {
+        try {
+          return (BaseCmdResponse) clz.newInstance();
+        } catch (InstantiationException e) {
+          e.printStackTrace();
+        } catch (IllegalAccessException e) {
+          e.printStackTrace();
+        }
+      }
+    } catch (ClassNotFoundException e) {
+      return new BaseCmdResponse();
+    }
+    return new BaseCmdResponse();
+  }
+}

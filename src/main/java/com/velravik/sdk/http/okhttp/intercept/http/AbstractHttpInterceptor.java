@@ -1,0 +1,6 @@
+package com.velravik.sdk.http.okhttp.intercept.http;
+
+import e.Interceptor;
+
+public abstract class AbstractHttpInterceptor implements Interceptor {
+}

@@ -1,0 +1,46 @@
+package com.velravik.sdk.http.okhttp.intercept.http;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.utils.MetaDataUtil;
+
+import e.HttpUrl;
+import e.Request;
+import e.RequestBody;
+
+import java.util.Map;
+
+public class V5ApiHttpInterceptor extends PlatformApiHttpInterceptor {
+
+    /**
+     * 占位用的token
+     */
+    private final String DEFAULT_TOKEN = "0.notoken";
+
+    @Override
+    public Request supplementUrl(Request request) {
+        HttpUrl url = request.url();
+        if (url.url().toString().contains(DEFAULT_TOKEN)) {
+            String path = url.url().toString();
+            //将URL中的appId进行替换
+            String realUrl = path.replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
+            Request request_ok = request.newBuilder().url(realUrl).build();
+            return request_ok;
+        }
+
+        String path = url.url().toString().replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
+        if (UserCache.getCache().getUser().isLogin()) {
+            path += UserCache.getCache().getUser().getToken();
+            Request request_ok = request.newBuilder().url(path).build();
+            return request_ok;
+        } else {
+            return request;
+        }
+    }
+
+    @Override
+    public Map<String, String> getHeaders(RequestBody body) {
+        return null;
+    }
+
+}

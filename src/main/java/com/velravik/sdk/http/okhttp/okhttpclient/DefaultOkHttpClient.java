@@ -1,0 +1,13 @@
+package com.velravik.sdk.http.okhttp.okhttpclient;
+
+import e.OkHttpClient;
+
+public class DefaultOkHttpClient implements CustomOkHttpClientInterface {
+
+    @Override
+    public OkHttpClient newOkHttpClient() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        return okHttpClient;
+    }
+
+}

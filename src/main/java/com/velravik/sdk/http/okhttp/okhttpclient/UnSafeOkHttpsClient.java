@@ -1,0 +1,49 @@
+package com.velravik.sdk.http.okhttp.okhttpclient;
+
+import com.velravik.sdk.dns.host.DnsManager;
+
+import e.ConnectionPool;
+import e.OkHttpClient;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+public class UnSafeOkHttpsClient implements
+        CustomOkHttpClientInterface {
+
+    @Override
+    public OkHttpClient newOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.hostnameVerifier(getAllTrustHostnameVerifier());
+        builder.connectionPool(new ConnectionPool(5, 3, TimeUnit.SECONDS));
+        return builder.build();
+    }
+
+    private HostnameVerifier getAllTrustHostnameVerifier() {
+        final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+            @Override
+            public boolean verify(String s, SSLSession sslSession) {
+                if (defaultVerifier.verify(s, sslSession)) {
+                    return true;
+                }
+                Map<String, String> mapDns = DnsManager.getInstance().getDnsResult();
+                if (mapDns != null) {
+                    for (Map.Entry<String, String> entry : mapDns.entrySet()) {
+                        if (s.equals(entry.getValue()) && entry.getKey() != null
+                                && defaultVerifier.verify(entry.getKey(), sslSession)) {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        };
+        return hostnameVerifier;
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.velravik.sdk.platform.api;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.request.countrycode.CountryCodeRequest;
+import com.velravik.sdk.platform.response.countrycode.CountryCodeResponse;
+
+import g.c.Body;
+import g.c.POST;
+
+import rx.Observable;
+
+@Host("cms.platform.example")
+@ApiVersion(ApiVersion.Version.CMS_V3)
+public interface GetCountryCodeInterface {
+
+  /**
+   * The client_id value is a %1s format placeholder, and the token is a fixed value rather than
+   * left empty as in the v5 paths of other interfaces.
+   */
+  @POST("/v5/client?client_id=%1s&token=0.notoken")
+  Observable<CountryCodeResponse> getCountryCode(@Body CountryCodeRequest request);
+}

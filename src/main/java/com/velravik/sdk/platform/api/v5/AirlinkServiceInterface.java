@@ -1,0 +1,27 @@
+package com.velravik.sdk.platform.api.v5;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.request.v5.airlink.GetSerialWifiInfoRequest;
+import com.velravik.sdk.platform.request.v5.airlink.GetWifiDevicesRequest;
+import com.velravik.sdk.platform.response.v5.airlink.GetSerialWifiInfoResponse;
+import com.velravik.sdk.platform.response.v5.airlink.GetWifiDevicesResponse;
+
+import g.c.a_2;
+import g.c.n;
+
+import rx.c_2;
+
+/**
+ * Unlike the other v5 interfaces, each call here has its own path under /v5/airlink, Serial or
+ * GetDevices, and both leave the token value empty.
+ */
+@ApiVersion(ApiVersion.Version.CMS_V5)
+@Host("cms.service.example")
+public interface AirlinkServiceInterface {
+    @n(a = "/v5/airlink/Serial?client_id=%1s&token=")
+    c_2<GetSerialWifiInfoResponse> getSerialWifiInfo(@a_2 GetSerialWifiInfoRequest request);
+
+    @n(a = "/v5/airlink/GetDevices?client_id=%1s&token=")
+    c_2<GetWifiDevicesResponse> getWifiDevices(@a_2 GetWifiDevicesRequest request);
+}

@@ -1,0 +1,21 @@
+package com.velravik.sdk.platform.api.v5;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import g.c.a_2;
+import g.c.n;
+
+import rx.c_2;
+
+@ApiVersion(ApiVersion.Version.CMS_V5)
+@Host("video-cms.example")
+public interface MsgServiceInterface {
+
+    /**
+     * 设置设备消息为已读
+     */
+    @n(a = "/v5/msg?client_id=%1s&token=")
+    c_2<BaseResponse> setDevMsgReadTime(@a_2 com.velravik.sdk.platform.request.message.v3.SetDevMsgReadTimeRequest setDevMsgReadTimeRequest);
+}

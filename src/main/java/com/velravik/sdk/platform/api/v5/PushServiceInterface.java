@@ -1,0 +1,57 @@
+package com.velravik.sdk.platform.api.v5;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.push.ReportPushMetaDataRequest;
+import com.velravik.sdk.platform.request.push.ReportPushReceivedRequest;
+import com.velravik.sdk.platform.request.push.SelectPushPlatformRequest;
+import com.velravik.sdk.platform.request.v5.push.GetPushDurationRequest;
+import com.velravik.sdk.platform.request.v5.push.SetPushDurationRequest;
+import com.velravik.sdk.platform.response.push.SelectPushPlatformResponse;
+import com.velravik.sdk.platform.response.v5.push.GetPushDurationResponse;
+import com.velravik.sdk.platform.response.v5.push.SetPushDurationResponse;
+
+import g.c.a_2;
+import g.c.n;
+
+import rx.c_2;
+
+/**
+ * 推送接口
+ */
+
+@ApiVersion(ApiVersion.Version.CMS_V5)
+@Host("video-cms.example")
+public interface PushServiceInterface {
+
+    /**
+     * 选择推送服务器
+     */
+    @n(a = "/v5/push?client_id=%1s&token=")
+    c_2<SelectPushPlatformResponse> selectPushPlatform(@a_2 SelectPushPlatformRequest selectPushPlatformRequest);
+
+    /**
+     * 上报推送消息接收情况
+     */
+    @n(a = "/v5/push?client_id=%1s&token=")
+    c_2<BaseResponse> reportPushReceived(@a_2 ReportPushReceivedRequest reportPushReceivedRequest);
+
+    /**
+     * 上报推送元数据
+     */
+    @n(a = "/v5/user?client_id=%1s&token=")
+    c_2<BaseResponse> reportPushMetaData(@a_2 ReportPushMetaDataRequest reportPushMetaDataRequest);
+
+    /**
+     * 设置推送时段
+     */
+    @n(a = "/v5/push?client_id=%1s&token=")
+    c_2<SetPushDurationResponse> setPushDuration(@a_2 SetPushDurationRequest setPushDurationRequest);
+
+    /**
+     * 获取推送时段
+     */
+    @n(a = "/v5/push?client_id=%1s&token=")
+    c_2<GetPushDurationResponse> getPushDuration(@a_2 GetPushDurationRequest getPushDurationRequest);
+}

@@ -1,0 +1,167 @@
+package com.velravik.sdk.platform.api.v5;
+
+import com.velravik.sdk.http.annotation.ApiVersion;
+import com.velravik.sdk.http.annotation.Host;
+import com.velravik.sdk.platform.request.v5.thirdlogin.AccountComplaintRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.BindEmailOrPhoneRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.BindThirdAccountRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.ConnectEmailOrPhoneRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.DeleteDeviceRecordRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.EmailOrPhoneCheckRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.EmailOrPhoneVerifyRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.GetAllDeviceRecordRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.GetDeveloperAccRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.PlugConnectEmailOrPhoneRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.ProduceAccessTokenRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.UnbindThirdAccountRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.UserChangeBindAccCheckRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.UserChangeBindAccRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.UserHasThirdAccountRequest;
+import com.velravik.sdk.platform.request.v5.thirdlogin.VerifyUserPassRequset;
+import com.velravik.sdk.platform.request.v5.userlogin.UserLoginRequest;
+import com.velravik.sdk.platform.response.v5.thirdlogin.AccountComplaintResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.BindEmailOrPhoneResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.BindThirdAccountResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.ConnectEmailOrPhoneResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.DeleteDeviceRecordResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.EmailOrPhoneCheckResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.EmailOrPhoneVerifyResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.GetAllDeviceRecordResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.GetDeveloperAccResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.PlugConnectEmailOrPhoneResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.ProduceAccessTokenResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.UnbindThirdAccountResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.UserChangeBindAccCheckResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.UserChangeBindAccResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.UserHasThirdAccountResponse;
+import com.velravik.sdk.platform.response.v5.thirdlogin.VerifyUserPassResponse;
+import com.velravik.sdk.platform.response.v5.userlogin.UserLoginResponse;
+
+import g.c.a_2;
+import g.c.n;
+
+import rx.c_2;
+
+/**
+ * 三方登录接口
+ */
+@ApiVersion(ApiVersion.Version.CMS_V5)
+@Host("video-cms.example")
+public interface ThirdAccInterface {
+
+    /**
+     * 获取开发者账号
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=0.notoken")
+    c_2<GetDeveloperAccResponse> getDevloperAcc(@a_2 GetDeveloperAccRequest getDeveloperAccRequest);
+
+    /**
+     * 用户是否已经绑定某第三方账号
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<UserHasThirdAccountResponse> userHasThirdAcc(
+            @a_2 UserHasThirdAccountRequest userHasThirdAccountRequest);
+
+    /**
+     * 生成access_token
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=0.notoken")
+    c_2<ProduceAccessTokenResponse> produceAccestoken(
+            @a_2 ProduceAccessTokenRequest produceAccessTokenRequest);
+
+    /**
+     * 验证邮箱或者电话是否可注册
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<EmailOrPhoneCheckResponse> checkEmailorPhone(
+            @a_2 EmailOrPhoneCheckRequest emailOrPhoneCheckRequest);
+
+    /**
+     * 绑定邮箱或者电话
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<BindEmailOrPhoneResponse> bindEmailorPhone(
+            @a_2 BindEmailOrPhoneRequest bindEmailOrPhoneRequest);
+
+    /**
+     * 绑定第三方帐号
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<BindThirdAccountResponse> bindThirdAccount(
+            @a_2 BindThirdAccountRequest bindThirdAccountRequest);
+
+    /**
+     * 获取绑定手机或者邮箱手机验证码
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<ConnectEmailOrPhoneResponse> connectEmailorPhone(
+            @a_2 ConnectEmailOrPhoneRequest connectEmailOrPhoneRequest);
+
+    /**
+     * 验证绑定的邮箱或者电话的验证码
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<EmailOrPhoneVerifyResponse> verifyEmailorPhone(
+            @a_2 EmailOrPhoneVerifyRequest emailOrPhoneVerifyRequest);
+
+    /**
+     * 解除第三方帐号绑定
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<UnbindThirdAccountResponse> unbindThirdAccount(
+            @a_2 UnbindThirdAccountRequest unbindThirdAccountRequest);
+
+    /**
+     * 第三方账号投诉
+     */
+    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    c_2<AccountComplaintResponse> accComplaint(
+            @a_2 AccountComplaintRequest accountComplaintRequest);
+
+    /**
+     * 验证用户的登录密码
+     */
+    @n(a = "/v5/user?client_id=%1s&token=")
+    c_2<VerifyUserPassResponse> verifyUserPass(@a_2 VerifyUserPassRequset verifyUserPassRequset);
+
+    /**
+     * 获取更换用户绑定账户验证码
+     */
+    @n(a = "/v5/user?client_id=%1s&token=")
+    c_2<UserChangeBindAccResponse> getChangeBindAccCheckCode(
+            @a_2 UserChangeBindAccRequest userChangeBindAccRequest);
+
+    /**
+     * 验证更换用户绑定账户验证码是否正确
+     */
+    @n(a = "/v5/user?client_id=%1s&token=")
+    c_2<UserChangeBindAccCheckResponse> verifyChangeBindAccCheckCode(
+            @a_2 UserChangeBindAccCheckRequest userChangeBindAccCheckRequest);
+
+    /**
+     * 用户登录
+     */
+    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    c_2<UserLoginResponse> login(@a_2 UserLoginRequest userLoginRequest);
+
+    /**
+     * 连接邮箱或者电话（第三方登录时）
+     */
+    @n(a = "/v5/oauth?client_id=%1s&token=")
+    c_2<PlugConnectEmailOrPhoneResponse> connectPlugEmialOrPhone(
+            @a_2 PlugConnectEmailOrPhoneRequest plugConnectEmailOrPhoneRequest);
+
+    /**
+     * 获取用户所有的历史登录设备
+     */
+    @n(a = "/v5/user?client_id=%1s&token=")
+    c_2<GetAllDeviceRecordResponse> getAllDeviceRecord(
+            @a_2 GetAllDeviceRecordRequest getAllDeviceRecordRequest);
+
+    /**
+     * 删除用户历史登录记录
+     */
+    @n(a = "/v5/user?client_id=%1s&token=")
+    c_2<DeleteDeviceRecordResponse> deleteDeviceRecord(
+            @a_2 DeleteDeviceRecordRequest deleteDeviceRecordRequest);
+}

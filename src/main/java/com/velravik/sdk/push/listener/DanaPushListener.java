@@ -1,0 +1,70 @@
+package com.velravik.sdk.push.listener;
+
+import android.util.Log;
+
+import com.velravik.sdk.platform.constant.v3.message.AlarmLevel;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.video.jni.DanaPush;
+
+/**
+ * Adapter over PushListener: the lifecycle callbacks do nothing, and native push messages are
+ * converted to PushMsg before subclasses see them.
+ */
+public abstract class DanaPushListener implements PushListener {
+
+    @Override
+    public void onStart() {
+
+    }
+
+    /**
+     * By default the ping flag is answered back unchanged.
+     */
+    @Override
+    public boolean onCheckStatus(boolean isPing) {
+        return isPing;
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onStartFailure() {
+
+    }
+
+    @Override
+    public void onReceive(DanaPush.PushMsgInfo s) {
+
+        // message types 2 and 3 are not forwarded as PushMsg
+        if (s.msgType != 2 && s.msgType != 3) {
+
+            // The type name comes from PushMsgType on the body's type, not from the msgType
+            // checked above.
+            Log.e("danaPush", "msgType = " + PushMsgType.getMsgType(s.danaMsgBody.type) + "; devId = " + s.danaMsgBody.deviceId);
+
+            PushMsg pushMsg = new PushMsg();
+            pushMsg.setPushId(s.danaMsgBody.pushId);
+            pushMsg.setDeviceId(s.danaMsgBody.deviceId);
+            pushMsg.setAttPath(s.danaMsgBody.attPath);
+            pushMsg.setAttType(s.danaMsgBody.attType);
+            pushMsg.setAlarmLevel(AlarmLevel.getAlarmLevel(s.danaMsgBody.alarmLevel));
+            pushMsg.setChannel(s.danaMsgBody.channel);
+            pushMsg.setCreateTime(s.danaMsgBody.occurrenceTime);
+            pushMsg.setRecordStartTime(s.danaMsgBody.startTime);
+            pushMsg.setMsgBody(s.danaMsgBody.body);
+            pushMsg.setMsgType(PushMsgType.getMsgType(s.danaMsgBody.type));
+            pushMsg.setAlarmDeviceId(s.danaMsgBody.alarmRawDeviceId);
+
+            // Hands the message to the abstract PushMsg overload; subclasses override that one,
+            // not this one.
+            onReceive(pushMsg);
+        }
+    }
+
+    public abstract void onReceive(PushMsg pushMsg);
+
+}

@@ -1,0 +1,24 @@
+package com.velravik.video.account.model;
+
+import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdCheckResult;
+import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
+import com.velravik.video.base.mvp.IBaseModel;
+
+import rx.c_2;
+
+/**
+ * New-account creation and password reset both go through this model; each returns a c_2 carrying
+ * the server's check result.
+ */
+public interface ISetPasswordModel extends IBaseModel {
+    /**
+     * 注册用户接口
+     */
+    c_2<UserRegCheckResult> createAccount(String username,String verifycode,String password,String countrycode);
+
+    /**
+     * 忘记密码 找回密码接口
+     */
+    c_2<UserForgetPwdCheckResult> forgotPwdResetAccount(String username, String verifycode, String newpassword, String countryCode);
+
+}

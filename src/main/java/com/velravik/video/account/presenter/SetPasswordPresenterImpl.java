@@ -1,0 +1,88 @@
+package com.velravik.video.account.presenter;
+
+import com.velravik.sdk.platform.entity.countrycode.CountryCode;
+import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdCheckResult;
+import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.video.account.activity.ForgotPasswordActivity;
+import com.velravik.video.account.model.ISetPasswordModel;
+import com.velravik.video.account.model.SetPasswordModelImpl;
+import com.velravik.video.account.view.ISetPasswordView;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * One presenter serves both new-account creation and password reset; requestType picks the
+ * request.
+ */
+public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
+	private ISetPasswordView setPasswordView;
+	private ISetPasswordModel setPasswordModel;
+
+	public SetPasswordPresenterImpl(ISetPasswordView setPasswordView) {
+		this.setPasswordView = setPasswordView;
+		this.setPasswordModel = new SetPasswordModelImpl();
+	}
+
+	/**
+	 * 设置密码
+	 *
+	 * @param username
+	 * @param password
+	 * @param verifycode
+	 * @param countryCode
+	 * @param requestType
+	 */
+	@Override
+	public void createAccount(String username, final String password, String verifycode, final CountryCode countryCode, final int requestType) {
+		// Only USER_FIND_PWD_VERIFY resets a password; every other requestType registers a new
+		// account. countryCode must be non-null, because both branches read its phone code.
+		if (requestType == ForgotPasswordActivity.USER_FIND_PWD_VERIFY) {
+			setPasswordModel.forgotPwdResetAccount(username, password, verifycode, countryCode.getPhoneCode())
+					.a(AndroidSchedulers.mainThread())
+					.b(new Action1<UserForgetPwdCheckResult>() {
+						@Override
+						public void call(UserForgetPwdCheckResult userRegCheckResult) {
+							if (setPasswordView != null) {
+								setPasswordView.notifyCreateAccountResult("SUCCESS", 0);
+							}
+						}
+					}, new Action1<Throwable>() {
+						@Override
+						public void call(Throwable throwable) {
+							if (setPasswordView != null) {
+								setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription(), ((PlatformApiError) throwable).getPlatformErrorCode());
+							}
+						}
+					});
+
+		} else {
+			setPasswordModel.createAccount(username, password, verifycode, countryCode.getPhoneCode())
+					.a(AndroidSchedulers.mainThread())
+					.b(new Action1<UserRegCheckResult>() {
+						@Override
+						public void call(UserRegCheckResult userRegCheckResult) {
+							if (setPasswordView != null) {
+								setPasswordView.notifyCreateAccountResult("SUCCESS", 0);
+							}
+						}
+					}, new Action1<Throwable>() {
+						@Override
+						public void call(Throwable throwable) {
+							// Errors other than PlatformApiError are not passed on, so the view
+							// gets no result at all.
+							if (throwable instanceof PlatformApiError) {
+								if (setPasswordView != null) {
+									setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription(), ((PlatformApiError) throwable).getPlatformErrorCode());
+								}
+							}
+						}
+					});
+
+		}
+
+	}
+
+
+}

@@ -1,0 +1,30 @@
+package com.velravik.video.setting.sd_manage.model;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
+import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import rx.c_2;
+
+public class SdManageModelImpl implements SdManageModel {
+    public SdManageModelImpl() {
+    }
+
+    @Override
+    public Device getDevice(String deviceId) {
+        return DeviceCache.getInstance().getDevice(deviceId);
+    }
+
+    @Override
+    public c_2<GetRecordPlanResponse> getRecordPlan(String deviceId, int channelNo) {
+        Device device = getDevice(deviceId);
+        if (device == null) {
+            return c_2.a((Throwable) null);
+        }
+        GetRecordPlanRequest request = new GetRecordPlanRequest();
+        request.setCh_no(channelNo);
+        return Velravik.get().getDeviceSdk().command().getRecordPlan(device.getCmdDeviceInfo(), request);
+    }
+}

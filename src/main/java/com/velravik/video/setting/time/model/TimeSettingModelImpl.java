@@ -1,0 +1,37 @@
+package com.velravik.video.setting.time.model;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.service.request.GetTimeRequest;
+import com.velravik.sdk.device.service.response.GetTimeResponse;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import rx.c_2;
+
+public class TimeSettingModelImpl implements TimeSettingModel {
+    @Override
+    public Device getCachedDevice(String uuid) {
+        return DeviceCache.getInstance().getDevice(uuid);
+    }
+
+    @Override
+    public c_2<GetTimeResponse> getTime(String devUuid) {
+
+        Device device = getCachedDevice(devUuid);
+
+        c_2<GetTimeResponse> methods;
+
+        // Without a cached device no command is sent, and the stream built from a null Throwable
+        // is returned instead.
+        if (device == null) {
+            methods = c_2.a((Throwable) null);
+        } else {
+            GetTimeRequest GetTimeRequest = new GetTimeRequest();
+            // Channel 1 is fixed here, matching the channel that setTime uses in the presenter.
+            GetTimeRequest.setCh_no(1);
+            methods = Velravik.get().getDeviceSdk().command().getTime(device.getCmdDeviceInfo(), GetTimeRequest);
+        }
+
+        return methods;
+    }
+}
