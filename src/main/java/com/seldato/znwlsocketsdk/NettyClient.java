@@ -1,12 +1,12 @@
 package com.seldato.znwlsocketsdk;
 
-import io.netty.b.au;
-import io.netty.b.j;
-import io.netty.channel.bg;
-import io.netty.channel.h_2;
-import io.netty.channel.n;
-import io.netty.channel.o;
-import io.netty.channel.y;
+import io.netty.buffer.Unpooled;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.EventLoopGroup;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelOption;
 
 /**
  * 1、往服务器发送命令
@@ -21,10 +21,10 @@ public class NettyClient {
      */
     private static NettyClient instance = new NettyClient();
     private boolean connected = false;// 客户端是否已连接
-    private h_2 channel;   // 网络连接句柄
+    private Channel channel;   // 网络连接句柄
     private int maxRetry = Integer.MAX_VALUE;              // 最大连接次数
     private long retryInterval = 5000;     // 连接失败后间隔时长，毫秒
-    private bg group;
+    private EventLoopGroup group;
     private NettyListener listener;
 
     public static NettyClient getInstance() {
@@ -38,28 +38,28 @@ public class NettyClient {
     public synchronized NettyClient connect() {
         if (!connected) {
             // worker 链接和工作处理
-            group = new io.netty.channel.d.e_2();
+            group = new io.netty.channel.nio.NioEventLoopGroup();
             // 创建引导类
-            io.netty.a.c_2 bootstrap = (io.netty.a.c_2) ((io.netty.a.c_2) ((io.netty.a.c_2) ((io.netty.a.c_2) new io.netty.a.c_2()
-                    .a(group))
-                    .a(y.n, true))
-                    .a(io.netty.channel.i.a.d_2.class))
-                    .a(new PipelineInitializer(listener));         // 初始化handler
+            io.netty.bootstrap.Bootstrap bootstrap = (io.netty.bootstrap.Bootstrap) ((io.netty.bootstrap.Bootstrap) ((io.netty.bootstrap.Bootstrap) ((io.netty.bootstrap.Bootstrap) new io.netty.bootstrap.Bootstrap()
+                    .group(group))
+                    .option(ChannelOption.SO_KEEPALIVE, true))
+                    .channel(io.netty.channel.socket.nio.NioSocketChannel.class))
+                    .handler(new PipelineInitializer(listener));         // 初始化handler
 
             try {
-                bootstrap.d(ServerConfig.SERVER_HOST, ServerConfig.SERVER_PORT)
-                        .a(new o() {
+                bootstrap.connect(ServerConfig.SERVER_HOST, ServerConfig.SERVER_PORT)
+                        .addListener(new ChannelFutureListener() {
                             @Override
-                            public void a(n future) throws Exception {
+                            public void operationComplete(ChannelFuture future) throws Exception {
                                 // The channel is kept only on success; send needs it.
-                                if (future.o()) {//连接成功标志
+                                if (future.isSuccess()) {//连接成功标志
                                     connected = true;
-                                    channel = future.e();
+                                    channel = future.channel();
                                 } else {
                                     connected = false;
                                 }
                             }
-                        }).f();
+                        }).sync();
             } catch (Exception e) {
                 e.printStackTrace();
                 //异常 socket连接失败
@@ -74,7 +74,7 @@ public class NettyClient {
     //关闭连接
     public void shutdown() {
         // 关闭EventLoopGroup
-        group.p();
+        group.shutdownGracefully();
     }
 
     /**
@@ -98,12 +98,12 @@ public class NettyClient {
         }
     }
 
-    public boolean send(byte[] data, o futureListener) {
+    public boolean send(byte[] data, ChannelFutureListener futureListener) {
         // False when there is no channel or the flag is down; the listener is not called then.
         boolean success = channel != null && connected;
         if (success) {
-            j buffer = au.b(data);
-            channel.b(buffer).a(futureListener);
+            ByteBuf buffer = Unpooled.wrappedBuffer(data);
+            channel.writeAndFlush(buffer).addListener(futureListener);
         }
         return success;
     }

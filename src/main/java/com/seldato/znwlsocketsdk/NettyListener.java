@@ -1,6 +1,6 @@
 package com.seldato.znwlsocketsdk;
 
-import io.netty.b.j;
+import io.netty.buffer.ByteBuf;
 
 /**
  * 回调网络连接状态
@@ -21,7 +21,7 @@ public interface NettyListener {
      * 回调消息
      * @param msg 消息
      */
-    void onMessage(j msg);
+    void onMessage(ByteBuf msg);
 
     /**
      * 回调连接状态

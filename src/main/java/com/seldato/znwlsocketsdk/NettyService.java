@@ -13,9 +13,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import io.netty.b.j;
-import io.netty.channel.n;
-import io.netty.channel.o;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.Executors;
@@ -92,10 +92,10 @@ public class NettyService extends Service implements NettyListener {
         }
         // When not connected, send returns false and never calls the listener; that heartbeat is
         // dropped until the next tick.
-        NettyClient.getInstance().send(bytes, new o() {
+        NettyClient.getInstance().send(bytes, new ChannelFutureListener() {
             @Override
-            public void a(n future) {
-                if (future.o()) {
+            public void operationComplete(ChannelFuture future) {
+                if (future.isSuccess()) {
                     LogUtil.info("发送心跳消息成功");
                 } else {
                     LogUtil.error("发送心跳消息失败");
@@ -126,9 +126,9 @@ public class NettyService extends Service implements NettyListener {
     }
 
     @Override
-    public void onMessage(j msg) {
-        byte[] bytes = new byte[msg.i()];
-        msg.a(bytes);
+    public void onMessage(ByteBuf msg) {
+        byte[] bytes = new byte[msg.readableBytes()];
+        msg.readBytes(bytes);
 
         try {
             String string = new String(bytes, "UTF-8");

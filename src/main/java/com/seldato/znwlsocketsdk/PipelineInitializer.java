@@ -1,16 +1,16 @@
 package com.seldato.znwlsocketsdk;
 
-import io.netty.c.g.bb;
-import io.netty.channel.ad;
-import io.netty.channel.i.l;
-import io.netty.channel.p;
-import io.netty.channel.w;
+import io.netty.handler.ssl.SslContextBuilder;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelInitializer;
 
 /**
  * 初始化连接的pipeline
  */
 
-public class PipelineInitializer extends w<l> {
+public class PipelineInitializer extends ChannelInitializer<SocketChannel> {
 
     private int readIdleSeconds = 10;
 
@@ -26,13 +26,13 @@ public class PipelineInitializer extends w<l> {
      * 用于初始化channel的pipeline
      */
     @Override
-    protected void a(l ch) throws Exception {
-        bb.a().a(io.netty.c.g.a.c_2.a).b();
-        ad pipeline = ch.h();
+    protected void initChannel(SocketChannel ch) throws Exception {
+        SslContextBuilder.forClient().trustManager(io.netty.handler.ssl.util.InsecureTrustManagerFactory.INSTANCE).build();
+        ChannelPipeline pipeline = ch.pipeline();
         // Handlers run in the order added; ClientHandler comes last, after the first handler.
-        pipeline.b(
-                new p[]{new io.netty.c.e.b_2(io.netty.c.e.a_2.INFO)}
+        pipeline.addLast(
+                new ChannelHandler[]{new io.netty.handler.logging.LoggingHandler(io.netty.handler.logging.LogLevel.INFO)}
         );
-        pipeline.b(new p[]{new ClientHandler(listener)});
+        pipeline.addLast(new ChannelHandler[]{new ClientHandler(listener)});
     }
 }

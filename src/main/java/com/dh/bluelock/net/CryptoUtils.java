@@ -79,7 +79,7 @@ public class CryptoUtils {
 		Date d = null;
 		if(obj != null){
 			try {
-				d = org.apache.commons.a.i.d_2.a(obj.toString(), DATE_FORMATS);
+				d = org.apache.commons.lang3.time.DateUtils.parseDate(obj.toString(), DATE_FORMATS);
 			} catch (ParseException e) {
 			}
 		}

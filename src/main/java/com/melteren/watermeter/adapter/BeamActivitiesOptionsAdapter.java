@@ -12,13 +12,13 @@ import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.BeamActivitiesOptionsBean;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Rows of BeamActivitiesOptionsBean. A click reports the row position to the listener given in the
  * constructor, and a drag shades the row.
  */
-public class BeamActivitiesOptionsAdapter extends e_2 {
+public class BeamActivitiesOptionsAdapter extends ItemViewBinder {
     private BaseActivity activity;
     private OnOptionClickListener optionClickListener;
 

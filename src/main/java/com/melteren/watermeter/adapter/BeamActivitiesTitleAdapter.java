@@ -14,13 +14,13 @@ import com.melteren.watermeter.bean.BeamActivitiesTitleBean;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 import com.melteren.watermeter.family.device.activity.product.remote_control.beam.BeamActivitiesTwoActivity;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Rows of BeamActivitiesTitleBean with an icon and a title. A click opens
  * BeamActivitiesTwoActivity with that title's id.
  */
-public class BeamActivitiesTitleAdapter extends e_2 {
+public class BeamActivitiesTitleAdapter extends ItemViewBinder {
     private BaseActivity activity;
 
     public BeamActivitiesTitleAdapter(BaseActivity activity) {

@@ -22,7 +22,7 @@ import com.melteren.watermeter.util.ImageLoader;
  * Binds home devices for the beam remote list. Taps branch on the remote's connection state, and
  * long presses go to the caller's listener.
  */
-public class BeamDeviceAdapter extends me.drakeet.multitype.e_2<DeviceListBean.HomeDeviceListBean, BeamDeviceAdapter.BeamDeviceViewHolder> {
+public class BeamDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<DeviceListBean.HomeDeviceListBean, BeamDeviceAdapter.BeamDeviceViewHolder> {
     private BaseActivity activity;
     private OnDeviceLongClickListener listener;
 
@@ -34,13 +34,13 @@ public class BeamDeviceAdapter extends me.drakeet.multitype.e_2<DeviceListBean.H
 
     @NonNull
     @Override
-    protected BeamDeviceViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected BeamDeviceViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.beam_my_device_item, parent, false);
         return new BeamDeviceViewHolder(itemView);
     }
 
     @Override
-    protected void a(@NonNull BeamDeviceViewHolder holder, @NonNull DeviceListBean.HomeDeviceListBean item) {
+    protected void onBindViewHolder(@NonNull BeamDeviceViewHolder holder, @NonNull DeviceListBean.HomeDeviceListBean item) {
         holder.bindDevice(item);
     }
 

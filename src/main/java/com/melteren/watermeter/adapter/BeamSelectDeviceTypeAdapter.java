@@ -24,14 +24,14 @@ import com.melteren.watermeter.util.MeterLog;
 
 import java.util.Arrays;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Device-type picker for the remote. Local types 1 and 2 use bundled icons and open local screens,
  * while 3 and 4 send raw commands through RemoteControlManager. Any other type that has a type
  * code stores its category and then opens feature selection.
  */
-public class BeamSelectDeviceTypeAdapter extends e_2 {
+public class BeamSelectDeviceTypeAdapter extends ItemViewBinder {
     private BaseActivity activity;
 
     public BeamSelectDeviceTypeAdapter(BaseActivity activity) {

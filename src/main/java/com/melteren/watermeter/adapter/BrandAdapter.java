@@ -12,12 +12,12 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 import com.xp.wavesidebar.BrandListBean;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds BrandListBean items to single-text rows showing the brand name.
  */
-public class BrandAdapter extends e_2 {
+public class BrandAdapter extends ItemViewBinder {
 
     private Context context;
 
@@ -26,7 +26,7 @@ public class BrandAdapter extends e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a BrandListBean and the holder one made here, or the casts throw
         // ClassCastException.
         this.bindBrand((BrandAdapter.BrandViewHolder) holder, (BrandListBean) item);
@@ -34,7 +34,7 @@ public class BrandAdapter extends e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return this.createViewHolder(inflater, parent);
     }
 

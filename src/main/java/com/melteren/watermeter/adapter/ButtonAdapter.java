@@ -12,13 +12,13 @@ import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds UploadRCInfoRequestBean.ButtonList items to key rows labelled with the button id, and
  * reports taps through ButtonClickListener.
  */
-public class ButtonAdapter extends e_2 {
+public class ButtonAdapter extends ItemViewBinder {
 
     private BaseActivity activity;
     private ButtonClickListener listener;
@@ -29,7 +29,7 @@ public class ButtonAdapter extends e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a ButtonList and the holder one made here, or the casts throw
         // ClassCastException.
         this.bindButton((ButtonAdapter.ButtonViewHolder) holder, (UploadRCInfoRequestBean.ButtonList) item);
@@ -37,7 +37,7 @@ public class ButtonAdapter extends e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return this.createViewHolder(inflater, parent);
     }
 

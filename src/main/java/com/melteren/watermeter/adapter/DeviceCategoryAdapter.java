@@ -16,7 +16,7 @@ import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
  * Shows one category name per row. There is no click handling here, so taps are left to whatever
  * owns the list.
  */
-public class DeviceCategoryAdapter extends me.drakeet.multitype.e_2<DeviceBean.TypeCategory, DeviceCategoryAdapter.CategoryViewHolder> {
+public class DeviceCategoryAdapter extends me.drakeet.multitype.ItemViewBinder<DeviceBean.TypeCategory, DeviceCategoryAdapter.CategoryViewHolder> {
     private Context context;
 
     public DeviceCategoryAdapter(Context context) {
@@ -26,13 +26,13 @@ public class DeviceCategoryAdapter extends me.drakeet.multitype.e_2<DeviceBean.T
 
     @NonNull
     @Override
-    protected CategoryViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected CategoryViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.select_device_category_item, parent, false);
         return new CategoryViewHolder(itemView);
     }
 
     @Override
-    protected void a(@NonNull CategoryViewHolder holder, @NonNull DeviceBean.TypeCategory item) {
+    protected void onBindViewHolder(@NonNull CategoryViewHolder holder, @NonNull DeviceBean.TypeCategory item) {
         holder.bindCategory(item);
     }
 

@@ -22,7 +22,7 @@ import com.melteren.watermeter.util.ImageLoader;
  * Room device list whose clicks and long clicks go to one listener. A marker row opens the common
  * device manager instead.
  */
-public class HomeRoomDeviceAdapter2 extends me.drakeet.multitype.e_2<FamilyDeviceList.FamilyDevice, HomeRoomDeviceAdapter2.RoomDeviceViewHolder> {
+public class HomeRoomDeviceAdapter2 extends me.drakeet.multitype.ItemViewBinder<FamilyDeviceList.FamilyDevice, HomeRoomDeviceAdapter2.RoomDeviceViewHolder> {
     private Context context;
     private OnDeviceActionListener listener;
     /**
@@ -39,13 +39,13 @@ public class HomeRoomDeviceAdapter2 extends me.drakeet.multitype.e_2<FamilyDevic
 
     @NonNull
     @Override
-    protected RoomDeviceViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RoomDeviceViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.item_home_room_device, parent, false);
         return new RoomDeviceViewHolder(itemView);
     }
 
     @Override
-    protected void a(@NonNull RoomDeviceViewHolder holder, @NonNull FamilyDeviceList.FamilyDevice item) {
+    protected void onBindViewHolder(@NonNull RoomDeviceViewHolder holder, @NonNull FamilyDeviceList.FamilyDevice item) {
         holder.bindDevice(item);
     }
 

@@ -14,13 +14,13 @@ import com.melteren.watermeter.bean.GetRcDeviceListResultBean;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 import com.melteren.watermeter.util.ImageLoader;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds GetRcDeviceListResultBean.RemoteDeviceList items to rows showing the type logo, remote
  * name and brand name.
  */
-public class RemoteDeviceAdapter extends e_2 {
+public class RemoteDeviceAdapter extends ItemViewBinder {
 
     private Context context;
 
@@ -29,7 +29,7 @@ public class RemoteDeviceAdapter extends e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a RemoteDeviceList and the holder one made here, or the casts throw
         // ClassCastException.
         this.bindRemoteDevice((RemoteDeviceAdapter.RemoteDeviceViewHolder) holder, (GetRcDeviceListResultBean.RemoteDeviceList) item);
@@ -37,7 +37,7 @@ public class RemoteDeviceAdapter extends e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return this.createViewHolder(inflater, parent);
     }
 

@@ -12,13 +12,13 @@ import com.melteren.watermeter.bean.GetRcDeviceListResultBean;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RCConfigNetworkByBluetoothActivity;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds GetRcDeviceListResultBean.RemoteDeviceAdd items to the add row. Tapping it opens
  * RCConfigNetworkByBluetoothActivity for the item's device id.
  */
-public class RemoteDeviceAddAdapter extends e_2 {
+public class RemoteDeviceAddAdapter extends ItemViewBinder {
 
     private Context context;
 
@@ -27,7 +27,7 @@ public class RemoteDeviceAddAdapter extends e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a RemoteDeviceAdd and the holder one made here, or the casts throw
         // ClassCastException.
         this.bindRemoteDeviceAdd((RemoteDeviceAddAdapter.RemoteDeviceAddViewHolder) holder, (GetRcDeviceListResultBean.RemoteDeviceAdd) item);
@@ -35,7 +35,7 @@ public class RemoteDeviceAddAdapter extends e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return this.createViewHolder(inflater, parent);
     }
 

@@ -15,7 +15,7 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.tuy
 /**
  * Function: 添加遥控设备项的适配器
  */
-public class RemoteDeviceAddAdapter2 extends me.drakeet.multitype.e_2 {
+public class RemoteDeviceAddAdapter2 extends me.drakeet.multitype.ItemViewBinder {
     /**
      * This adapter serves the "add" row. Its holder binds no text or image, only a click handler.
      */
@@ -62,7 +62,7 @@ public class RemoteDeviceAddAdapter2 extends me.drakeet.multitype.e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // This throws ClassCastException unless the item is a RemoteDeviceAdd and the holder came
         // from createViewHolder.
         bindAddDevice((AddDeviceViewHolder) holder, (GetRcDeviceListResultBean.RemoteDeviceAdd) item);
@@ -70,7 +70,7 @@ public class RemoteDeviceAddAdapter2 extends me.drakeet.multitype.e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

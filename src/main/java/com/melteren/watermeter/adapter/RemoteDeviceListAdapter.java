@@ -20,7 +20,7 @@ import com.melteren.watermeter.util.ImageLoader;
 /**
  * Function: 遥控设备列表适配器
  */
-public class RemoteDeviceListAdapter extends me.drakeet.multitype.e_2 {
+public class RemoteDeviceListAdapter extends me.drakeet.multitype.ItemViewBinder {
     /**
      * Each row opens a control screen for its device; context starts the activities and ownerId is
      * passed to every screen.
@@ -97,7 +97,7 @@ public class RemoteDeviceListAdapter extends me.drakeet.multitype.e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a RemoteDeviceList and the holder one made by createViewHolder;
         // anything else throws ClassCastException.
         bindRemoteDevice((RemoteDeviceViewHolder) holder, (GetRcDeviceListResultBean.RemoteDeviceList) item);
@@ -105,7 +105,7 @@ public class RemoteDeviceListAdapter extends me.drakeet.multitype.e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -16,13 +16,13 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.RCB
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
 import com.melteren.watermeter.util.ImageLoader;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds DeviceType items to remote-control type rows. Tapping a row that has a type code stores
  * the category on RemoteControlManager and opens brand selection.
  */
-public class RemoteTypeAdapter extends e_2 {
+public class RemoteTypeAdapter extends ItemViewBinder {
 
     private BaseActivity activity;
 
@@ -31,7 +31,7 @@ public class RemoteTypeAdapter extends e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a DeviceType and the holder one made by createViewHolder here, or the
         // casts throw ClassCastException.
         this.bindRemoteType((RemoteTypeAdapter.RemoteTypeViewHolder) holder, (DeviceType) item);
@@ -39,7 +39,7 @@ public class RemoteTypeAdapter extends e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Every holder gets a freshly inflated row of its own.
         return this.createViewHolder(inflater, parent);
     }

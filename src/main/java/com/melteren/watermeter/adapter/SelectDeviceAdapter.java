@@ -33,7 +33,7 @@ import com.melteren.watermeter.util.ImageLoader;
  * Lists device types that can be added. A tap opens the add flow chosen by the normalized type
  * code.
  */
-public class SelectDeviceAdapter extends me.drakeet.multitype.e_2<DeviceType, SelectDeviceAdapter.DeviceTypeViewHolder> {
+public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<DeviceType, SelectDeviceAdapter.DeviceTypeViewHolder> {
     private Context context;
     /**
      * The constructor always overwrites this. It is only forwarded in the 3000 and 4000 branches.
@@ -48,13 +48,13 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.e_2<DeviceType, Se
 
     @NonNull
     @Override
-    protected DeviceTypeViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected DeviceTypeViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.select_device_item, parent, false);
         return new DeviceTypeViewHolder(itemView);
     }
 
     @Override
-    protected void a(@NonNull DeviceTypeViewHolder holder, @NonNull DeviceType item) {
+    protected void onBindViewHolder(@NonNull DeviceTypeViewHolder holder, @NonNull DeviceType item) {
         holder.bindDeviceType(item);
     }
 

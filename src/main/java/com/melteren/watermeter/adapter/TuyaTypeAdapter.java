@@ -16,13 +16,13 @@ import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYBrandSelectActivity;
 import com.melteren.watermeter.util.ImageLoader;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds DeviceType items to Tuya type rows with logo and name. Tapping a row opens
  * TYBrandSelectActivity with that type and the adapter's device id.
  */
-public class TuyaTypeAdapter extends e_2 {
+public class TuyaTypeAdapter extends ItemViewBinder {
 
     private BaseActivity activity;
     /**
@@ -36,7 +36,7 @@ public class TuyaTypeAdapter extends e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a DeviceType and the holder one made here, or the casts throw
         // ClassCastException.
         this.bindTuyaType((TuyaTypeAdapter.TuyaTypeViewHolder) holder, (DeviceType) item);
@@ -44,7 +44,7 @@ public class TuyaTypeAdapter extends e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return this.createViewHolder(inflater, parent);
     }
 

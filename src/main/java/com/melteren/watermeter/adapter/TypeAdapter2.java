@@ -12,12 +12,12 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.DeviceType;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragStateListener;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds DeviceType items to single-text rows showing only the type name, with no logo.
  */
-public class TypeAdapter2 extends e_2 {
+public class TypeAdapter2 extends ItemViewBinder {
 
     private Context context;
 
@@ -26,7 +26,7 @@ public class TypeAdapter2 extends e_2 {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item must be a DeviceType and the holder one made here, or the casts throw
         // ClassCastException.
         this.bindType((TypeAdapter2.TypeViewHolder) holder, (DeviceType) item);
@@ -34,7 +34,7 @@ public class TypeAdapter2 extends e_2 {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return this.createViewHolder(inflater, parent);
     }
 

@@ -288,14 +288,14 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @AfterPermissionGranted(REQUEST_PERMISSION_CODE)
     private void requirePermission() {
         try {
-            if (EasyPermissions.a(BaseActivity.this, currentRequestPermissions)) {
+            if (EasyPermissions.hasPermissions(BaseActivity.this, currentRequestPermissions)) {
                 MeterLog.logInfo("已经获取权限：" + Arrays.toString(currentRequestPermissions));
                 callBack.RequestPermissionSuccess();
             } else {
                 //第二个参数是被拒绝后再次申请该权限的解释
                 //第三个参数是请求码
                 //第四个参数是要申请的权限
-                EasyPermissions.a(BaseActivity.this, getString(R.string.my_app_name) + permissionText, REQUEST_PERMISSION_CODE, currentRequestPermissions);
+                EasyPermissions.requestPermissions(BaseActivity.this, getString(R.string.my_app_name) + permissionText, REQUEST_PERMISSION_CODE, currentRequestPermissions);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         MeterLog.logInfo("permissions = " + permissions);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -8,16 +8,16 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
-import e.ab;
-import e.ac;
-import e.ad;
-import e.e_2;
-import e.f_2;
-import e.r;
-import e.t;
-import e.w;
-import e.x;
-import e.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,7 +39,7 @@ public class HttpHelper {
      * Volatile is required by the double-checked locking in getClient: without it, another thread
      * could see a non-null reference before the instance is fully built.
      */
-    private static volatile y client = null;
+    private static volatile OkHttpClient client = null;
 
     private HttpHelper() {
 
@@ -49,12 +49,12 @@ public class HttpHelper {
      * Builds one shared instance on first use. The second null check inside the lock stops two
      * threads that both passed the first check from each building one.
      */
-    public static y getClient() {
+    public static OkHttpClient getClient() {
         if (client == null)
             synchronized (HttpHelper.class) {
                 if (client == null) {
-                    client = new y.a_2().a(60L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).c();
-                    client.t().a(20);
+                    client = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).build();
+                    client.dispatcher().setMaxRequests(20);
                 }
             }
         return client;
@@ -73,9 +73,9 @@ public class HttpHelper {
         // Taken before enqueueing, so each logged time covers queueing plus network time in
         // milliseconds.
         final long startTime = System.currentTimeMillis();
-        enqueueGet(url, new f_2() {
+        enqueueGet(url, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // e is only logged here. Toasts and the callback are posted through MyApp.post.
                 MeterLog.logInfo("请求url = " + url + "\n请求参数：" + ", " + e.toString()+ " ,用时：" + (System.currentTimeMillis() - startTime));
                 MyApp.post(new Runnable() {
@@ -99,10 +99,10 @@ public class HttpHelper {
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The body text is read here, in the response callback. Only the finished string
                 // is handed to the posted Runnable.
-                final String result = response.h().g();
+                final String result = response.body().string();
                 MeterLog.logInfo("Get请求url = " + url + "\n请求结果：" + result + "\n");
                 MyApp.post(new Runnable() {
                     @Override
@@ -147,9 +147,9 @@ public class HttpHelper {
     public static <T> void postJson(final String url, final String postJson, final ResultCallback<T> callback) {
         final long startTime = System.currentTimeMillis();
         // The body is sent as given, with no check that postJson is valid JSON.
-        enqueuePostBody(url, postJson, new f_2() {
+        enqueuePostBody(url, postJson, new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         MeterLog.logInfo("请求url = " + url + "\n请求参数：" + postJson + ", "
                                 + e.toString());
                         MyApp.post(new Runnable() {
@@ -166,8 +166,8 @@ public class HttpHelper {
                     }
 
                     @Override
-                    public void onResponse(e_2 call, ad response) throws IOException {
-                        final String result = response.h().g();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        final String result = response.body().string();
                         MeterLog.logInfo("请求url = " + url + "\n请求参数：" + postJson +
                                 "\n服务器端返回数据：" + result + "\n,用时："+(System.currentTimeMillis()-startTime));
                         MyApp.post(new Runnable() {
@@ -224,9 +224,9 @@ public class HttpHelper {
      */
     public static <T> void postJsonTyped(final String url, final String postJson, final Class clazz, final ResultCallback<T> callback) {
         final long startTime = System.currentTimeMillis();
-        enqueuePostBody(url, postJson, new f_2() {
+        enqueuePostBody(url, postJson, new Callback() {
                     @Override
-                    public void onFailure(e_2 call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         MeterLog.logInfo("请求url = " + url + "\n请求参数：" + postJson + ", "
                                 + e.toString()+ " ,用时：" + (System.currentTimeMillis() - startTime));
                         MyApp.post(new Runnable() {
@@ -245,8 +245,8 @@ public class HttpHelper {
                     }
 
                     @Override
-                    public void onResponse(e_2 call, ad response) throws IOException {
-                        final String result = response.h().g();
+                    public void onResponse(Call call, Response response) throws IOException {
+                        final String result = response.body().string();
                         // logLong is used here, unlike get, presumably to log long bodies in full.
                         MeterLog.logLong("请求url = " + url + "\n请求参数：" + postJson +
                                 "\n服务器端返回数据：" + result + "\n,用时："+(System.currentTimeMillis()-startTime));
@@ -278,11 +278,11 @@ public class HttpHelper {
         );
     }
 
-    private static void enqueueGet(String url, f_2 callback) {
-        ab request = new ab.a_2()
-                .a(url)
-                .d();
-        getClient().a(request).a(callback);
+    private static void enqueueGet(String url, Callback callback) {
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        getClient().newCall(request).enqueue(callback);
     }
 
     /**
@@ -290,11 +290,11 @@ public class HttpHelper {
      * sent JSON.
      */
     private static void enqueuePostJson(String url, Map<String, Object> params,
-                                        f_2 callback) {
-        ac body = ac.a(w.a("application/json; charset=utf-8"),
+                                        Callback callback) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
-        ab request = new ab.a_2().a(url).a(body).d();
-        getClient().a(request).a(callback);
+        Request request = new Request.Builder().url(url).post(body).build();
+        getClient().newCall(request).enqueue(callback);
     }
 
     /**
@@ -305,22 +305,22 @@ public class HttpHelper {
      * @param callback
      */
     private static void enqueuePostForm(String url, Map<String, String> params,
-                                        f_2 callback) {
-        r.a_2 builder = new r.a_2();
+                                        Callback callback) {
+        FormBody.Builder builder = new FormBody.Builder();
         for (String key : params.keySet()) {
-            builder.a(key, params.get(key));
+            builder.add(key, params.get(key));
         }
 
-        ab request = new ab.a_2().a(url).a(builder.a()).d();
-        getClient().a(request).a(callback);
+        Request request = new Request.Builder().url(url).post(builder.build()).build();
+        getClient().newCall(request).enqueue(callback);
     }
 
     private static void enqueuePostBody(String url, String postJson,
-                                        f_2 callback) {
-        ac body = ac.a(w.a("application/json; charset=utf-8"), postJson);
+                                        Callback callback) {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
 
-        ab request = new ab.a_2().a(url).a(body).d();
-        getClient().a(request).a(callback);
+        Request request = new Request.Builder().url(url).post(body).build();
+        getClient().newCall(request).enqueue(callback);
     }
 
     /**
@@ -332,9 +332,9 @@ public class HttpHelper {
         final long startTime = System.currentTimeMillis();
         // The response type is found by the same reflection as in postJson, with the same
         // requirements on the callback.
-        enqueuePostJson(url, params, new f_2() {
+        enqueuePostJson(url, params, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 MeterLog.logInfo("pos请求url = " + url + "\n请求异常：" + e.getMessage() + "\n ,用时："+(System.currentTimeMillis()-startTime));
                 MyApp.post(new Runnable() {
                     @Override
@@ -351,9 +351,9 @@ public class HttpHelper {
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                final String result = response.h().g();
+                final String result = response.body().string();
                 MeterLog.logLong("postMap请求url = " + url + "\n请求参数：" + new Gson().toJson(params) +
                         "\n请求结果：" + result + "\n,用时："+(System.currentTimeMillis()-startTime));
                 MyApp.post(new Runnable() {
@@ -394,9 +394,9 @@ public class HttpHelper {
 
         final long startTime = System.currentTimeMillis();
 
-        enqueuePostJson(url, params, new f_2() {
+        enqueuePostJson(url, params, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 MeterLog.logInfo("pos请求url = " + url + "\n请求异常：" + e.getMessage() + "\n ,用时："+(System.currentTimeMillis()-startTime));
                 MyApp.post(new Runnable() {
                     @Override
@@ -413,8 +413,8 @@ public class HttpHelper {
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                final String result = response.h().g();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
                 MeterLog.logLong("postMap请求url = " + url + "\n请求参数：" + new Gson().toJson(params) +
                         "\n请求结果：" + result + "\n,用时："+(System.currentTimeMillis()-startTime));
                 MyApp.post(new Runnable() {
@@ -448,9 +448,9 @@ public class HttpHelper {
     public static <T> void uploadFile(String url, Map<String, Object> params, String fileKey, File file, Class clazz, final ResultCallback<T> callback) {
         // file must be non-null. Its path is read before anything is sent.
         MeterLog.logInfo("向服务器发送文件上传请求, url = " + url + " \n file：" + file.getPath());
-        enqueueUploadFile(url, params, fileKey, file, new f_2() {
+        enqueueUploadFile(url, params, fileKey, file, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Failures here show no toast and have no ConnectException handling. The caller
                 // gets the exception text only.
                 MyApp.post(new Runnable() {
@@ -463,8 +463,8 @@ public class HttpHelper {
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                final String result = response.h().g();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
                 MeterLog.logInfo("服务器端返回数据：" + result);
                 MyApp.post(new Runnable() {
                     @Override
@@ -489,31 +489,31 @@ public class HttpHelper {
 
     private static void enqueueUploadFile(String url,
                                           Map<String, Object> params, String fileKey, File file,
-                                          f_2 callback) {
+                                          Callback callback) {
         // The part's media type follows the file name's extension. See getMimeType for the
         // fallback.
-        w MEDIA_TYPE = w.a(getMimeType(file.getPath()));
+        MediaType MEDIA_TYPE = MediaType.parse(getMimeType(file.getPath()));
 
-        MeterLog.logInfo("MEDIA_TYPE = " + MEDIA_TYPE + ", " + w.a("image/*") + ", type = " + MEDIA_TYPE.a() + ",fileKey = " + fileKey);
-        x.a_2 builder = new x.a_2()
-                .a(x.e_4)
-                .a(fileKey, file.getName(),
-                        ac.a(MEDIA_TYPE, file));
+        MeterLog.logInfo("MEDIA_TYPE = " + MEDIA_TYPE + ", " + MediaType.parse("image/*") + ", type = " + MEDIA_TYPE.type() + ",fileKey = " + fileKey);
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart(fileKey, file.getName(),
+                        RequestBody.create(MEDIA_TYPE, file));
 
         // Extra fields go after the file part. String.valueOf turns a null value into the text
         // "null".
         if (params != null) {
 
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                builder.a(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                builder.addFormDataPart(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
         }
-        ab request = new ab.a_2()
-                .a(url).a(builder.a()).d();
+        Request request = new Request.Builder()
+                .url(url).post(builder.build()).build();
 
         // 60000 ms is 60 seconds. This value applies to this call only and is passed through y()
         // instead of the shared instance.
-        getClient().y().b(60000L, TimeUnit.MILLISECONDS).c().a(request).a(callback);
+        getClient().newBuilder().readTimeout(60000L, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(callback);
     }
 
 
@@ -529,9 +529,9 @@ public class HttpHelper {
         MeterLog.logInfo("向服务器发送文件上传请求, url = " + url + " \n bitmap：");
         // The bitmap is compressed synchronously on the calling thread before the request is
         // queued.
-        enqueueUploadBitmap(bitmap, url, params, new f_2() {
+        enqueueUploadBitmap(bitmap, url, params, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 MyApp.post(new Runnable() {
                     @Override
@@ -544,8 +544,8 @@ public class HttpHelper {
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
-                final String result = response.h().g();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String result = response.body().string();
                 MeterLog.logInfo("服务器端返回数据：" + result);
                 MyApp.post(new Runnable() {
                     @Override
@@ -571,7 +571,7 @@ public class HttpHelper {
 
     private static void enqueueUploadBitmap(Bitmap bitmap, String url,
                                             Map<String, Object> params,
-                                            f_2 callback) {
+                                            Callback callback) {
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so Android ignores the quality argument of 100. The whole image is held
@@ -579,25 +579,25 @@ public class HttpHelper {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         // The bitmap goes inside a nested part under the key "uploadFile", with the fixed file
         // name "img.png" whatever the source was.
-        x.a_2 builder = new x.a_2("AaB03x")
-                .a(x.e_4)
-                .a("uploadFile", null, new x.a_2("BbC04y")
-                        .a(t.a("Content-Disposition",
-                                "form-data; filename=\"img.png\""), ac.a(
-                                w.a("image/png"), stream.toByteArray()))
-                        .a());
+        MultipartBody.Builder builder = new MultipartBody.Builder("AaB03x")
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("uploadFile", null, new MultipartBody.Builder("BbC04y")
+                        .addPart(Headers.of("Content-Disposition",
+                                "form-data; filename=\"img.png\""), RequestBody.create(
+                                MediaType.parse("image/png"), stream.toByteArray()))
+                        .build());
 
         // Params are appended after the image part. Null values become the text "null".
         if (params != null) {
 
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                builder.a(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                builder.addFormDataPart(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
         }
-        ab request = new ab.a_2()
-                .a(url).a(builder.a()).d();
+        Request request = new Request.Builder()
+                .url(url).post(builder.build()).build();
 
-        getClient().y().b(60000L, TimeUnit.MILLISECONDS).c().a(request).a(callback);
+        getClient().newBuilder().readTimeout(60000L, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(callback);
     }
 
     /**
@@ -608,45 +608,45 @@ public class HttpHelper {
      * @param file
      */
     public static void uploadHeadImage(String url, Map<String, Object> params, File file) {
-        y okHttpClient = getClient();
-        x.a_2 builder = new x.a_2().a(x.e_4);
+        OkHttpClient okHttpClient = getClient();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (file != null) {
             // MediaType.parse() 里面是上传的文件类型。
-            ac body = ac.a(w.a("image/*"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
             String filename = file.getName();
             // 参数分别为， 请求key ，文件名称 ， RequestBody
-            builder.a("headImgFile", filename, body);
+            builder.addFormDataPart("headImgFile", filename, body);
         }
 
         if (params != null) {
 
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                builder.a(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                builder.addFormDataPart(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
         }
 
-        ab request = new ab.a_2()
-                .b("Connection", "close")
-                .a(url)
-                .a(builder.a())
-                .d();
+        Request request = new Request.Builder()
+                .addHeader("Connection", "close")
+                .url(url)
+                .post(builder.build())
+                .build();
 
         // 5000 ms is 5 seconds, far shorter than the 60 seconds used by the other uploads.
-        okHttpClient.y().b(5000L, TimeUnit.MILLISECONDS).c().a(request).a(new f_2() {
+        okHttpClient.newBuilder().readTimeout(5000L, TimeUnit.MILLISECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 MeterLog.logInfo("onFailure : " + e.getMessage());
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The body is read and logged on both branches. Nothing is passed back to the
                 // caller.
-                if (response.d()) {
-                    String body = response.h().g();
-                    MeterLog.logInfo(response.e() + " , body " + body);
+                if (response.isSuccessful()) {
+                    String body = response.body().string();
+                    MeterLog.logInfo(response.message() + " , body " + body);
                 } else {
-                    MeterLog.logInfo(response.e() + " error : body " + response.h().g());
+                    MeterLog.logInfo(response.message() + " error : body " + response.body().string());
                 }
 
             }
@@ -677,19 +677,19 @@ public class HttpHelper {
      * @param filename
      */
     public static void downloadFile(String url, final String dirPath, final String filename) {
-        ab request = new ab.a_2()
-                .a(url)
-                .d();
-        getClient().a(request).a(new f_2() {
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        getClient().newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.h().d();
+                    is = response.body().byteStream();
 
                     // An existing file with the same name is overwritten. dirPath must already
                     // exist, or the FileOutputStream constructor throws, which is caught below.
@@ -712,7 +712,7 @@ public class HttpHelper {
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 

@@ -13,7 +13,7 @@ public class ImageLoader {
 
     public static void loadImage(Context context, String url, ImageView imageView) {
         try {
-            com.bumptech.glide.l.c(context).a(url).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).into(imageView);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -22,7 +22,7 @@ public class ImageLoader {
 
     public static void loadImageWithPlaceholders(Context context, String url, int loading, int err, ImageView imageView) {
         try {
-            com.bumptech.glide.l.c(context).a(url).d(loading).g().j(err).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).placeholder(loading).crossFade().error(err).into(imageView);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -52,10 +52,10 @@ public class ImageLoader {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] bytes = baos.toByteArray();
 
-            com.bumptech.glide.l.c(context)
-                    .a(bytes)
-                    .d()
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(bytes)
+                    .dontAnimate()
+                    .into(imageView);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ public class ImageLoader {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    com.bumptech.glide.l.a(activity).a(bytes).d().a(imageView);
+                    com.bumptech.glide.Glide.with(activity).load(bytes).dontAnimate().into(imageView);
                 }
             });
         } catch(Exception e) {

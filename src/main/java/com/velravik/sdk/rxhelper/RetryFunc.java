@@ -2,10 +2,10 @@ package com.velravik.sdk.rxhelper;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c.o;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.Observable;
 
-public class RetryFunc implements o<c_2<? extends Throwable>, c_2<?>> {
+public class RetryFunc implements Func1<Observable<? extends Throwable>, Observable<?>> {
 
     private static final String TAG = RetryFunc.class.getSimpleName();
 
@@ -42,20 +42,20 @@ public class RetryFunc implements o<c_2<? extends Throwable>, c_2<?>> {
     }
 
     @Override
-    public c_2<?> call(c_2<? extends Throwable> tObservable) {
-        return tObservable.l(new o<Throwable, c_2<?>>() {
+    public Observable<?> call(Observable<? extends Throwable> tObservable) {
+        return tObservable.flatMap(new Func1<Throwable, Observable<?>>() {
             @Override
-            public c_2<?> call(Throwable throwable) {
+            public Observable<?> call(Throwable throwable) {
                 // needRetry has already incremented the count, so the first backoff wait is 2^1 ×
                 // delayBaseTime, e.g. 200 ms for base 100.
                 if (needRetry()) {
                     if (backoff) {
-                        return c_2.b(getWaitTimeExp(currentRetryTime), TimeUnit.MILLISECONDS);
+                        return Observable.timer(getWaitTimeExp(currentRetryTime), TimeUnit.MILLISECONDS);
                     } else {
-                        return c_2.b(period, TimeUnit.MILLISECONDS);
+                        return Observable.timer(period, TimeUnit.MILLISECONDS);
                     }
                 }
-                return c_2.a(throwable);
+                return Observable.error(throwable);
             }
         });
     }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.c.o;
-import rx.c.p;
-import rx.c_2;
-import rx.i_2;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 设备权限管理
@@ -47,7 +47,7 @@ public class DevicePermissionManager {
      * 获取对其它分享权限
      * 在产品权限基础上叠加对其它分享的权限
      */
-    public c_2<List<DevSharePermission>> getSharedToOtherPermission(final String shareId, final String devId) {
+    public Observable<List<DevSharePermission>> getSharedToOtherPermission(final String shareId, final String devId) {
 
         // An uncached device gives a null list. Otherwise the device must have at least one
         // product type, and only the first is used. The result is that type's permissions,
@@ -57,26 +57,26 @@ public class DevicePermissionManager {
         if (device != null) {
 
         /** 产品权限列表 */
-            c_2<List<DevSharePermission>> productPermissionList = ProductPermissionManager
+            Observable<List<DevSharePermission>> productPermissionList = ProductPermissionManager
                     .getInstance().getProductPermissions(device.getProductTypes().get(0))
-                    .l(new o<List<DevSharePermission>, c_2<List<DevSharePermission>>>() {
+                    .flatMap(new Func1<List<DevSharePermission>, Observable<List<DevSharePermission>>>() {
                         @Override
-                        public c_2<List<DevSharePermission>> call(List<DevSharePermission> list) {
+                        public Observable<List<DevSharePermission>> call(List<DevSharePermission> list) {
                             return filterProductPermission(devId, list);
                         }
                     });
 
         /** 是否支持设置的权限列表，没有加载则重新获取 */
-            c_2<List<DevSharePermission>> cacheSharePermissionList = c_2.b(c_2.a(device.getShareToOtherPermission(shareId)),
+            Observable<List<DevSharePermission>> cacheSharePermissionList = Observable.concat(Observable.just(device.getShareToOtherPermission(shareId)),
                     Velravik.get().getDeviceInfoService().getSharedToOthersDevPermission(1, new ArrayList<String>() {{
                         add(devId);
-                    }}).l(new o<GetSharedPermissionResult, c_2<List<DevSharePermission>>>() {
+                    }}).flatMap(new Func1<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
                         @Override
-                        public c_2<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
-                            return c_2.a(device.getShareToOtherPermission(shareId));
+                        public Observable<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
+                            return Observable.just(device.getShareToOtherPermission(shareId));
                         }
                     }))
-                    .a(new ArrayList<DevSharePermission>(), new o<List<DevSharePermission>, Boolean>() {
+                    .firstOrDefault(new ArrayList<DevSharePermission>(), new Func1<List<DevSharePermission>, Boolean>() {
                         @Override
                         public Boolean call(List<DevSharePermission> list) {
                             // Null lists fail this check, so only loaded lists pass.
@@ -84,7 +84,7 @@ public class DevicePermissionManager {
                         }
                     });
 
-            return c_2.c(cacheSharePermissionList, productPermissionList, new p<List<DevSharePermission>, List<DevSharePermission>, List<DevSharePermission>>() {
+            return Observable.zip(cacheSharePermissionList, productPermissionList, new Func2<List<DevSharePermission>, List<DevSharePermission>, List<DevSharePermission>>() {
                 @Override
                 public List<DevSharePermission> call(List<DevSharePermission> cacheList, List<DevSharePermission> productList) {
 
@@ -123,14 +123,14 @@ public class DevicePermissionManager {
                 }
             });
         } else {
-            return c_2.a((List<DevSharePermission>) null);
+            return Observable.just((List<DevSharePermission>) null);
         }
     }
 
-    private c_2<List<DevSharePermission>> filterProductPermission(final String devId, final List<DevSharePermission> productPermissionList) {
-        return c_2.a(new c_2.f_2<List<DevSharePermission>>() {
+    private Observable<List<DevSharePermission>> filterProductPermission(final String devId, final List<DevSharePermission> productPermissionList) {
+        return Observable.create(new Observable.OnSubscribe<List<DevSharePermission>>() {
             @Override
-            public void call(i_2<? super List<DevSharePermission>> subscriber) {
+            public void call(Subscriber<? super List<DevSharePermission>> subscriber) {
 
                 // The device is looked up again when this runs; if it is gone, or the product list
                 // is null, an empty list is passed to onNext instead of null.
@@ -180,67 +180,67 @@ public class DevicePermissionManager {
     /**
      * 获取别人分享给我的权限
      */
-    public c_2<List<DevSharePermission>> getSharedToMeDevPermission(final String devId) {
+    public Observable<List<DevSharePermission>> getSharedToMeDevPermission(final String devId) {
 
         // An uncached device gives a null list. Otherwise this follows the pattern above with the
         // given-permission cache: the fetch result is ignored, getGivenPermissions is read again,
         // and null lists fail the filter.
         final Device dev = DeviceCache.getInstance().getDevice(devId);
         if (dev != null) {
-            return c_2.b(c_2.a(dev.getGivenPermissions()),
+            return Observable.concat(Observable.just(dev.getGivenPermissions()),
                     Velravik.get().getDeviceInfoService().getOtherSharedToMeDevPermission(1, new ArrayList<String>() {{
                         add(devId);
-                    }}).l(new o<GetSharedPermissionResult, c_2<List<DevSharePermission>>>() {
+                    }}).flatMap(new Func1<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
                         @Override
-                        public c_2<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
-                            return c_2.a(dev.getGivenPermissions());
+                        public Observable<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
+                            return Observable.just(dev.getGivenPermissions());
                         }
                     }))
-                    .z(new o<List<DevSharePermission>, Boolean>() {
+                    .takeFirst(new Func1<List<DevSharePermission>, Boolean>() {
                         @Override
                         public Boolean call(List<DevSharePermission> list) {
                             return list != null;
                         }
                     });
         } else {
-            return c_2.a((List<DevSharePermission>) null);
+            return Observable.just((List<DevSharePermission>) null);
         }
     }
 
     /**
      * 是否支持分享
      */
-    public c_2<Boolean> isSupportSharePermission(String deviceId) {
+    public Observable<Boolean> isSupportSharePermission(String deviceId) {
 
         // False for an uncached device or one with no product types. Otherwise true whenever the
         // first type's permission list is non-null, even if it is empty. A Throwable reaching the
         // handler below also answers false.
         Device device = DeviceCache.getInstance().getDevice(deviceId);
         if (device == null) {
-            return c_2.a(false);
+            return Observable.just(false);
         }
 
         List<ProductType> productTypeList = device.getProductTypes();
         if (productTypeList == null || productTypeList.size() <= 0) {
-            return c_2.a(false);
+            return Observable.just(false);
         }
 
         return ProductPermissionManager.getInstance().getProductPermissions(productTypeList.get(0))
-                .l(new o<List<DevSharePermission>, c_2<Boolean>>() {
+                .flatMap(new Func1<List<DevSharePermission>, Observable<Boolean>>() {
                     @Override
-                    public c_2<Boolean> call(List<DevSharePermission> permissions) {
+                    public Observable<Boolean> call(List<DevSharePermission> permissions) {
 
                         if (permissions != null) {
-                            return c_2.a(true);
+                            return Observable.just(true);
                         }
 
-                        return c_2.a(false);
+                        return Observable.just(false);
                     }
                 })
-                .q(new o<Throwable, c_2<? extends Boolean>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends Boolean>>() {
                     @Override
-                    public c_2<? extends Boolean> call(Throwable throwable) {
-                        return c_2.a(false);
+                    public Observable<? extends Boolean> call(Throwable throwable) {
+                        return Observable.just(false);
                     }
                 });
 

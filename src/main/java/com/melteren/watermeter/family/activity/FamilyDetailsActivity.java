@@ -387,7 +387,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
             imgVcodeview.setImageBitmap(qrCodeBitmap);
             new MaterialDialog.Builder(mContext)
                     .customView(view, false)
-                    .i();
+                    .show();
         }
     }
 }

@@ -211,15 +211,15 @@ public class LifeFragment extends BaseNoImmersionFragment {
         bannerPager.setAdapter(pagerAdapter);
         // Each page takes 0.9 of the pager width.
         bannerPager.setMultiScreen(0.9f);
-        bannerPager.a();
+        bannerPager.initIndicator();
 
-        bannerPager.getIndicator().a(UltraViewPager.Orientation.HORIZONTAL)
-                .a(Color.WHITE)
-                .b(Color.parseColor("#FEA911"))
-                .f((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()));
+        bannerPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(Color.WHITE)
+                .setNormalColor(Color.parseColor("#FEA911"))
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()));
 
-        bannerPager.getIndicator().g(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        bannerPager.getIndicator().a();
+        bannerPager.getIndicator().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        bannerPager.getIndicator().build();
 
         // Pages loop without end and advance every 3000 ms.
         bannerPager.setInfiniteLoop(true);

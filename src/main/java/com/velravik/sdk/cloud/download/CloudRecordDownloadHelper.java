@@ -7,15 +7,15 @@ import android.os.Message;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.a.b.a.c.a_2;
-import com.a.b.a.c.b.a.d_2;
-import com.a.b.a.c.b.a.e_2;
-import com.a.b.a.c.b.a.f_2;
-import com.a.b.a.c.b_2;
-import com.a.b.a.c.c_2;
-import com.a.b.a.c.d.ak;
-import com.a.b.a.c.d.r;
-import com.a.b.a.c.d.t;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.Range;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.HeadObjectRequest;
 import com.velravik.sdk.cloud.token.VelravikCloudToken;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.cloud.UserCloudToken;
@@ -96,7 +96,7 @@ public class CloudRecordDownloadHelper
 
     private Context mContext;
 
-    private c_2 mOssClient;
+    private OSS mOssClient;
 
     private OnDownloadDatasListener mDownloadDatasListener;
 
@@ -106,7 +106,7 @@ public class CloudRecordDownloadHelper
 
     private String mBucketName;
     private String mObjectName;
-    private ak mUsableRange;
+    private Range mUsableRange;
     private String mHostName;
     private String mUuid;
 
@@ -195,7 +195,7 @@ public class CloudRecordDownloadHelper
             }
             // mOffset grows with every byte read and is reset only in clearDownloadCacheWhenOver.
             // A retry after a failed pass therefore starts where the previous pass stopped.
-            if (downloadObjectWithRange(new ak(mOffset, mUsableRange.a())))
+            if (downloadObjectWithRange(new Range(mOffset, mUsableRange.getEnd())))
             {
                 // The size is queried again after a full pass, so the end check uses the object's
                 // current size. If the end is still not reached, downloading() recurses and
@@ -277,37 +277,37 @@ public class CloudRecordDownloadHelper
 
     private void initOssClient()
     {
-        VelravikCloudToken.newInstance().getDeviceCloudToken().a(rx.h.e_2.e()).b(new rx.c.c_2<UserCloudToken>()
+        VelravikCloudToken.newInstance().getDeviceCloudToken().observeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.functions.Action1<UserCloudToken>()
         {
             @Override public void call(UserCloudToken userCloudToken)
             {
-                d_2 credential = new d_2()
+                OSSFederationCredentialProvider credential = new OSSFederationCredentialProvider()
                 {
                     @Override public String toString()
                     {
                         return "$classname{} " + super.toString();
                     }
 
-                    @Override public e_2 getFederationToken()
+                    @Override public OSSFederationToken getFederationToken()
                     {
                         // The credential is rebuilt from the fetched token each time it is asked
                         // for.
-                        return new e_2(userCloudToken.getCloudKeyId(), userCloudToken.getCloudKeySecret(), userCloudToken.getCloudToken(), userCloudToken.getCloudExpireTime());
+                        return new OSSFederationToken(userCloudToken.getCloudKeyId(), userCloudToken.getCloudKeySecret(), userCloudToken.getCloudToken(), userCloudToken.getCloudExpireTime());
                     }
                 };
 
-                a_2 conf = new a_2();
-                conf.c(DEFAULT_CONNECTION_TIME_OUT);
-                conf.d(DEFAULT_MAX_CONCURRENT_REQ);
-                conf.a(DEFAULT_MAX_ERROR_RETRY_TIMES);
-                conf.b(DEFAULT_SOCKET_TIME_OUT);
+                ClientConfiguration conf = new ClientConfiguration();
+                conf.setConnectionTimeout(DEFAULT_CONNECTION_TIME_OUT);
+                conf.setMaxConcurrentRequest(DEFAULT_MAX_CONCURRENT_REQ);
+                conf.setMaxErrorRetry(DEFAULT_MAX_ERROR_RETRY_TIMES);
+                conf.setSocketTimeout(DEFAULT_SOCKET_TIME_OUT);
 
                 String endpoint = HOST_PROTOCOL + mHostName;
                 mOssClient = new CustomOssClient(mContext, endpoint, credential, conf);
 
                 downloading();
             }
-        }, new rx.c.c_2<Throwable>()
+        }, new rx.functions.Action1<Throwable>()
         {
             @Override public void call(Throwable throwable)
             {
@@ -334,16 +334,16 @@ public class CloudRecordDownloadHelper
     {
         // testUserCloudToken must be set before startDownload while the test flag is on; otherwise
         // this line throws a NullPointerException.
-        f_2 credential = new f_2(testUserCloudToken.getCloudKeyId(), testUserCloudToken.getCloudKeySecret());
+        OSSPlainTextAKSKCredentialProvider credential = new OSSPlainTextAKSKCredentialProvider(testUserCloudToken.getCloudKeyId(), testUserCloudToken.getCloudKeySecret());
 
-        a_2 conf = new a_2();
-        conf.c(DEFAULT_CONNECTION_TIME_OUT);
-        conf.d(DEFAULT_MAX_CONCURRENT_REQ);
-        conf.a(DEFAULT_MAX_ERROR_RETRY_TIMES);
-        conf.b(DEFAULT_SOCKET_TIME_OUT);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(DEFAULT_CONNECTION_TIME_OUT);
+        conf.setMaxConcurrentRequest(DEFAULT_MAX_CONCURRENT_REQ);
+        conf.setMaxErrorRetry(DEFAULT_MAX_ERROR_RETRY_TIMES);
+        conf.setSocketTimeout(DEFAULT_SOCKET_TIME_OUT);
 
         String endpoint = HOST_PROTOCOL + mHostName;
-        mOssClient = new com.a.b.a.c.d_2(mContext, endpoint, credential, conf);
+        mOssClient = new com.alibaba.sdk.android.oss.OSSClient(mContext, endpoint, credential, conf);
 
         downloading();
     }
@@ -358,12 +358,12 @@ public class CloudRecordDownloadHelper
         boolean isValid = false;
         if (mOssClient != null && !TextUtils.isEmpty(mBucketName) && !TextUtils.isEmpty(mObjectName))
         {
-            t headObjectRequest = new t(mBucketName, mObjectName);
+            HeadObjectRequest headObjectRequest = new HeadObjectRequest(mBucketName, mObjectName);
             try
             {
                 // A client exception is reported to the error callback, while a service exception
                 // is silently treated as a failed query. Both return false and lead to a retry.
-                mTotalSize = mOssClient.headObject(headObjectRequest).a().e();
+                mTotalSize = mOssClient.headObject(headObjectRequest).getMetadata().getContentLength();
 
                 mUsableRange = calculateUsableRange();
                 if (mUsableRange != null)
@@ -371,7 +371,7 @@ public class CloudRecordDownloadHelper
                     isValid = true;
                 }
             }
-            catch (b_2 clientException)
+            catch (ClientException clientException)
             {
                 clientException.printStackTrace();
                 if (mDownloadErrorCallback != null)
@@ -379,7 +379,7 @@ public class CloudRecordDownloadHelper
                     mDownloadErrorCallback.onDownloadError(clientException);
                 }
             }
-            catch (com.a.b.a.c.e_2 serviceException)
+            catch (com.alibaba.sdk.android.oss.ServiceException serviceException)
             {
                 // 服务端异常不处理，按查询失败返回
             }
@@ -387,9 +387,9 @@ public class CloudRecordDownloadHelper
         return isValid;
     }
 
-    private ak calculateUsableRange()
+    private Range calculateUsableRange()
     {
-        ak result;
+        Range result;
         // 存储方式为按不定长数据帧存储的，需要计算Object的文件长度
         if (mCloudType == CloudRecordStorageType.FILE_STORAGE)
         {
@@ -404,7 +404,7 @@ public class CloudRecordDownloadHelper
             {
                 // For FILE_STORAGE the last 2048 bytes hold tail info and are left out. For
                 // example, a total size of 10000 gives ak(0, 7951).
-                result = new ak(0, mTotalSize - FILE_STORAGE_APPEND_FILE_TAIL_INFO_SIZE - 1);
+                result = new Range(0, mTotalSize - FILE_STORAGE_APPEND_FILE_TAIL_INFO_SIZE - 1);
             }
         }
         // 存储方式为流数据的，整个下载
@@ -412,7 +412,7 @@ public class CloudRecordDownloadHelper
         {
             // Other storage types fetch the whole object. For example, a total size of 10000 gives
             // ak(0, 9999).
-            result = new ak(0, mTotalSize - 1);
+            result = new Range(0, mTotalSize - 1);
         }
         return result;
     }
@@ -436,14 +436,14 @@ public class CloudRecordDownloadHelper
             {
                 // A catch-picture download also ends once 2 MiB (2097152 bytes) have arrived in
                 // total, even if the range is not finished.
-                if (mDownloadedIndex >= mUsableRange.a() || mTotalDownloadSize >= DEFAULT_CATCH_PICTURE_SIZE)
+                if (mDownloadedIndex >= mUsableRange.getEnd() || mTotalDownloadSize >= DEFAULT_CATCH_PICTURE_SIZE)
                 {
                     downloadOver = true;
                 }
             }
             else
             {
-                if (mDownloadedIndex >= mUsableRange.a())
+                if (mDownloadedIndex >= mUsableRange.getEnd())
                 {
                     downloadOver = true;
                 }
@@ -505,14 +505,14 @@ public class CloudRecordDownloadHelper
         boolean result = false;
         if (mOssClient != null && !TextUtils.isEmpty(mBucketName) && !TextUtils.isEmpty(mObjectName))
         {
-            r getObjectRequest = new r(mBucketName, mObjectName);
+            GetObjectRequest getObjectRequest = new GetObjectRequest(mBucketName, mObjectName);
             // Reads two bytes placed relative to the usable range. The first byte is the audio
             // codec and the second is the video codec, so swapping the two reads swaps the codecs.
-            getObjectRequest.a(new ak(mUsableRange.a() + 2, mUsableRange.a() + 3));
+            getObjectRequest.setRange(new Range(mUsableRange.getEnd() + 2, mUsableRange.getEnd() + 3));
             InputStream inputStream = null;
             try
             {
-                inputStream = mOssClient.getObject(getObjectRequest).b();
+                inputStream = mOssClient.getObject(getObjectRequest).getObjectContent();
                 int audioCodec = inputStream.read() & 0xff;
                 int videoCodec = inputStream.read() & 0xff;
 
@@ -521,12 +521,12 @@ public class CloudRecordDownloadHelper
 
                 result = true;
             }
-            catch (b_2 clientException)
+            catch (ClientException clientException)
             {
                 clientException.printStackTrace();
 
             }
-            catch (com.a.b.a.c.e_2 serviceException)
+            catch (com.alibaba.sdk.android.oss.ServiceException serviceException)
             {
                 serviceException.printStackTrace();
 
@@ -566,16 +566,16 @@ public class CloudRecordDownloadHelper
         }
     };
 
-    private boolean downloadObjectWithRange(ak range)
+    private boolean downloadObjectWithRange(Range range)
     {
         if (mOssClient != null && !TextUtils.isEmpty(mBucketName) && !TextUtils.isEmpty(mObjectName))
         {
-            r getObjectRequest = new r(mBucketName, mObjectName);
+            GetObjectRequest getObjectRequest = new GetObjectRequest(mBucketName, mObjectName);
             // range为空时按从0开始计算下载位置
-            ak indexRange = range;
+            Range indexRange = range;
             if (indexRange == null)
             {
-                indexRange = new ak(0, -1);
+                indexRange = new Range(0, -1);
             }
             if (mIsCatchPic)
             {
@@ -584,13 +584,13 @@ public class CloudRecordDownloadHelper
                 mTolerateTimeHandler.sendEmptyMessageDelayed(MSG_CATCH_PIC_TIME_OUT, MAX_CATCH_PIC_TOLERATE_TIME);
             }
             // mDownloadedIndex starts one before the first requested byte and grows by each read
-            // length. checkObjectDownloadOver compares it with mUsableRange.a().
-            mDownloadedIndex = indexRange.b() - 1;
-            getObjectRequest.a(range);
+            // length. checkObjectDownloadOver compares it with mUsableRange.getEnd().
+            mDownloadedIndex = indexRange.getBegin() - 1;
+            getObjectRequest.setRange(range);
             InputStream inputStream = null;
             try
             {
-                inputStream = mOssClient.getObject(getObjectRequest).b();
+                inputStream = mOssClient.getObject(getObjectRequest).getObjectContent();
                 // This one 16 KiB buffer is reused for every read and handed straight to the
                 // listener. A listener that keeps the data must copy the first datasLength bytes
                 // before returning.
@@ -637,7 +637,7 @@ public class CloudRecordDownloadHelper
                 // downloading() into retryDownload.
                 return checkObjectDownloadOver();
             }
-            catch (b_2 clientException)
+            catch (ClientException clientException)
             {
                 clientException.printStackTrace();
                 if (mDownloadErrorCallback != null)
@@ -645,7 +645,7 @@ public class CloudRecordDownloadHelper
                     mDownloadErrorCallback.onDownloadError(clientException);
                 }
             }
-            catch (com.a.b.a.c.e_2 serviceException)
+            catch (com.alibaba.sdk.android.oss.ServiceException serviceException)
             {
                 serviceException.printStackTrace();
                 if (mDownloadErrorCallback != null)

@@ -2,13 +2,13 @@ package com.velravik.sdk.cloud.download;
 
 import android.content.Context;
 
-import com.a.b.a.c.a_2;
-import com.a.b.a.c.c.b_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 
-import e.c_2;
-import e.k;
-import e.p;
-import e.y;
+import okhttp3.Cache;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -19,23 +19,23 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public class CustomInternalRequestOperation extends b_2
+public class CustomInternalRequestOperation extends InternalRequestOperation
 {
-    private y mCustomInnerClient;
+    private OkHttpClient mCustomInnerClient;
 
-    public CustomInternalRequestOperation(final Context context, final URI endpoint, final com.a.b.a.c.b.a.b_2 credentialProvider,
-            a_2 conf)
+    public CustomInternalRequestOperation(final Context context, final URI endpoint, final com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider credentialProvider,
+            ClientConfiguration conf)
     {
         super(context, endpoint, credentialProvider, conf);
 
         //初始化统一参数
-        y.a_2 builder = new y.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // These three flags are set to false for every client built here.
-        builder.b(false);
-        builder.a(false);
-        builder.c(false);
-        builder.a((c_2) null);    // 不缓存
-        builder.a(new HostnameVerifier() {
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        builder.retryOnConnectionFailure(false);
+        builder.cache((Cache) null);    // 不缓存
+        builder.hostnameVerifier(new HostnameVerifier() {
             @Override public boolean verify(String hostname, SSLSession session)
             {
                 // The certificate is checked against the configured endpoint host, not against the
@@ -47,34 +47,34 @@ public class CustomInternalRequestOperation extends b_2
         if (conf != null)
         {
             //Dispatcher每个请求都会共用一个引用，可以用以并发数的控制
-            p dispatcher = new p();
+            Dispatcher dispatcher = new Dispatcher();
             // One dispatcher instance is shared by all requests of this client, so its limit
             // applies across them.
-            dispatcher.a(conf.b());
+            dispatcher.setMaxRequests(conf.getMaxConcurrentRequest());
 
-            builder.a(conf.d(), TimeUnit.MILLISECONDS);
-            builder.b(conf.c(), TimeUnit.MILLISECONDS);
-            builder.c(conf.c(), TimeUnit.MILLISECONDS);
+            builder.connectTimeout(conf.getConnectionTimeout(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(conf.getSocketTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(conf.getSocketTimeout(), TimeUnit.MILLISECONDS);
 
-            builder.a(dispatcher);
+            builder.dispatcher(dispatcher);
 
             // 代理
-            if (conf.g() != null && conf.h() != 0)
+            if (conf.getProxyHost() != null && conf.getProxyPort() != 0)
             {
-                builder.a(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(conf.g(), conf.h())));
+                builder.proxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(conf.getProxyHost(), conf.getProxyPort())));
             }
         }
 
         //设置连接池的个数和每个连接的存时时间
-        k connectionPool = new k(5, 5, TimeUnit.SECONDS);
-        builder.a(connectionPool);
+        ConnectionPool connectionPool = new ConnectionPool(5, 5, TimeUnit.SECONDS);
+        builder.connectionPool(connectionPool);
 
         // Built once, so every request through getInnerClient shares this dispatcher and
         // connection pool.
-        mCustomInnerClient = builder.c();
+        mCustomInnerClient = builder.build();
     }
 
-    @Override public y getInnerClient()
+    @Override public OkHttpClient getInnerClient()
     {
         return mCustomInnerClient;
     }

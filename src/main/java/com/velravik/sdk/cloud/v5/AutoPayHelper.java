@@ -3,9 +3,9 @@ package com.velravik.sdk.cloud.v5;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.utils.LogUtil;
 
-import rx.android.b.a_2;
-import rx.c.c_2;
-import rx.h.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 支持自动支付的接口工具类
@@ -20,9 +20,9 @@ public class AutoPayHelper {
      */
     public static void checkAutoPay() {
         CloudService.getInstance().checkSupportAutoPay(1234)
-                .d(e_2.c())
-                .a(a_2.a())
-                .b(new c_2<AutoPaySupportResult>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AutoPaySupportResult>() {
                     @Override
                     public void call(AutoPaySupportResult autoPaySupportResult) {
                         LogUtil.e("AutoPayHelper", "the account support subscribe payment? " + autoPaySupportResult.support());
@@ -32,7 +32,7 @@ public class AutoPayHelper {
                             ClientTokenHelper.fetchClientToken(true, null);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e("AutoPayHelper", "check the account support subscribe payment error : " + throwable.getMessage());

@@ -9,19 +9,19 @@ import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
 import com.velravik.sdk.utils.LogUtil;
 import com.google.gson.Gson;
 
-import e.ab;
-import e.ac;
-import e.ad;
-import e.f_2;
-import e.w;
-import e.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.c_2;
-import rx.h.e_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class ClientTokenHelper {
 
@@ -35,8 +35,8 @@ public class ClientTokenHelper {
      */
     public static void fetchClientToken(final boolean saveCache, final ClientTokenCallback callback) {
         Velravik.get().getCloudService().getPayWebServers(123)
-                .a(e_2.c())
-                .b(new c_2<GetPayWebServersResult>() {
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Action1<GetPayWebServersResult>() {
                     @Override
                     public void call(GetPayWebServersResult result) {
                         final List<PayWebServer> list = result.getPayWebServersList();
@@ -49,7 +49,7 @@ public class ClientTokenHelper {
                             fetch(saveCache, callback, urlPath);
                         }
                     }
-                    }, new c_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
 
@@ -61,20 +61,20 @@ public class ClientTokenHelper {
         // The request body carries the current user's token, serialized to JSON below.
         ClientTokenRequest ctr = new ClientTokenRequest(UserCache.getCache().getUser().getToken(), 1);
         // All three client timeouts are 10 seconds.
-        y ok = new y.a_2()
-                .b(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .a(10, TimeUnit.SECONDS)
-                .c();
+        OkHttpClient ok = new OkHttpClient.Builder()
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .build();
         final Gson gson = new Gson();
-        ac body = ac.a(w.a("application/json"), gson.toJson(ctr));
-        ok.a(new ab.a_2()
-                .a(urlPath + "/Braintree/V5/getClientToken")
-                .a(body)
-                .d())
-                .a(new f_2() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(ctr));
+        ok.newCall(new Request.Builder()
+                .url(urlPath + "/Braintree/V5/getClientToken")
+                .post(body)
+                .build())
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e.e_2 call, IOException e) {
+                    public void onFailure(okhttp3.Call call, IOException e) {
                         LogUtil.e("Braintree", "获取client_token失败：" + (e.getMessage() == null ? "unknown" : e.getMessage()));
                         if(saveCache) {
                             UserCache.getCache().setClientTokenResponse(null);
@@ -86,8 +86,8 @@ public class ClientTokenHelper {
                     }
 
                     @Override
-                    public void onResponse(e.e_2 call, ad response) throws IOException {
-                        String resp = response.h().g();
+                    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                        String resp = response.body().string();
                         LogUtil.e("Braintree", "获取client_token成功");
                         try {
                             ClientTokenResponse ctr = gson.fromJson(resp, ClientTokenResponse.class);

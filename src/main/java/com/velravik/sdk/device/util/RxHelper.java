@@ -11,13 +11,13 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 
 import java.lang.reflect.InvocationTargetException;
 
-import rx.c_2;
-import rx.h.e_2;
-import rx.i_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class RxHelper<T extends BaseCmdResponse> {
 
-  private c_2<T> _call(
+  private Observable<T> _call(
       final Class<? extends BaseCmd> CLASS,
       final CmdDeviceInfo info,
       final BaseCmdRequest request,
@@ -25,12 +25,12 @@ public class RxHelper<T extends BaseCmdResponse> {
   ) {
 
     return CheckUtil.checkNull(info) ?
-        c_2.a(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call")) :
-        CheckUtil.checkNull(request) ? c_2.a(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call")) :
-            CheckUtil.checkNull(response) ? c_2.a(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call")) :
-                c_2.a(new c_2.f_2<T>() {
+        Observable.error(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call")) :
+        CheckUtil.checkNull(request) ? Observable.error(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call")) :
+            CheckUtil.checkNull(response) ? Observable.error(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call")) :
+                Observable.create(new Observable.OnSubscribe<T>() {
                   @Override
-                  public void call(i_2<? super T> subscriber) {
+                  public void call(Subscriber<? super T> subscriber) {
                     if (request.checkNull()) {
                       subscriber.onError(ExceptionUtil.
                               getNullException(request.getClass(), "RxHelper.call request.checkNull is true"));
@@ -73,30 +73,30 @@ public class RxHelper<T extends BaseCmdResponse> {
 
   }
 
-  public c_2<T> call(
+  public Observable<T> call(
       Class<? extends BaseCmd> CLASS,
       CmdDeviceInfo info,
       BaseCmdRequest request,
       BaseCmdResponse response
   ) {
-    return _call(CLASS, info, request, response).d(e_2.e());
+    return _call(CLASS, info, request, response).subscribeOn(Schedulers.io());
   }
 
 
-  public c_2<T> call(
+  public Observable<T> call(
       Class<? extends BaseCmd> CLASS,
       CmdDeviceInfo info,
       BaseCmdRequest request
   ) {
-    return _call(CLASS, info, request, findResponse(request.getClass())).d(e_2.e());
+    return _call(CLASS, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.io());
   }
 
-  public c_2<T> callImmediate(
+  public Observable<T> callImmediate(
       Class<? extends BaseCmd> CLASS,
       CmdDeviceInfo info,
       BaseCmdRequest request
   ) {
-    return _call(CLASS, info, request, findResponse(request.getClass())).d(e_2.a());
+    return _call(CLASS, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.immediate());
   }
 
   public static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> aClass) {

@@ -40,8 +40,8 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 		// account. countryCode must be non-null, because both branches read its phone code.
 		if (requestType == ForgotPasswordActivity.USER_FIND_PWD_VERIFY) {
 			setPasswordModel.forgotPwdResetAccount(username, password, verifycode, countryCode.getPhoneCode())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Action1<UserForgetPwdCheckResult>() {
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<UserForgetPwdCheckResult>() {
 						@Override
 						public void call(UserForgetPwdCheckResult userRegCheckResult) {
 							if (setPasswordView != null) {
@@ -59,8 +59,8 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 
 		} else {
 			setPasswordModel.createAccount(username, password, verifycode, countryCode.getPhoneCode())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Action1<UserRegCheckResult>() {
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<UserRegCheckResult>() {
 						@Override
 						public void call(UserRegCheckResult userRegCheckResult) {
 							if (setPasswordView != null) {

@@ -358,12 +358,12 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 								nameEdit.setText(task.getTaskName());
 							}
 							final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-									.a(getString(R.string.set_name))
-									.a(view1,false)
-									.c(getString(R.string.confirm))
-									.e(getString(R.string.cancel))
-									.a((MaterialDialog.j) null)
-									.i();
+									.title(getString(R.string.set_name))
+									.customView(view1,false)
+									.positiveText(getString(R.string.confirm))
+									.negativeText(getString(R.string.cancel))
+									.onPositive((MaterialDialog.SingleButtonCallback) null)
+									.show();
 							// The positive button gets its own listener. The dialog is dismissed
 							// only after a non-empty name has been saved.
 							dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {

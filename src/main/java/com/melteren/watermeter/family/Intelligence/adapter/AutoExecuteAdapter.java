@@ -21,13 +21,13 @@ import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
  * Rows for the auto-execute entry of a task. Each row reports click, long press, delete and drag
  * start to the TaskItemListener, tagged CreateTaskType.auto.
  */
-public class AutoExecuteAdapter extends me.drakeet.multitype.e_2 {
+public class AutoExecuteAdapter extends me.drakeet.multitype.ItemViewBinder {
 
     private Context context;
     private TaskItemListener listener;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts are unchecked, so this adapter may only be registered for
         // CreateTaskAutoExecuteModel items.
         bindItem((AutoExecuteViewHolder) holder, (CreateTaskAutoExecuteModel) item);
@@ -35,7 +35,7 @@ public class AutoExecuteAdapter extends me.drakeet.multitype.e_2 {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -25,20 +25,20 @@ import com.melteren.watermeter.util.ImageLoader;
  * Rows for task conditions: weather, timing or a device. Events are reported to the
  * TaskItemListener tagged CreateTaskType.condition.
  */
-public class ConditionAdapter2 extends me.drakeet.multitype.e_2 {
+public class ConditionAdapter2 extends me.drakeet.multitype.ItemViewBinder {
 
     private Context context;
     private TaskItemListener listener;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts are unchecked, so this adapter may only be registered for Condition items.
         bindItem((ConditionViewHolder) holder, (Condition) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * A single "continue adding" row that adds either an execute step or a condition, depending on the
  * model's isExecute().
  */
-public class ContinueAddAdapter extends me.drakeet.multitype.e_2 {
+public class ContinueAddAdapter extends me.drakeet.multitype.ItemViewBinder {
 
     private Activity activity;
     /**
@@ -37,14 +37,14 @@ public class ContinueAddAdapter extends me.drakeet.multitype.e_2 {
     private long taskId = -1;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts are unchecked, so only CreateTaskContinueAddModel items may use this adapter.
         bindItem((ContinueAddViewHolder) holder, (CreateTaskContinueAddModel) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

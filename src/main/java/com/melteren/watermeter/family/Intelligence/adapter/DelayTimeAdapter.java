@@ -22,13 +22,13 @@ import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
  * Rows for delay steps between executions. Events are reported to the TaskItemListener tagged
  * CreateTaskType.delay.
  */
-public class DelayTimeAdapter extends me.drakeet.multitype.e_2 {
+public class DelayTimeAdapter extends me.drakeet.multitype.ItemViewBinder {
 
     private Context context;
     private TaskItemListener listener;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts are unchecked, so only CreateTaskDelayTimeExecuteModel items may use this
         // adapter.
         bindItem((DelayTimeViewHolder) holder, (CreateTaskDelayTimeExecuteModel) item);
@@ -36,7 +36,7 @@ public class DelayTimeAdapter extends me.drakeet.multitype.e_2 {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

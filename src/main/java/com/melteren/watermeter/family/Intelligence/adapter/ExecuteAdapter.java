@@ -26,7 +26,7 @@ import com.melteren.watermeter.util.ImageLoader;
  * CreateTaskType values.
  */
 public class ExecuteAdapter extends
-        me.drakeet.multitype.e_2<Execute, ExecuteAdapter.ExecuteViewHolder> {
+        me.drakeet.multitype.ItemViewBinder<Execute, ExecuteAdapter.ExecuteViewHolder> {
 
     private Context context;
     private TaskItemListener listener;

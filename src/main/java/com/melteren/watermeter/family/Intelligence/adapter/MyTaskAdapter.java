@@ -34,7 +34,7 @@ import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
 
 import java.util.List;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the user's own smart tasks. Tap opens the editor, long press opens the operation popup.
  * Manual tasks get a run button, and automatic ones get an on/off checkbox.
  */
-public class MyTaskAdapter extends e_2<GetTaskListResultBean.SmartTaskListBean, MyTaskAdapter.MyTaskViewHolder> {
+public class MyTaskAdapter extends ItemViewBinder<GetTaskListResultBean.SmartTaskListBean, MyTaskAdapter.MyTaskViewHolder> {
     
     private Activity activity;
     private View anchorView;
@@ -54,14 +54,14 @@ public class MyTaskAdapter extends e_2<GetTaskListResultBean.SmartTaskListBean, 
     
     @NonNull
     @Override
-    protected MyTaskViewHolder b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected MyTaskViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = layoutInflater.inflate(R.layout.item_task_list, viewGroup, false);
         return new MyTaskViewHolder(view);
     }
     
     @Override
-    protected void a(@NonNull MyTaskViewHolder ActionViewHolder, @NonNull GetTaskListResultBean.SmartTaskListBean myActionList) {
+    protected void onBindViewHolder(@NonNull MyTaskViewHolder ActionViewHolder, @NonNull GetTaskListResultBean.SmartTaskListBean myActionList) {
         // All per-row work, including every listener, happens in the holder's bind.
         ActionViewHolder.bind(myActionList);
     }

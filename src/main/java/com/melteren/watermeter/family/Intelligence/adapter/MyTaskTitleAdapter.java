@@ -16,7 +16,7 @@ import com.melteren.watermeter.family.Intelligence.bean.MyTaskTitleModel;
  * Header row in the task list. It labels the group that follows as automatic or manual.
  */
 public class MyTaskTitleAdapter extends
-        me.drakeet.multitype.e_2<MyTaskTitleModel, MyTaskTitleAdapter.MyTaskTitleViewHolder> {
+        me.drakeet.multitype.ItemViewBinder<MyTaskTitleModel, MyTaskTitleAdapter.MyTaskTitleViewHolder> {
 
     private Context context;
 

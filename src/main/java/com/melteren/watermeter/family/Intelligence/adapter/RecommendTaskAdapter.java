@@ -21,7 +21,7 @@ import com.melteren.watermeter.util.ImageLoader;
  * Binds recommended tasks. Tapping one opens CreateTaskActivity for that task id.
  */
 public class RecommendTaskAdapter extends
-        me.drakeet.multitype.e_2<SmartTaskListBean, RecommendTaskAdapter.RecommendTaskViewHolder> {
+        me.drakeet.multitype.ItemViewBinder<SmartTaskListBean, RecommendTaskAdapter.RecommendTaskViewHolder> {
 
     private Activity activity;
 

@@ -25,7 +25,7 @@ import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
 
 import java.util.List;
 
-import me.drakeet.multitype.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * 选择一个任务
  */
 
-public class TaskSelectAdapter extends e_2<GetTaskListResultBean.SmartTaskListBean, TaskSelectAdapter.TaskViewHolder> {
+public class TaskSelectAdapter extends ItemViewBinder<GetTaskListResultBean.SmartTaskListBean, TaskSelectAdapter.TaskViewHolder> {
     
     private Activity activity;
     /**
@@ -63,7 +63,7 @@ public class TaskSelectAdapter extends e_2<GetTaskListResultBean.SmartTaskListBe
     
     @NonNull
     @Override
-    protected TaskViewHolder b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected TaskViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = layoutInflater.inflate(R.layout.item_task_list, viewGroup, false);
         return new TaskViewHolder(view);
@@ -73,7 +73,7 @@ public class TaskSelectAdapter extends e_2<GetTaskListResultBean.SmartTaskListBe
      * All per-row work, including the click listener, happens in the holder's bind.
      */
     @Override
-    protected void a(@NonNull TaskViewHolder taskViewHolder, @NonNull GetTaskListResultBean.SmartTaskListBean smartTaskListBean) {
+    protected void onBindViewHolder(@NonNull TaskViewHolder taskViewHolder, @NonNull GetTaskListResultBean.SmartTaskListBean smartTaskListBean) {
         taskViewHolder.bind(smartTaskListBean);
     }
     

@@ -17,7 +17,7 @@ import com.melteren.watermeter.family.Intelligence.bean.CreateTaskTitleModel;
  * matching icon.
  */
 public class TaskTitleAdapter extends
-        me.drakeet.multitype.e_2<CreateTaskTitleModel, TaskTitleAdapter.TaskTitleViewHolder> {
+        me.drakeet.multitype.ItemViewBinder<CreateTaskTitleModel, TaskTitleAdapter.TaskTitleViewHolder> {
 
     private Context context;
 

@@ -23,7 +23,7 @@ import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
  * handles. There are no click listeners.
  */
 public class TimingExecuteAdapter extends
-        me.drakeet.multitype.e_2<CreateTaskTimingExecuteModel, TimingExecuteAdapter.TimingExecuteViewHolder> {
+        me.drakeet.multitype.ItemViewBinder<CreateTaskTimingExecuteModel, TimingExecuteAdapter.TimingExecuteViewHolder> {
 
     private Context context;
     private TaskItemListener listener;

@@ -5,11 +5,11 @@ import com.tuya.smart.android.hardware.bean.HgwMessage;
 import com.tuya.smart.android.hardware.config.ConnectionMode;
 import com.tuya.smart.android.hardware.codec.MessageCodec;
 
-import io.netty.b.j;
-import io.netty.c.a.ab;
-import io.netty.channel.r;
+import io.netty.buffer.ByteBuf;
+import io.netty.handler.codec.MessageToByteEncoder;
+import io.netty.channel.ChannelHandlerContext;
 
-public class MessageEncoder extends ab<HgwMessage> {
+public class MessageEncoder extends MessageToByteEncoder<HgwMessage> {
 
     private final HgwBean gateway;
 
@@ -18,12 +18,12 @@ public class MessageEncoder extends ab<HgwMessage> {
     }
 
     @Override
-    protected void a(r ctx, HgwMessage msg, j out) {
+    protected void encode(ChannelHandlerContext ctx, HgwMessage msg, ByteBuf out) {
         try {
             // The gateway version picks the wire format. ResponseHandler makes the same test, so
             // both directions agree.
             byte[] content = ConnectionMode.isExtended(gateway.getVersion()) ? MessageCodec.encodeExtended(msg) : MessageCodec.encodeStandard(msg);
-            out.b(content);
+            out.writeBytes(content);
         } catch (Exception e) {
             // On failure nothing is written to out, and the error is only printed.
             e.printStackTrace();

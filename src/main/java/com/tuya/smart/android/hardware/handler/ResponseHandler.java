@@ -6,15 +6,15 @@ import com.tuya.smart.android.hardware.bean.HgwMessage;
 import com.tuya.smart.android.hardware.config.ConnectionMode;
 import com.tuya.smart.android.hardware.codec.MessageCodec;
 
-import io.netty.b.j;
-import io.netty.channel.q;
-import io.netty.channel.r;
-import io.netty.e.x;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.util.ReferenceCountUtil;
 
 /**
  * Turns raw inbound buffers into HgwMessage objects using the gateway's format.
  */
-public class ResponseHandler extends q {
+public class ResponseHandler extends ChannelInboundHandlerAdapter {
 
     private final static String TAG = "TuyaResponseHandler";
     private final HgwBean gateway;
@@ -23,9 +23,9 @@ public class ResponseHandler extends q {
         gateway = gwDevice;
     }
 
-    public void a(r ctx, Object msg) throws Exception {
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         try {
-            j buf = (j) msg;
+            ByteBuf buf = (ByteBuf) msg;
             HgwMessage response;
             // Must match MessageEncoder's version test, or replies decode in the wrong format.
             if (ConnectionMode.isExtended(gateway.getVersion())) {
@@ -35,14 +35,14 @@ public class ResponseHandler extends q {
             }
             // A null decode result is dropped and not passed on.
             if (response != null) {
-                ctx.d(response);
+                ctx.fireChannelRead(response);
             }
         } catch (Exception e) {
             LogUtil.debug(TAG, e.getMessage());
             e.printStackTrace();
         } finally {
             // Runs in finally, so it happens whether decoding succeeds, returns null or throws.
-            x.c(msg);
+            ReferenceCountUtil.release(msg);
         }
     }
 }

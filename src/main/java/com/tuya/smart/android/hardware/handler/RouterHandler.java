@@ -5,14 +5,13 @@ import com.tuya.smart.android.hardware.bean.HgwBean;
 import com.tuya.smart.android.hardware.bean.HgwMessage;
 import com.tuya.smart.android.hardware.service.TcpService;
 
-import io.netty.channel.ai;
-import io.netty.channel.q;
-import io.netty.channel.r;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelHandlerContext;
 
 /**
  * Final handler. It passes connection events and decoded messages to TcpService.
  */
-public class RouterHandler extends q {
+public class RouterHandler extends ChannelInboundHandlerAdapter {
 
     private final static String TAG = "TuyaRouterHandler";
     private TcpService service;
@@ -24,15 +23,15 @@ public class RouterHandler extends q {
         this.gateway = gateway;
     }
 
-    public void a(r ctx) throws Exception {
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
         service.onConnected(ctx);
     }
 
-    public void a(r ctx, ai evt) throws Exception {
-        ctx.q();
+    public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
+        ctx.close();
     }
 
-    public void a(r ctx, Object msg) throws Exception {
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         HgwMessage hgwMessage = (HgwMessage) msg;
         // Exceptions from onReceive are printed and caught here, so they never leave this handler.
         try {
@@ -42,19 +41,19 @@ public class RouterHandler extends q {
         }
     }
 
-    private void ignoreMessage(r ctx, Object msg) {
+    private void ignoreMessage(ChannelHandlerContext ctx, Object msg) {
         HgwMessage message = (HgwMessage) msg;
     }
 
-    public void b(r ctx, Object msg) throws Exception {
+    public void b(ChannelHandlerContext ctx, Object msg) throws Exception {
         HgwMessage message = (HgwMessage) msg;
 
     }
 
     @Override
-    public void a(r ctx, Throwable cause) throws Exception {
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         // cause.getMessage() may be null, and is then logged as "null".
         LogUtil.debug("TCPConnect", "TCPConnect handler Exception  " + cause.getMessage());
-        ctx.q();
+        ctx.close();
     }
 }

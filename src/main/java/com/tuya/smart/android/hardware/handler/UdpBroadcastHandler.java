@@ -6,21 +6,21 @@ import com.tuya.smart.android.hardware.bean.HgwMessage;
 import com.tuya.smart.android.hardware.codec.MessageCodec;
 import com.tuya.smart.android.hardware.service.UdpService;
 
-import io.netty.channel.bu;
-import io.netty.channel.r;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.ChannelHandlerContext;
 
 /**
  * Turns discovery broadcasts into HgwBean entries and reports them to UdpService.
  */
-public class UdpBroadcastHandler extends bu<io.netty.channel.i.d_2> {
+public class UdpBroadcastHandler extends SimpleChannelInboundHandler<io.netty.channel.socket.DatagramPacket> {
 
     public static final String TAG = "UDPBroadcastHandler";
     private UdpService udpService;
 
-    protected void b(r ctx, Object msg) throws Exception {
+    protected void b(ChannelHandlerContext ctx, Object msg) throws Exception {
         // Casts and forwards to the typed overload. Any other message type throws
         // ClassCastException.
-        a(ctx, (io.netty.channel.i.d_2) msg);
+        channelRead0(ctx, (io.netty.channel.socket.DatagramPacket) msg);
     }
 
     public UdpBroadcastHandler(UdpService udpService) {
@@ -28,14 +28,14 @@ public class UdpBroadcastHandler extends bu<io.netty.channel.i.d_2> {
         this.udpService = udpService;
     }
 
-    protected void a(r ctx, io.netty.channel.i.d_2 packet) throws Exception {
-        byte[] bytes = packet.l().g();
+    protected void channelRead0(ChannelHandlerContext ctx, io.netty.channel.socket.DatagramPacket packet) throws Exception {
+        byte[] bytes = packet.content().array();
         HgwMessage message = MessageCodec.decodeBroadcast(bytes);
         if (message != null) {
             try {
                 // new String uses the platform default charset. Any parse or callback error is
                 // logged and the packet is skipped.
-                HgwBean gwDeviceInfo = com.a.a.e_2.a(new String(message.getPayload()), HgwBean.class);
+                HgwBean gwDeviceInfo = com.alibaba.fastjson.JSONObject.parseObject(new String(message.getPayload()), HgwBean.class);
                 // Stamped with the local receive time in milliseconds.
                 gwDeviceInfo.setTimestamp(System.currentTimeMillis());
                 // Calls to onDeviceFound from this handler instance run one at a time.
@@ -51,7 +51,7 @@ public class UdpBroadcastHandler extends bu<io.netty.channel.i.d_2> {
     }
 
     @Override
-    public void a(r ctx, Throwable cause) throws Exception {
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         // Only logs. Nothing else is done with the failure here.
         LogUtil.error(TAG, "udp exceptionCaught" + cause.getMessage());
     }

@@ -13,10 +13,10 @@ import com.velravik.sdk.platform.response.v5.client.GetCurrentRegionCodeResponse
 import com.velravik.sdk.platform.response.v5.client.GetPosInfoResponse;
 import com.velravik.sdk.platform.response.v5.client.GetRegionCodesResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every call here uses the same /v5/client path with the fixed token value 0.notoken; none uses
@@ -31,17 +31,17 @@ public interface ClientServiceInterface {
      * by all five.
      */
     @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<AppUpdateCheckResponse> appUpdateCheck(@a_2 AppUpdateCheckRequest request);
+    Observable<AppUpdateCheckResponse> appUpdateCheck(@Body AppUpdateCheckRequest request);
 
     @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetPosInfoResponse> getPosInfo(@a_2 GetPosInfoRequest request);
+    Observable<GetPosInfoResponse> getPosInfo(@Body GetPosInfoRequest request);
 
     @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetAppManualUrlResponse> getAppManualUrl(@a_2 GetAppManualUrlRequest request);
+    Observable<GetAppManualUrlResponse> getAppManualUrl(@Body GetAppManualUrlRequest request);
 
     @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetCurrentRegionCodeResponse> getCurrentRegionCode(@a_2 GetCurrentRegionCodeRequest request);
+    Observable<GetCurrentRegionCodeResponse> getCurrentRegionCode(@Body GetCurrentRegionCodeRequest request);
 
     @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetRegionCodesResponse> getRegionCodes(@a_2 GetRegionCodesRequest request);
+    Observable<GetRegionCodesResponse> getRegionCodes(@Body GetRegionCodesRequest request);
 }

@@ -56,7 +56,7 @@ public class CommonTipsDialogActivity extends AppCompatActivity {
 
         // Dismissing the dialog and pressing the negative button both run the same relogin check
         // and then finish.
-        new MaterialDialog.Builder(this).b(content).f(false).e(false).e(getResources().getString(R.string.common_know)).b((MaterialDialog.j) null).a(new DialogInterface.OnDismissListener() {
+        new MaterialDialog.Builder(this).content(content).canceledOnTouchOutside(false).cancelable(false).negativeText(getResources().getString(R.string.common_know)).onNegative((MaterialDialog.SingleButtonCallback) null).dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (action == ACTION_RELOGIN) {
@@ -66,7 +66,7 @@ public class CommonTipsDialogActivity extends AppCompatActivity {
                 }
                 finish();
             }
-        }).i().a(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
+        }).show().getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (action == ACTION_RELOGIN) {

@@ -60,12 +60,12 @@ public class JoinHomeDialogActivity extends AppCompatActivity {
         final String requestKey = String.valueOf((userInfo != null ? userInfo.getUserId() : 0) + joinHomePushBean.getHomeId() + joinHomePushBean.getApplyUserId());
 
         new MaterialDialog.Builder(this)
-                .b(joinHomePushBean.getApplyUserName() + getString(R.string.join_home_request))
-                .A(R.string.common_reject)
-                .s(R.string.common_agree)
-                .f(false)
-                .e(false)
-                .a(new DialogInterface.OnDismissListener() {
+                .content(joinHomePushBean.getApplyUserName() + getString(R.string.join_home_request))
+                .negativeText(R.string.common_reject)
+                .positiveText(R.string.common_agree)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .dismissListener(new DialogInterface.OnDismissListener() {
                     // Closing the dialog in any way ends the activity, which has no content of its
                     // own.
                     @Override
@@ -73,19 +73,19 @@ public class JoinHomeDialogActivity extends AppCompatActivity {
                         finish();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog p_Dialog, @NonNull DialogAction p_Get) {
                         rejectJoin(requestKey, joinHomePushBean);
                     }
                 })
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog p_Dialog, @NonNull DialogAction p_Get) {
                         agreeJoin(requestKey, joinHomePushBean);
                     }
                 })
-                .i();
+                .show();
     }
 
     // 同意加入

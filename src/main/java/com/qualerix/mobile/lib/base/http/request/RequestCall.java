@@ -7,7 +7,7 @@ import com.qualerix.mobile.lib.base.http.HttpClient;
 import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
 import com.qualerix.mobile.lib.base.util.Logger;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeoutException;
 public class RequestCall {
 
     protected HttpRequest request;
-    private e_2 call;
+    private Call call;
     private Type type;
 
     /**
@@ -32,7 +32,7 @@ public class RequestCall {
      */
     public RequestCall(@NonNull HttpRequest request) {
         this.request = request;
-        call = HttpClient.getInstance().getClient().a(this.request.buildRequest());
+        call = HttpClient.getInstance().getClient().newCall(this.request.buildRequest());
     }
 
     private HttpRequest getRequest() {
@@ -67,7 +67,7 @@ public class RequestCall {
         return request;
     }
 
-    public final e_2 getCall() {
+    public final Call getCall() {
         return call;
     }
 
@@ -121,6 +121,6 @@ public class RequestCall {
     }
 
     private void rebuildCall() {
-        call = HttpClient.getInstance().getClient().a(request.buildRequest());
+        call = HttpClient.getInstance().getClient().newCall(request.buildRequest());
     }
 }

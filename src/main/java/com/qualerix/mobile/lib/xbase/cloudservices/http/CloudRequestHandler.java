@@ -12,7 +12,7 @@ import com.qualerix.mobile.lib.xbase.cloudservices.CloudResponse;
 import com.qualerix.mobile.lib.xbase.config.RobotConfigLoader;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 
-import e.ae;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,10 +91,10 @@ public final class CloudRequestHandler extends BaseHttpRequest
   }
 
   @Override
-  public final Object parseResponse(RequestCall requestCall, ae responseBody)
+  public final Object parseResponse(RequestCall requestCall, ResponseBody responseBody)
     throws IOException
   {
-    String body = responseBody.g();
+    String body = responseBody.string();
     Logger.d("RequestTag[" + requestCall.getUrl() + "] - Success: ", body);
     // The request's type is passed so that the data field is parsed into the type the caller
     // expects.

@@ -12,7 +12,7 @@ import com.qualerix.mobile.lib.entity.bean.robot.RobotResponse;
 import com.qualerix.mobile.lib.xbase.config.RobotConfigLoader;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 
-import e.ae;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -57,8 +57,8 @@ public final class RobotResponseParser extends BaseHttpRequest {
 
     @Override
     public final Object parseResponse(RequestCall requestCall,
-                                      ae responseBody) throws IOException {
-        String body = responseBody.g();
+                                      ResponseBody responseBody) throws IOException {
+        String body = responseBody.string();
         Logger.d("RequestTag[" + requestCall.getUrl() + "] - Success: ",
                 body);
         // With a "data" key, data is parsed as the request's own type. For example, a request of
@@ -79,8 +79,8 @@ public final class RobotResponseParser extends BaseHttpRequest {
     /**
      * Repeats the branch logic of parseResponse. Keep both in step if the "data" key rule changes.
      */
-    private static RobotResponse parseBody(RequestCall requestCall, ae responseBody) throws IOException {
-        String body = responseBody.g();
+    private static RobotResponse parseBody(RequestCall requestCall, ResponseBody responseBody) throws IOException {
+        String body = responseBody.string();
         Logger.d("RequestTag[" + requestCall.getUrl() + "] - Success: ", body);
         RobotResponse robotResponse;
         if (JsonUtils.hasKey(body, DATA_KEY)) {

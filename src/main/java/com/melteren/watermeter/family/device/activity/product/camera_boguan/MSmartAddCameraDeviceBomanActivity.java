@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.WriterException;
 import com.google.zxing.encoding.EncodingHandler;
 import com.melteren.watermeter.MyApp;
@@ -168,7 +168,7 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
             ImageView iv_qrcode = (ImageView) view.findViewById(R.id.iv_qrcode);
             iv_qrcode.setImageBitmap(qrBitmap);
 
-            new g_2.a_2(mContext).a(view, false).i();
+            new MaterialDialog.Builder(mContext).customView(view, false).show();
         }
     }
 

@@ -186,10 +186,10 @@ public class CurtainActivity extends BaseActivity {
                                 CurtainSettingActivity.start(CurtainActivity.this, 1, device.getDeviceId());
                                 break;
                         }
-                        dialogPlus.c();
+                        dialogPlus.dismiss();
                     }
-                }).b(false).f(Gravity.TOP).a();
-        dialogPlus.a();
+                }).setExpanded(false).setGravity(Gravity.TOP).create();
+        dialogPlus.show();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.QueryModelNumberListResultBean;
 
-public class ModelNumberAdapter extends me.drakeet.multitype.e_2<QueryModelNumberListResultBean.ModelNumberListBean, ModelNumberAdapter.ModelNumberViewHolder> {
+public class ModelNumberAdapter extends me.drakeet.multitype.ItemViewBinder<QueryModelNumberListResultBean.ModelNumberListBean, ModelNumberAdapter.ModelNumberViewHolder> {
 
     private BaseActivity activity;
     private String deviceTypeName;
@@ -26,14 +26,14 @@ public class ModelNumberAdapter extends me.drakeet.multitype.e_2<QueryModelNumbe
 
     @NonNull
     @Override
-    protected ModelNumberAdapter.ModelNumberViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ModelNumberAdapter.ModelNumberViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_search_by_device_type, parent, false);
         final ModelNumberViewHolder holder = new ModelNumberViewHolder(view);
         return holder;
     }
 
     @Override
-    protected void a(@NonNull ModelNumberViewHolder holder, @NonNull QueryModelNumberListResultBean.ModelNumberListBean modelNumberListBean) {
+    protected void onBindViewHolder(@NonNull ModelNumberViewHolder holder, @NonNull QueryModelNumberListResultBean.ModelNumberListBean modelNumberListBean) {
         holder.bind(modelNumberListBean);
     }
 

@@ -170,11 +170,11 @@ public class RCDownloadingBaseActivity extends BaseActivity {
         EditText nameEditText = (EditText) contentView.findViewById(R.id.edt_name);
         Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
         Button btnOk = (Button) contentView.findViewById(R.id.btn_ok);
-        com.afollestad.materialdialogs.g_2 dialog = new com.afollestad.materialdialogs.g_2.a_2(mContext)
-                .a(contentView, false)
-                .a((com.afollestad.materialdialogs.g_2.j) null)
-                .b((com.afollestad.materialdialogs.g_2.j) null)
-                .i();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(mContext)
+                .customView(contentView, false)
+                .onPositive((com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null)
+                .onNegative((com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null)
+                .show();
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

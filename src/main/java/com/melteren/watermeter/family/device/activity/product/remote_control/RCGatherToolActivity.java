@@ -454,9 +454,9 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
         Button ok = (Button) view.findViewById(R.id.btn_save);
         final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                 .customView(view, false)
-                .a((MaterialDialog.SingleButtonCallback) null)
-                .b((MaterialDialog.SingleButtonCallback) null)
-                .i();
+                .onPositive((MaterialDialog.SingleButtonCallback) null)
+                .onNegative((MaterialDialog.SingleButtonCallback) null)
+                .show();
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -178,10 +178,10 @@ public class SwitchDoubleKeyActivity extends BaseSwitchActivity implements View.
                             default:
                                 break;
                         }
-                        dialog.c();
+                        dialog.dismiss();
                     }
-                }).b(false).f(Gravity.TOP)
-                .a().a();
+                }).setExpanded(false).setGravity(Gravity.TOP)
+                .create().show();
     }
 
     /**

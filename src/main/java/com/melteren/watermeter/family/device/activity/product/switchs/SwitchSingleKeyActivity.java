@@ -152,10 +152,10 @@ public class SwitchSingleKeyActivity extends BaseSwitchActivity implements View.
                             default:
                                 break;
                         }
-                        dialog.c();
+                        dialog.dismiss();
                     }
-                }).b(false).f(Gravity.TOP)
-                .a().a();
+                }).setExpanded(false).setGravity(Gravity.TOP)
+                .create().show();
     }
 
     /**

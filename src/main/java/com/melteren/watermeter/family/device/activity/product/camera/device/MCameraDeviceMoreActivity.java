@@ -45,15 +45,15 @@ import com.melteren.watermeter.family.device.activity.product.camera.message.MDe
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.MSdManageActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.security.MSettingSecurityActivity;
 
-import e.ab;
-import e.ad;
-import e.e_2;
-import e.f_2;
-import e.r;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import java.io.IOException;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * 摄像头更多设置界面
@@ -256,18 +256,18 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
     //调用接口检查最新版本
     public void checkServerVersion(final String deviceVersion) {
         //post设置请求参数 Post请求创建请求对象
-        final r formBody = new r.a_2().a("act", "firmwaredownload").a("verinfo", "upg_SJC9140_DA_V" + deviceVersion).a();
-        final ab request = new ab.a_2().a("http://203.0.113.10:9001/web/deviceopt").a(formBody).d();
-        HttpHelper.getClient().a(request).a(new f_2() {
+        final FormBody formBody = new FormBody.Builder().add("act", "firmwaredownload").add("verinfo", "upg_SJC9140_DA_V" + deviceVersion).build();
+        final Request request = new Request.Builder().url("http://203.0.113.10:9001/web/deviceopt").post(formBody).build();
+        HttpHelper.getClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                String result = response.h().g();
+                String result = response.body().string();
                 MeterLog.logInfo("camera checkNewVersion result======" + result);
                 try {
                     Gson mson = new Gson();
@@ -357,7 +357,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
             req.setTime_zone("");
             req.setNtp_server1("");
             req.setNtp_server2(cmd);
-            Velravik.get().getDeviceSdk().command().setTime(device.getCmdDeviceInfo(), req).a(rx.android.b.a_2.a()).b(new i_2() {
+            Velravik.get().getDeviceSdk().command().setTime(device.getCmdDeviceInfo(), req).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 

@@ -311,9 +311,9 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
                 .getDeviceSdk()
                 .command()
                 .setFlip(device.getCmdDeviceInfo(), setFlipRequest)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse baseCmdResponse) {
                     }
@@ -333,9 +333,9 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
                 .getDeviceSdk()
                 .command()
                 .setVideo(device.getCmdDeviceInfo(), setVideoRequest)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<SetVideoResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SetVideoResponse>() {
                     @Override
                     public void call(SetVideoResponse setVideoResponse) {
                     }

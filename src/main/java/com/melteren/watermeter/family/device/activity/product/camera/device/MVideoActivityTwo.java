@@ -39,9 +39,9 @@ import com.melteren.watermeter.util.ToastUtil2;
 
 import java.util.List;
 
-import rx.android.b.a_2;
-import rx.c.c_2;
-import rx.h.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Live view of one camera with flip and video-quality controls. Setup waits for the remote device
@@ -171,7 +171,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         // Every device command in this class addresses channel 1.
         getFlipRequest.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), getFlipRequest)
-                .d(e_2.c()).a(a_2.a()).b(new c_2<GetFlipResponse>() {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GetFlipResponse>() {
             @Override
             public void call(GetFlipResponse getFlipResponse) {
                 // A type outside the four cases is still stored but leaves no button checked. On
@@ -195,7 +195,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
                         break;
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.getLocalizedMessage();
@@ -242,12 +242,12 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         // Both the result and any error are discarded, so the buttons stay as checked even if the
         // device rejects the flip.
         Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), setFlipRequest3)
-                .d(e_2.c()).a(a_2.a())
-                .b(new c_2<BaseCmdResponse>() {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse baseCmdResponse) {
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
@@ -263,11 +263,11 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         // Sends the picker value, 0 to 100. The response and any error are ignored.
         Velravik.get().getDeviceSdk().command()
                 .setVideo(device.getCmdDeviceInfo(), setVideoRequest)
-                .d(e_2.c()).a(a_2.a()).b(new c_2<SetVideoResponse>() {
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SetVideoResponse>() {
             @Override
             public void call(SetVideoResponse response) {
             }
-        }, new c_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
             }

@@ -259,16 +259,16 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
                 break;
             case R.id.btn_delete:
                 // deleteDevice runs from the dialog callback, not directly on the click.
-                new MaterialDialog.Builder(mContext).a(R.string.tips_title).j(R.string.delete_this_device)
-                        .c(getString(R.string.confirm))
-                        .e(getString(R.string.cancel))
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(mContext).title(R.string.tips_title).content(R.string.delete_this_device)
+                        .positiveText(getString(R.string.confirm))
+                        .negativeText(getString(R.string.cancel))
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 deleteDevice();
                             }
                         })
-                        .i();
+                        .show();
                 break;
             case R.id.tv_deviceName:
                 // Request codes 100 and 126 are matched in onActivityResult, which updates the

@@ -334,7 +334,7 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_beam, null);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(
                 this).customView(view, false);
-        final MaterialDialog dialog = builder.i();
+        final MaterialDialog dialog = builder.show();
 
         TextView title = (TextView) view.findViewById(R.id.title);
         final EditText input = (EditText) view.findViewById(R.id.editInput);

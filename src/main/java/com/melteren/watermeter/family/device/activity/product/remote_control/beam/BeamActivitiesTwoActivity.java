@@ -482,7 +482,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
 
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(inflate, false)
-                .i();
+                .show();
 
         btnSet.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -178,16 +178,16 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
     public void onItemLongClick(final DeviceListBean.HomeDeviceListBean device) {
         if (device != null) {
             new MaterialDialog.Builder(this)
-                    .b("Delete this device?")
-                    .c("YES")
-                    .e("NO")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("Delete this device?")
+                    .positiveText("YES")
+                    .negativeText("NO")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             // 联网删除请求
                             deleteDevice(device);
                         }
-                    }).i();
+                    }).show();
         }
     }
 

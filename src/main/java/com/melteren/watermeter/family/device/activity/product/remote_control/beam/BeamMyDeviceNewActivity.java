@@ -251,7 +251,7 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_beam_tips, null);
         tipsDialog = new MaterialDialog.Builder(this)
                 .customView(contentView, false)
-                .i();
+                .show();
     }
     @OnClick({R.id.iv_right,R.id.ll_pair,R.id.ll_sync,R.id.ll_find})
     public void onViewClick(View view) {
@@ -381,8 +381,8 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
         });
         connectOtherDialog = new MaterialDialog.Builder(this)
                 .customView(contentView, false)
-                .f(false)
-                .i();
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -1021,8 +1021,8 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
         });
         disconnectTipsDialog = new MaterialDialog.Builder(this)
                 .customView(contentView, false)
-                .f(false)
-                .i();
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
 

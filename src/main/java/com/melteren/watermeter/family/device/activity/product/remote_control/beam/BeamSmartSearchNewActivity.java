@@ -568,7 +568,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
                 .customView(layout, false);
 
-        final MaterialDialog dialog = builder.i();
+        final MaterialDialog dialog = builder.show();
 
         mCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
