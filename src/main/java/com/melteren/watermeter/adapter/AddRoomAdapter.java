@@ -22,7 +22,7 @@ public class AddRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, RoomBean item) {
         TextView tvRoomName = holder.getView(R.id.tvRoomName);
-        holder.b(R.id.imgRoom, item.getResId());
+        holder.setImageResource(R.id.imgRoom, item.getResId());
         tvRoomName.setText(item.getName());
         // Compares adapter position with the data size. With 4 rooms, only position 3 hides its
         // name.

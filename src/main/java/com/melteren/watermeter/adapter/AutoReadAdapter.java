@@ -47,7 +47,7 @@ public class AutoReadAdapter extends BaseQuickAdapter<WirelessMeterList.ReResult
 
         // The checkbox is set on every bind, so a recycled row takes the current isSelect().
         holder.setChecked(R.id.cb, item.isSelect());
-        holder.b(R.id.tvReadMeter).b(R.id.cb);
+        holder.addOnClickListener(R.id.tvReadMeter).addOnClickListener(R.id.cb);
     }
 
     /**

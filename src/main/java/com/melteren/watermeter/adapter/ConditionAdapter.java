@@ -27,10 +27,10 @@ public class ConditionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Matched against the adapter position, so the stored value must use the same indexing.
         if (helper.getAdapterPosition() == selectedPosition) {
             color = ContextCompat.getColor(mContext, R.color.filter_room_color);
-            helper.b(R.id.imgSelect, true);
+            helper.setVisible(R.id.imgSelect, true);
         } else {
             color = ContextCompat.getColor(mContext, R.color.gray6);
-            helper.b(R.id.imgSelect, false);
+            helper.setVisible(R.id.imgSelect, false);
         }
         tvName.setText(item);
         tvName.setTextColor(color);

@@ -49,6 +49,6 @@ public class CreateSmartTaskAdapter extends BaseSectionQuickAdapter<TaskSection,
      */
     protected void convertHeader(BaseViewHolder helper, TaskSection section) {
         helper.setText(R.id.tvTitle, section.header);
-        helper.b(R.id.img, section.getImgResId());
+        helper.setImageResource(R.id.img, section.getImgResId());
     }
 }

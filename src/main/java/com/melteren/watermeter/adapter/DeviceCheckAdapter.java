@@ -25,11 +25,11 @@ public class DeviceCheckAdapter extends BaseQuickAdapter<BluetoothDevice, BaseVi
 
         holder.setText(R.id.tvUserName, item.getName());
         holder.setText(R.id.tvState, mContext.getString(R.string.macAddress) + item.getAddress());
-        holder.b(R.id.tvReadMeter);
+        holder.addOnClickListener(R.id.tvReadMeter);
 
         RelativeLayout rlRoot = holder.getView(R.id.rlRoot);
 
-        holder.a(R.id.tvReadMeter, R.string.check);
+        holder.setText(R.id.tvReadMeter, R.string.check);
 
         // Even positions use click_bg and odd positions use click_bg1.
         if (holder.getAdapterPosition() % 2 == 0) {

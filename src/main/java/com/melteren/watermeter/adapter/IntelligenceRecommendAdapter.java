@@ -25,7 +25,7 @@ public class IntelligenceRecommendAdapter extends BaseQuickAdapter<RoomBean, Bas
         TextView tvRoomName = helper.getView(R.id.tvRoomName);
 
         //房间图标
-        helper.b(R.id.imgRoom,item.getResId());
+        helper.setImageResource(R.id.imgRoom, item.getResId());
         tvRoomName.setText(item. getName());
 
         // The last item in the data is shown without a name. If the list has one item, that item

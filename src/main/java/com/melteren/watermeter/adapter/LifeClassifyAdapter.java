@@ -31,11 +31,11 @@ public class LifeClassifyAdapter extends BaseMultiItemQuickAdapter<NewsBean, Bas
         // binds nothing.
         switch (helper.getItemViewType()) {
             case 0:
-                helper.b(R.id.img, item.getResId());
+                helper.setImageResource(R.id.img, item.getResId());
                 helper.setText(R.id.tvName, item.getName());
                 break;
             case 1:
-                helper.b(R.id.img, item.getResId());
+                helper.setImageResource(R.id.img, item.getResId());
                 helper.setText(R.id.tvName, item.getName());
                 helper.setText(R.id.tvDescribe, item.getDescribe());
                 break;

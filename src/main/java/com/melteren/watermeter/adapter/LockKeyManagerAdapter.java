@@ -62,7 +62,7 @@ public class LockKeyManagerAdapter extends BaseQuickAdapter<SmartKeyList.SmartKe
         // The check state is bound only while in edit mode.
         if (checkable) {
             cb.setVisibility(View.VISIBLE);
-            helper.c(R.id.cb, item.isCheck());
+            helper.setChecked(R.id.cb, item.isCheck());
         } else
             cb.setVisibility(View.GONE);
 

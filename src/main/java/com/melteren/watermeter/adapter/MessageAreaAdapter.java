@@ -21,7 +21,7 @@ public class MessageAreaAdapter extends BaseQuickAdapter<OperatorManageAreaList.
 
         // Each row shows the area name next to the cb view.
         helper.setText(R.id.tvAreaName, item.getAreaName());
-        helper.b(R.id.cb);
+        helper.addOnClickListener(R.id.cb);
 
     }
 

@@ -51,20 +51,20 @@ public class SensorAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHo
             // Types 0 to 3 cover all four TopLine/BottomLine pairings. Any other type makes no
             // call, so a recycled row keeps the line state of its previous item.
             case 0:
-                holder.b(R.id.TopLine, false);
-                holder.b(R.id.BottomLine, false);
+                holder.setVisible(R.id.TopLine, false);
+                holder.setVisible(R.id.BottomLine, false);
                 break;
             case 1:
-                holder.b(R.id.TopLine, false);
-                holder.b(R.id.BottomLine, true);
+                holder.setVisible(R.id.TopLine, false);
+                holder.setVisible(R.id.BottomLine, true);
                 break;
             case 2:
-                holder.b(R.id.TopLine, true);
-                holder.b(R.id.BottomLine, true);
+                holder.setVisible(R.id.TopLine, true);
+                holder.setVisible(R.id.BottomLine, true);
                 break;
             case 3:
-                holder.b(R.id.TopLine, true);
-                holder.b(R.id.BottomLine, false);
+                holder.setVisible(R.id.TopLine, true);
+                holder.setVisible(R.id.BottomLine, false);
                 break;
         }
 
@@ -83,9 +83,9 @@ public class SensorAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHo
             case 2:
                 // Only type 0 passes false for the divider; every other type passes true.
                 if (viewType == 0) {
-                    holder.b(R.id.divider, false);
+                    holder.setVisible(R.id.divider, false);
                 } else {
-                    holder.b(R.id.divider, true);
+                    holder.setVisible(R.id.divider, true);
                 }
 
                 holder.setText(R.id.tvTime, DateUtils.formatTime(baseBean.getAlarmTime()));

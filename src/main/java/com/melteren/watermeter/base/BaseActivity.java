@@ -87,9 +87,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     protected void initImmersionBar() {
         //在BaseActivity初始化沉浸式
-        mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.f();
-        mImmersionBar.h(false).f();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.init();
+        mImmersionBar.navigationBarWithKitkatEnable(false).init();
     }
 
     @Override
@@ -141,14 +141,14 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
      */
     protected void setNormalTitleView(int resId, String title, int bgColor, int statusBarBgColor, boolean blackFontForStatus) {
         try {
-            ImmersionBar.a(this).g();
+            ImmersionBar.with(this).destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImmersionBar.a(this).f(true).a(statusBarBgColor).c(true).f();
+        ImmersionBar.with(this).keyboardEnable(true).statusBarColor(statusBarBgColor).fitsSystemWindows(true).init();
         setTitleView(resId, title, false, ContextCompat.getColor(mContext, bgColor));
         if (blackFontForStatus) {
-            ImmersionBar.a(this).f(true).b(true).f();
+            ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(true).init();
         }
     }
 
@@ -425,7 +425,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     protected void onDestroy() {
         //在BaseActivity里销毁
-        ImmersionBar.a(this).g();
+        ImmersionBar.with(this).destroy();
         super.onDestroy();
         hideProgressDialog();
 
@@ -512,13 +512,13 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
                     callback.onPicked(option1, option2, option3);
                 }
             }
-        }).c(title)
-                .j(Color.BLACK)
-                .k(ContextCompat.getColor(mContext, R.color.saveColor))
-                .i(20)
-                .a(true, true, true)
-                .a();
-        pvOptions.a(data);
+        }).setTitleText(title)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.saveColor))
+                .setContentTextSize(20)
+                .setCyclic(true, true, true)
+                .build();
+        pvOptions.setPicker(data);
         return pvOptions;
     }
 
@@ -531,14 +531,14 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
                     callback.onPicked(option1, option2, option3);
                 }
             }
-        }).c(title)
-                .j(Color.BLACK)
-                .k(ContextCompat.getColor(mContext, R.color.saveColor))
-                .i(20)
-                .a(true, true, true)
-                .m(option)
-                .a();
-        pvOptions.a(data);
+        }).setTitleText(title)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.saveColor))
+                .setContentTextSize(20)
+                .setCyclic(true, true, true)
+                .setSelectOptions(option)
+                .build();
+        pvOptions.setPicker(data);
         return pvOptions;
     }
 

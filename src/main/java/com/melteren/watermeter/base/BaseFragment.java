@@ -161,8 +161,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void initImmersion() {
         // Each call replaces the previous mImmersionBar.
-        mImmersionBar = ImmersionBar.a(this);
-        mImmersionBar.h(false).f();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.navigationBarWithKitkatEnable(false).init();
     }
     
     // ==================== 抽象方法（子类实现） ====================
@@ -214,7 +214,7 @@ public abstract class BaseFragment extends Fragment {
         // mImmersionBar stays null until initImmersion has run, so fragments with immersion
         // disabled skip this.
         if (!hidden && mImmersionBar != null) {
-            mImmersionBar.f();
+            mImmersionBar.init();
         }
     }
     
@@ -291,7 +291,7 @@ public abstract class BaseFragment extends Fragment {
         if (mImmersionBar != null) {
             // Both the immersion bar and the view binding are released in onDestroy, not in
             // onDestroyView.
-            mImmersionBar.g();
+            mImmersionBar.destroy();
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
         extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f_2, ResultCallback<M> {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ResultCallback<M> {
     public List<T> dataList;
     public BaseQuickAdapter adapter;
     
@@ -117,7 +117,7 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
      * 加载更多
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         isLoadingMore = true;
         isRefreshing = false;
         // Incremented before the check. With totalPages 3 and currentPage 3, the page becomes 4
@@ -133,8 +133,8 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
                 public void run() {
                     ToastUtil2.postShort(getString(R.string.no_more_data));
                     currentPage--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 10);
         }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
         extends BaseNoImmersionFragment
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f_2, ResultCallback<M> {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ResultCallback<M> {
 
     // 加载状态
     public boolean isLoadingMore;
@@ -114,7 +114,7 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
      * 加载更多
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         isLoadingMore = true;
         isRefreshing = false;
         // Same paging rule as the activity: with totalPages 0 before any success, load-more always
@@ -129,8 +129,8 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
                 public void run() {
                     ToastUtil2.postShort(getString(R.string.no_more_data));
                     currentPage--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 10);
         }

@@ -72,10 +72,10 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
      * 显示城市选择器
      */
     public void showCityPicker() {
-        com.bigkoo.pickerview.b_2 pvOptions = new com.bigkoo.pickerview.b_2.a_2(this,
-                new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.OptionsPickerView pvOptions = new com.bigkoo.pickerview.OptionsPickerView.Builder(this,
+                new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // options1 indexes provinces and cities in parallel. buildCityList fills
                         // both lists in the same order.
                         String provinceName = provinces.get(options1).getPickerViewText();
@@ -83,15 +83,15 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
                         onCitySelected(provinceName, cityName);
                     }
                 })
-                .c(getString(R.string.city_select))
-                    .j(0xFF000000)
-                    .k(0xFF000000)
-                .i(20)
-                .a();
+                .setTitleText(getString(R.string.city_select))
+                    .setTitleColor(0xFF000000)
+                    .setSubmitColor(0xFF000000)
+                .setContentTextSize(20)
+                .build();
         // isParsed is not checked, so the picker shows whatever the lists hold right now, possibly
         // nothing.
-        pvOptions.a(provinces, cities);
-        pvOptions.e();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
 
     private void buildCityList() {

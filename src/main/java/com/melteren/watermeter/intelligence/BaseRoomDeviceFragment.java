@@ -641,9 +641,9 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
                 rvMove.setAdapter(adapter);
 
                 //设置点击事件
-                adapter.a(new BaseQuickAdapter.d_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         //第一项为自定义
                         if (position == 0) {
                             showCreateRoomDialog(device);

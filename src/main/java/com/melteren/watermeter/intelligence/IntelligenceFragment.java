@@ -228,7 +228,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(getActivity(), toolbar);
+        ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     /**
@@ -334,9 +334,9 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         commonDeviceAdapter = new HomeCommonDeviceAdapter(deviceList);
         rvCommonDevice.setLayoutManager(new GridLayoutManager(activity, 2));
         rvCommonDevice.setAdapter(commonDeviceAdapter);
-        commonDeviceAdapter.a(new BaseQuickAdapter.d_2() {
+        commonDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FamilyDeviceList.FamilyDevice familyDevice = deviceList.get(position);
                 // The manager tile appended in showCommonDevices is recognised by being the last
                 // item and by its room id of -99. Both conditions must hold, so a real device that
@@ -365,11 +365,11 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
             rvRoomList.setLayoutManager(new LinearLayoutManager(activity));
             rvRoomList.setAdapter(roomAdapter);
             //房间列表点击事件
-            roomAdapter.a(new BaseQuickAdapter.d_2() {
+            roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     SmartRoomList.SmartRoom smartRoom = roomList.get(position);
-                    roomAdapter.b(position);
+                    roomAdapter.setSelectedPosition(position);
 
                     highlightWholeIcon(position);
 
@@ -379,7 +379,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 }
             });
         } else {
-            roomAdapter.a(roomList);
+            roomAdapter.setNewData(roomList);
         }
 
     }
@@ -390,7 +390,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         if (position == -1) {
             imgWhole.setColorFilter(ContextCompat.getColor(getActivity(), R.color.greenColor));
             if (roomAdapter != null)
-                roomAdapter.b(position);
+                roomAdapter.setSelectedPosition(position);
         } else {
             imgWhole.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
         }
@@ -578,24 +578,24 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
             rvRoomDevice.setAdapter(roomDeviceAdapter);
             rvRoomDevice.setLayoutManager(new LinearLayoutManager(activity));
             //单击事件
-            roomDeviceAdapter.a(new BaseQuickAdapter.d_2() {
+            roomDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     FamilyDeviceList.FamilyDevice familyDevice = roomDevices.get(position);
                     openDevice(familyDevice);
                 }
             });
             //长按事件
-            roomDeviceAdapter.a(new BaseQuickAdapter.e_2() {
+            roomDeviceAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean a(BaseQuickAdapter adapter, View view, int position) {
+                public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     FamilyDeviceList.FamilyDevice familyDevice = roomDevices.get(position);
                     showDeviceMenu(familyDevice);
                     return false;
                 }
             });
         } else {
-            roomDeviceAdapter.a(roomDevices);
+            roomDeviceAdapter.setNewData(roomDevices);
         }
     }
 
@@ -810,7 +810,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
             tvRoomDeviceNum.setText("");
             llDeviceNotFound.setVisibility(View.VISIBLE);
         } else {
-            roomDeviceAdapter.a(roomDevices);
+            roomDeviceAdapter.setNewData(roomDevices);
         }
     }
 
@@ -861,7 +861,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 if ("0".equals(result.getRetCode())) {
                     // The adapter is refreshed with roomDevices, the list that holds the renamed
                     // device object.
-                    roomDeviceAdapter.a(roomDevices);
+                    roomDeviceAdapter.setNewData(roomDevices);
                     ToastUtil2.postShort(getString(R.string.modify_successfully));
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());
@@ -903,9 +903,9 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 list.add(0, new SmartRoomList.SmartRoom(-10, getString(R.string.custom), "", "", 0));
                 HomeRoomPopAdapter adapter = new HomeRoomPopAdapter(list);
                 rvMove.setAdapter(adapter);
-                adapter.a(new BaseQuickAdapter.d_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (position == 0) {
                             showCreateRoomDialog(device);
                         } else {
@@ -1006,7 +1006,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                     // The device now belongs to the newly created room, so it is dropped from the
                     // current room's list.
                     roomDevices.remove(device);
-                    roomDeviceAdapter.a(roomDevices);
+                    roomDeviceAdapter.setNewData(roomDevices);
                     loadRooms();
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());
@@ -1243,7 +1243,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
             home.setHomeId(-1001);
             homeList.add(home);
         }
-        homeAdapter.a(homeList);
+        homeAdapter.setNewData(homeList);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -29,8 +29,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.easyandroidanimations.library.ab;
-import com.easyandroidanimations.library.z;
+import com.easyandroidanimations.library.SlideOutUnderneathAnimation;
+import com.easyandroidanimations.library.SlideInUnderneathAnimation;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.HomeRoomFragmentPagerAdapter;
@@ -135,14 +135,14 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(getActivity(), toolbar);
+        ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @Override
     protected void initViews() {
         //初始化折叠菜单
-        ab navTransformation = new ab(mMyNavigationCard);
-        navTransformation.a(1L).a(3).a();
+        SlideOutUnderneathAnimation navTransformation = new SlideOutUnderneathAnimation(mMyNavigationCard);
+        navTransformation.setDuration(1L).setDirection(3).animate();
         //初始化tabs
         setupPager();
     }
@@ -210,16 +210,16 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
     }
 
     private void lazyLoad() {
-        z lz = new z(mMyNavigationCard);
-        lz.a(3).a();
+        SlideInUnderneathAnimation lz = new SlideInUnderneathAnimation(mMyNavigationCard);
+        lz.setDirection(3).animate();
         // The transparent click view stays visible while the navigation card is open, so a tap
         // outside the card closes it.
         mClickView.setVisibility(View.VISIBLE);
     }
 
     private void collapseNavigation() {
-        ab cz = new ab(mMyNavigationCard);
-        cz.a(3).a();
+        SlideOutUnderneathAnimation cz = new SlideOutUnderneathAnimation(mMyNavigationCard);
+        cz.setDirection(3).animate();
         // Hiding it again stops it from catching taps once the card is closed.
         mClickView.setVisibility(View.GONE);
     }

@@ -1,6 +1,6 @@
 package com.melteren.watermeter.util;
 
-import com.chad.library.adapter.base.b.d_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.melteren.watermeter.family.device.activity.product.bean.BaseAlarmBean;
 import com.melteren.watermeter.family.device.activity.product.bean.MySection;
 import com.melteren.watermeter.family.device.activity.product.bean.SmartLockSection;
@@ -38,7 +38,7 @@ public class AlarmSectionGrouper {
      * Every alarm must be an UnlockRecord or the cast throws. A null or empty list leaves mList
      * and the map untouched, even when append is false.
      */
-    public <T extends BaseAlarmBean, M extends d_2<T>>
+    public <T extends BaseAlarmBean, M extends SectionEntity<T>>
     void groupAlarms(List<T> alarmList, List<M> mList,
                      Map<String, Integer> dateCountMap,
                      boolean append) {
@@ -72,7 +72,7 @@ public class AlarmSectionGrouper {
     }
 
 
-    public <T extends BaseAlarmBean, M extends d_2>
+    public <T extends BaseAlarmBean, M extends SectionEntity>
     void regroupAlarms(List<T> alarmList, List<M> mList,
                        Map<String, Integer> dateCountMap,
                        boolean append) {
@@ -85,7 +85,7 @@ public class AlarmSectionGrouper {
         buildSections(alarmList, mList, dateCountMap, outOfData);
     }
 
-    private <T extends BaseAlarmBean, M extends d_2<T>>
+    private <T extends BaseAlarmBean, M extends SectionEntity<T>>
     void buildSections(List<T> alarmList, List<M> mList,
                        Map<String, Integer> dateCountMap, String outOfData) {
 
@@ -153,7 +153,7 @@ public class AlarmSectionGrouper {
     /**
      * Returns the day that continues from the previous page, or null.
      */
-    private <T extends BaseAlarmBean, M extends d_2>
+    private <T extends BaseAlarmBean, M extends SectionEntity>
     String refreshDateCounts(List<T> alarmList,
                              List<M> mList, Map<String, Integer> dateCountMap, boolean append) {
         String outOfData = null;

@@ -101,7 +101,7 @@ public class PopupHelper {
      * Unlike the other list popups, this one uses PopupWindowDown and is shown directly rather
      * than through showAtOffset, so the dimming comes only from applyStyle.
      */
-    public static PopupWindow createTopListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createTopListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.OnItemClickListener clickListener) {
         PopWindowAdapter adapter = new PopWindowAdapter(dataList);
 
         View popUpView = LayoutInflater.from(activity).inflate(R.layout.pop_list, null);
@@ -129,7 +129,7 @@ public class PopupHelper {
 
         // The click callback is handed to the adapter only after the adapter is attached to the
         // list.
-        adapter.a(clickListener);
+        adapter.setOnItemClickListener(clickListener);
 
         View rootview = activity.getWindow().getDecorView();
         // 允许PopupWindow超出屏幕边界
@@ -143,37 +143,37 @@ public class PopupHelper {
     /**
      * Shown at the bottom of the activity window through the same chain as createAdapterPopup.
      */
-    public static PopupWindow createListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.OnItemClickListener clickListener) {
         PopWindowAdapter adapter = new PopWindowAdapter(dataList);
 
         return createAdapterPopup(activity, adapter, clickListener);
     }
 
     // 在布局下端弹起
-    public static PopupWindow createAnchoredListPopup(Activity activity, View anchorView, List<String> dataList, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createAnchoredListPopup(Activity activity, View anchorView, List<String> dataList, BaseQuickAdapter.OnItemClickListener clickListener) {
         BaseQuickAdapter adapter = new PopWindowAdapter(dataList);
 
         return createAnchoredAdapterPopup(activity, anchorView, adapter, clickListener);
     }
 
     public static PopupWindow createAnchoredAdapterPopup(Activity activity, View anchorView, BaseQuickAdapter
-            adapter, BaseQuickAdapter.d_2 clickListener) {
+            adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         return createLayoutAnchoredPopup(activity, R.layout.pop_list, anchorView, adapter, clickListener);
     }
 
-    public static PopupWindow createAdapterPopup(Activity activity, BaseQuickAdapter adapter, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createAdapterPopup(Activity activity, BaseQuickAdapter adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         return createLayoutAdapterPopup(activity, R.layout.pop_list, adapter, clickListener);
     }
 
     public static PopupWindow createLayoutAnchoredPopup(Activity activity, int popLayoutId, View anchorView, BaseQuickAdapter
-            adapter, BaseQuickAdapter.d_2 clickListener) {
+            adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         // Despite the name, BOTTOM | LEFT is resolved against the anchor's window, as in
         // showAnchored.
         return createUpAdapterPopup(activity, popLayoutId, anchorView, Gravity.BOTTOM | Gravity.LEFT, adapter, clickListener);
     }
 
     public static PopupWindow createLayoutAdapterPopup(Activity activity, int popLayoutId, BaseQuickAdapter
-            adapter, BaseQuickAdapter.d_2 clickListener) {
+            adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         return createGravityAdapterPopup(activity, popLayoutId, Gravity.BOTTOM | Gravity.LEFT, adapter, clickListener);
     }
 
@@ -181,13 +181,13 @@ public class PopupHelper {
      * Anchoring on the decor view makes the gravity relative to the whole activity window.
      */
     public static PopupWindow createGravityAdapterPopup(Activity activity, int popLayoutId, int gravity,
-                                                        BaseQuickAdapter adapter, BaseQuickAdapter.d_2 clickListener) {
+                                                        BaseQuickAdapter adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         View anchorView = activity.getWindow().getDecorView();
         return createUpAdapterPopup(activity, popLayoutId, anchorView, gravity, adapter, clickListener);
     }
 
     private static PopupWindow createUpAdapterPopup(Activity activity, int popLayoutId, View anchorView, int gravity,
-                                                    BaseQuickAdapter adapter, BaseQuickAdapter.d_2 clickListener) {
+                                                    BaseQuickAdapter adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
 
         return createStyledAdapterPopup(activity, popLayoutId, anchorView, gravity, R.style.PopupWindowUp, adapter, clickListener);
     }
@@ -197,7 +197,7 @@ public class PopupHelper {
      * returned window is already visible.
      */
     private static PopupWindow createStyledAdapterPopup(Activity activity, int popLayoutId, View anchorView, int gravity,
-                                                        int style, BaseQuickAdapter adapter, BaseQuickAdapter.d_2 clickListener) {
+                                                        int style, BaseQuickAdapter adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         View root = LayoutInflater.from(activity).inflate(popLayoutId, null);
 
         PopupWindow popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -214,7 +214,7 @@ public class PopupHelper {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
 
-        adapter.a(clickListener);
+        adapter.setOnItemClickListener(clickListener);
 
         showAnchoredAtGravity(popupWindow, activity, anchorView, gravity);
         return popupWindow;
@@ -264,9 +264,9 @@ public class PopupHelper {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 if (listener != null)
                     listener.onItemClick(view, position);
             }

@@ -94,48 +94,48 @@ public class PopupWindowHelper {
      * Shown at the top of the decor view but still with the PopupWindowUp animation. Unlike the
      * PopupHelper version, it adds no padding and leaves clipping on.
      */
-    public static PopupWindow createTopListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createTopListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.OnItemClickListener clickListener) {
         PopWindowAdapter adapter = new PopWindowAdapter(dataList);
 
         return createGravityAdapterPopup(activity, R.layout.pop_list, Gravity.TOP | Gravity.LEFT,
                 adapter, clickListener);
     }
 
-    public static PopupWindow createListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createListPopup(Activity activity, List<String> dataList, BaseQuickAdapter.OnItemClickListener clickListener) {
         PopWindowAdapter adapter = new PopWindowAdapter(dataList);
 
         return createAdapterPopup(activity, adapter, clickListener);
     }
 
     // 在布局下端弹起
-    public static PopupWindow createAnchoredListPopup(Activity activity, View anchorView, List<String> dataList, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createAnchoredListPopup(Activity activity, View anchorView, List<String> dataList, BaseQuickAdapter.OnItemClickListener clickListener) {
         BaseQuickAdapter adapter = new PopWindowAdapter(dataList);
 
         return createAnchoredAdapterPopup(activity, anchorView, adapter, clickListener);
     }
 
     public static PopupWindow createAnchoredAdapterPopup(Activity activity, View anchorView, BaseQuickAdapter
-            adapter, BaseQuickAdapter.d_2 clickListener) {
+            adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         return createLayoutAnchoredPopup(activity, R.layout.pop_list, anchorView, adapter, clickListener);
     }
 
-    public static PopupWindow createAdapterPopup(Activity activity, BaseQuickAdapter adapter, BaseQuickAdapter.d_2 clickListener) {
+    public static PopupWindow createAdapterPopup(Activity activity, BaseQuickAdapter adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         return createLayoutAdapterPopup(activity, R.layout.pop_list, adapter, clickListener);
     }
 
     public static PopupWindow createLayoutAnchoredPopup(Activity activity, int popLayoutId, View anchorView, BaseQuickAdapter
-            adapter, BaseQuickAdapter.d_2 clickListener) {
+            adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         // BOTTOM | LEFT is resolved against the anchor's window, not the anchor view.
         return createUpAdapterPopup(activity, popLayoutId, anchorView, Gravity.BOTTOM | Gravity.LEFT, adapter, clickListener);
     }
 
     public static PopupWindow createLayoutAdapterPopup(Activity activity, int popLayoutId, BaseQuickAdapter
-            adapter, BaseQuickAdapter.d_2 clickListener) {
+            adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         return createGravityAdapterPopup(activity, popLayoutId, Gravity.BOTTOM | Gravity.LEFT, adapter, clickListener);
     }
 
     public static PopupWindow createGravityAdapterPopup(Activity activity, int popLayoutId, int gravity,
-                                                        BaseQuickAdapter adapter, BaseQuickAdapter.d_2 clickListener) {
+                                                        BaseQuickAdapter adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         // Anchoring on the decor view makes the gravity relative to the whole activity window.
         View anchorView = activity.getWindow().getDecorView();
         return createUpAdapterPopup(activity, popLayoutId, anchorView, gravity, adapter, clickListener);
@@ -146,7 +146,7 @@ public class PopupWindowHelper {
      * hold one with id recyclerView, and the popup is already showing on return.
      */
     private static PopupWindow createUpAdapterPopup(Activity activity, int popLayoutId, View anchorView, int gravity,
-                                                    BaseQuickAdapter adapter, BaseQuickAdapter.d_2 clickListener) {
+                                                    BaseQuickAdapter adapter, BaseQuickAdapter.OnItemClickListener clickListener) {
         View root = LayoutInflater.from(activity).inflate(popLayoutId, null);
 
         PopupWindow popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -163,7 +163,7 @@ public class PopupWindowHelper {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
 
-        adapter.a(clickListener);
+        adapter.setOnItemClickListener(clickListener);
 
         showAnchoredAtGravity(popupWindow, activity, anchorView, gravity);
         return popupWindow;
@@ -212,9 +212,9 @@ public class PopupWindowHelper {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 if (listener != null)
                     listener.onItemClick(view, position);
             }
@@ -377,8 +377,8 @@ public class PopupWindowHelper {
         /**
          * setAdapter must be called first; otherwise adapter is null and this call throws.
          */
-        public PopupWindow setItemClickListener(BaseQuickAdapter.d_2 clickListener) {
-            this.adapter.a(clickListener);
+        public PopupWindow setItemClickListener(BaseQuickAdapter.OnItemClickListener clickListener) {
+            this.adapter.setOnItemClickListener(clickListener);
 
             return popupWindow;
         }

@@ -72,7 +72,7 @@ public class CloudStateActivity extends BaseActivity implements CloudStateView{
         mTitleTv.setText(R.string.cloud_service);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mCloudRecyclerView.setLayoutManager(layoutManager);
-        mSwipeLayout.setOnRefreshListener(new PullRefreshLayout.a_2() {
+        mSwipeLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull refresh reloads only the filtered devices.

@@ -1,12 +1,12 @@
 package com.melteren.watermeter.analysis.formatter;
 
-import com.github.mikephil.charting.d.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.melteren.watermeter.bean.PayInfoList;
 import com.melteren.watermeter.util.MeterLog;
 
 import java.util.List;
 
-public class BarAxisFormatter implements e_2 {
+public class BarAxisFormatter implements IAxisValueFormatter {
 
     private List<PayInfoList.PayInfo> payInfos;
 
@@ -28,7 +28,7 @@ public class BarAxisFormatter implements e_2 {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         int valueInt = (int) value;
         if(valueInt < 0){
             valueInt = 0;

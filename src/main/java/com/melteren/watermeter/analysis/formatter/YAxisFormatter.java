@@ -1,11 +1,11 @@
 package com.melteren.watermeter.analysis.formatter;
 
-import com.github.mikephil.charting.d.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.melteren.watermeter.util.MeterLog;
 
 import java.text.DecimalFormat;
 
-public class YAxisFormatter implements e_2 {
+public class YAxisFormatter implements IAxisValueFormatter {
 
     private DecimalFormat decimalFormat;
 
@@ -14,7 +14,7 @@ public class YAxisFormatter implements e_2 {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         MeterLog.logError("Y  value = " + value);
         // Values below 1, negatives included, get an empty label. Others use ##0.0, e.g. 12.34
         // gives "12.3" and 1 gives "1.0".

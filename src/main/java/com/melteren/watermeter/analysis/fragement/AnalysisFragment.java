@@ -20,7 +20,7 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.customView.CustomViewPager;
 import com.melteren.watermeter.manager.ApiUrls;
-import com.gyf.barlibrary.f_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class AnalysisFragment extends BaseNoImmersionFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        f_2.a(getActivity(), toolbar);
+        ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @Override

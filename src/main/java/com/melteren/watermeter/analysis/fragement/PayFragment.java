@@ -25,7 +25,7 @@ import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.customView.recycleView.RecyclerViewNoBugLinearLayoutManager;
 import com.melteren.watermeter.manager.ApiUrls;
-import com.gyf.barlibrary.f_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.Collection;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * A paged payment list with pull-to-refresh and load-more. The first page arrives from
  * AnalysisFragment through setPayData.
  */
-public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f_2 {
+public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_pay)
     RecyclerView rvPay;
@@ -75,7 +75,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        f_2.a(getActivity(), rlPay);
+        ImmersionBar.setTitleBar(getActivity(), rlPay);
     }
 
     @OnClick(R.id.tv_statistics)
@@ -108,20 +108,20 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             // flag set, nothing changes.
             if (payAdapter == null) {
                 payAdapter = new MyPayAdapter(payList);
-                payAdapter.a(this, rvPay);
+                payAdapter.setOnLoadMoreListener(this, rvPay);
                 rvPay.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(activity));
                 rvPay.setAdapter(payAdapter);
-                payAdapter.e(true);
-                payAdapter.g();
+                payAdapter.setEnableLoadMore(true);
+                payAdapter.disableLoadMoreIfNotFullPage();
             } else {
                 if (refreshing) {
-                    payAdapter.a(payList);
-                    payAdapter.e(true);
+                    payAdapter.setNewData(payList);
+                    payAdapter.setEnableLoadMore(true);
                     swipeRefresh.setRefreshing(false);
                 }
                 if (loadingMore) {
-                    payAdapter.a((Collection) payList);
-                    payAdapter.n();
+                    payAdapter.addData((Collection) payList);
+                    payAdapter.loadMoreComplete();
                 }
             }
         } catch (Exception e) {
@@ -147,7 +147,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         queryPayInfo.setPageNo(pageNo);
         queryPayInfo.setPageSize(pageSize);
         if (payAdapter != null) {
-            payAdapter.e(false);
+            payAdapter.setEnableLoadMore(false);
         }
 
         requestPayList(true);
@@ -200,7 +200,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         refreshing = false;
         loadingMore = true;
 
@@ -219,8 +219,8 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 @Override
                 public void run() {
                     pageNo--;
-                    payAdapter.d(false);
-                    payAdapter.e(true);
+                    payAdapter.loadMoreEnd(false);
+                    payAdapter.setEnableLoadMore(true);
                 }
             }, 10);
         }

@@ -71,7 +71,7 @@ public class StatisticsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(getActivity(), rlStatistics);
+        ImmersionBar.setTitleBar(getActivity(), rlStatistics);
     }
 
     @OnClick(R.id.tv_pay)
@@ -135,7 +135,7 @@ public class StatisticsFragment extends BaseFragment {
         mChart.setDragEnabled(true);
         mChart.setTouchEnabled(true);
 //        不显示描述
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 //        设置底部额外偏移
         mChart.setExtraBottomOffset(5f);
 //        数值在上面
@@ -145,44 +145,44 @@ public class StatisticsFragment extends BaseFragment {
         XAxis xAxis = mChart.getXAxis();
 //        在底部绘制
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
 //        设置刻度角度
-        xAxis.c(60f);
+        xAxis.setGranularity(60f);
 //        设置标签数量
         xAxis.setLabelCount(7, true);
 //        绘制轴线
-        xAxis.c(true);
+        xAxis.setGranularityEnabled(true);
 //        设置轴线颜色
-        xAxis.b(Color.LTGRAY);
+        xAxis.setAxisLineColor(Color.LTGRAY);
 //        设置轴线大小
-        xAxis.a(2f);
+        xAxis.setAxisLineWidth(2f);
 //        设置刻度文字的大小
-        xAxis.l(12f);
+        xAxis.setTextSize(12f);
 //        设置文字颜色
-        xAxis.e(0xff666666);
-        xAxis.a(false);
+        xAxis.setTextColor(0xff666666);
+        xAxis.setDrawGridLines(false);
 
         YAxis yAxis = mChart.getAxisLeft();//获取左边Y轴
-        yAxis.b(Color.LTGRAY);
+        yAxis.setAxisLineColor(Color.LTGRAY);
 //        设置轴线大小
-        yAxis.a(2f);
+        yAxis.setAxisLineWidth(2f);
 //        设置刻度文字的大小
-        yAxis.l(12f);
+        yAxis.setTextSize(12f);
 //        设置文字颜色
-        yAxis.e(0xff666666);
+        yAxis.setTextColor(0xff666666);
         //设置固定有多少个刻度
         yAxis.setLabelCount(8, false);
-        yAxis.a(true);
-        yAxis.a(10f, 100000f, 0f);
-        yAxis.b(2f);
-        yAxis.a(Color.LTGRAY);
+        yAxis.setDrawGridLines(true);
+        yAxis.enableGridDashedLine(10f, 100000f, 0f);
+        yAxis.setGridLineWidth(2f);
+        yAxis.setGridColor(Color.LTGRAY);
         //绘制轴线文字在外侧
         yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxis.o(15f);
-        yAxis.d(0f);
+        yAxis.setSpaceTop(15f);
+        yAxis.setAxisMinimum(0f);
 //        取消绘制右侧Y轴
-        mChart.getAxisRight().g(false);
-        mChart.c(1000);
+        mChart.getAxisRight().setEnabled(false);
+        mChart.animateY(1000);
 
         /**
          * 图例
@@ -190,8 +190,8 @@ public class StatisticsFragment extends BaseFragment {
         Legend legend = mChart.getLegend();//图例
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);//显示在顶部
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);//靠左显示
-        legend.a(9f);//legend的大小
-        legend.l(12f);//图例字体
+        legend.setFormSize(9f);//legend的大小
+        legend.setTextSize(12f);//图例字体
 
     }
 
@@ -263,11 +263,11 @@ public class StatisticsFragment extends BaseFragment {
 
             set1 = new BarDataSet(values, labelString);
 
-            set1.b(true);
+            set1.setDrawValues(true);
 //            读取值的颜色
-            set1.h(Color.BLACK);
+            set1.setValueTextColor(Color.BLACK);
 //            读取值的大小
-            set1.b(10f);
+            set1.setValueTextSize(10f);
 
 
 //            设置与轴的依赖关系
@@ -276,7 +276,7 @@ public class StatisticsFragment extends BaseFragment {
 //            设置柱子颜色
             set1.setColors(Color.rgb(255, 163, 73));
 
-            set1.c(0);
+            set1.setFormSize(0);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
@@ -286,7 +286,7 @@ public class StatisticsFragment extends BaseFragment {
             mChart.setData(data);
             // Caps the view at six bars, which matches the padding minimum.
             mChart.setVisibleXRangeMaximum(6);//最多显示6个
-            mChart.a((float) (payList.size() - 1));
+            mChart.moveViewToX((float) (payList.size() - 1));
         }
 
 

@@ -83,8 +83,8 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         setContentView(R.layout.activity_family_detials);
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_familyManager, getString(R.string.home_detail), R.color.grayF0, R.color.grayF0);
-        ImmersionBar.a(this)
-                .b(true).f();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true).init();
         // The starting intent must carry the home under "object". It is used without a null check
         // throughout the screen.
         smartHome = getIntent().getParcelableExtra("object");
@@ -127,9 +127,9 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         rvWallpaper.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         wallpaperAdapter = new FamilyWallpaperAdapter(wallpaperIds, resId);
         rvWallpaper.setAdapter(wallpaperAdapter);
-        wallpaperAdapter.a(new BaseQuickAdapter.d_2() {
+        wallpaperAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 wallpaperAdapter.selectPosition(i);
             }
         });

@@ -140,9 +140,9 @@ public class FamilyManagerActivity extends BaseActivity {
             familyAdapter = new FamilyAdapter(familyList);
             rvRoomList.setLayoutManager(new LinearLayoutManager(this));
             rvRoomList.setAdapter(familyAdapter);
-            familyAdapter.a(new BaseQuickAdapter.d_2() {
+            familyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View v, int itemPosition) {
+                public void onItemClick(BaseQuickAdapter adapter, View v, int itemPosition) {
                     Intent familyDetailsIntent = new Intent(mContext, FamilyDetailsActivity.class);
                     // The list item is cast to Parcelable. If it does not implement it, this
                     // throws ClassCastException.
@@ -151,7 +151,7 @@ public class FamilyManagerActivity extends BaseActivity {
                 }
             });
         } else {
-            familyAdapter.a(familyList);
+            familyAdapter.setNewData(familyList);
         }
     }
 

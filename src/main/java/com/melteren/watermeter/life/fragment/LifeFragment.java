@@ -60,7 +60,7 @@ public class LifeFragment extends BaseNoImmersionFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(getActivity(), toolbar);
+        ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class LifeFragment extends BaseNoImmersionFragment {
             }
         });
 
-        classifyAdapter.a(new BaseQuickAdapter.d_2() {
+        classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MeterLog.logInfo((Object) ("position= " + position + ", url= " + newsList.get(position).getUrl()));
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("object", (Parcelable) newsList.get(position));
@@ -141,7 +141,7 @@ public class LifeFragment extends BaseNoImmersionFragment {
 
         // The pager is handed over empty. Pages are filled in only after a successful banner
         // request.
-        classifyAdapter.c(bannerPager);
+        classifyAdapter.setHeaderView(bannerPager);
     }
 
     private void loadData2() {

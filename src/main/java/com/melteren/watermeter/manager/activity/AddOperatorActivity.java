@@ -87,7 +87,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_operator);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.a(this).a(R.color.colorPrimary).c(true).f();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).init();
         userInfo = MyApp.b().g();
         validateMethod = -1;
     }

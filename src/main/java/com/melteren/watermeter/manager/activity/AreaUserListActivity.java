@@ -107,7 +107,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
                 // parsed, allUsers is still null.
                 searching = false;
                 dataList = allUsers;
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }));
 
@@ -141,7 +141,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
             reParam.setUserName(null);
             queryParam.setReParam(reParam);
             dataList = allUsers;
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
         }
     }
 
@@ -159,13 +159,13 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
         // contents in a way that depends on the kind of load that just ran.
         if (adapter == null) {
             adapter = new AreaUserAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            adapter.g();
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.disableLoadMoreIfNotFullPage();
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(mContext, UserDetailsActivity.class);
                     // position indexes dataList, so dataList must hold what the adapter is
                     // showing.
@@ -175,25 +175,25 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
             });
 
             if(dataList.size() >= pageSize)
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             else
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
 
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         } else {
             if (isRefreshing || searching) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else {
                 if (isLoadingMore) {
-                    adapter.a((Collection) dataList);
-                    adapter.n();
+                    adapter.addData((Collection) dataList);
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.a(dataList);
+                    adapter.setNewData(dataList);
                 }
             }
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
     }
 
@@ -210,7 +210,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
     public void onDataLoaded(List datas) {
         if (searching) {
             ToastUtil2.postShort(getString(R.string.noSearchUser));
-            adapter.a(new ArrayList());
+            adapter.setNewData(new ArrayList());
         }
     }
 

@@ -115,7 +115,7 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_add_meter);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.with(this).a(R.color.colorPrimaryDark).c(true).f();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init();
 
         areaId = getIntent().getIntExtra("areaId", 0);
 
@@ -185,10 +185,10 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
                             priceId = reResult.getP_Id();
                             tvPrice.setText(reResult.getP_Name());
                         }
-                    }).c(getString(R.string.priceSelection)).a();
+                    }).setTitleText(getString(R.string.priceSelection)).build();
 
-                    pricePicker.a(priceList);
-                    pricePicker.e();
+                    pricePicker.setPicker(priceList);
+                    pricePicker.show();
                 }
                 break;
             case R.id.tvCancel:
@@ -213,10 +213,10 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
                         tvDeviceType.setText(deviceNames.get(options1));
                         deviceType = deviceTypeCodes[options1];
                     }
-                }).c(getString(R.string.deviceSelection)).a();
+                }).setTitleText(getString(R.string.deviceSelection)).build();
 
-                deviceTypePicker.a(deviceNames);
-                deviceTypePicker.e();
+                deviceTypePicker.setPicker(deviceNames);
+                deviceTypePicker.show();
                 break;
         }
     }

@@ -177,9 +177,9 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             adapter = new DeviceCheckAdapter(devices);
             rvScan.setAdapter(adapter);
             rvScan.setLayoutManager(new LinearLayoutManager(this));
-            adapter.a(new BaseQuickAdapter.b_2() {
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Any row click cancels a pending server query.
                     handler.removeMessages(10);
                     TextView readMeterView = (TextView) view.findViewById(R.id.tvReadMeter);
@@ -330,7 +330,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                 showMask();
             }
         }
-        adapter.a(devices);
+        adapter.setNewData(devices);
     }
 
     @Override

@@ -109,9 +109,9 @@ public class OperatorActivity extends BaseActivity {
         // Types 1001 to 1005 open ScanBluetoothActivity and pass the same number on as
         // operateType. Type 1011 opens MeterNoCheckActivity with operateType 10 instead. Any other
         // type does nothing.
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position lines up with authResults because the adapter was built from that
                 // list.
                 int type = authResults.get(position).getType();

@@ -73,9 +73,9 @@ public class OperatorDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_operator_details);
         unbinder = ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .a(R.color.colorPrimary)
-                .c(true)
-                .f();
+                .statusBarColor(R.color.colorPrimary)
+                .fitsSystemWindows(true)
+                .init();
         userInfo = MyApp.getInstance().getUserInfo();
         // Comes from the "userId" extra and defaults to 0 when the extra is absent.
         userId = getIntent().getIntExtra("userId", 0);

@@ -130,9 +130,9 @@ public class OperatorManagerAreaListActivity extends BaseActivity {
         adapter = new OperatorManagerAreaAdapter(areaBeans);
         rvManagerUser.setLayoutManager(new LinearLayoutManager(this));
         rvManagerUser.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OperatorManageAreaList.ReResultBean reResultBean = areaBeans.get(position);
                 // This switch acts only for 0, 1 and 2. Any other operateType still loads the tree
                 // list in onCreate, but tapping a row does nothing.

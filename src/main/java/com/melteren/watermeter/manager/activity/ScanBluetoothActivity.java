@@ -258,9 +258,9 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
             deviceAdapter = new ScanDeviceAdapter(deviceList);
             rvScan.setAdapter(deviceAdapter);
             rvScan.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(this));
-            deviceAdapter.a(new BaseQuickAdapter.b_2() {
+            deviceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     // Only this row's label is tracked. Its text decides what the tap does.
                     TextView button = (TextView) view.findViewById(R.id.tvReadMeter);
 
@@ -352,7 +352,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 }
             });
         } else {
-            deviceAdapter.a(deviceList);
+            deviceAdapter.setNewData(deviceList);
         }
     }
 
@@ -391,7 +391,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 // The first device found cancels the 10 s stop, so scanning goes on while the
                 // spinner stops.
                 handler.removeMessages(3);
-                deviceAdapter.a(device);
+                deviceAdapter.addData(device);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -636,7 +636,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         // adapter's list is cleared so the renamed device is listed again.
                         MyApp.bleConnection.disconnect();
                         waitingForRenamedDevice = true;
-                        deviceAdapter.q().clear();
+                        deviceAdapter.getData().clear();
                     }
                     showProgressDialog(getString(R.string.refreshing));
                     // onRefresh restarts scanning and arms another 10 s stop.

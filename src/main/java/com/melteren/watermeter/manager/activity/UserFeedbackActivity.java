@@ -89,23 +89,23 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapt
         if (adapter == null) {
 
             adapter = new UserFeedbackAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            adapter.g();
+            adapter.disableLoadMoreIfNotFullPage();
 
             // Passes true only when the first batch filled a whole page. With pageSize 10, 10
             // items pass true and 9 pass false.
             if (dataList.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
 
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(mContext, UserFeedbackDetailsActivity.class);
                     // position indexes dataList, so the adapter must list items in the same order.
                     // The item is read back with getParcelableExtra("object") on the details
@@ -116,16 +116,16 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapt
             });
         } else {
             if (isRefreshing) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 // Stops the pull-to-refresh indicator once the refreshed list has been handed
                 // over.
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
-                adapter.a((Collection) dataList);
-                adapter.n();
+                adapter.addData((Collection) dataList);
+                adapter.loadMoreComplete();
             } else {
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }
     }

@@ -127,17 +127,17 @@ public class AreaListFragment extends BaseNoImmersionFragment {
         adapter = new OperatorManagerAreaAdapter(areaList);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        adapter.h(emptyView);
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes areaList, the same list the adapter was built from.
                 OperatorManageAreaList.ReResultBean object = areaList.get(position);
                 Intent intent = new Intent(activity, ManagerLevelTwoAreaActivity.class);
                 intent.putExtra("object", object);
                 intent.putExtra("subArea", true);
                 startActivity(intent);
-                ImmersionBar.a(getActivity()).g();
+                ImmersionBar.with(getActivity()).destroy();
             }
         });
 

@@ -110,7 +110,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
                 searching = false;
                 dataList = allUsers;
                 MeterLog.logInfo((Object) ("searchAll size = " + dataList.size()));
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }));
 
@@ -142,7 +142,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
             reParam.setUserName(null);
             queryParam.setReParam(reParam);
             dataList = allUsers;
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
         }
 
     }
@@ -194,13 +194,13 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
         if (adapter == null) {
 
             adapter = new AreaUserAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setAdapter(adapter);
-            adapter.g();
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.disableLoadMoreIfNotFullPage();
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(activity, UserDetailsActivity.class);
                     // position indexes dataList, the list the adapter currently shows.
                     intent.putExtra("meterId", dataList.get(position).getMeterId());
@@ -208,29 +208,29 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
                 }
             });
             if (dataList.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
 
         } else {
             // Refresh and search results replace the rows and stop the swipe spinner. A load-more
             // result goes through the Collection overload instead.
             if (isRefreshing || searching) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
 
             } else {
                 if (isLoadingMore) {
-                    adapter.a((Collection) dataList);
-                    adapter.n();
+                    adapter.addData((Collection) dataList);
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.a(dataList);
+                    adapter.setNewData(dataList);
                 }
             }
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
     }
 
@@ -249,7 +249,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
         // While searching, shows the no-match message and empties the list.
         if (searching) {
             ToastUtil2.postShort(getString(R.string.noSearchUser));
-            adapter.a(new ArrayList());
+            adapter.setNewData(new ArrayList());
         }
     }
 }

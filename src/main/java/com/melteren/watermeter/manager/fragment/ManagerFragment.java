@@ -70,7 +70,7 @@ public class ManagerFragment extends BaseNoImmersionFragment implements SwipeRef
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Uses the bound toolbar field, so it has to run after super.onViewCreated.
-        ImmersionBar.a(getActivity(), toolbar);
+        ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class AddDeviceActivity extends BasePicSelectActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_water_meter);
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.a(this).a(R.color.colorPrimaryDark).c(true).f();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init();
         userInfo = MyApp.getInstance().getUserInfo();
         String[] deviceNameArray = getResources().getStringArray(R.array.deviceName);
         deviceNames = new ArrayList<>(Arrays.asList(deviceNameArray));
@@ -174,9 +174,9 @@ public class AddDeviceActivity extends BasePicSelectActivity {
                         tvDeviceType.setText(deviceNames.get(options1));
                         deviceType = deviceTypeCodes[options1];
                     }
-                }).c(getString(R.string.deviceSelection)).a();
-                devicePicker.a(deviceNames);
-                devicePicker.e();
+                }).setTitleText(getString(R.string.deviceSelection)).build();
+                devicePicker.setPicker(deviceNames);
+                devicePicker.show();
                 break;
             case R.id.tv_cancel:
                 finish();

@@ -87,7 +87,7 @@ public class ConfirmDeviceInfoActivity extends BasePicSelectActivity {
         setContentView(R.layout.activity_confirm_device_info);
         // Binding must follow setContentView, since the binder searches the window's decor view.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.a(this).a(R.color.colorPrimaryDark).c(true).f();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init();
 
         userInfo = MyApp.getInstance().getUserInfo();
         // The caller must supply a MeterInfoResult.ReResult under "content". fillViews and

@@ -30,7 +30,7 @@ import java.util.List;
  * Paged list of consumption records with pull-to-refresh and load-more.
  */
 public class ConsumeRecordActivity extends BaseActivity implements
-		SwipeRefreshLayout.OnRefreshListener , BaseQuickAdapter.f_2 {
+		SwipeRefreshLayout.OnRefreshListener , BaseQuickAdapter.RequestLoadMoreListener {
 	@BindView(R.id.imgLeft)
 	ImageView imgLeft;
 	@BindView(R.id.tvBaseTitle)
@@ -93,7 +93,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 		queryConsume.setPageNo(pageNo);
 		queryConsume.setPageSize(pageSize);
 
-		if (consumeAdapter != null) consumeAdapter.e(false);
+		if (consumeAdapter != null) consumeAdapter.setEnableLoadMore(false);
 
 		loadRecords(false);
 	}
@@ -153,22 +153,22 @@ public class ConsumeRecordActivity extends BaseActivity implements
 
 			rvConsumeRecord.setLayoutManager(new LinearLayoutManager(mContext));
 			rvConsumeRecord.setAdapter(consumeAdapter);
-			consumeAdapter.a( this,rvConsumeRecord);
-			consumeAdapter.e(true);
-			consumeAdapter.g();
-			consumeAdapter.k(5);
+			consumeAdapter.setOnLoadMoreListener(this, rvConsumeRecord);
+			consumeAdapter.setEnableLoadMore(true);
+			consumeAdapter.disableLoadMoreIfNotFullPage();
+			consumeAdapter.setPreLoadNumber(5);
 		} else {
 			// onRefresh and the load-more override each clear the other flag, so at most one of
 			// these branches runs.
 			if (isRefreshing) {
-				consumeAdapter.a(consumeList);
-				consumeAdapter.e(true);
+				consumeAdapter.setNewData(consumeList);
+				consumeAdapter.setEnableLoadMore(true);
 				swipeRefresh.setRefreshing(false);
 			}
 
 			if (isLoadingMore) {
-				consumeAdapter.a((Collection) consumeList);
-				consumeAdapter.n();
+				consumeAdapter.addData((Collection) consumeList);
+				consumeAdapter.loadMoreComplete();
 			}
 		}
 	}
@@ -177,7 +177,7 @@ public class ConsumeRecordActivity extends BaseActivity implements
 	 * 上拉加载
 	 */
 	@Override
-	public void a() {
+	public void onLoadMoreRequested() {
 		isLoadingMore = true;
 		isRefreshing = false;
 
@@ -197,8 +197,8 @@ public class ConsumeRecordActivity extends BaseActivity implements
 				public void run() {
 					ToastUtil2.postShort(getString(R.string.noMoreData));
 					pageNo--;
-					consumeAdapter.d(false);
-					consumeAdapter.e(true);
+					consumeAdapter.loadMoreEnd(false);
+					consumeAdapter.setEnableLoadMore(true);
 				}
 			}, 10);
 		}

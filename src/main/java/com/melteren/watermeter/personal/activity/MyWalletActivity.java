@@ -46,7 +46,7 @@ public class MyWalletActivity extends BaseActivity {
         setTitleView(R.id.title_myWallet, getString(R.string.myWallet), false, 0);
         unbinder = ButterKnife.bind(this);
         setTitleWhiteStyle();
-        mImmersionBar.o(R.id.top_view).a(true).h("myWallet").f();
+        mImmersionBar.titleBar(R.id.top_view).fullScreen(true).addTag("myWallet").init();
         // loadWallet reads the token and user id from this, so a user must be logged in.
         userInfo = MyApp.getInstance().getUserInfo();
         loadWallet();

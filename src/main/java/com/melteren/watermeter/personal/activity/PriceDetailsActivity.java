@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.ExpandablePriceAdapter;
 import com.melteren.watermeter.base.BaseActivity;
@@ -45,15 +45,15 @@ public class PriceDetailsActivity extends BaseActivity {
             finish();
             return;
         }
-        ArrayList<c_2> list = buildPriceList(meterInfo);
+        ArrayList<MultiItemEntity> list = buildPriceList(meterInfo);
         adapter = new ExpandablePriceAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 
     }
 
-    private ArrayList<c_2> buildPriceList(MeterInfo meterInfo) {
-        ArrayList<c_2> list = new ArrayList<>();
+    private ArrayList<MultiItemEntity> buildPriceList(MeterInfo meterInfo) {
+        ArrayList<MultiItemEntity> list = new ArrayList<>();
         // Labels are paired with values by index. priceTitleNames needs at least 2 entries,
         // priceDetails1 at least 8 and priceDetails2 at least 6, or this method throws. Reordering
         // an array changes which value each label shows.

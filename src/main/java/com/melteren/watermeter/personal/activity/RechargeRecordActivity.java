@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of recharge records with pull-to-refresh and load-more. Pages are 1-based and hold 20
  * rows.
  */
-public class RechargeRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f_2 {
+public class RechargeRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_rechargeRecord)
     RecyclerView rvRechargeRecord;
@@ -86,7 +86,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
         reParam.setPageSize(pageSize);
         queryParam.setReParam(reParam);
         if (adapter != null) {
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
         requestRecords(false);
     }
@@ -146,26 +146,26 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
         // was full (20 rows or more).
         if (adapter == null) {
             adapter = new MyChargeRecordAdapter(pageList);
-            adapter.a(this, rvRechargeRecord);
+            adapter.setOnLoadMoreListener(this, rvRechargeRecord);
             rvRechargeRecord.setLayoutManager(new LinearLayoutManager(mContext));
             rvRechargeRecord.setAdapter(adapter);
-            adapter.g();
+            adapter.disableLoadMoreIfNotFullPage();
             if (pageList.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // Refresh replaces the rows; load-more appends them. On later calls exactly one of the
             // two flags is set.
             if (refreshing) {//刷新数据
-                adapter.a(pageList);
-                adapter.e(true);
+                adapter.setNewData(pageList);
+                adapter.setEnableLoadMore(true);
                 swipeRefresh.setRefreshing(false);
             }
             if (loadingMore) {//加载更多
-                adapter.a((Collection) pageList);
-                adapter.n();
+                adapter.addData((Collection) pageList);
+                adapter.loadMoreComplete();
             }
         }
 
@@ -176,7 +176,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
      * then back to 3.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         loadingMore = true;
         refreshing = false;
         pageNo++;
@@ -192,8 +192,8 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                 public void run() {
                     ToastUtil2.postShort(getString(R.string.noMoreData));
                     pageNo--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 500);
         }

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bigkoo.pickerview.b_2;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -76,8 +76,8 @@ public class UserInfoActivity extends BasePicSelectActivity {
     TextView tvUsersn;
     private UpdateUserInfo updateRequest;
     private UserInfo userInfo;
-    private c_2 birthdayPicker;
-    private b_2 sexPicker;
+    private TimePickerView birthdayPicker;
+    private OptionsPickerView sexPicker;
     private ArrayList<String> genderOptions;
     private String headImgUrl;
     private UserInfoResult userInfoResult;
@@ -144,16 +144,16 @@ public class UserInfoActivity extends BasePicSelectActivity {
                 break;
             case R.id.tv_sex://性别
                 //条件选择器
-                sexPicker = new b_2.a_2(this, new b_2.b_3() {
+                sexPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         tvSex.setText(genderOptions.get(options1));
                         updateRequest.setSex(options1);
                         saveUserInfo();
                     }
-                }).c(getString(R.string.sexSelection)).a();
-                sexPicker.a(genderOptions);
-                sexPicker.e();
+                }).setTitleText(getString(R.string.sexSelection)).build();
+                sexPicker.setPicker(genderOptions);
+                sexPicker.show();
                 break;
             case R.id.tv_usersn://客户编号
                 goResultActivity(getString(R.string.usersn), 127);
@@ -163,17 +163,17 @@ public class UserInfoActivity extends BasePicSelectActivity {
                 break;
             case R.id.tv_birthday://出生日期
                 //时间选择器
-                birthdayPicker = new c_2.a_2(this, new c_2.b_2() {
+                birthdayPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         String dateStr = DateUtils.formatDate(date);
                         tvBirthday.setText(dateStr);
                         updateRequest.setDateBirth(dateStr);
                         saveUserInfo();
                     }
-                }).a(new boolean[]{true, true, true, false, false, false})
-                        .a();
-                birthdayPicker.e();
+                }).setType(new boolean[]{true, true, true, false, false, false})
+                        .build();
+                birthdayPicker.show();
                 break;
             case R.id.tv_signal://签名
                 goResultActivity(getString(R.string.signature), 104);

@@ -64,7 +64,7 @@ public class PersonalFragment extends BaseNoImmersionFragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      ImmersionBar.a(getActivity(),toolbar);
+      ImmersionBar.setTitleBar(getActivity(), toolbar);
   }
 
   @Override

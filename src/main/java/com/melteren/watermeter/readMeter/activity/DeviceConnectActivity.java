@@ -256,9 +256,9 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
             scanAdapter = new ScanDeviceAdapter(scannedDevices);
             rvScan.setLayoutManager(new LinearLayoutManager(this));
             rvScan.setAdapter(scanAdapter);
-            scanAdapter.a(new BaseQuickAdapter.b_2() {
+            scanAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                     BluetoothDevice device = scannedDevices.get(position);
                     if (bluetoothConnector == null) {
@@ -272,7 +272,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
                 }
             });
         } else {
-            scanAdapter.a(scannedDevices);
+            scanAdapter.setNewData(scannedDevices);
 
         }
     }

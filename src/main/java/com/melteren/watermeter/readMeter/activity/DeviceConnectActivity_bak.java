@@ -238,9 +238,9 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
             scanAdapter = new ScanDeviceAdapter(scanDevices);
             rvScan.setLayoutManager(new LinearLayoutManager(this));
             rvScan.setAdapter(scanAdapter);
-            scanAdapter.a(new BaseQuickAdapter.b_2() {
+            scanAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // 开 始 连 接
                     BluetoothDevice device = scanDevices.get(position);
                     if (bleManager == null) {
@@ -252,7 +252,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
                 }
             });
         } else {
-            scanAdapter.a(scanDevices);
+            scanAdapter.setNewData(scanDevices);
         }
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
  * 我的消息
  */
 public class MessageActivity extends BaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f_2 {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Ids must exist in activity_message; they are bound in onCreate before initData touches them.
@@ -164,26 +164,26 @@ public class MessageActivity extends BaseActivity implements
     private void refreshAdapter() {
         if (messageAdapter == null) {
             messageAdapter = new MyMessageAdapter(pageList);
-            messageAdapter.a(this, rvMsg);
+            messageAdapter.setOnLoadMoreListener(this, rvMsg);
             rvMsg.setLayoutManager(new LinearLayoutManager(mContext));
             rvMsg.setAdapter(messageAdapter);
             //此处设置是否可以上拉加载更多，如果设置为true，则可以
-            messageAdapter.e(true);
+            messageAdapter.setEnableLoadMore(true);
             //取消动画
-            messageAdapter.g();
+            messageAdapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
-                messageAdapter.a(pageList);
+                messageAdapter.setNewData(pageList);
                 swipeRefresh.setRefreshing(false);
-                messageAdapter.e(true);
+                messageAdapter.setEnableLoadMore(true);
                 //取消动画
-                messageAdapter.g();
+                messageAdapter.disableLoadMoreIfNotFullPage();
                 //取消掉item刷新
-                messageAdapter.k(5);
+                messageAdapter.setPreLoadNumber(5);
             }
             if (isLoadingMore) {
-                messageAdapter.a((Collection) pageList);
-                messageAdapter.n();
+                messageAdapter.addData((Collection) pageList);
+                messageAdapter.loadMoreComplete();
             }
         }
     }
@@ -200,13 +200,13 @@ public class MessageActivity extends BaseActivity implements
         reParam.setPageSize(pageSize);
         queryMessage.setReParam(reParam);
         if (messageAdapter != null) {
-            messageAdapter.e(false);
+            messageAdapter.setEnableLoadMore(false);
         }
         requestMessageList();
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         isLoadingMore = true;
         isRefreshing = false;
         pageNo++;
@@ -223,8 +223,8 @@ public class MessageActivity extends BaseActivity implements
                 public void run() {
                     ToastUtil2.postShort(getString(R.string.noMoreData));
                     pageNo--;
-                    messageAdapter.d(false);
-                    messageAdapter.e(true);
+                    messageAdapter.loadMoreEnd(false);
+                    messageAdapter.setEnableLoadMore(true);
                 }
             }, 10);
         }

@@ -112,9 +112,9 @@ public class SendNotifyActivity extends BaseActivity {
         rvSend.setLayoutManager(new LinearLayoutManager(this));
         rvSend.setAdapter(areaAdapter);
 
-        areaAdapter.a(new BaseQuickAdapter.b_2() {
+        areaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //选中的position实际是adapter.getData()的position，并不是所有RecylcerView的子控件的position
                 CheckBox checkBox = (CheckBox) view;
                 // Here the clicked view is the CheckBox itself, already toggled by its own click,
@@ -132,9 +132,9 @@ public class SendNotifyActivity extends BaseActivity {
             }
         });
 
-        areaAdapter.a(new BaseQuickAdapter.d_2() {
+        areaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // For a row click the checkbox is found inside the row and flipped here, opposite
                 // to its current state.
                 CheckBox checkBox = view.findViewById(R.id.cb);

@@ -157,7 +157,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ImmersionBar.a(getActivity(), toolbar);
+		ImmersionBar.setTitleBar(getActivity(), toolbar);
 	}
 
 	@Override

@@ -89,11 +89,11 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
-        if (ImmersionBar.h()) {
-            ImmersionBar.a(this).c(true).a(R.color.white).f();
-            ImmersionBar.a(this).b(true).f();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
         } else {
-            ImmersionBar.a(this).c(true).a(R.color.gray3).f();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.gray3).init();
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.ConditionAdapter;
@@ -60,11 +60,11 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
     private ParamItem paramItem;
     private ArrayList<ParamItem> paramList;
     private ArrayList<String> paramNames = new ArrayList<>();
-    private b_2 temperaturePicker;
+    private OptionsPickerView temperaturePicker;
     private String selectedArea;
     private ParamItem selectedParam;
-    private b_2 humidityPicker;
-    private b_2 pm25Picker;
+    private OptionsPickerView humidityPicker;
+    private OptionsPickerView pm25Picker;
     private boolean hasSelection = false;
     private String conditionName = "";
     private boolean continueAdding = false;
@@ -140,9 +140,9 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
             recyclerView.setLayoutManager(layoutManager);
             ConditionAdapter adapter = new ConditionAdapter(paramNames);
             recyclerView.setAdapter(adapter);
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                     adapter.setSelectedPosition(position);
                     // Clear the flag so a pick made for the previous row cannot count for the new
                     // one. For paramNo 2 to 4 it becomes true again only when the picker reports a
@@ -259,7 +259,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
                 }
             });
         }
-        temperaturePicker.e();
+        temperaturePicker.show();
     }
 
     private void showHumidityPicker() {
@@ -277,7 +277,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
                 }
             });
         }
-        humidityPicker.e();
+        humidityPicker.show();
     }
 
     private ArrayList<String> pm25Values;
@@ -305,7 +305,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
                 }
             });
         }
-        pm25Picker.e();
+        pm25Picker.show();
     }
 
     @Override

@@ -99,13 +99,13 @@ public class ConditionSelectionActivity extends BaseFilterRoomActivity<TriggerDe
             adapter = new TriggerDeviceAdapter(devices);
             setupRecyclerView();
 
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // A device tap sets execute mode 3, the device trigger. The device is taken
                     // from the adapter's own data at the tapped position.
                     SmartTaskManager.getInstance().getTask().setExecuteMode(3);
-                    List devices = adapter.q();
+                    List devices = adapter.getData();
                     if (null != devices) {
                         DeviceParamsSelectActivity.start(mContext, 1, (SmartDevice) devices.get(position), continueAdding);
                     }

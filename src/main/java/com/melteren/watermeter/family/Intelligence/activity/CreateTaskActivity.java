@@ -136,12 +136,12 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 		adapter.register(Execute.class,new ExecuteAdapter(mContext,this));
 		recyclerView .setLayoutManager(new LinearLayoutManager(mContext));
 		RecyclerViewDivider
-				.a(mContext)
-				.a(getResources().getColor(R.color.defaultContentBg))
-				.b(1)
-				.b()
-				.c()
-				.a(recyclerView);
+				.with(mContext)
+				.color(getResources().getColor(R.color.defaultContentBg))
+				.size(1)
+				.hideLastDivider()
+				.build()
+				.addTo(recyclerView);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		adapter.setItems(items);
 		recyclerView.setAdapter(adapter);

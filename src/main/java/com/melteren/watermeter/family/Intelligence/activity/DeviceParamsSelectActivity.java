@@ -79,7 +79,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
 
     private BaseQuickAdapter adapter;
     private UserInfo userInfo;
-    private com.bigkoo.pickerview.b_2 temperaturePicker;
+    private com.bigkoo.pickerview.OptionsPickerView temperaturePicker;
     /**
      * Built as device name plus param name, then the picked option is appended. For example, "A" +
      * "B" + "25℃" gives "AB25℃".
@@ -88,8 +88,8 @@ public class DeviceParamsSelectActivity extends BaseActivity{
     /**
      * Each picker is created on first use and reused afterwards.
      */
-    private com.bigkoo.pickerview.b_2 humidityPicker;
-    private com.bigkoo.pickerview.b_2 curtainPicker;
+    private com.bigkoo.pickerview.OptionsPickerView humidityPicker;
+    private com.bigkoo.pickerview.OptionsPickerView curtainPicker;
 
     private boolean isEdit = false;
     /**
@@ -161,9 +161,9 @@ public class DeviceParamsSelectActivity extends BaseActivity{
         userInfo = MyApp.getInstance().getUserInfo();
         // deviceParams starts empty. Rows appear only after requestDeviceParams() succeeds.
         adapter = new DeviceParamsAdapter(deviceParams, selectedParams);
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Types 25, 26 and 41 need a value before the entry is built. Type 25 uses the
                 // temperature picker for params 0 and 1 and the humidity picker otherwise. Type 26
@@ -333,7 +333,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
                 if ("0".equals(result.getRetCode())) {
                     // Reassigned so that click handlers index the same list the adapter shows.
                     deviceParams = result.getParamList();
-                    adapter.a(deviceParams);
+                    adapter.setNewData(deviceParams);
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());
                 }
@@ -379,7 +379,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
                 }
             });
         }
-        temperaturePicker.e();
+        temperaturePicker.show();
     }
 
     private void showHumidityPicker(int position) {
@@ -406,7 +406,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
                 }
             });
         }
-        humidityPicker.e();
+        humidityPicker.show();
     }
 
     private void showCurtainPicker(int position) {
@@ -433,7 +433,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
                 }
             });
         }
-        curtainPicker.e();
+        curtainPicker.show();
     }
 
     @Override

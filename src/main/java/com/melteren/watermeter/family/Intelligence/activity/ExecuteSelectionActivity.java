@@ -175,11 +175,11 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
 
             adapter = new ExecuteDeviceAdapter(devices);
 
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                    List list = adapter.q();
+                    List list = adapter.getData();
 
                     if (list != null) {
                         // The cast assumes every adapter item is a SmartDevice.

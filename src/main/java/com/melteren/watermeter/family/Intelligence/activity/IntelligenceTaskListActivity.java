@@ -156,12 +156,12 @@ public class IntelligenceTaskListActivity extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerViewDivider
-                .a(mContext)
-                .a(getResources().getColor(R.color.defaultContentBg))
-                .b(ScreenUtils.dpToPx(mContext,1))
-                .b()
-                .c()
-                .a(recyclerView);
+                .with(mContext)
+                .color(getResources().getColor(R.color.defaultContentBg))
+                .size(ScreenUtils.dpToPx(mContext,1))
+                .hideLastDivider()
+                .build()
+                .addTo(recyclerView);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The same Items instance is filled later by loadTaskList, which only clears and refills
         // it, then notifies.

@@ -72,10 +72,10 @@ public class LockUserListSelectActivity extends BaseActivity{
         // never reassigned.
         adapter = new LockUserListAdapter(userList);
 
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void a(BaseQuickAdapter fromAdapter, View fromView, int position) {
+            public void onItemClick(BaseQuickAdapter fromAdapter, View fromView, int position) {
                 Intent data=new Intent();
                 Bundle extras = new Bundle();
                 // Echoes the position received at start, so the caller can tell which parameter

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
@@ -54,7 +54,7 @@ public class SelectDelayTimeActivity extends BaseActivity {
     @BindView(R.id.tvRight)
     TextView tvRight;
 
-    private c_2 pickerView;
+    private TimePickerView pickerView;
     private FrameLayout timePickerContainer;
 
     private String delayTime;
@@ -163,7 +163,7 @@ public class SelectDelayTimeActivity extends BaseActivity {
         timePickerContainer = (FrameLayout) findViewById(R.id.fl_one);
         buildTimePicker();
         // pickerView only exists after buildTimePicker, so this order must be kept.
-        pickerView.e();
+        pickerView.show();
     }
 
     private void buildTimePicker() {
@@ -173,15 +173,15 @@ public class SelectDelayTimeActivity extends BaseActivity {
         startDate.set(2013, 0, 23);
         Calendar.getInstance().set(2019, 11, 28);
 
-        pickerView = new c_2.a_2(mContext, new c_2.b_2() {
+        pickerView = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 delayTime = DateUtils.formatDateWith(date, DateUtils.MINUTE_SECOND_FORMAT);
             }
         })
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.b.a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                         // Despite the variable names, these are the wheels with ids min and
                         // second.
@@ -189,33 +189,33 @@ public class SelectDelayTimeActivity extends BaseActivity {
                         final WheelView wv_minutes = (WheelView) v.findViewById(R.id.second);
 
 
-                        wv_hours.setOnItemSelectedListener(new com.bigkoo.pickerview.b.c_2() {
+                        wv_hours.setOnItemSelectedListener(new com.bigkoo.pickerview.listener.OnItemSelectedListener() {
                             @Override
-                            public void a(int index) {
-                                pickerView.a();
+                            public void onItemSelected(int index) {
+                                pickerView.returnData();
                             }
                         });
 
-                        wv_minutes.setOnItemSelectedListener(new com.bigkoo.pickerview.b.c_2() {
+                        wv_minutes.setOnItemSelectedListener(new com.bigkoo.pickerview.listener.OnItemSelectedListener() {
                             @Override
-                            public void a(int index) {
-                                pickerView.a();
+                            public void onItemSelected(int index) {
+                                pickerView.returnData();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{false, false, false, false, true, true})
-                .a("", "", "", "", getString(R.string.minute), getString(R.string.second))
-                .j(0xFF444444)
-                .i(20)
-                .a(selectedDate)
-                .a(startDate,selectedDate)
-                .a(timePickerContainer)
-                .k(0)
-                .c(false)
-                .a();
+                .setType(new boolean[]{false, false, false, false, true, true})
+                .setLabel("", "", "", "", getString(R.string.minute), getString(R.string.second))
+                .setTextColorCenter(0xFF444444)
+                .setContentSize(20)
+                .setDate(selectedDate)
+                .setRangDate(startDate,selectedDate)
+                .setDecorView(timePickerContainer)
+                .setBgColor(0)
+                .isDialog(false)
+                .build();
 
-        pickerView.b(false);
+        pickerView.setKeyBackCancelable(false);
 
     }
 

@@ -121,9 +121,9 @@ public class WeatherChangeActivity extends BaseActivity {
         continueAddCondition = getIntent().getBooleanExtra(KEY_CONTINUE_ADD_CONDITION, false);
         // The cast holds because paramItems starts as an ArrayList.
         adapter = new DeviceParamsAdapter(paramItems, (ArrayList<ParamItem>) paramItems);
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
 
                 // Rows with no item or no param list ignore taps.
                 if (paramItems.get(position) != null && paramItems.get(position).getParamList() != null) {
@@ -153,7 +153,7 @@ public class WeatherChangeActivity extends BaseActivity {
                     // The field is reassigned, so the click handler indexes into the server list,
                     // which is the same object handed to the adapter.
                     paramItems = result.getParamList();
-                    adapter.a(paramItems);
+                    adapter.setNewData(paramItems);
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());
                 }

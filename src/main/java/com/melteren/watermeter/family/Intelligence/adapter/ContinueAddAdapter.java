@@ -122,9 +122,9 @@ public class ContinueAddAdapter extends me.drakeet.multitype.ItemViewBinder {
             datas.add(activity.getString(R.string.if_either));
             // relationPopup is assigned before any entry can be tapped, so the listener can
             // dismiss it through the field.
-            relationPopup = PopupHelper.createListPopup(activity, datas, new BaseQuickAdapter.d_2() {
+            relationPopup = PopupHelper.createListPopup(activity, datas, new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     relationPopup.dismiss();
                     // Position 0 is the if_both entry and maps to "AND". Any other position maps
                     // to "OR".

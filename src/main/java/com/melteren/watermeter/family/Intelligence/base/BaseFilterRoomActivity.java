@@ -106,9 +106,9 @@ public abstract class BaseFilterRoomActivity <T extends SmartDevice, M> extends 
         // first call. roomList must be loaded by then.
         if (filterPopup == null) {
             FilterRoomAdapter roomAdapter = new FilterRoomAdapter(roomList, selectedPos);
-            filterPopup = PopupHelper.createLayoutAdapterPopup(this, R.layout.filter_room_pop, roomAdapter, new BaseQuickAdapter.d_2() {
+            filterPopup = PopupHelper.createLayoutAdapterPopup(this, R.layout.filter_room_pop, roomAdapter, new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     // Row position i indexes roomList directly, so the popup rows and roomList
                     // must keep the same order.
                     selectedPos = i;
@@ -129,7 +129,7 @@ public abstract class BaseFilterRoomActivity <T extends SmartDevice, M> extends 
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
 
-            adapter.b(emptyView);
+            adapter.addHeaderView(emptyView);
 
         } else {
             MeterLog.logError("adapter not empty!!!");
@@ -150,7 +150,7 @@ public abstract class BaseFilterRoomActivity <T extends SmartDevice, M> extends 
                 }
             }
         }
-        adapter.a((List) filterDevices);
+        adapter.setNewData((List) filterDevices);
     }
 
     /**

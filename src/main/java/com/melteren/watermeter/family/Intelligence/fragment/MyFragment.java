@@ -78,8 +78,8 @@ public class MyFragment extends BaseNoImmersionFragment {
         mAdapter.register(MyTaskTitleModel.class, new MyTaskTitleAdapter(getActivity()));
         mAdapter.register(GetTaskListResultBean.SmartTaskListBean.class, new MyTaskAdapter(getActivity(), mRootView));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerViewDivider.a(getActivity())
-                .a(getResources().getColor(R.color.defaultContentBg))//背景颜色
+        RecyclerViewDivider.with(getActivity())
+                .color(getResources().getColor(R.color.defaultContentBg))//背景颜色
                 .b(ScreenUtils.dpToPx(getActivity(), 1))//尺寸
                 .b()
                 .c()

@@ -48,8 +48,8 @@ public class RecommendFragment extends BaseNoImmersionFragment {
         mAdapter = new MultiTypeAdapter();
         mAdapter.register(GetTaskListResultBean.SmartTaskListBean.class, new RecommendTaskAdapter(getActivity()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerViewDivider.a(getActivity())
-                .a(getResources().getColor(R.color.defaultContentBg))//背景颜色
+        RecyclerViewDivider.with(getActivity())
+                .color(getResources().getColor(R.color.defaultContentBg))//背景颜色
                 .b(ScreenUtils.dpToPx(getActivity(), 5))//尺寸
                 .c()
                 .a(recyclerView);

@@ -108,7 +108,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
 
         setNormalTitleView(R.id.title_add_smart_device, getString(R.string.device_add));
 
-        ImmersionBar.a(this).b(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         initData();
     }
@@ -364,9 +364,9 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
             roomAdapter = new RoomSelectAdapter(roomList, roomList.size() - 1);
             rvRoomList.setLayoutManager(new LinearLayoutManager(mContext));
             rvRoomList.setAdapter(roomAdapter);
-            roomAdapter.a(new BaseQuickAdapter.d_2() {
+            roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Tapping the row that is already selected does nothing.
                     if (roomAdapter.getSelectedPosition() != position) {
                         roomId = roomList.get(position).getRoomId();
@@ -377,7 +377,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
         } else {
             // Later loads pass the new list to the existing adapter. The listener is not added
             // again.
-            roomAdapter.a(roomList);
+            roomAdapter.setNewData(roomList);
         }
     }
 }

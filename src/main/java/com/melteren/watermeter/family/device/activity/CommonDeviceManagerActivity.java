@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.ExpandableRoomAdapter;
@@ -103,7 +103,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
     }
 
     private void setupRoomList(List<FamilyDeviceList.FamilyDevice> roomDeviceList) {
-        ArrayList<c_2> roomDevices = buildRoomItems(roomDeviceList);
+        ArrayList<MultiItemEntity> roomDevices = buildRoomItems(roomDeviceList);
         adapter = new ExpandableRoomAdapter(roomDevices);
         // Three columns: room headers span all 3, and devices take 1 each, so each row under a
         // room holds up to 3 devices.
@@ -162,7 +162,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
                                      updateDeviceFlag(devices, deviceFlag);
                                  }
                              });
-        adapter.G();
+        adapter.expandAll();
     }
 
     /**
@@ -203,7 +203,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
      * Groups devices by roomId. Putting the same list back into the map for a room already present
      * is harmless. Devices whose flag is 2 start checked.
      */
-    private ArrayList<c_2> buildRoomItems(List<FamilyDeviceList.FamilyDevice> familyDeviceList) {
+    private ArrayList<MultiItemEntity> buildRoomItems(List<FamilyDeviceList.FamilyDevice> familyDeviceList) {
         for (FamilyDeviceList.FamilyDevice d : familyDeviceList) {
             long roomId = d.getRoomId();
             List<FamilyDeviceList.FamilyDevice> devices = roomDeviceMap.get(roomId);
@@ -213,7 +213,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
             devices.add(d);
             roomDeviceMap.put(roomId, devices);
         }
-        ArrayList<c_2> items = new ArrayList<>();
+        ArrayList<MultiItemEntity> items = new ArrayList<>();
         for (Map.Entry<Long, List<FamilyDeviceList.FamilyDevice>> entry : roomDeviceMap.entrySet()) {
             List<FamilyDeviceList.FamilyDevice> devices = entry.getValue();
             // Every list in the map received at least one device, so this only guards against

@@ -102,7 +102,7 @@ public class DeviceScanActivity extends BaseActivity {
         setContentView(R.layout.activity_device_scan);
         unbinder = ButterKnife.bind(this);
         //状态栏设置
-        ImmersionBar.a(this).b(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         initData();
     }
@@ -472,9 +472,9 @@ public class DeviceScanActivity extends BaseActivity {
             if (popupWindow == null) {
                 popupWindow = PopupHelper.createGravityAdapterPopup(this, R.layout.select_gatway_pop, Gravity.CENTER,
                         new SelectGatwayPopWindowAdapter(gatewayList),
-                        new BaseQuickAdapter.d_2() {
+                        new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 popupWindow.dismiss();
                                 if (gatewayList.get(position) != null) {
                                     gatewayId = gatewayList.get(position).getDeviceId();

@@ -94,19 +94,19 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 adapter.setOnLoadMoreListener(this, rvPay);
                 rvPay.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(activity));
                 rvPay.setAdapter(adapter);
-                adapter.e(true);
-                adapter.g();
+                adapter.setEnableLoadMore(true);
+                adapter.disableLoadMoreIfNotFullPage();
 
             } else {
                 if (refreshing) {
-                    adapter.a(payList);
-                    adapter.e(true);
+                    adapter.setNewData(payList);
+                    adapter.setEnableLoadMore(true);
                     swipeRefresh.setRefreshing(false);
                 }
 
                 if (loadingMore) {
-                    adapter.a((Collection) payList);
-                    adapter.n();
+                    adapter.addData((Collection) payList);
+                    adapter.loadMoreComplete();
                 }
             }
         }catch (Exception e){
@@ -134,8 +134,8 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 public void run() {
                     ToastUtil2.postShort(getString(R.string.no_more_data));
                     pageNo--;
-                    adapter.d(false);
-                    adapter.e(true);
+                    adapter.loadMoreEnd(false);
+                    adapter.setEnableLoadMore(true);
                 }
             }, 10);
         }
@@ -160,7 +160,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         queryInfo.setPageSize(pageSize);
 
         if (adapter != null) {
-            adapter.e(false);
+            adapter.setEnableLoadMore(false);
         }
 
         // Always passes true, so every successful non-empty result also updates AnalysisActivity's

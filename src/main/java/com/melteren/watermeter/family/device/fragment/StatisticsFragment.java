@@ -65,48 +65,48 @@ public class StatisticsFragment extends BaseFragment {
         mChart.setTouchEnabled(true);
 
         // no description text
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setExtraBottomOffset(5f);
 
         mChart.setDrawValueAboveBar(true);
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.c(60f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(60f);
         xAxis.setLabelCount(7, true);
-        xAxis.c(true);
-        xAxis.b(Color.LTGRAY);
-        xAxis.a(2f);
-        xAxis.l(12f);
-        xAxis.e(0xff666666);
-        xAxis.a(false);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setAxisLineColor(Color.LTGRAY);
+        xAxis.setAxisLineWidth(2f);
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(0xff666666);
+        xAxis.setDrawGridLines(false);
 
 
         YAxis axisLeft = mChart.getAxisLeft();
-        axisLeft.b(Color.LTGRAY);
-        axisLeft.a(2f);
-        axisLeft.l(12f);
-        axisLeft.e(0xff666666);
+        axisLeft.setAxisLineColor(Color.LTGRAY);
+        axisLeft.setAxisLineWidth(2f);
+        axisLeft.setTextSize(12f);
+        axisLeft.setTextColor(0xff666666);
         axisLeft.setLabelCount(8, false);
-        axisLeft.a(true);
-        axisLeft.a(10f, 100000f, 0f);
-        axisLeft.b(2f);
-        axisLeft.a(Color.LTGRAY);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.enableGridDashedLine(10f, 100000f, 0f);
+        axisLeft.setGridLineWidth(2f);
+        axisLeft.setGridColor(Color.LTGRAY);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.o(15f);
-        axisLeft.d(0f);
+        axisLeft.setSpaceTop(15f);
+        axisLeft.setAxisMinimum(0f);
 
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        mChart.c(1000);
+        mChart.animateY(1000);
         Legend l = mChart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-        l.a(9f);
-        l.l(12f);
+        l.setFormSize(9f);
+        l.setTextSize(12f);
     }
 
     private void lazyLoad() {
@@ -166,12 +166,12 @@ public class StatisticsFragment extends BaseFragment {
                     break;
             }
 
-            set1.b(true);
-            set1.h(Color.BLACK);
-            set1.b(10f);
+            set1.setDrawValues(true);
+            set1.setValueTextColor(Color.BLACK);
+            set1.setValueTextSize(10f);
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             set1.setColors(new int[]{Color.rgb(255, 163, 73)});
-            set1.c(0);
+            set1.setFormSize(0);
             ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
             dataSets.add(set1);
 
@@ -179,7 +179,7 @@ public class StatisticsFragment extends BaseFragment {
             mChart.setData(data);
             // Six visible bars match the padding minimum, so a short list fills the view exactly.
             mChart.setVisibleXRangeMaximum(6f);
-            mChart.a((float) (payInfos.size() - 1)); // 默认显示最后一个
+            mChart.moveViewToX((float) (payInfos.size() - 1)); // 默认显示最后一个
         }
 
     }

@@ -192,9 +192,9 @@ public class DeviceLocationManagerActivity extends BaseActivity {
             roomAdapter = new RoomSelectAdapter(roomList, pos);
             rvRoomList.setLayoutManager(new LinearLayoutManager(mContext));
             rvRoomList.setAdapter(roomAdapter);
-            roomAdapter.a(new BaseQuickAdapter.d_2() {
+            roomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     // Tapping the already selected row changes nothing.
                     if (roomAdapter.getSelectedPosition() != i) {
                         selectedRoomId = roomList.get(i).getRoomId();
@@ -203,7 +203,7 @@ public class DeviceLocationManagerActivity extends BaseActivity {
                 }
             });
         } else {
-            roomAdapter.a(roomList);
+            roomAdapter.setNewData(roomList);
         }
     }
 }

@@ -60,7 +60,7 @@ public class GatewayDeviceListActivity extends BaseActivity {
         }
         setNormalTitleView(R.id.title_gateway_sub, titleStr);
 
-        ImmersionBar.a(this).b(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         initData();
     }
@@ -114,14 +114,14 @@ public class GatewayDeviceListActivity extends BaseActivity {
             subDeviceAdapter = new GatewaySubDeviceAdapter(subDevices);
             rvGatewaySub.setLayoutManager(new LinearLayoutManager(mContext));
             rvGatewaySub.setAdapter(subDeviceAdapter);
-            subDeviceAdapter.a(new BaseQuickAdapter.d_2() {
+            subDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     //点击列表，先不用处理
                 }
             });
         } else {
-            subDeviceAdapter.a(subDevices);
+            subDeviceAdapter.setNewData(subDevices);
         }
     }
 

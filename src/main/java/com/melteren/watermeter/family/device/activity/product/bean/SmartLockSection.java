@@ -1,12 +1,12 @@
 package com.melteren.watermeter.family.device.activity.product.bean;
 
-import com.chad.library.adapter.base.b.d_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * List row type. Header rows carry the header text plus dataTime and week; record rows wrap an
  * UnlockRecord.
  */
-public class SmartLockSection extends d_2<UnlockRecord> {
+public class SmartLockSection extends SectionEntity<UnlockRecord> {
     private String dataTime;
     private String week;
 

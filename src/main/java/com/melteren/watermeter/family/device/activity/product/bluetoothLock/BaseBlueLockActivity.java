@@ -3,8 +3,8 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bigkoo.pickerview.c_2.a_2;
-import com.bigkoo.pickerview.c_2.b_2;
+import com.bigkoo.pickerview.TimePickerView.Builder;
+import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.BaseResultBean;
@@ -33,9 +33,9 @@ public abstract class BaseBlueLockActivity extends BaseActivity {
 		endTime = DateUtils.formatDateString(startTime, DateUtils.DATE_FORMAT);
 	}
 
-	public void showTimePicker(b_2 onTimeSelectListener) {
+	public void showTimePicker(OnTimeSelectListener onTimeSelectListener) {
 		//时间选择器
-		new a_2(this, onTimeSelectListener)
+		new Builder(this, onTimeSelectListener)
 				.a(new boolean[]{true, true, true, true, true, false})
 				.a()
 				.e();

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2.b_2;
+import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -148,14 +148,14 @@ public class BluetoothLockAuthorisationActivity extends BaseBlueLockActivity {
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
 			rvPwdAuth.setLayoutManager(gridLayoutManager);
 			rvPwdAuth.setAdapter(pwdAuthAdapter);
-			pwdAuthAdapter.a(new BaseQuickAdapter.d_2() {
+			pwdAuthAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 				@Override
-				public void a(BaseQuickAdapter adapter, View view, int position) {
+				public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 					pwdAuthAdapter.toggleSelection(position);
 				}
 			});
 		} else {
-			pwdAuthAdapter.a(pwdAuthList);
+			pwdAuthAdapter.setNewData(pwdAuthList);
 		}
 	}
 
@@ -164,9 +164,9 @@ public class BluetoothLockAuthorisationActivity extends BaseBlueLockActivity {
 		switch (view.getId()) {
 			case R.id.rl_start_time:
 				//选择开始时间
-				showTimePicker(new b_2() {
+				showTimePicker(new OnTimeSelectListener() {
 					@Override
-					public void a(Date date, View v) {
+					public void onTimeSelect(Date date, View v) {
 						startTime = DateUtils.formatDate(date, DateUtils.DATE_FORMAT);
 						tvStartTime.setText(startTime);
 					}
@@ -174,9 +174,9 @@ public class BluetoothLockAuthorisationActivity extends BaseBlueLockActivity {
 				break;
 			case R.id.rl_end_time:
 				//选择结束时间
-				showTimePicker(new b_2() {
+				showTimePicker(new OnTimeSelectListener() {
 					@Override
-					public void a(Date date, View v) {
+					public void onTimeSelect(Date date, View v) {
 						endTime = DateUtils.formatDate(date, DateUtils.DATE_FORMAT);
 						tvEndTime.setText(endTime);
 					}

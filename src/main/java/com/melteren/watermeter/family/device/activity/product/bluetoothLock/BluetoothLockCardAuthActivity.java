@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2.b_2;
+import com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.UserInfo;
@@ -64,9 +64,9 @@ public class BluetoothLockCardAuthActivity extends BaseBlueLockActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_start_time:
-                showTimePicker(new b_2() {
+                showTimePicker(new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         // Picked dates are kept as strings in DateUtils.DATE_FORMAT; those strings
                         // are what get checked and sent.
                         startTime = DateUtils.format(date, DateUtils.DATE_FORMAT);
@@ -75,9 +75,9 @@ public class BluetoothLockCardAuthActivity extends BaseBlueLockActivity {
                 });
                 break;
             case R.id.rl_end_time:
-                showTimePicker(new b_2() {
+                showTimePicker(new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         endTime = DateUtils.format(date, DateUtils.DATE_FORMAT);
                         tvEndTime.setText(endTime);
                     }

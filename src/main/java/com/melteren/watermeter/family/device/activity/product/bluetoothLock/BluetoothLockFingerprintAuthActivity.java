@@ -87,9 +87,9 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity  
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_start_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // The pick overwrites the shared field, so the submitted value is always
                         // the one displayed.
                         startTime = DateUtils.formatDate(date, DateUtils.DATE_TIME_PATTERN);
@@ -98,9 +98,9 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity  
                 });
                 break;
             case R.id.rl_end_time:
-                showTimePicker(new com.bigkoo.pickerview.c_2.b_2() {
+                showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         endTime = DateUtils.formatDate(date, DateUtils.DATE_TIME_PATTERN);
                         tvEndTime.setText(endTime);
                     }

@@ -89,7 +89,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
         }
         deviceType = familyDevice.getDeviceType();
         setTitleView(R.id.title_bluetooth_locak_main, familyDevice.getDeviceName(),false,0);
-        mImmersionBar.o(R.id.top_view).a(true).f();
+        mImmersionBar.titleBar(R.id.top_view).fullScreen(true).init();
         imgRight.setVisibility(View.VISIBLE);
         loadLockInfo();
         initLockView();

@@ -56,7 +56,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
     TextView tvStartTime;
     @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    private com.bigkoo.pickerview.c_2 startTimePicker, endTimePicker;
+    private com.bigkoo.pickerview.TimePickerView startTimePicker, endTimePicker;
     private String startTime;
     private String endTime;
     private UserInfo user;
@@ -226,20 +226,20 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 startEndDate.setTime(new Date());
                 // Picking a date only updates the range and resets to page 1. The query itself
                 // runs only from btn_query.
-                startTimePicker = new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+                startTimePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         startTime = DateUtils.formatDateWithPattern(date, DateUtils.DATE_PATTERN);
                         tvStartTime.setText(startTime);
                         requestInfo.setStartTime(startTime);
                         requestInfo.setPageNo(1);
                     }
-                }).a(new boolean[]{true, true, true, false, false, false})
-                        .a(startSelectedDate, startEndDate)
-                        .a(startEndDate)
-                        .a();
+                }).setType(new boolean[]{true, true, true, false, false, false})
+                        .setRangDate(startSelectedDate, startEndDate)
+                        .setDate(startEndDate)
+                        .build();
 
-                startTimePicker.e();
+                startTimePicker.show();
 
                 break;
 
@@ -249,20 +249,20 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 Calendar endEndDate = Calendar.getInstance();
                 endEndDate.setTime(new Date());
 
-                endTimePicker = new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+                endTimePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         endTime = DateUtils.formatDateWithPattern(date, DateUtils.DATE_PATTERN);
                         tvEndTime.setText(endTime);
                         requestInfo.setEndTime(endTime);
                         requestInfo.setPageNo(1);
                     }
-                }).a(new boolean[]{true, true, true, false, false, false})
-                        .a(endSelectedDate, endEndDate)
-                        .a(endEndDate)
-                        .a();
+                }).setType(new boolean[]{true, true, true, false, false, false})
+                        .setRangDate(endSelectedDate, endEndDate)
+                        .setDate(endEndDate)
+                        .build();
 
-                endTimePicker.e();
+                endTimePicker.show();
 
                 break;
 

@@ -83,11 +83,11 @@ public class BluetoothLockUserManageActivity extends BaseActivity implements Swi
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         RecyclerViewDivider
                 .with(mContext)
-                .a(getResources().getColor(R.color.bg_gray_title_line))
-                .b(1)
-                .b()
-                .c()
-                .a(mRecyclerView);
+                .color(getResources().getColor(R.color.bg_gray_title_line))
+                .size(1)
+                .hideLastDivider()
+                .build()
+                .addTo(mRecyclerView);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter and this activity share one list. Clearing or filling items changes what the
         // next notifyDataSetChanged shows.

@@ -100,7 +100,7 @@ public class BluetoothLockVerifyActivity extends BaseActivity {
                     // verification.
                     finish();
                 } else {
-                    gridPasswordView.a();
+                    gridPasswordView.clearPassword();
                     ToastUtil2.postShort(baseResultBean.getRetMsg());
                 }
             }

@@ -110,14 +110,14 @@ public class LockUserEditActivity extends BaseActivity {
                         updateUser();
                     }
                 })
-                        .c(getString(R.string.user_type))
-                        .a();
+                        .setTitleText(getString(R.string.user_type))
+                        .build();
                 userTypePickerView.setPicker(userTypes);
                 // The current type is preselected only when it falls inside the array.
                 if(user.getUserType() - 1 >= 0 && user.getUserType() - 1 < userTypes.size()) {
-                    userTypePickerView.a(user.getUserType() - 1);
+                    userTypePickerView.setSelectOptions(user.getUserType() - 1);
                 }
-                userTypePickerView.e();
+                userTypePickerView.show();
                 break;
             case R.id.tv_key_type:
                 final List<String> keyTypes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.lock_key_type)));
@@ -130,13 +130,13 @@ public class LockUserEditActivity extends BaseActivity {
                         updateUser();
                     }
                 })
-                        .c(getString(R.string.key_type))
-                        .a();
+                        .setTitleText(getString(R.string.key_type))
+                        .build();
                 keyTypePickerView.setPicker(keyTypes);
                 if(user.getKeyType() - 1 >= 0 && user.getKeyType() - 1 < keyTypes.size()) {
-                    keyTypePickerView.a(user.getKeyType() - 1);
+                    keyTypePickerView.setSelectOptions(user.getKeyType() - 1);
                 }
-                keyTypePickerView.e();
+                keyTypePickerView.show();
                 break;
         }
     }

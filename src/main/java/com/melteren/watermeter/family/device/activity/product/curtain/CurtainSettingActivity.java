@@ -78,7 +78,7 @@ public class CurtainSettingActivity extends BaseActivity {
         starter.putExtra(EXTRA_ACTION_ID, actionId);
         starter.putExtra(EXTRA_DEVICE_ID, deviceId);
         activity.startActivity(starter);
-        ImmersionBar.with(activity).g();
+        ImmersionBar.with(activity).destroy();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MagnetSensorActivity extends BaseLoadMoreActivity {
             title = device.getDeviceName();
         }
         setNormalTitleView(R.id.title_magnet, title);
-        ImmersionBar.a(this).b(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         imgRight.setVisibility(View.VISIBLE);
         imgRight.setImageResource(R.mipmap.gengduo_black);
         alarmListHelper = AlarmSectionGrouper.getInstance();

@@ -100,28 +100,28 @@ public class MeterAnalysisActivity extends BaseActivity {
 
     private void setupChart() {
         mChart.setDrawGridBackground(false);
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
         // enabled touch gestures
         mChart.setTouchEnabled(true);
         mChart.setDragEnabled(false);
         mChart.setScaleEnabled(false);
         mChart.setPinchZoom(false);
         mChart.setDrawBorders(false);
-        mChart.getLegend().g(false);
-        mChart.b(1500);
+        mChart.getLegend().setEnabled(false);
+        mChart.animateX(1500);
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.b(false);
-        xAxis.a(false);
-        xAxis.d(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(tempLineColor);
-        xAxis.e(halfWhiteColor);
-        xAxis.a(10, 10, 0);
-        xAxis.d(0f);
-        xAxis.c(1f);
-        xAxis.h(true);
-        xAxis.c(true);
+        xAxis.setAxisLineColor(tempLineColor);
+        xAxis.setTextColor(halfWhiteColor);
+        xAxis.enableGridDashedLine(10, 10, 0);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setGranularityEnabled(true);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -139,13 +139,13 @@ public class MeterAnalysisActivity extends BaseActivity {
         });
 
         YAxis axisLeft = mChart.getAxisLeft();
-        axisLeft.a(true);
-        axisLeft.e(halfWhiteColor);
-        axisLeft.k(-9f);
-        axisLeft.d(0f);
-        axisLeft.b(false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setTextColor(halfWhiteColor);
+        axisLeft.setYOffset(-9f);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setDrawAxisLine(false);
         axisLeft.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        axisLeft.e(true);
+        axisLeft.setDrawTopYLabelEntry(true);
         axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -155,7 +155,7 @@ public class MeterAnalysisActivity extends BaseActivity {
         });
 
         YAxis axisRight = mChart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
     }
 
     public void loadPayInfo() {
@@ -210,43 +210,43 @@ public class MeterAnalysisActivity extends BaseActivity {
     private void showChartData(ArrayList<Entry> yValues) {
         // When the chart already holds data, its existing dataset is reused and the styling in the
         // else branch is not applied again.
-        if (mChart.getData() != null && ((LineData) mChart.getData()).d() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mChart.getData()).a(0);
-            set1.c(yValues);
-            ((LineData) mChart.getData()).b();
-            mChart.i();
+        if (mChart.getData() != null && ((LineData) mChart.getData()).getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+            set1.setValues(yValues);
+            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(yValues, getString(R.string.pay_record));
 
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.b(true);
-            set1.h(false);
-            set1.d(Color.GRAY);
-            set1.g(humLineColor);
+            set1.setDrawValues(true);
+            set1.setDrawHighlightIndicators(false);
+            set1.setHighLightColor(Color.GRAY);
+            set1.setColor(humLineColor);
             set1.setMode(LineDataSet.Mode.LINEAR);
 
-            set1.e(true);
-            set1.f(false);
+            set1.setDrawHorizontalHighlightIndicator(true);
+            set1.setDrawCircleHole(false);
 
-            set1.f(3f);
+            set1.setCircleRadius(3f);
 
-            set1.b(humLineColor);
-            set1.g(true);
-            set1.h(Color.WHITE);
-            set1.j(2.5f);
-            set1.b(9f);
+            set1.setCircleColor(humLineColor);
+            set1.setDrawFilled(true);
+            set1.setValueTextColor(Color.WHITE);
+            set1.setLineWidth(2.5f);
+            set1.setValueTextSize(9f);
 
-            set1.d(1f);
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.c(15f);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(15f);
 
             // api制能18防止出现空白情况
-            if (Utils.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_blue));
             } else {
                 // set color of filled area
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -255,9 +255,9 @@ public class MeterAnalysisActivity extends BaseActivity {
             // create a data object with the datasets
             LineData data = new LineData(dataSets);
 
-            float yMax = data.h();
+            float yMax = data.getYMax();
             XAxis xAxis = mChart.getXAxis();
-            xAxis.f(0.25f + yMax);
+            xAxis.setAxisMaximum(0.25f + yMax);
             MeterLog.logInfo((Object) ("max = " + yMax));
             // set data
             mChart.setData(data);

@@ -64,7 +64,7 @@ public class HumanBodySensorMoreActivity extends BaseCommonSettingsActivity {
     protected void initView() {
         setNormalTitleView(R.id.title_hum_more, getString(R.string.more), R.color.grayF0, R.color.grayF0);
 
-        ImmersionBar.a(this).b(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         // deviceId is an inherited field and is -1 when the extra is absent.
         deviceId = getIntent().getLongExtra(EXTRA_DEVICE_ID, -1);

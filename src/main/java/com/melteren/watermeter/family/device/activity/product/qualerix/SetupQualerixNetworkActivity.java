@@ -97,9 +97,9 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
         adapter = new QualerixScanDeviceAdapter(devices);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The scan is stopped before the connect attempt begins.
                 QualerixSdkManager.getInstance(mContext).stopBleScan();
                 ToastUtil2.postShort(getString(R.string.connecting));

@@ -98,12 +98,12 @@ public class RCSearchByDeviceTypeActivity extends BaseActivity {
         // the intent in onCreate.
         adapter.register(QueryModelNumberListResultBean.ModelNumberListBean.class, new ModelNumberAdapter(this, brandName, categoryCode));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        RecyclerViewDivider.a(mContext)
-                .a(getResources().getColor(R.color.color_line_remote_control))
-                .b(1)
-                .b()
-                .c()
-                .a(mRecyclerView);
+        RecyclerViewDivider.with(mContext)
+                .color(getResources().getColor(R.color.color_line_remote_control))
+                .size(1)
+                .hideLastDivider()
+                .build()
+                .addTo(mRecyclerView);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter.setItems(items);
         mRecyclerView.setAdapter(adapter);

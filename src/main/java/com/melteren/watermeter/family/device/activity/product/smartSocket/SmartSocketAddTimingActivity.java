@@ -164,9 +164,9 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
         // The popup is built once and kept. Later taps only re-anchor it under tvEndTime, so
         // repeatItems is read only on first creation.
         if (repeatPopup == null) {
-            repeatPopup = PopupHelper.createAnchoredListPopup(this, tvEndTime, repeatItems, new BaseQuickAdapter.d_2() {
+            repeatPopup = PopupHelper.createAnchoredListPopup(this, tvEndTime, repeatItems, new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     repeatPopup.dismiss();
                     // A null result leaves both repeat and the label unchanged, so the previous
                     // choice survives.
@@ -197,8 +197,8 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             }
         })
                 .setType(new boolean[]{false, false, false, true, true, false})
-                .a();
-        startPicker.e();
+                .build();
+        startPicker.show();
     }
 
     private void showEndPicker() {
@@ -212,8 +212,8 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             }
         })
                 .setType(new boolean[]{false, false, false, true, true, false})
-                .a();
-        endPicker.e();
+                .build();
+        endPicker.show();
     }
 
     @Override

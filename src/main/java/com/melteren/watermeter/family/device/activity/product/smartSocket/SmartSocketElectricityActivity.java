@@ -106,7 +106,7 @@ public class SmartSocketElectricityActivity extends BaseActivity {
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                Object data = e.k();
+                Object data = e.getData();
                 if (data instanceof SmartPlugLogInfoList.LogInfo) {
                     SmartPlugLogInfoList.LogInfo logInfo = (SmartPlugLogInfoList.LogInfo) data;
                     tvEleUse.setText(getString(R.string.eleUse, logInfo.getPowerConsumed()));
@@ -122,13 +122,13 @@ public class SmartSocketElectricityActivity extends BaseActivity {
         ChartStyler.setupLineChart(lineChart, new ChartStyler.ChartAxisCustomizer() {
             @Override
             public void customizeXAxis(XAxis xAxis) {
-                xAxis.b(true);
-                xAxis.a(true);
-                xAxis.d(true);
+                xAxis.setDrawAxisLine(true);
+                xAxis.setDrawGridLines(true);
+                xAxis.setDrawLabels(true);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                xAxis.b(xAxisColor);
-                xAxis.e(Color.BLACK);
-                xAxis.a(axisGridColor);
+                xAxis.setDrawAxisLine(xAxisColor);
+                xAxis.setTextColor(Color.BLACK);
+                xAxis.setDrawGridLines(axisGridColor);
                 // The formatter is installed before any data arrives. It only reads logList when
                 // labels are drawn.
                 setXAxisFormatter();
@@ -136,8 +136,8 @@ public class SmartSocketElectricityActivity extends BaseActivity {
 
             @Override
             public void customizeYAxes(YAxis leftAxis, YAxis rightAxis) {
-                rightAxis.g(false);
-                leftAxis.g(false);
+                rightAxis.setEnabled(false);
+                leftAxis.setEnabled(false);
             }
         });
         // 获取电量记录请求
@@ -234,41 +234,41 @@ public class SmartSocketElectricityActivity extends BaseActivity {
 
         // When the chart already holds a data set, only its entries are swapped, which keeps the
         // styling below. The styled set is built just for the first load.
-        if (lineChart.getData() != null && lineChart.getData().d() > 0) {
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
             MeterLog.logError("数据存在，直接替换");
             LineDataSet dataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             setXAxisFormatter();
-            dataSet.c(entries);
+            dataSet.setValues(entries);
 
-            lineChart.getData().b();
-            lineChart.i();
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet dataSet = new LineDataSet(entries, getString(R.string.power_quantity));
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataSet.b(false);
-            dataSet.a(true);
-            dataSet.d(Color.TRANSPARENT);
-            dataSet.g(dataLineColor);
+            dataSet.setDrawValues(false);
+            dataSet.setDrawIcons(true);
+            dataSet.setHighLightColor(Color.TRANSPARENT);
+            dataSet.setColor(dataLineColor);
 
             dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-            dataSet.e(true);
-            dataSet.f(false);
-            dataSet.b(dataLineColor);
-            dataSet.f(3f);
-            dataSet.j(3f);
+            dataSet.setDrawHorizontalHighlightIndicator(true);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setCircleColor(dataLineColor);
+            dataSet.setCircleRadius(3f);
+            dataSet.setLineWidth(3f);
 
-            dataSet.b(9f);
-            dataSet.g(true);
-            dataSet.d(1f);
-            dataSet.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            dataSet.c(15f);
+            dataSet.setValueTextSize(9f);
+            dataSet.setDrawFilled(true);
+            dataSet.setFormLineWidth(1f);
+            dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            dataSet.setFormSize(15f);
             if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
                 dataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_blue_ele));
             } else {
-                dataSet.l(Color.BLACK);
+                dataSet.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();

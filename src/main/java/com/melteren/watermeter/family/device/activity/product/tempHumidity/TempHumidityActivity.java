@@ -72,7 +72,7 @@ public class TempHumidityActivity extends BaseActivity{
         device = getIntent().getParcelableExtra("object");
         setNormalTitleView(R.id.title_temp_humidity, device == null ? getString(R.string.temperature_and_humidity_sensor) : device.getDeviceName(),
                 R.color.tempColor, R.color.tempColor);
-        ImmersionBar.a(this).b(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         imgLeft.setImageResource(R.mipmap.fanhui);
         baseTitle.setTextColor(Color.WHITE);

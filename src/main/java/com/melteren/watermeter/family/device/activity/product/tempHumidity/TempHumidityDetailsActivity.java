@@ -18,13 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.i;
-import com.github.mikephil.charting.components.j;
-import com.github.mikephil.charting.d.e_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.f.b.f_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
@@ -165,8 +165,8 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         //温度 或者 气压
         rgContent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int XAxis) {
+                switch (XAxis) {
                     case R.id.rbTemp:
                         showTempView();
                         break;
@@ -182,9 +182,9 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         //日周月
         rgDate.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int XAxis) {
                 List<WeatherInfoResult.WeatherInfoListBean> list = null;
-                switch (i) {
+                switch (XAxis) {
                     case R.id.rbDay:
                         timeFlag = TIME_FLAG_DAY;
                         list = dayList;
@@ -260,61 +260,61 @@ public class TempHumidityDetailsActivity extends BaseActivity {
 
     private void setupTempChart() {
         tempChart.setDrawGridBackground(false);
-        tempChart.getDescription().g(false);
+        tempChart.getDescription().setEnabled(false);
         tempChart.setTouchEnabled(true);
         tempChart.setDragEnabled(true);
         tempChart.setScaleEnabled(true);
         tempChart.setPinchZoom(true);
         tempChart.setDrawBorders(false);
-        tempChart.getLegend().g(false);
+        tempChart.getLegend().setEnabled(false);
         tempChart.setNoDataText(getString(R.string.noData));
 
-        tempChart.b(2500);
+        tempChart.animateX(2500);
         tempChart.setDragDecelerationFrictionCoef(0.9f);
 
         TempMarkerView markerView = new TempMarkerView(this, R.layout.temp_marker_view);
         markerView.setChartView(tempChart);
         tempChart.setMarker(markerView);
 
-        i xAxis = tempChart.getXAxis();
-        xAxis.b(true);
-        xAxis.a(false);
-        xAxis.d(true);
-        xAxis.a(i.a_2.BOTTOM);
-        xAxis.b(tempLineColor);
-        xAxis.e(halfWhiteColor);
-        xAxis.a(10f, 10f, 0f);
+        XAxis xAxis = tempChart.getXAxis();
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisLineColor(tempLineColor);
+        xAxis.setTextColor(halfWhiteColor);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
 
-        j leftAxis = tempChart.getAxisLeft();
-        leftAxis.k(-9.0f);
-        leftAxis.f(100f);
-        leftAxis.d(-20f);
-        leftAxis.k(false);
-        leftAxis.a(true);
-        leftAxis.e(halfWhiteColor);
-        leftAxis.b(false);
-        leftAxis.a(j.b_2.INSIDE_CHART);
-        leftAxis.e(true);
-        leftAxis.a(new e_2() {
+        YAxis leftAxis = tempChart.getAxisLeft();
+        leftAxis.setYOffset(-9.0f);
+        leftAxis.setAxisMaximum(100f);
+        leftAxis.setAxisMinimum(-20f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(halfWhiteColor);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setDrawTopYLabelEntry(true);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 return (value) + "℃";
             }
         });
 
-        j rightAxis = tempChart.getAxisRight();
-        rightAxis.k(-9.0f);
-        rightAxis.f(100f);
-        rightAxis.d(0f);
-        rightAxis.k(false);
-        rightAxis.a(false);
-        rightAxis.e(halfWhiteColor);
-        rightAxis.b(false);
-        rightAxis.e(true);
-        rightAxis.a(j.b_2.INSIDE_CHART);
-        rightAxis.a(new e_2() {
+        YAxis rightAxis = tempChart.getAxisRight();
+        rightAxis.setYOffset(-9.0f);
+        rightAxis.setAxisMaximum(100f);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setTextColor(halfWhiteColor);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawTopYLabelEntry(true);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        rightAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // 60f is labelled "60.0%".
                 return (value) + "%";
             }
@@ -323,45 +323,45 @@ public class TempHumidityDetailsActivity extends BaseActivity {
 
     private void setupPressureChart() {
         pressureChart.setDrawGridBackground(false);
-        pressureChart.getDescription().g(false);
+        pressureChart.getDescription().setEnabled(false);
         pressureChart.setTouchEnabled(true);
         pressureChart.setDragEnabled(true);
         pressureChart.setScaleEnabled(false);
         pressureChart.setPinchZoom(false);
         pressureChart.setDrawBorders(false);
-        pressureChart.getLegend().g(false);
+        pressureChart.getLegend().setEnabled(false);
         pressureChart.setNoDataText(getString(R.string.noData));
 
         PressureMarkerView markerView = new PressureMarkerView(this, R.layout.pressure_marker_view);
         markerView.setChartView(pressureChart);
         pressureChart.setMarker(markerView);
 
-        i xAxis = pressureChart.getXAxis();
-        xAxis.b(true);
-        xAxis.a(false);
-        xAxis.d(true);
-        xAxis.a(i.a_2.BOTTOM);
-        xAxis.b(humLineColor);
-        xAxis.e(halfWhiteColor);
+        XAxis xAxis = pressureChart.getXAxis();
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisLineColor(humLineColor);
+        xAxis.setTextColor(halfWhiteColor);
 
-        j leftAxis = pressureChart.getAxisLeft();
-        leftAxis.k(-9.0f);
-        leftAxis.f(110f);
-        leftAxis.d(30f);
-        leftAxis.k(false);
-        leftAxis.a(true);
-        leftAxis.e(halfWhiteColor);
-        leftAxis.b(false);
-        leftAxis.a(j.b_2.INSIDE_CHART);
-        leftAxis.a(new e_2() {
+        YAxis leftAxis = pressureChart.getAxisLeft();
+        leftAxis.setYOffset(-9.0f);
+        leftAxis.setAxisMaximum(110f);
+        leftAxis.setAxisMinimum(30f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(halfWhiteColor);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // 101.3f is labelled "101.3Kpa".
                 return (value) + "Kpa";
             }
         });
 
-        pressureChart.getAxisRight().g(false);
+        pressureChart.getAxisRight().setEnabled(false);
     }
 
     private void showData(List<WeatherInfoResult.WeatherInfoListBean> list) {
@@ -378,8 +378,8 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         ArrayList<Entry> tempEntries = new ArrayList<>();
         ArrayList<Entry> humEntries = new ArrayList<>();
         ArrayList<Entry> pressureEntries = new ArrayList<>();
-        for(int i = 0; i < size; i++) {
-            WeatherInfoResult.WeatherInfoListBean weatherInfo = list.get(i);
+        for(int XAxis = 0; XAxis < size; XAxis++) {
+            WeatherInfoResult.WeatherInfoListBean weatherInfo = list.get(XAxis);
             // Float.valueOf throws on null or non-numeric text. One bad record stops the whole
             // refresh.
             float temp = Float.valueOf(weatherInfo.getTemperature());
@@ -387,9 +387,9 @@ public class TempHumidityDetailsActivity extends BaseActivity {
             float air = Float.valueOf(weatherInfo.getPressure());
             // The x value is the list index, so 20 records give x values 0 to 19. The axis
             // formatter turns an index back into that record's time.
-            tempEntries.add(new Entry(i, temp, weatherInfo));
-            humEntries.add(new Entry(i, hum, weatherInfo));
-            pressureEntries.add(new Entry(i, air, weatherInfo));
+            tempEntries.add(new Entry(XAxis, temp, weatherInfo));
+            humEntries.add(new Entry(XAxis, hum, weatherInfo));
+            pressureEntries.add(new Entry(XAxis, air, weatherInfo));
         }
 
         // Both charts are refreshed every time, so toggling between temperature and pressure never
@@ -413,65 +413,65 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         // Reusing existing data assumes index 0 holds temperature and index 1 holds humidity, the
         // order in which they are built below.
         if (tempChart.getData() != null &&
-                ((n) tempChart.getData()).d() > 0) {
+                ((LineData) tempChart.getData()).getDataSetCount() > 0) {
             MeterLog.logError("温湿线存在，直接替换");
-            o temp = (o) ((n) tempChart.getData()).a(0);
-            o hum = (o) ((n) tempChart.getData()).a(1);
-            temp.c(tempEntries);
+            LineDataSet temp = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(0);
+            LineDataSet hum = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(1);
+            temp.setValues(tempEntries);
             // The formatter is reinstalled on every update because timeFlag may have changed since
             // the last one.
             setXAxisFormatter(tempChart);
-            hum.c(humEntries);
-            ((n) tempChart.getData()).b();
-            tempChart.i();
+            hum.setValues(humEntries);
+            ((LineData) tempChart.getData()).notifyDataChanged();
+            tempChart.notifyDataSetChanged();
         } else {
             setXAxisFormatter(tempChart);
-            o set1 = new o(tempEntries, getString(R.string.temperature));
-            set1.a(j.a_2.LEFT);
-            set1.b(false);
-            set1.h(false);
-            set1.d(Color.GRAY);
-            set1.g(tempLineColor);
-            set1.a(o.a_2.CUBIC_BEZIER);
-            set1.e(false);
-            set1.j(3f);
-            set1.b(9f);
-            set1.g(true);
-            set1.d(1f);
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.c(15f);
+            LineDataSet set1 = new LineDataSet(tempEntries, getString(R.string.temperature));
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setDrawValues(false);
+            set1.setDrawHighlightIndicators(false);
+            set1.setHighLightColor(Color.GRAY);
+            set1.setColor(tempLineColor);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setLineWidth(3f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(15f);
 
-            if (com.github.mikephil.charting.k.k.d() >= 18) {
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_green);
-                set1.a(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
-            o hum = new o(humEntries, getString(R.string.humidity));
-            hum.a(j.a_2.RIGHT);
-            hum.b(false);
-            hum.h(false);
-            hum.d(Color.GRAY);
-            hum.g(humLineColor);
-            hum.a(o.a_2.CUBIC_BEZIER);
-            hum.e(false);
-            hum.j(3f);
-            hum.b(9f);
-            hum.g(true);
-            hum.d(1f);
-            hum.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            hum.c(15f);
+            LineDataSet hum = new LineDataSet(humEntries, getString(R.string.humidity));
+            hum.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            hum.setDrawValues(false);
+            hum.setDrawHighlightIndicators(false);
+            hum.setHighLightColor(Color.GRAY);
+            hum.setColor(humLineColor);
+            hum.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            hum.setDrawHorizontalHighlightIndicator(false);
+            hum.setLineWidth(3f);
+            hum.setValueTextSize(9f);
+            hum.setDrawFilled(true);
+            hum.setFormLineWidth(1f);
+            hum.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            hum.setFormSize(15f);
 
-            if (com.github.mikephil.charting.k.k.d() >= 18) {
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
-                hum.a(drawable);
+                hum.setFillDrawable(drawable);
             } else {
-                hum.l(Color.BLACK);
+                hum.setFillColor(Color.BLACK);
             }
 
             // This order fixes the data-set indices that the reuse branch above reads back.
-            n lineData = new n(set1, hum);
+            LineData lineData = new LineData(set1, hum);
             tempChart.setData(lineData);
         }
     }
@@ -481,13 +481,13 @@ public class TempHumidityDetailsActivity extends BaseActivity {
      * time a label is drawn, not the list that was passed to showData.
      */
     private void setXAxisFormatter(LineChart chart) {
-        i xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         MeterLog.logInfo("fromat dataFlag = " + timeFlag);
         switch (timeFlag) {
             case TIME_FLAG_DAY:
-                xAxis.a(new e_2() {
+                xAxis.setValueFormatter(new IAxisValueFormatter() {
                     @Override
-                    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+                    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                         // The modulo keeps the index inside the list. With 20 records, a value of
                         // 21 maps to index 1.
                         return DateUtils.toTimeOfDayLenient(dayList.get((int)value % dayList.size()).getCreateTime());
@@ -495,17 +495,17 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                 });
                 break;
             case TIME_FLAG_WEEK:
-                xAxis.a(new e_2() {
+                xAxis.setValueFormatter(new IAxisValueFormatter() {
                     @Override
-                    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+                    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                         return DateUtils.toShortDate(weekList.get((int)value % weekList.size()).getCreateTime());
                     }
                 });
                 break;
             case TIME_FLAG_MONTH:
-                xAxis.a(new e_2() {
+                xAxis.setValueFormatter(new IAxisValueFormatter() {
                     @Override
-                    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+                    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                         return DateUtils.toShortDate(monthList.get((int)value % monthList.size()).getCreateTime());
                     }
                 });
@@ -516,43 +516,43 @@ public class TempHumidityDetailsActivity extends BaseActivity {
     private void setPressureChartData(ArrayList<Entry> pressureEntries) {
         // Reusing existing data assumes the single pressure line sits at index 0.
         if (pressureChart.getData() != null &&
-                ((n) pressureChart.getData()).d() > 0) {
+                ((LineData) pressureChart.getData()).getDataSetCount() > 0) {
             MeterLog.logError("气压线存在，更新数据");
-            o set1 = (o) ((n) pressureChart.getData()).a(0);
-            set1.c(pressureEntries);
+            LineDataSet set1 = (LineDataSet) ((LineData) pressureChart.getData()).getDataSetByIndex(0);
+            set1.setValues(pressureEntries);
             setXAxisFormatter(pressureChart);
-            ((n) pressureChart.getData()).b();
-            pressureChart.i();
+            ((LineData) pressureChart.getData()).notifyDataChanged();
+            pressureChart.notifyDataSetChanged();
         } else {
-            o set1 = new o(pressureEntries, getString(R.string.air_pressure));
-            set1.a(j.a_2.LEFT);
+            LineDataSet set1 = new LineDataSet(pressureEntries, getString(R.string.air_pressure));
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             // The formatter is set on both branches so that pressure labels follow the current
             // range, just as the temperature labels do.
             setXAxisFormatter(pressureChart);
-            set1.b(false);
-            set1.h(false);
-            set1.d(Color.GRAY);
-            set1.g(humLineColor);
-            set1.a(o.a_2.CUBIC_BEZIER);
-            set1.e(false);
-            set1.j(3f);
-            set1.b(9f);
-            set1.g(true);
-            set1.d(1f);
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.c(15f);
+            set1.setDrawValues(false);
+            set1.setDrawHighlightIndicators(false);
+            set1.setHighLightColor(Color.GRAY);
+            set1.setColor(humLineColor);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setLineWidth(3f);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(15f);
 
-            if (com.github.mikephil.charting.k.k.d() >= 18) {
+            if (com.github.mikephil.charting.utils.Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
-                set1.a(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
 
-            ArrayList<f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            n pressData = new n(dataSets);
+            LineData pressData = new LineData(dataSets);
             pressureChart.setData(pressData);
         }
     }

@@ -1,12 +1,12 @@
 package com.melteren.watermeter.family.device.activity.product.bean.manager;
 
-import com.chad.library.adapter.base.b.a_2;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One selectable device row: id, name, logo URL and a mutable checked flag.
  */
-public class DeviceItem extends a_2 implements c_2 {
+public class DeviceItem extends AbstractExpandableItem implements MultiItemEntity {
 	private String deviceName;
 	private long deviceId;
 	private String deviceTypeLogoURL;

@@ -93,7 +93,7 @@ public class AuthTimeLimitFragment extends BaseNoImmersionFragment {
                 })
                         .setType(new boolean[]{true, true, true, true, true, false})
                         .build();
-                startTimePicker.e();
+                startTimePicker.show();
                 break;
             case R.id.rl_end_time:
                 endTimePicker = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
@@ -105,7 +105,7 @@ public class AuthTimeLimitFragment extends BaseNoImmersionFragment {
                 })
                         .setType(new boolean[]{true, true, true, true, true, false})
                         .build();
-                endTimePicker.e();
+                endTimePicker.show();
                 break;
             case R.id.tvGenPwd:
                 // The checks run in order: phone, start time, end time. Only the first missing

@@ -97,9 +97,9 @@ public class BaseManagerKeyFragment extends BaseNoImmersionFragment {
             adapter = new LockKeyManagerAdapter(keyList, authType);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setAdapter(adapter);
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Each tap appends the tapped key to the fragment's keyList, which
                     // deleteSelectedKeys sends. Tapping the same row twice adds it twice.
                     SmartKeyList.SmartKey key = keyList.get(position);
@@ -107,7 +107,7 @@ public class BaseManagerKeyFragment extends BaseNoImmersionFragment {
                 }
             });
         } else {
-            adapter.a(keyList);
+            adapter.setNewData(keyList);
         }
     }
 

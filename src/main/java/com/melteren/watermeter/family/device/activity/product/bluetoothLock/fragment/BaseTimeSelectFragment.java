@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseNoImmersionFragment;
 import com.melteren.watermeter.bean.BaseResultBean;
@@ -43,9 +43,9 @@ public abstract class BaseTimeSelectFragment extends BaseNoImmersionFragment {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    public void showTimePicker(c_2.b_2 callback) {
-        c_2 pvTime = new c_2.a_2(getActivity(), callback).a(new boolean[]{true, true, true, true, true, false}).a();
-        pvTime.e();
+    public void showTimePicker(TimePickerView.OnTimeSelectListener callback) {
+        TimePickerView pvTime = new TimePickerView.Builder(getActivity(), callback).setType(new boolean[]{true, true, true, true, true, false}).build();
+        pvTime.show();
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
@@ -92,18 +92,18 @@ public class RemoteCardAuthFragment extends BaseTimeSelectFragment {
             case R.id.rl_start_time:
                 // Each picker replaces only its own end of the range. Whether start comes before
                 // end is checked on submit, not here.
-                showTimePicker(new c_2.b_2() {
+                showTimePicker(new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         startTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
                         tvStartTime.setText(startTime);
                     }
                 });
                 break;
             case R.id.rl_end_time:
-                showTimePicker(new c_2.b_2() {
+                showTimePicker(new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         endTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
                         tvEndTime.setText(endTime);
                     }

@@ -38,7 +38,7 @@ public class MInputVerifyCodeActivity extends BaseActivity {
 		setTitleView(R.id.title_input_verify_code, "", false, 0);
 		imgBack.setImageResource(R.mipmap.title_back);
 		imgRight.setVisibility(View.GONE);
-		mImmersionBar.o(R.id.top_view).b(true).a(true).f();
+		mImmersionBar.titleBar(R.id.top_view).statusBarDarkFont(true).fullScreen(true).init();
 
 		// Opening this screen requests a code, so every onCreate, including after recreation,
 		// sends another request.

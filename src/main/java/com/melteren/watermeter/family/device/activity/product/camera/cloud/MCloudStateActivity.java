@@ -71,9 +71,9 @@ public class MCloudStateActivity extends BaseActivity implements CloudStateView{
         imgRight.setVisibility(View.GONE);
         imgBack.setImageResource(R.mipmap.title_back);
 
-        ImmersionBar.a(this)
-                .b(true)
-                .f();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
     }
 

@@ -91,12 +91,12 @@ public class MRecordListFragment extends BaseNoImmersionFragment implements IClo
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        RecyclerViewDivider.a(getActivity())
-                .a(getResources().getColor(R.color.defaultContentBg))
-                .b(ScreenUtils.dpToPx(getActivity(),1))
-                .b()
-                .c()
-                .a(recyclerView);
+        RecyclerViewDivider.with(getActivity())
+                .color(getResources().getColor(R.color.defaultContentBg))
+                .size(ScreenUtils.dpToPx(getActivity(),1))
+                .hideLastDivider()
+                .build()
+                .addTo(recyclerView);
 
         pullRefresh.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override

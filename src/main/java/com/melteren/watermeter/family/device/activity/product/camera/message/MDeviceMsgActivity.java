@@ -99,8 +99,8 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
             layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
-            RecyclerViewDivider.a(this).a(this.getResources().getColor(R.color.defaultContentBg)).b(ScreenUtils
-                    .dpToPx(this, 1)).b().c().a(mRecyclerView);
+            RecyclerViewDivider.with(this).color(this.getResources().getColor(R.color.defaultContentBg)).size(ScreenUtils
+                    .dpToPx(this, 1)).hideLastDivider().build().addTo(mRecyclerView);
             adapter = new MWarningMessageRecyclerViewAdapter(this);
             mRecyclerView.setAdapter(adapter);
 

@@ -170,9 +170,9 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             portAdapter = new ControllerPortAdapter(portList);
             footerView.setLayoutManager(new LinearLayoutManager(mContext));
             footerView.setAdapter(portAdapter);
-            portAdapter.a(new BaseQuickAdapter.d_2() {
+            portAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     portIndex = position;
                     // Request code 502 returns to onActivityResult, which renames portList at
                     // portIndex.
@@ -185,17 +185,17 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             detailsAdapter = new ControllerDetailsAdapter(lineList);
             rvDeviceDetail.setLayoutManager(new LinearLayoutManager(mContext));
             rvDeviceDetail.setAdapter(detailsAdapter);
-            detailsAdapter.b(headerView);
-            detailsAdapter.a(new BaseQuickAdapter.d_2() {
+            detailsAdapter.addHeaderView(headerView);
+            detailsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     lineIndex = position;
                     // Request code 501 returns to onActivityResult, which renames lineList at
                     // lineIndex.
                     goResultActivity(getString(R.string.lineName), 501);
                 }
             });
-            detailsAdapter.d(footerView);
+            detailsAdapter.addFooterView(footerView);
         }
 
     }

@@ -147,11 +147,11 @@ public class ControllerMainActivity extends BaseActivity {
         // Must follow setContentView, because the bound views are looked up in the inflated
         // layout.
         unbinder = ButterKnife.bind(this);
-        ImmersionBar.a(this)
-                .f(true)
-                .a(R.color.colorPrimaryDark)
-                .c(true)
-                .f();
+        ImmersionBar.with(this)
+                .keyboardEnable(true)
+                .statusBarColor(R.color.colorPrimaryDark)
+                .fitsSystemWindows(true)
+                .init();
 
         // The device-list callback uses userInfo and popupAdapter, which initViews sets. It must
         // not complete before initViews has run.
@@ -285,10 +285,10 @@ public class ControllerMainActivity extends BaseActivity {
 
             headView.setLayoutManager(new LinearLayoutManager(mContext));
             headView.setAdapter(controlAdapter);
-            controlAdapter.a(new BaseQuickAdapter.b_2() {
+            controlAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // lineId is set from the clicked row before the switch, so every branch acts
                     // on that row's line.
                     lineId = String.valueOf(lineList.get(position).getLineId());
@@ -328,16 +328,16 @@ public class ControllerMainActivity extends BaseActivity {
             });
         } else {
             MeterLog.logInfo("set new data");
-            controlAdapter.a(lineList);
+            controlAdapter.setNewData(lineList);
         }
         if (portAdapter == null) {
             portAdapter = new MyPushPortMessageAdapter(portList);
             layoutManager = new LinearLayoutManager(mContext);
             rv.setLayoutManager(layoutManager);
             rv.setAdapter(portAdapter);
-            portAdapter.b(headView);
+            portAdapter.addHeaderView(headView);
         } else {
-            portAdapter.a(portList);
+            portAdapter.setNewData(portList);
         }
     }
 
@@ -485,7 +485,7 @@ public class ControllerMainActivity extends BaseActivity {
                         ControllerInfo.LineBean lineBean = lineList.get(i);
                         if (message.getPortLine() == lineBean.getLineId()) {
                             lineBean.setLineStatus(message.getStatus());
-                            controlAdapter.a(lineList);
+                            controlAdapter.setNewData(lineList);
                             // Scrolls to one past the line's index; for example, the third line (i
                             // = 2) scrolls to position 3.
                             layoutManager.scrollToPositionWithOffset(i + 1, 0);

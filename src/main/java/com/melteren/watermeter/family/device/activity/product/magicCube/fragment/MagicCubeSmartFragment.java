@@ -122,12 +122,12 @@ public class MagicCubeSmartFragment extends BaseNoImmersionFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new IntelligenceTaskAdapter(tasks);
 
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             }
         });
     }

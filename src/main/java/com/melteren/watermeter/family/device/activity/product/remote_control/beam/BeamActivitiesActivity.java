@@ -89,10 +89,10 @@ public class BeamActivitiesActivity extends BeamBaseNavigationActivity implement
 
     private void setupList() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
-        RecyclerViewDivider.with(mContext).a(getResources().getColor(R.color.halfWhite))
-                .b(1)
-                .c()
-                .a(rvDeviceList);
+        RecyclerViewDivider.with(mContext).color(getResources().getColor(R.color.halfWhite))
+                .size(1)
+                .build()
+                .addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         adapter = new MultiTypeAdapter();
         // Only title beans are registered. loadItems adds four of them, with ids 1 to 4.

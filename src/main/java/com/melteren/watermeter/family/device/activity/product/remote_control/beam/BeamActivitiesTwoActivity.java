@@ -152,11 +152,11 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
 
     private void setupViews() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
-        RecyclerViewDivider.a(mContext)
-                .a(getResources().getColor(R.color.halfWhite))
-                .b(1)
-                .c()
-                .a(rvDeviceList);
+        RecyclerViewDivider.with(mContext)
+                .color(getResources().getColor(R.color.halfWhite))
+                .size(1)
+                .build()
+                .addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new MultiTypeAdapter();

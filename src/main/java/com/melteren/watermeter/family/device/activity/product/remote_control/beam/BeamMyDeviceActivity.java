@@ -96,7 +96,7 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
 
     private void initRecyclerView() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
-        RecyclerViewDivider.a(mContext).a(getResources().getColor(R.color.halfWhite)).b(1).c().a(rvDeviceList);
+        RecyclerViewDivider.with(mContext).color(getResources().getColor(R.color.halfWhite)).size(1).build().addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         adapter = new MultiTypeAdapter();
         adapter.register(DeviceListBean.HomeDeviceListBean.class, new BeamDeviceAdapter(this, this));

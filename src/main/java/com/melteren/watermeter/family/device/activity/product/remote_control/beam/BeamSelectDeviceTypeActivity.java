@@ -96,8 +96,8 @@ public class BeamSelectDeviceTypeActivity extends BeamBaseNavigationActivity {
 
   private void initList() {
     rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
-    RecyclerViewDivider.a(mContext).a(getResources().getColor(R.color.halfWhite))
-        .b(1).c().a(rvDeviceList);
+    RecyclerViewDivider.with(mContext).color(getResources().getColor(R.color.halfWhite))
+        .size(1).build().addTo(rvDeviceList);
     rvDeviceList.setItemAnimator(new DefaultItemAnimator());
 
 

@@ -18,10 +18,10 @@ public class RCWBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .f(true)
-                .a(R.color.rcw_color_red)
-                .c(true)
-                .f();
+                .keyboardEnable(true)
+                .statusBarColor(R.color.rcw_color_red)
+                .fitsSystemWindows(true)
+                .init();
     }
 
 

@@ -120,9 +120,9 @@ public class MSettingSecurityActivity extends BaseActivity implements SettingSec
 			// AlarmLevel.getAlarmLevel, so the order of camera_security_list must match that
 			// mapping.
 			ArrayList<String> list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.camera_security_list)));
-			motionPopup = PopupHelper.createAnchoredListPopup(this, motionLayout, list, new BaseQuickAdapter.d_2() {
+			motionPopup = PopupHelper.createAnchoredListPopup(this, motionLayout, list, new BaseQuickAdapter.OnItemClickListener() {
 				@Override
-				public void a(BaseQuickAdapter adapter, View view, int position) {
+				public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 					motionPopup.dismiss();
 					presenter.setMotionDetectionLevel(deviceId, AlarmLevel.getAlarmLevel(position), channel);
 				}
