@@ -36,9 +36,9 @@ public abstract class BaseBlueLockActivity extends BaseActivity {
 	public void showTimePicker(OnTimeSelectListener onTimeSelectListener) {
 		//时间选择器
 		new Builder(this, onTimeSelectListener)
-				.a(new boolean[]{true, true, true, true, true, false})
-				.a()
-				.e();
+				.setType(new boolean[]{true, true, true, true, true, false})
+				.build()
+				.show();
 	}
 
 	/**

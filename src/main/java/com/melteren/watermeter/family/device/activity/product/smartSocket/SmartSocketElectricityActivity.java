@@ -126,9 +126,9 @@ public class SmartSocketElectricityActivity extends BaseActivity {
                 xAxis.setDrawGridLines(true);
                 xAxis.setDrawLabels(true);
                 xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                xAxis.setDrawAxisLine(xAxisColor);
+                xAxis.setAxisLineColor(xAxisColor);
                 xAxis.setTextColor(Color.BLACK);
-                xAxis.setDrawGridLines(axisGridColor);
+                xAxis.setGridColor(axisGridColor);
                 // The formatter is installed before any data arrives. It only reads logList when
                 // labels are drawn.
                 setXAxisFormatter();

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart 3.0.x (PhilJay), com.github.mikephil.charting.utils.MPPointF: a point.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
