@@ -2,9 +2,9 @@
 package com.tutk.IOTC;
 
 public class IOTCAPIs {
-    public static final int IOTC_ER_NoERROR = 0;
-    public static final int IOTC_ER_TIMEOUT = -13;
-    public static final int IOTC_ER_INVALID_SID = -14;
+    private static final int IOTC_ER_NoERROR = 0;
+    private static final int IOTC_ER_TIMEOUT = -13;
+    private static final int IOTC_ER_INVALID_SID = -14;
 
     private static int nextSessionId = 0;
 

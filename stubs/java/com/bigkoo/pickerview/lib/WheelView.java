@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView extends View {
-
     private final List<Object> items = new ArrayList<>();
     private int currentItem;
     private boolean cyclic;
@@ -53,14 +52,6 @@ public class WheelView extends View {
             currentItem = items.isEmpty() ? 0 : items.size() - 1;
         }
         invalidate();
-    }
-
-    public int getItemsCount() {
-        return items.size();
-    }
-
-    public Object getItem(int index) {
-        return index >= 0 && index < items.size() ? items.get(index) : null;
     }
 
     public void setCurrentItem(int currentItem) {
@@ -121,7 +112,7 @@ public class WheelView extends View {
         }
     }
 
-    public String getContentText(Object item) {
+    private String getContentText(Object item) {
         if (item == null) {
             return "";
         }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 public class BasePickerView {
 
-    public static final String TAG_SUBMIT = "submit";
-    public static final String TAG_CANCEL = "cancel";
+    protected static final String TAG_SUBMIT = "submit";
+    protected static final String TAG_CANCEL = "cancel";
 
     protected final Context context;
     protected ViewGroup decorView;
@@ -152,9 +152,5 @@ public class BasePickerView {
             dialog.setCancelable(isCancelable);
         }
         return this;
-    }
-
-    public View findViewById(int id) {
-        return contentContainer.findViewById(id);
     }
 }

@@ -71,16 +71,8 @@ public abstract class Chart<T extends ChartData> extends View {
         this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
         this.selectionListener = l;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 
     public void setTouchEnabled(boolean enabled) {

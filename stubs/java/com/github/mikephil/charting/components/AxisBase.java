@@ -15,17 +15,9 @@ public abstract class AxisBase extends ComponentBase {
         this.valueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setAxisMinimum(float min) {
         this.customMinimum = true;
         this.axisMinimum = min;
-    }
-
-    public float getAxisMinimum() {
-        return axisMinimum;
     }
 
     public void setAxisMaximum(float max) {
@@ -33,24 +25,8 @@ public abstract class AxisBase extends ComponentBase {
         this.axisMaximum = max;
     }
 
-    public float getAxisMaximum() {
-        return axisMaximum;
-    }
-
-    public boolean isAxisMinCustom() {
-        return customMinimum;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return customMaximum;
-    }
-
     public void setLabelCount(int count, boolean force) {
         this.labelCount = count;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setGridColor(int color) {

@@ -8,10 +8,6 @@ public class XAxis extends AxisBase {
         this.position = pos;
     }
 
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
     public void setAvoidFirstLastClipping(boolean enabled) {
     }
 

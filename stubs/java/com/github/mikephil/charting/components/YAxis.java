@@ -8,10 +8,6 @@ public class YAxis extends AxisBase {
         this.axisDependency = position;
     }
 
-    public AxisDependency getAxisDependency() {
-        return axisDependency;
-    }
-
     public void setPosition(YAxisLabelPosition pos) {
     }
 

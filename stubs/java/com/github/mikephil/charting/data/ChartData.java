@@ -39,10 +39,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return index >= 0 && index < mDataSets.size() ? mDataSets.get(index) : null;
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public float getYMax() {
         return yMax;
     }

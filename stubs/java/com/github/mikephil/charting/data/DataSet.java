@@ -25,18 +25,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         this.mValues = values == null ? new ArrayList<T>() : values;
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues.size();
-    }
-
-    @Override
-    public T getEntryForIndex(int index) {
-        return mValues.get(index);
     }
 
     @Override
@@ -46,11 +37,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
             max = Math.max(max, e.getY());
         }
         return max;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {
@@ -65,24 +51,12 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         this.axisDependency = dependency;
     }
 
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
-    }
-
     public void setDrawValues(boolean enabled) {
         this.drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setValueTextSize(float size) {

@@ -127,7 +127,6 @@ public class OkSocket {
                     byte[] body = new byte[length];
                     in.readFully(body);
                     final OriginalData data = new OriginalData();
-                    data.setHeadBytes(head);
                     data.setBodyBytes(body);
                     dispatch(new Dispatch() {
                         @Override

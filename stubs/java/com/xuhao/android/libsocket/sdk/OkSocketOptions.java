@@ -9,10 +9,6 @@ public class OkSocketOptions {
     private int writePackageBytes = 100;
     private int connectTimeoutSecond = 3;
 
-    public AbsReconnectionManager getReconnectionManager() {
-        return reconnectionManager;
-    }
-
     public int getWritePackageBytes() {
         return writePackageBytes;
     }

@@ -6,9 +6,5 @@ import com.github.mikephil.charting.data.Entry;
 public interface IDataSet<T extends Entry> {
     int getEntryCount();
 
-    T getEntryForIndex(int index);
-
     float getYMax();
-
-    String getLabel();
 }

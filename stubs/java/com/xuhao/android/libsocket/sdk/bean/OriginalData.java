@@ -1,19 +1,10 @@
-// Stand-in for OkSocket 1.x (xuuhaoo), com.xuhao.android.libsocket.sdk.bean.OriginalData: one message read, its header and its body.
+// Stand-in for OkSocket 1.x (xuuhaoo), com.xuhao.android.libsocket.sdk.bean.OriginalData: one message read (its body).
 package com.xuhao.android.libsocket.sdk.bean;
 
 import java.io.Serializable;
 
 public final class OriginalData implements Serializable {
-    private byte[] headBytes;
     private byte[] bodyBytes;
-
-    public byte[] getHeadBytes() {
-        return headBytes;
-    }
-
-    public void setHeadBytes(byte[] headBytes) {
-        this.headBytes = headBytes;
-    }
 
     public byte[] getBodyBytes() {
         return bodyBytes;
