@@ -374,6 +374,28 @@ public class ApiUrls {
 	public static String queryWeatherByIpUrl = baseUrl + "/uis/commonResource/queryWeatherByIp";
 
 	// Rewrites every static String field of this class, swapping the current base URL for the given one.
+	// 按功能命名的地址 (与上面同一接口)
+	public static String HOST = host;
+	public static String REGISTER = registerUrl;
+	public static String BIND_PUSH_CHANNEL_ID_URL = bindPushChannelIdUrl;
+	public static String QUERY_USER_REGION_AREAS_URL = queryUserRegionAreasUrl;
+	public static String GET_UPGRADE_INFO_URL = getUpgradeInfoUrl;
+	public static String QUERY_ROOM_LIST = getSmartRoomListUrl;
+	public static String QUERY_ROOM_DEVICE_LIST = getRoomDeviceListUrl;
+	public static String QUERY_GATEWAY_DEVICE_LIST = getSmartGatewayDeviceListUrl;
+	public static String CREATE_ROOM = createSmartRoomUrl;
+	public static String DELETE_DEVICE = deleteSmartDeviceAltUrl;
+	public static String DELETE_DEVICES = deleteSmartDeviceUrl;
+	public static String RENAME_DEVICE = updateSmartDeviceInfoUrl;
+	public static String MOVE_DEVICE_TO_ROOM = moveSmartDeviceUrl;
+	public static String SET_DEVICE_FLAG = setSmartDeviceFlagUrl;
+	public static String DEVICE_LIST = getHomeDeviceListUrl;
+	public static String EXECUTE_DEVICE_LIST_URL = getExecuteDeviceListUrl;
+	public static String TASK_LIST_URL = getSmartTaskListUrl;
+	public static String GET_METER_OPTION_CMD = getMeterOptionCmdUrl;
+	public static String UPDATE_METER_INFO = updateWaterMeterInfoUrl;
+	public static String QUERY_RECHARGE_RECORD = queryRechargeRecordUrl;
+
 	public static void replaceBaseUrl(String baseUrl) {
 
 		String oldUrl = ApiUrls.baseUrl;

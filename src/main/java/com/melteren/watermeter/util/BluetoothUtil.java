@@ -32,6 +32,7 @@ import com.melteren.watermeter.device.frame.MeterAddressFrame;
 import com.melteren.watermeter.device.frame.QueryFrame;
 import com.melteren.watermeter.device.frame.SyncFrame;
 import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.event.BeamBleDataRecvEvent;
 
 import java.io.Serializable;
@@ -985,18 +986,18 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 					if (null != myReceiverDataCallBack) {
 						myReceiverDataCallBack.onData(receiverByte);
 						EventBus.getDefault().post(new BeamBleDataRecvEvent(receiverByte));
-						MeterLog.logError("\n \u8bbe\u5907\u8fd4\u56de\u7684\u5341\u516d\u8fdb\u5236\u6570\u636e" + Arrays.toString(HexUtils.bytesToHexArray(receiverByte)));
+						MeterLog.logError("\n \u8bbe\u5907\u8fd4\u56de\u7684\u5341\u516d\u8fdb\u5236\u6570\u636e" + Arrays.toString(HexUtil.bytesToHexArray(receiverByte)));
 					} else {
 						if (isReadMeterNo) { // 读取表号数据
 							// 读取到的表号
-							MeterLog.logError("\n \u8868\u8fd4\u56de\u8bfb\u8868\u53f7\u7684\u6570\u636e\uff1a" + Arrays.toString(HexUtils.bytesToHexArray(receiverByte)));
+							MeterLog.logError("\n \u8868\u8fd4\u56de\u8bfb\u8868\u53f7\u7684\u6570\u636e\uff1a" + Arrays.toString(HexUtil.bytesToHexArray(receiverByte)));
 							dataIndex = copyFrame(receiverByte, readMeterNoBean.tail, dataIndex, METER_NUMBER_FRAME_LENGTH);
 							if (dataIndex == METER_NUMBER_FRAME_LENGTH) {
 								mHandler.removeMessages(MSG_READ_NUMBER_TIMEOUT);
 								parseMeterNumber(readMeterNoBean.tail);
 							}
 						} else if (isReadData) { // 读取数据
-							MeterLog.logError("\n \u8868\u8fd4\u56de\u8bfb\u8868\u7684\u5177\u4f53\u6570\u636e\uff1a" + Arrays.toString(HexUtils.bytesToHexArray(receiverByte)));
+							MeterLog.logError("\n \u8868\u8fd4\u56de\u8bfb\u8868\u7684\u5177\u4f53\u6570\u636e\uff1a" + Arrays.toString(HexUtil.bytesToHexArray(receiverByte)));
 							dataIndex = copyFrame(receiverByte, readMeterDataBean.tail, dataIndex, METER_DATA_FRAME_LENGTH);
 							if (dataIndex == METER_DATA_FRAME_LENGTH) {
 								mHandler.removeMessages(MSG_READ_DATA_TIMEOUT);
@@ -1004,7 +1005,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 							}
 						} else {
 							// 未知数据，只记录日志
-							MeterLog.logError("\n \u8868\u8fd4\u56de\u7684\u6570\u636e\uff1a" + Arrays.toString(HexUtils.bytesToHexArray(receiverByte)));
+							MeterLog.logError("\n \u8868\u8fd4\u56de\u7684\u6570\u636e\uff1a" + Arrays.toString(HexUtil.bytesToHexArray(receiverByte)));
 						}
 					}
 				} else {
@@ -1049,7 +1050,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	 * 解析表号数据
 	 */
 	private synchronized void parseMeterNumber(byte[] data) {
-		MeterLog.logInfo("-------------> 读表号后返回的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(data)));
+		MeterLog.logInfo("-------------> 读表号后返回的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(data)));
 		try {
 			// 停止接收
 			isReadMeterNo = false;
