@@ -1,0 +1,412 @@
+// Stand-in for the app's server (manager.ApiUrls, paths under /uis/): in-memory, on a loopback port.
+package com.melteren.watermeter.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app server stand-in.
+ *
+ * <h3>Use</h3>
+ * <pre>
+ *   AppServer server = AppServer.start();                 // free loopback port, all AREAS registered
+ *   ApiUrls.replaceBaseUrl(server.baseUrl());             // the app's own setting ("http://127.0.0.1:PORT")
+ *   ...
+ *   server.stop();
+ * </pre>
+ *
+ * <h3>Area API (how a part adds its endpoints)</h3>
+ * One class per area, in this package, in its own file, added to {@link #AREAS}:
+ * <pre>
+ *   public class FooArea implements AppServer.Area {
+ *       public void register(AppServer server) {
+ *           server.post("/uis/foo/getFooList", req -> {
+ *               AppServer.User user = server.store.user(req);   // user of the request's token, or null
+ *               if (user == null) return AppServer.tokenInvalid();
+ *               JsonObject res = AppServer.ok();                  // {"retCode":"0","retMsg":"success"}
+ *               res.add("reResult", AppServer.toJson(list));      // data as the caller's bean parses it
+ *               return res;
+ *           });
+ *       }
+ *   }
+ * </pre>
+ * <ul>
+ *   <li>{@link #post(String, Handler)}: path exactly as in ApiUrls after the base URL (e.g. "/uis/user/login");
+ *       a path is registered once in the whole server (a second registration throws, so two areas never
+ *       silently answer the same path).</li>
+ *   <li>{@link Request}: {@code json} (the posted JSON object, or an empty object), {@code str(key)},
+ *       {@code num(key)}, {@code obj(key)} (e.g. "reParam"), {@code body} (raw text) and {@code bytes}
+ *       (multipart uploads), {@code userId()} / {@code token()} from the JSON.</li>
+ *   <li>Answers: {@link #ok()}, {@link #fail(String, String)}, {@link #tokenInvalid()}, {@link #toJson(Object)};
+ *       a handler may also return any object, which is written with Gson.</li>
+ *   <li>{@link #store}: the shared in-memory data ({@link Store}): users, tokens, SMS codes, homes and rooms,
+ *       plus {@link Store#table(String)} for an area's own records (name it after the area, e.g. "meter.devices").</li>
+ *   <li>{@link #calls()}: every request received (path and body), for tests that check what the app sent.</li>
+ * </ul>
+ * An unknown path answers HTTP 404 with {"retCode":"404","retMsg":"no stand-in for PATH"} and is logged.
+ */
+public class AppServer {
+
+    /** An area of the server: adds its path handlers. */
+    public interface Area {
+        void register(AppServer server);
+    }
+
+    /** Answers one request: a JsonObject, a String (sent as is) or any object (Gson). */
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** Every area, registered at start. Parts add their area here. */
+    static final Area[] AREAS = {
+            new AccountArea(),
+            new StartArea(),
+            new HomePageArea(),
+    };
+
+    public static final Gson GSON = new Gson();
+
+    public final Store store = new Store();
+
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final List<String[]> calls = new CopyOnWriteArrayList<>();
+    private HttpServer http;
+    private ExecutorService executor;
+
+    /** Starts on a free loopback port with all areas. */
+    public static AppServer start() throws IOException {
+        return start(0);
+    }
+
+    public static AppServer start(int port) throws IOException {
+        AppServer server = new AppServer();
+        for (Area area : AREAS) {
+            area.register(server);
+        }
+        server.listen(port);
+        return server;
+    }
+
+    private void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "app-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for ApiUrls.replaceBaseUrl. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+        }
+    }
+
+    /** Adds the handler of one path (any HTTP method). */
+    public void post(String path, Handler handler) {
+        if (handlers.putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException("path registered twice: " + path);
+        }
+    }
+
+    public boolean handles(String path) {
+        return handlers.containsKey(path);
+    }
+
+    /** Requests received so far: {path, body}. */
+    public List<String[]> calls() {
+        return calls;
+    }
+
+    /** The body of the last request to the path, or null. */
+    public String lastBody(String path) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i)[0].equals(path)) return calls.get(i)[1];
+        }
+        return null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Request request = new Request(path, contentType, bytes);
+        calls.add(new String[]{path, request.body});
+        Handler handler = handlers.get(path);
+        int status = 200;
+        String answer;
+        if (handler == null) {
+            status = 404;
+            answer = fail("404", "no stand-in for " + path).toString();
+            System.err.println("[AppServer] no stand-in for " + path + " " + request.body);
+        } else {
+            try {
+                Object result = handler.handle(request);
+                answer = result instanceof String ? (String) result
+                        : result instanceof JsonElement ? result.toString() : GSON.toJson(result);
+            } catch (Exception e) {
+                e.printStackTrace();
+                status = 500;
+                answer = fail("500", String.valueOf(e)).toString();
+            }
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) buffer.write(chunk, 0, n);
+        return buffer.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- answers
+
+    public static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("retCode", "0");
+        o.addProperty("retMsg", "success");
+        return o;
+    }
+
+    public static JsonObject fail(String retCode, String retMsg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("retCode", retCode);
+        o.addProperty("retMsg", retMsg);
+        return o;
+    }
+
+    /** The answer to a request whose token is not that of a logged-in user. */
+    public static JsonObject tokenInvalid() {
+        return fail("-1", "登录已失效，请重新登录");
+    }
+
+    public static JsonElement toJson(Object value) {
+        return GSON.toJsonTree(value);
+    }
+
+    // ---------------------------------------------------------------- request
+
+    public static final class Request {
+        public final String path;
+        public final String contentType;
+        public final byte[] bytes;
+        public final String body;
+        /** The posted JSON object; empty when the body is not a JSON object. */
+        public final JsonObject json;
+
+        Request(String path, String contentType, byte[] bytes) {
+            this.path = path;
+            this.contentType = contentType;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            JsonObject parsed = new JsonObject();
+            if (contentType == null || !contentType.startsWith("multipart/")) {
+                try {
+                    JsonElement e = new JsonParser().parse(body);
+                    if (e.isJsonObject()) parsed = e.getAsJsonObject();
+                } catch (Exception ignored) {
+                }
+            }
+            this.json = parsed;
+        }
+
+        public String str(String key) {
+            return str(json, key);
+        }
+
+        public long num(String key) {
+            return num(json, key);
+        }
+
+        public JsonObject obj(String key) {
+            JsonElement e = json.get(key);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+
+        public int userId() {
+            return (int) num("userId");
+        }
+
+        public String token() {
+            return str("token");
+        }
+
+        public static String str(JsonObject o, String key) {
+            JsonElement e = o.get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        public static long num(JsonObject o, String key) {
+            JsonElement e = o.get(key);
+            if (e == null || e.isJsonNull()) return 0;
+            try {
+                return e.getAsLong();
+            } catch (Exception ex) {
+                return (long) e.getAsDouble();
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- store
+
+    /** A registered user. password is the MD5 hex the app posts. */
+    public static final class User {
+        public int userId;
+        public String loginName;
+        public String password;
+        public String nickname;
+        public String headImgURL = "";
+        public String signature = "";
+        public String email = "";
+        /** The bound mobile number; null for a third-party account not yet bound. */
+        public String mobile;
+        public int sex;
+        public String birthday = "";
+        public String address = "";
+        public String qq = "";
+        public String userSn = "";
+        public int homeId;
+        public int userRole = 1;
+        public String tuyaUserId = "";
+        public String pushChannelId;
+        /** Third-party login names (userSource 3/4/5) bound to this user. */
+        public final Map<String, Integer> bindings = new ConcurrentHashMap<>();
+    }
+
+    public static final class Home {
+        public int homeId;
+        public String homeName;
+        public int ownerId;
+        public final List<Integer> members = new CopyOnWriteArrayList<>();
+        public final List<Room> rooms = new CopyOnWriteArrayList<>();
+    }
+
+    public static final class Room {
+        public long roomId;
+        public String roomName;
+        public int homeId;
+    }
+
+    /** Shared in-memory data of all areas. */
+    public static final class Store {
+        public final Map<Integer, User> users = new ConcurrentHashMap<>();
+        public final Map<String, Integer> tokens = new ConcurrentHashMap<>();
+        /** Last SMS code sent to each phone number (the "SMS inbox" a test reads). */
+        public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+        public final Map<Integer, Home> homes = new ConcurrentHashMap<>();
+        private final Map<String, Map<String, Object>> tables = new ConcurrentHashMap<>();
+        private int nextId = 10000;
+        private long nextCode = 246810;
+
+        public synchronized int newId() {
+            return ++nextId;
+        }
+
+        /** A six-digit code, different each time. */
+        public synchronized String newSmsCode() {
+            nextCode = (nextCode * 7919 + 13) % 900000;
+            return String.valueOf(100000 + nextCode);
+        }
+
+        public User userByLoginName(String loginName) {
+            if (loginName == null) return null;
+            for (User u : users.values()) {
+                if (loginName.equals(u.loginName)) return u;
+            }
+            return null;
+        }
+
+        /** A new user with a home of its own ("我的家" with one room). */
+        public synchronized User addUser(String loginName, String passwordMd5) {
+            User u = new User();
+            u.userId = newId();
+            u.loginName = loginName;
+            u.password = passwordMd5;
+            u.nickname = loginName;
+            u.mobile = loginName;
+            Home home = addHome(u, "我的家");
+            u.homeId = home.homeId;
+            users.put(u.userId, u);
+            return u;
+        }
+
+        public synchronized Home addHome(User owner, String name) {
+            Home h = new Home();
+            h.homeId = newId();
+            h.homeName = name;
+            h.ownerId = owner.userId;
+            h.members.add(owner.userId);
+            Room room = new Room();
+            room.roomId = newId();
+            room.roomName = "客厅";
+            room.homeId = h.homeId;
+            h.rooms.add(room);
+            homes.put(h.homeId, h);
+            return h;
+        }
+
+        public String newToken(User u) {
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            tokens.put(token, u.userId);
+            return token;
+        }
+
+        /** The user whose token (and userId, when posted) the request carries; null when none. */
+        public User user(Request request) {
+            String token = request.token();
+            if (token == null) return null;
+            Integer id = tokens.get(token);
+            if (id == null) return null;
+            if (request.json.has("userId") && request.userId() != id) return null;
+            return users.get(id);
+        }
+
+        public void logout(String token) {
+            if (token != null) tokens.remove(token);
+        }
+
+        /** An area's own records, by name (created empty on first use). */
+        @SuppressWarnings("unchecked")
+        public <T> Map<String, T> table(String name) {
+            return (Map<String, T>) (Map<String, ?>) tables.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
+        }
+    }
+}
