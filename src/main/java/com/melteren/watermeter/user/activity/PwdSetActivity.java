@@ -181,9 +181,9 @@ public class PwdSetActivity extends BaseActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
 
-                        PreferenceUtils.saveString(mContext, "userId", resultBean.getUserId());
+                        PreferenceUtils.saveInt(mContext, "userId", resultBean.getUserId());
                         PreferenceUtils.saveString(mContext, "token", resultBean.getToken());
-                        PreferenceUtils.saveString(mContext, "homeId", resultBean.getHomeId());
+                        PreferenceUtils.saveInt(mContext, "homeId", resultBean.getHomeId());
                         PreferenceUtils.saveString(mContext, "phoneNumber", phoneNum);
                         PreferenceUtils.saveString(mContext, "nickName", resultBean.getNickname());
 
