@@ -1,0 +1,41 @@
+package com.velravik.sdk.platform.request.cloud;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/**
+ * Request "GetRecordPeriod", sent by
+ * CloudServiceInterface.getCloudRecordExistedState (/apiv5/dana_cloud_service?client_id=%1s&token=).
+ * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ */
+public class GetRecordPeriodRequest extends BaseRequest {
+    private Body body;
+
+    public GetRecordPeriodRequest(int requestId, String deviceId, int chanNo, long startTime, int days) {
+        super("GetRecordPeriod", requestId);
+        body = new Body();
+        body.device_id = deviceId;
+        body.chan_no = chanNo;
+        body.start_time = startTime;
+        body.days = days;
+    }
+
+    public Body getBody() {
+        return body;
+    }
+
+    /**
+     * The call is refused before it is sent when device_id is missing.
+     */
+    @Override
+    public boolean verifyParameters() {
+        return body != null
+                && notEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+        public int chan_no;
+        public long start_time;
+        public int days;
+    }
+}

@@ -1,0 +1,43 @@
+package com.velravik.sdk.platform.request.cloud;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/**
+ * Request "UserDeviceRecordList", sent by
+ * CloudServiceInterface.getCloudRecordList (/apiv5/dana_cloud_service?client_id=%1s&token=).
+ * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ */
+public class UserDeviceRecordListRequest extends BaseRequest {
+    private Body body;
+
+    public UserDeviceRecordListRequest(int requestId, String deviceId, int chanNo, int getType, long startTime, int count) {
+        super("UserDeviceRecordList", requestId);
+        body = new Body();
+        body.device_id = deviceId;
+        body.chan_no = chanNo;
+        body.get_type = getType;
+        body.start_time = startTime;
+        body.count = count;
+    }
+
+    public Body getBody() {
+        return body;
+    }
+
+    /**
+     * The call is refused before it is sent when device_id is missing.
+     */
+    @Override
+    public boolean verifyParameters() {
+        return body != null
+                && notEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+        public int chan_no;
+        public int get_type;
+        public long start_time;
+        public int count;
+    }
+}

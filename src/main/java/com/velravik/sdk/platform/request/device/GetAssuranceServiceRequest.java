@@ -1,0 +1,37 @@
+package com.velravik.sdk.platform.request.device;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/**
+ * Request "GetAssuranceService", sent by
+ * DeviceServiceInterface.getAssuranceService (/v5/device?client_id=%1s&token=),
+ * DeviceInfoInterface.getAssuranceService (/v5/device?client_id=%1s&token=),
+ * CloudServiceInterface.getAssuranceService (/apiv5/dana_cloud_service?client_id=%1s&token=).
+ * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ */
+public class GetAssuranceServiceRequest extends BaseRequest {
+    private Body body;
+
+    public GetAssuranceServiceRequest(int requestId, String deviceId) {
+        super("GetAssuranceService", requestId);
+        body = new Body();
+        body.device_id = deviceId;
+    }
+
+    public Body getBody() {
+        return body;
+    }
+
+    /**
+     * The call is refused before it is sent when device_id is missing.
+     */
+    @Override
+    public boolean verifyParameters() {
+        return body != null
+                && notEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+    }
+}

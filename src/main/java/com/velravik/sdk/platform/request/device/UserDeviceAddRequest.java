@@ -1,0 +1,44 @@
+package com.velravik.sdk.platform.request.device;
+
+import com.velravik.sdk.platform.base.V3BaseRequest;
+
+/**
+ * Request "UserDeviceAdd", sent by
+ * DeviceServiceInterface.addDevice (/v5/device?client_id=%1s&token=),
+ * PlatformDeviceServiceInterface.addDevice (/apiv3/user).
+ * Gson writes the command and request id of {@link V3BaseRequest} and the fields of {@link Body} as the JSON body.
+ */
+public class UserDeviceAddRequest extends V3BaseRequest {
+    private Body body;
+
+    public UserDeviceAddRequest(int requestId, String deviceId, String overviewUrl, String coreCode, String location, int subscripType) {
+        super("UserDeviceAdd", requestId);
+        body = new Body();
+        body.device_id = deviceId;
+        body.overview_url = overviewUrl;
+        body.core_code = coreCode;
+        body.location = location;
+        body.subscrip_type = subscripType;
+    }
+
+    public Body getBody() {
+        return body;
+    }
+
+    /**
+     * The call is refused before it is sent when device_id is missing.
+     */
+    @Override
+    public boolean verifyParameters() {
+        return body != null
+                && notEmpty(body.device_id);
+    }
+
+    public static class Body {
+        public String device_id;
+        public String overview_url;
+        public String core_code;
+        public String location;
+        public int subscrip_type;
+    }
+}

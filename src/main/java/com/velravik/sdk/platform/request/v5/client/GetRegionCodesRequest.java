@@ -1,0 +1,26 @@
+package com.velravik.sdk.platform.request.v5.client;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+
+/**
+ * Request "GetRegionCodes", sent by
+ * ClientServiceInterface.getRegionCodes (/v5/client?client_id=%1s&token=0.notoken).
+ * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ */
+public class GetRegionCodesRequest extends BaseRequest {
+    private Body body;
+
+    public GetRegionCodesRequest(int requestId, String lang) {
+        super("GetRegionCodes", requestId);
+        body = new Body();
+        body.lang = lang;
+    }
+
+    public Body getBody() {
+        return body;
+    }
+
+    public static class Body {
+        public String lang;
+    }
+}

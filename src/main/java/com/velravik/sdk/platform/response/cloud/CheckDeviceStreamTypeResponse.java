@@ -1,0 +1,26 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.cloud.CheckDeviceStreamTypeRequest;
+
+/**
+ * Answer to {@link CheckDeviceStreamTypeRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class CheckDeviceStreamTypeResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return CheckDeviceStreamTypeRequest.class;
+    }
+
+    public static class Body {
+        public int stream_type;
+    }
+}

@@ -1,0 +1,29 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.cloud.GetUploadObjectInfoRequest;
+
+/**
+ * Answer to {@link GetUploadObjectInfoRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class GetUpLoadObjectInfoResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return GetUploadObjectInfoRequest.class;
+    }
+
+    public static class Body {
+        public String url;
+        public String token;
+        public String object_id;
+        public long expire_time;
+    }
+}

@@ -1,0 +1,36 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.cloud.GetUserDeviceCloudTokenRequest;
+
+import java.util.List;
+
+/**
+ * Answer to {@link GetUserDeviceCloudTokenRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class GetUserDeviceCloudTokenResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return GetUserDeviceCloudTokenRequest.class;
+    }
+
+    public static class Body {
+        public List<CloudToken> cloud_tokens;
+    }
+
+    public static class CloudToken {
+        public String device_id;
+        public int chan_no;
+        public String token;
+        public String cloud_server;
+        public long expire_time;
+    }
+}

@@ -1,0 +1,26 @@
+package com.velravik.sdk.platform.response.cloud;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.cloud.ObjectAddRequest;
+
+/**
+ * Answer to {@link ObjectAddRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class ObjectAddResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return ObjectAddRequest.class;
+    }
+
+    public static class Body {
+        public String object_id;
+    }
+}

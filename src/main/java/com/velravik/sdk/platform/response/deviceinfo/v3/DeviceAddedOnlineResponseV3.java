@@ -1,0 +1,36 @@
+package com.velravik.sdk.platform.response.deviceinfo.v3;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.deviceinfo.v3.DeviceAddedOnlineRequestV3;
+
+import java.util.List;
+
+/**
+ * Answer to {@link DeviceAddedOnlineRequestV3}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class DeviceAddedOnlineResponseV3 extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return DeviceAddedOnlineRequestV3.class;
+    }
+
+    public static class Body {
+        public List<AddedOnlineInfo> device_list;
+    }
+
+    public static class AddedOnlineInfo {
+        public String device_id;
+        public int added;
+        public String owner_name;
+        public long add_time;
+        public int online;
+    }
+}

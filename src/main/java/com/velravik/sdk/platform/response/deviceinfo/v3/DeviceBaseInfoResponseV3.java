@@ -1,0 +1,35 @@
+package com.velravik.sdk.platform.response.deviceinfo.v3;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.deviceinfo.v3.DeviceBaseInfoRequestV3;
+
+import java.util.List;
+
+/**
+ * Answer to {@link DeviceBaseInfoRequestV3}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class DeviceBaseInfoResponseV3 extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return DeviceBaseInfoRequestV3.class;
+    }
+
+    public static class Body {
+        public List<BaseInfo> device_list;
+    }
+
+    public static class BaseInfo {
+        public String device_id;
+        public String like_name;
+        public String class_code;
+        public String sn;
+    }
+}

@@ -1,0 +1,33 @@
+package com.velravik.sdk.platform.response.deviceinfo.v3;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.deviceinfo.v3.DeviceFeatureRequestV3;
+
+import java.util.List;
+
+/**
+ * Answer to {@link DeviceFeatureRequestV3}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class DeviceFeatureResponseV3 extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return DeviceFeatureRequestV3.class;
+    }
+
+    public static class Body {
+        public List<FeatureInfo> device_list;
+    }
+
+    public static class FeatureInfo {
+        public String device_id;
+        public String device_feature;
+    }
+}

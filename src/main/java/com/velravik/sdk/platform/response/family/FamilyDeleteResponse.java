@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.family;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.family.FamilyDeleteRequest;
+
+/**
+ * Answer to {@link FamilyDeleteRequest}, parsed by gson: the server sends only code and msg.
+ */
+public class FamilyDeleteResponse extends BaseResponse {
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return FamilyDeleteRequest.class;
+    }
+}

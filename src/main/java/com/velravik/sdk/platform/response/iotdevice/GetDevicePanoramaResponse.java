@@ -1,0 +1,29 @@
+package com.velravik.sdk.platform.response.iotdevice;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.iotdevice.GetDevicePanoramaRequest;
+
+/**
+ * Answer to {@link GetDevicePanoramaRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class GetDevicePanoramaResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return GetDevicePanoramaRequest.class;
+    }
+
+    public static class Body {
+        public String device_id;
+        public int chan_no;
+        public String url;
+        public long update_time;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.user;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.user.UserEditRequest;
+
+/**
+ * Answer to {@link UserEditRequest}, parsed by gson: the server sends only code and msg.
+ */
+public class UserEditResponse extends BaseResponse {
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return UserEditRequest.class;
+    }
+}

@@ -1,0 +1,26 @@
+package com.velravik.sdk.platform.response.v5.client;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.client.GetAppManualUrlRequest;
+
+/**
+ * Answer to {@link GetAppManualUrlRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class GetAppManualUrlResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return GetAppManualUrlRequest.class;
+    }
+
+    public static class Body {
+        public String manual_url;
+    }
+}

@@ -1,0 +1,34 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.deviceinfo.GetDataArchiveHourRequest;
+
+import java.util.List;
+
+/**
+ * Answer to {@link GetDataArchiveHourRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class GetDataArchiveHourResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return GetDataArchiveHourRequest.class;
+    }
+
+    public static class Body {
+        public String device_id;
+        public List<DataItem> data_list;
+    }
+
+    public static class DataItem {
+        public long time;
+        public double value;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.deviceinfo.ModifyUserDevPwdRequest;
+
+/**
+ * Answer to {@link ModifyUserDevPwdRequest}, parsed by gson: the server sends only code and msg.
+ */
+public class ModifyUserDevPwdResponse extends BaseResponse {
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return ModifyUserDevPwdRequest.class;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.deviceinfo;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareDelRequest;
+
+/**
+ * Answer to {@link UserDeviceShareDelRequest}, parsed by gson: the server sends only code and msg.
+ */
+public class UserDeviceShareDelResponse extends BaseResponse {
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return UserDeviceShareDelRequest.class;
+    }
+}

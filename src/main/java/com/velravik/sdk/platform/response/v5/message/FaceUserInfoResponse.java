@@ -1,0 +1,28 @@
+package com.velravik.sdk.platform.response.v5.message;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.message.FaceUserInfoRequestV5;
+
+/**
+ * Answer to {@link FaceUserInfoRequestV5}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class FaceUserInfoResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return FaceUserInfoRequestV5.class;
+    }
+
+    public static class Body {
+        public String face_user_id;
+        public String user_name;
+        public String face_url;
+    }
+}

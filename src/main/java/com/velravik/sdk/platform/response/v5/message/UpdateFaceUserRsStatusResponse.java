@@ -1,0 +1,15 @@
+package com.velravik.sdk.platform.response.v5.message;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.message.UpdateFaceRequestStatusV5;
+
+/**
+ * Answer to {@link UpdateFaceRequestStatusV5}, parsed by gson: the server sends only code and msg.
+ */
+public class UpdateFaceUserRsStatusResponse extends BaseResponse {
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return UpdateFaceRequestStatusV5.class;
+    }
+}

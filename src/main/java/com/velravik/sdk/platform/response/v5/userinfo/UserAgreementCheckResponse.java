@@ -1,0 +1,29 @@
+package com.velravik.sdk.platform.response.v5.userinfo;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.userinfo.UserAgreementCheckRequest;
+
+/**
+ * Answer to {@link UserAgreementCheckRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class UserAgreementCheckResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return UserAgreementCheckRequest.class;
+    }
+
+    public static class Body {
+        public int need_accept;
+        public String agreement_version;
+        public String agreement_url;
+        public String privacy_url;
+    }
+}

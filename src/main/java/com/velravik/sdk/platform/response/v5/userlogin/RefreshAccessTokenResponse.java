@@ -1,0 +1,28 @@
+package com.velravik.sdk.platform.response.v5.userlogin;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+import com.velravik.sdk.platform.request.v5.userlogin.RefreshAccessTokenRequest;
+
+/**
+ * Answer to {@link RefreshAccessTokenRequest}, parsed by gson: code and msg of {@link BaseResponse},
+ * the data in {@link Body}.
+ */
+public class RefreshAccessTokenResponse extends BaseResponse {
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return RefreshAccessTokenRequest.class;
+    }
+
+    public static class Body {
+        public String access_token;
+        public String refresh_token;
+        public long expire_time;
+    }
+}
