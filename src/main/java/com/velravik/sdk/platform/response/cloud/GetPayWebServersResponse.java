@@ -27,7 +27,8 @@ public class GetPayWebServersResponse extends BaseResponse {
     }
 
     public static class PayServer {
-        public int pay_type;
-        public String url;
+        public String scheme;
+        public String ip;
+        public int port;
     }
 }

@@ -36,5 +36,6 @@ public class GetUserCloudInfoResponse extends BaseResponse {
         public long start_time;
         public long expire_time;
         public String service_name;
+        public int auto_pay;
     }
 }

@@ -29,8 +29,9 @@ public class GetUserDeviceCloudTokenResponse extends BaseResponse {
     public static class CloudToken {
         public String device_id;
         public int chan_no;
+        public String key_id;
+        public String key_secret;
         public String token;
-        public String cloud_server;
         public long expire_time;
     }
 }

@@ -27,9 +27,13 @@ public class CountryCodeResponse extends BaseResponse {
     }
 
     public static class CountryCodeInfo {
+        public String region_code;
         public String country_name;
-        public String country_code;
         public String phone_code;
-        public String initial;
+        public int is_default;
+        public String flag_url;
+        public String agreement_url;
+        public String agreement_term_url;
+        public String agreement_privacy_url;
     }
 }

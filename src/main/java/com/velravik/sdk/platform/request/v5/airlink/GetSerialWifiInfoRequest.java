@@ -10,17 +10,27 @@ import com.velravik.sdk.platform.base.BaseRequest;
 public class GetSerialWifiInfoRequest extends BaseRequest {
     private Body body;
 
-    public GetSerialWifiInfoRequest(int requestId, String account, String lang, String ssid, String password) {
+    public GetSerialWifiInfoRequest(int requestId, String account, String lang, String ssid, String password, int[] bssid) {
         super("GetSerialWifiInfo", requestId);
         body = new Body();
         body.account = account;
         body.lang = lang;
         body.ssid = ssid;
         body.password = password;
+        body.bssid = bssid;
     }
 
     public Body getBody() {
         return body;
+    }
+
+    /**
+     * The call is refused before it is sent when account is missing.
+     */
+    @Override
+    public boolean verifyParameters() {
+        return body != null
+                && notEmpty(body.account);
     }
 
     public static class Body {
@@ -28,5 +38,6 @@ public class GetSerialWifiInfoRequest extends BaseRequest {
         public String lang;
         public String ssid;
         public String password;
+        public int[] bssid;
     }
 }

@@ -10,17 +10,29 @@ import com.velravik.sdk.platform.base.BaseRequest;
 public class GetWifiDevicesRequest extends BaseRequest {
     private Body body;
 
-    public GetWifiDevicesRequest(int requestId, String serial) {
+    public GetWifiDevicesRequest(int requestId, String account, String checkCode) {
         super("GetWifiDevices", requestId);
         body = new Body();
-        body.serial = serial;
+        body.account = account;
+        body.check_code = checkCode;
     }
 
     public Body getBody() {
         return body;
     }
 
+    /**
+     * The call is refused before it is sent when account or check_code are missing.
+     */
+    @Override
+    public boolean verifyParameters() {
+        return body != null
+                && notEmpty(body.account)
+                && notEmpty(body.check_code);
+    }
+
     public static class Body {
-        public String serial;
+        public String account;
+        public String check_code;
     }
 }

@@ -10,7 +10,7 @@ import com.velravik.sdk.platform.base.BaseRequest;
 public class UserRegCheckRequest extends BaseRequest {
     private Body body;
 
-    public UserRegCheckRequest(int requestId, String username, String verifyCode, String countryCode, String password, String likeName, String agreementVersion) {
+    public UserRegCheckRequest(int requestId, String username, String verifyCode, String countryCode, String password, String likeName, String agreementVer, boolean acceptAgreement) {
         super("UserRegCheck", requestId);
         body = new Body();
         body.username = username;
@@ -18,7 +18,8 @@ public class UserRegCheckRequest extends BaseRequest {
         body.country_code = countryCode;
         body.password = password;
         body.like_name = likeName;
-        body.agreement_version = agreementVersion;
+        body.agreement_ver = agreementVer;
+        body.accept_agreement = acceptAgreement;
     }
 
     public Body getBody() {
@@ -42,6 +43,7 @@ public class UserRegCheckRequest extends BaseRequest {
         public String country_code;
         public String password;
         public String like_name;
-        public String agreement_version;
+        public String agreement_ver;
+        public boolean accept_agreement;
     }
 }

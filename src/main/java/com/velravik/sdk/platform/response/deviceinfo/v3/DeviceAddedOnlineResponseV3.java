@@ -28,9 +28,16 @@ public class DeviceAddedOnlineResponseV3 extends BaseResponse {
 
     public static class AddedOnlineInfo {
         public String device_id;
+        public int existed;
         public int added;
         public String owner_name;
+        public String owner_like_name;
         public long add_time;
+        public int get_type;
         public int online;
+        public String class_code;
+        public String product_mode;
+        public String photo_path;
+        public String factory_name;
     }
 }

@@ -31,5 +31,14 @@ public class DeviceBaseInfoResponseV3 extends BaseResponse {
         public String like_name;
         public String class_code;
         public String sn;
+        public String factory_name;
+        public String product_mode;
+        public String photo_path;
+        public String device_feature;
+        public String sup_netset;
+        public int channel_num;
+        public String rom_version;
+        public String newest_rom_version;
+        public int need_upgrade;
     }
 }

@@ -27,8 +27,9 @@ public class GetPushMsgListResponse extends BaseResponse {
     }
 
     public static class PushMsgInfo {
-        public String push_msgid;
+        public String push_id;
         public String device_id;
+        public String alarm_device_id;
         public int msg_type;
         public int chan_no;
         public String title;
@@ -36,7 +37,11 @@ public class GetPushMsgListResponse extends BaseResponse {
         public long create_time;
         public String att_path;
         public String record_path;
-        public int att_flag;
+        public long record_start_time;
+        public int record_time_len;
+        public int cloud_state;
+        public int doorbell_action;
+        public String reporter_like_name;
         public int alarm_level;
         public int is_read;
     }

@@ -21,7 +21,7 @@ public class GetSerialWifiInfoResponse extends BaseResponse {
     }
 
     public static class Body {
-        public String serial;
-        public String wifi_info;
+        public String serial_wifi_info;
+        public String check_code;
     }
 }

@@ -23,12 +23,17 @@ public class GetRegionCodesResponse extends BaseResponse {
     }
 
     public static class Body {
-        public List<Region> region_list;
+        public List<CountryCodeInfo> country_codes;
     }
 
-    public static class Region {
+    public static class CountryCodeInfo {
         public String region_code;
-        public String region_name;
+        public String country_name;
         public String phone_code;
+        public int is_default;
+        public String flag_url;
+        public String agreement_url;
+        public String agreement_term_url;
+        public String agreement_privacy_url;
     }
 }

@@ -29,12 +29,18 @@ public class GetSysMsgListResponseV5 extends BaseResponse {
     public static class SysMsg {
         public String msg_id;
         public int msg_type;
-        public String msg_title;
-        public String msg_body;
         public long create_time;
         public int is_read;
         public String device_id;
-        public String send_id;
+        public String device_name;
+        public String sender_name;
+        public String receiver_name;
         public int share_type;
+        public int status;
+        public String service_name;
+        public String money;
+        public int pay_day;
+        public int trail_time_size;
+        public int trail_time_unit;
     }
 }

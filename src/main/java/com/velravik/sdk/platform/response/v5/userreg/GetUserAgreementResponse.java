@@ -21,8 +21,11 @@ public class GetUserAgreementResponse extends BaseResponse {
     }
 
     public static class Body {
-        public String agreement_version;
+        public String agreement_ver;
         public String agreement_url;
-        public String privacy_url;
+        public String agreement_term_url;
+        public String agreement_privacy_url;
+        public String region_code;
+        public String phone_code;
     }
 }
