@@ -1,9 +1,9 @@
 package com.qualerix.mobile.lib.base.http;
 
-import e.q;
+import okhttp3.Dns;
 
 /**
  * Description : If you need to bind a DNS to add your own implementations here
  */
-public interface DNS extends q {
+public interface DNS extends Dns {
 }

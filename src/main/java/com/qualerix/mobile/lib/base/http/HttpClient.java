@@ -20,10 +20,11 @@ import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.CollectionUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
 
-import e.ad;
-import e.ae;
-import e.v;
-import e.y;
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -45,12 +46,12 @@ public class HttpClient {
      */
     private static volatile HttpClient instance;
 
-    private y okHttpClient;
+    private OkHttpClient okHttpClient;
     // OkHttpClient options
     private static final int READ_TIMEOUT_SECONDS = 30;
     private static final int CONNECT_TIMEOUT_SECONDS = 30;
     private static final int PING_INTERVAL_SECONDS = 15;
-    private static List<v> interceptors;
+    private static List<Interceptor> interceptors;
 
     private static DNS dns;
 
@@ -127,7 +128,7 @@ public class HttpClient {
      * 请求 End
      */
 
-    public static void addInterceptor(@NonNull v interceptor) {
+    public static void addInterceptor(@NonNull Interceptor interceptor) {
         // Interceptors may be added before any instance exists, so the list is created on demand.
         if (interceptors == null) {
             interceptors = new ArrayList<>();
@@ -185,25 +186,25 @@ public class HttpClient {
     /**
      * Built once and cached. Later changes to dns or interceptors do not reach an existing client.
      */
-    public final y getClient() {
+    public final OkHttpClient getClient() {
         if (this.okHttpClient == null) {
             SslHelper.SslConfig sslConfig = SslHelper.createSslConfig("SSL");
-            y.a_2 builder = new y()
-                    .y()
-                    .a(sslConfig.socketFactory, sslConfig.trustManager)
-                    .c(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
-                    .c(false);
+            OkHttpClient.Builder builder = new OkHttpClient()
+                    .newBuilder()
+                    .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
+                    .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .pingInterval(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(false);
 
             if (dns != null) {
-                builder.a(dns);
+                builder.dns(dns);
             }
 
             if (!CollectionUtils.isEmpty(interceptors)) {
                 // Interceptors are applied in the order they were added.
-                for (v interceptor : interceptors) {
-                    builder.a(interceptor);
+                for (Interceptor interceptor : interceptors) {
+                    builder.addInterceptor(interceptor);
                 }
             }
 
@@ -211,10 +212,10 @@ public class HttpClient {
             if (BaseConfig.isDebug()) {
                 Logger.d("This is debug model.");
                 // 测试环境域名通过平台默认的 https 验证
-                this.okHttpClient = builder.a(new TrustAllHostnameVerifier(HttpClient.this))
-                        .c();
+                this.okHttpClient = builder.hostnameVerifier(new TrustAllHostnameVerifier(HttpClient.this))
+                        .build();
             } else {
-                this.okHttpClient = builder.c();
+                this.okHttpClient = builder.build();
             }
         }
         return this.okHttpClient;
@@ -225,7 +226,7 @@ public class HttpClient {
      * or notifyFailure.
      */
     public final <T> void executeAsync(@NonNull RequestCall requestCall, HttpCallback<T> callBack) {
-        requestCall.getCall().a(new RequestCallback(this, requestCall, callBack));
+        requestCall.getCall().enqueue(new RequestCallback(this, requestCall, callBack));
     }
 
     /**
@@ -281,10 +282,10 @@ public class HttpClient {
      * finally on every path.
      */
     public static <T> T executeSync(RequestCall requestCall) {
-        ae responseBody = null;
+        ResponseBody responseBody = null;
         try {
-            ad response = requestCall.getCall().b();
-            responseBody = response.h();
+            Response response = requestCall.getCall().execute();
+            responseBody = response.body();
             if (TextUtils.isEmpty(responseBody.toString())) {
                 return null;
             }
@@ -298,7 +299,7 @@ public class HttpClient {
                     return (T) JsonUtils.fromJson(responseBody.toString(), requestCall.getType());
                 }
             } else {
-                return (T) adapters.get(adapterKey).executeSync(requestCall, response.h());
+                return (T) adapters.get(adapterKey).executeSync(requestCall, response.body());
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -325,18 +326,18 @@ public class HttpClient {
         }
     }
 
-    <T> void handleSuccess(@NonNull RequestCall requestCall, ad response, HttpCallback<T> callBack)
+    <T> void handleSuccess(@NonNull RequestCall requestCall, Response response, HttpCallback<T> callBack)
             throws IOException {
         Logger.d("RequestTag[" + requestCall.getTag() + "] - onResponse Success This AdapterKey: " + requestCall.getAdapterKey());
         if (HttpClient.hasAdapter(requestCall.getAdapterKey())) {
             Logger.d("RequestTag[" + requestCall.getTag() + "] - This adapterKey have a HttpRequestAdapter, so do the adapter SuccessResult.");
             HttpClient.getAdapter(requestCall.getAdapterKey())
-                    .executeAsync(requestCall, response.h(), callBack);
+                    .executeAsync(requestCall, response.body(), callBack);
         } else {
             Logger.d("RequestTag[" + requestCall.getTag() + "] - This adapterKey ca't have a HttpRequestAdapter, so do the default SuccessResult.");
             // The whole body is read into a string before the body is closed.
-            String responseStr = response.h().g();
-            response.h().close();
+            String responseStr = response.body().string();
+            response.body().close();
 
             // An empty body is reported as failure code "response_str_empty", never as success.
             if (TextUtils.isEmpty(responseStr)) {
@@ -355,14 +356,14 @@ public class HttpClient {
      */
     private void cancelRequest(String tag) {
         if (!TextUtils.isEmpty(tag)) {
-            for (e.e_2 call : okHttpClient.t().e()) {
-                if (tag.equals(call.a().e())) {
-                    call.c();
+            for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
                 }
             }
-            for (e.e_2 call : okHttpClient.t().f()) {
-                if (tag.equals(call.a().e())) {
-                    call.c();
+            for (Call call : okHttpClient.dispatcher().runningCalls()) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
                 }
             }
             Logger.d("RequestTag[" + tag + "] - Cancel the Request.");
@@ -372,7 +373,7 @@ public class HttpClient {
     @SuppressWarnings("WeakerAccess")
     private void cancelAll() {
         Logger.d("All request are Canceled!!!");
-        okHttpClient.t().d();
+        okHttpClient.dispatcher().cancelAll();
     }
 
     /**
@@ -380,31 +381,31 @@ public class HttpClient {
      */
     private void initClient() {
         SslHelper.SslConfig sslConfig = SslHelper.createSslConfig("SSL");
-        y.a_2 builder = new y()
-                .y()
-                .a(sslConfig.socketFactory, sslConfig.trustManager)
-                .c(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
-                .c(false);
+        OkHttpClient.Builder builder = new OkHttpClient()
+                .newBuilder()
+                .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .pingInterval(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false);
 
         if (dns != null) {
-            builder.a(dns);
+            builder.dns(dns);
         }
 
         if (!CollectionUtils.isEmpty(interceptors)) {
-            for (v interceptor : interceptors) {
-                builder.a(interceptor);
+            for (Interceptor interceptor : interceptors) {
+                builder.addInterceptor(interceptor);
             }
         }
 
         if (BaseConfig.isDebug()) {
             Logger.d("This is debug model.");
             // 测试环境域名通过平台默认的 https 验证
-            this.okHttpClient = builder.a(new TrustAllHostnameVerifier(HttpClient.this))
-                    .c();
+            this.okHttpClient = builder.hostnameVerifier(new TrustAllHostnameVerifier(HttpClient.this))
+                    .build();
         } else {
-            this.okHttpClient = builder.c();
+            this.okHttpClient = builder.build();
         }
     }
 }

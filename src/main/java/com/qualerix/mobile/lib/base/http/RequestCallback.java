@@ -6,7 +6,9 @@ import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
 import com.qualerix.mobile.lib.base.http.request.RequestCall;
 import com.qualerix.mobile.lib.base.util.Logger;
 
-import e.ad;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -14,7 +16,7 @@ import java.io.IOException;
  * Turns the outcome of an asynchronous call into HttpClient failure or success handling for one
  * request and callback.
  */
-final class RequestCallback implements e.f_2 {
+final class RequestCallback implements Callback {
     final HttpClient outer;
     final HttpCallback callback;
     final RequestCall request;
@@ -26,7 +28,7 @@ final class RequestCallback implements e.f_2 {
     }
 
     @Override
-    public final void onFailure(e.e_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // Transport errors carry code "-1" and the exception message.
         final String errorCode = "-1";
         final String errorMsg = e.getMessage();
@@ -35,13 +37,13 @@ final class RequestCallback implements e.f_2 {
     }
 
     @Override
-    public final void onResponse(e.e_2 call, ad response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
         // A cancelled call goes straight to deliverFailure with the status code as the error code,
         // without checking for an adapter.
-        if (call.e()) {
+        if (call.isCanceled()) {
             Logger.e("RequestTag[" + request.getTag() + "] - The request has been cancelled.");
             outer.deliverFailure(request,
-                    String.valueOf(response.c()),
+                    String.valueOf(response.code()),
                     "The request has been cancelled.",
                     callback);
             return;
@@ -49,13 +51,13 @@ final class RequestCallback implements e.f_2 {
 
         // Non-success status: the status code becomes the error code, and the body text becomes
         // the message, or fixed text when the body is absent or empty.
-        if (!response.d()) {
+        if (!response.isSuccessful()) {
             String responseStr;
-            if (response.h() != null && !TextUtils.isEmpty(responseStr = response.h().g())) {
+            if (response.body() != null && !TextUtils.isEmpty(responseStr = response.body().string())) {
             } else {
                 responseStr = "The request code error";
             }
-            final String errorCode = String.valueOf(response.c());
+            final String errorCode = String.valueOf(response.code());
             final String errorMsg = responseStr;
             outer.notifyFailure(request, errorCode, errorMsg, callback);
             return;

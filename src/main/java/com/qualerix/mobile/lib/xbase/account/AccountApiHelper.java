@@ -43,8 +43,8 @@ final class AccountApiHelper {
                 .putBody("device_id", SystemUtils.getIMEI())
                 .putBody("username", userName)
                 .putBody("password", password)
-                .buildRequest()
-                .execute(new PasswordLoginCallback(callback, userName, password));
+                .build()
+                .enqueue(new PasswordLoginCallback(callback, userName, password));
     }
 
     /**
@@ -52,7 +52,7 @@ final class AccountApiHelper {
      * @param refreshToken 需要刷新的Token
      * @param callback 刷新后的结果回调接口
      */
-    private static void refreshToken(@NonNull String refreshToken, @NonNull IRefreshTokenCallback callback) {
+    static void refreshToken(@NonNull String refreshToken, @NonNull IRefreshTokenCallback callback) {
         ConfigManager.getInstance();
         HttpClient.newGenericRequestBuilder()
                 .url(ServerConfig.getBaseUrl() + TOKEN_PATH)
@@ -60,15 +60,15 @@ final class AccountApiHelper {
                 .putBody("client_id", AppContextHolder.getClientId())
                 .putBody("client_secret", AppContextHolder.getClientSecret())
                 .putBody("refresh_token", refreshToken)
-                .buildRequest()
-                .execute(new RefreshTokenCallback(callback));
+                .build()
+                .enqueue(new RefreshTokenCallback(callback));
     }
 
     /**
      * 注销账户
      * @param callback 注销后的结果回调接口
      */
-    private static void logout(@NonNull ILogoutResultCallback callback) {
+    static void logout(@NonNull ILogoutResultCallback callback) {
         Logger.d("Start to logout the account.");
         String accessToken = RKAccountManager.getInstance().getSession();
 
@@ -88,8 +88,8 @@ final class AccountApiHelper {
                     .putBody("client_id", "YOUR_CLIENT_ID")
                     .putBody("client_secret", "YOUR_CLIENT_SECRET")
                     .putBody("token", accessToken)
-                    .buildRequest()
-                    .execute(new LogoutCallback(callback));
+                    .build()
+                    .enqueue(new LogoutCallback(callback));
         }
     }
 

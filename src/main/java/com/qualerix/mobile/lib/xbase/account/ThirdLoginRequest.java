@@ -24,10 +24,10 @@ final class ThirdLoginRequest {
      * @param thirdLoginBean 参数
      * @param callback 登录后的回调接口
      */
-    private static void login(@NonNull ThirdLoginBean thirdLoginBean,
+    static void login(@NonNull ThirdLoginBean thirdLoginBean,
                               @NonNull ILoginResultCallback callback) {
         Logger.d("Start to login.");
-        if (!thirdLoginBean.invalid()) {
+        if (thirdLoginBean.invalid()) {
             callback.onLoginFailed("ACCOUNT_FAILED", "The params is invalid.");
         } else {
             ConfigManager.getInstance();
@@ -42,8 +42,8 @@ final class ThirdLoginRequest {
                     .putBody("token", thirdLoginBean.getToken())
                     .putBody("timestamp", thirdLoginBean.getTimestamp())
                     .putBody("sign", thirdLoginBean.getSign())
-                    .buildRequest()
-                    .execute(new ThirdLoginCallback(callback, thirdLoginBean));
+                    .build()
+                    .enqueue(new ThirdLoginCallback(callback, thirdLoginBean));
         }
     }
 }

@@ -63,7 +63,7 @@ public class PushManager {
      *
      * @param context 上下文
      */
-    private static void initPushChannels(final Context context) {
+    public static void initPushChannels(final Context context) {
         // init must run before getCloudPushService. Ali registration completes asynchronously in
         // AliCloudRegisterCallback, and XiaoMi and HuaWei are registered whatever the Ali result
         // is.

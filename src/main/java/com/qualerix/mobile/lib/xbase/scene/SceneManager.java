@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.CollectionUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
-import com.qualerix.mobile.lib.xbase.storage.SceneSampleStore;
+import com.qualerix.mobile.lib.xbase.store.SceneSampleStore;
 import com.qualerix.mobile.lib.xbase.device.DeviceManager2;
 import com.qualerix.mobile.lib.xbase.rapi.RKRapiClient;
 import com.qualerix.mobile.lib.xbase.rapi.RKRapiRequest;
@@ -72,7 +72,7 @@ public class SceneManager {
     /**
      * get scene list from server
      */
-    private void loadScenes(ISceneCallback callback) {
+    public void loadScenes(ISceneCallback callback) {
         /**
          * initialized scene list
          */
@@ -201,12 +201,12 @@ public class SceneManager {
     /**
      * callback may be null because the adapter checks it before forwarding.
      */
-    private void saveScene(SceneBean sb, boolean batch, ISaveSceneCallback callback) {
+    public void saveScene(SceneBean sb, boolean batch, ISaveSceneCallback callback) {
         Logger.i("scene info to save: " + JsonUtils.toJson(sb));
         LegacySceneStore.getInstance().saveScene(sb, batch, new SceneSaveCallbackAdapter(this, callback));
     }
 
-    private void deleteScene(SceneBean sb, IDeleteSceneCallback callback) {
+    public void deleteScene(SceneBean sb, IDeleteSceneCallback callback) {
         LegacySceneStore.getInstance().deleteScene(sb, new SceneDeleteCallbackAdapter(this, callback));
     }
 

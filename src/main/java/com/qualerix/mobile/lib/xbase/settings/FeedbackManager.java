@@ -9,6 +9,7 @@ import com.qualerix.mobile.lib.base.http.request.BodyRequest;
 import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.base.util.StringUtils;
+import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 import com.qualerix.mobile.lib.entity.bean.device.RKDevice;
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.settings.callback.IFeedbackCallback;
@@ -29,7 +30,7 @@ public class FeedbackManager {
     private FeedbackManager() {
     }
 
-    private static FeedbackManager getInstance() {
+    public static FeedbackManager getInstance() {
         if (instance == null) {
             synchronized (FeedbackManager.class) {
                 if (instance == null) {
@@ -47,7 +48,7 @@ public class FeedbackManager {
      * @param content   反馈的问题内容
      * @param feedback  回调
      */
-    private void sendFeedback(@NonNull String quesType, @Nullable RKDevice device, @NonNull String content, IFeedbackCallback feedback) {
+    public void sendFeedback(@NonNull String quesType, @Nullable RKDevice device, @NonNull String content, IFeedbackCallback feedback) {
         // Logs the raw content before emoji filtering.
         Logger.i("feed back, type: ", quesType, " content:", content);
 
@@ -79,7 +80,7 @@ public class FeedbackManager {
         Logger.d("feedback params: ", params.toString());
 
         ((BodyRequest) HttpClient.newGenericRequestBuilder()
-                .getAdapter("https://app-service.vendor.example/mobileapi/http/openapi/feedback/sendfeedback"))
+                .url(ServerConfig.getFeedbackUrl()))
                 .putBody("feedback", (Object) JsonUtils.toJson(params))
                 .build()
                 .enqueue(String.class, new FeedbackCallbackAdapter(this, feedback));

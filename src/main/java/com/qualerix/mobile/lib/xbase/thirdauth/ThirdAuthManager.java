@@ -45,7 +45,7 @@ public final class ThirdAuthManager {
      * @param info     认证信息
      * @param callback 回调
      */
-    private static void uploadThirdAuthInfo(@NonNull String type, @NonNull String info,
+    public static void uploadThirdAuthInfo(@NonNull String type, @NonNull String info,
                                             @NonNull IUploadThirdAuthCallback callback) {
 
         // No request is sent without a login token. A null or empty token fails at once, with
@@ -65,7 +65,7 @@ public final class ThirdAuthManager {
                 .addParam(TOKEN_KEY, (Object) token)
                 .addParam(TYPE_KEY, (Object) type)
                 .addParam(INFO_KEY, (Object) info).build()
-                .execute(new ThirdAuthUploadCallback(callback));
+                .enqueue(new ThirdAuthUploadCallback(callback));
     }
 
 
@@ -76,7 +76,7 @@ public final class ThirdAuthManager {
      * @param state 接口自定义回传时使用的 state
      * @param callback 回调
      */
-    private static void uploadCallbackCode(@NonNull String code, @NonNull String state,
+    public static void uploadCallbackCode(@NonNull String code, @NonNull String state,
                                            @NonNull IUploadThirdAuthCallback callback) {
 
         GetRequest request = HttpClient.newRequestBuilder();
@@ -87,7 +87,7 @@ public final class ThirdAuthManager {
         request.url(HostConfig.getBaseUrl() +
                         CALLBACK_PATH + "?code=" + code + "&state=" +state)
                 .build()
-                .execute(new ThirdAuthRedirectUploadCallback(callback));
+                .enqueue(new ThirdAuthRedirectUploadCallback(callback));
     }
 
 
@@ -96,7 +96,7 @@ public final class ThirdAuthManager {
      *
      * @param callback 回调
      */
-    private static void getThirdAuthInfo(@NonNull IGetThirdAuthInfoCallback callback) {
+    public static void getThirdAuthInfo(@NonNull IGetThirdAuthInfoCallback callback) {
         String token = RKAccountManager.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             Logger.e("The token is invalid.");
@@ -111,7 +111,7 @@ public final class ThirdAuthManager {
                 .addParam(TOKEN_KEY, token)
                 .addParam(SOURCE_KEY, SOURCE_APP)
                 .build()
-                .execute(new ThirdAuthInfoCallback(callback));
+                .enqueue(new ThirdAuthInfoCallback(callback));
     }
 
 
@@ -122,7 +122,7 @@ public final class ThirdAuthManager {
      * @param state    第三方授权后状态信息
      * @param callback 回调
      */
-    private static void getThirdAuthInfoByState(String token, String state, @NonNull IGetThirdAuthInfoCallback callback) {
+    public static void getThirdAuthInfoByState(String token, String state, @NonNull IGetThirdAuthInfoCallback callback) {
         // The token comes from the caller and is not checked for emptiness. Only the environment
         // is loaded, because the host is picked here rather than taken from HostConfig.
         GetRequest request = HttpClient.newRequestBuilder();
@@ -143,7 +143,7 @@ public final class ThirdAuthManager {
                 break;
             case "release":
             default:
-                homeBaseUrl = "https://homebase.example";
+                homeBaseUrl = ServerConfig.getHomeBaseUrl();
                 break;
         }
         Logger.d("get current HomeBase request url: " + homeBaseUrl);
@@ -154,7 +154,7 @@ public final class ThirdAuthManager {
                 .addParam(ACCOUNT_TOKEN_KEY, token)
                 .addParam(STATE_KEY, state)
                 .build()
-                .execute(new CloudAuthInfoCallback(callback));
+                .enqueue(new CloudAuthInfoCallback(callback));
 
     }
 
@@ -180,7 +180,7 @@ public final class ThirdAuthManager {
                 .addParam(TOKEN_KEY, (Object) token)
                 .addParam(SOURCE_KEY, (Object) SOURCE_APP)
                 .addParam(TYPE_KEY, (Object) type).build()
-                .execute(new ThirdAuthUnbindCallback(callback));
+                .enqueue(new ThirdAuthUnbindCallback(callback));
 
     }
 }

@@ -38,16 +38,16 @@ public final class TracingInterceptor implements Interceptor {
 
         long ms = t2 - t1;
         String requestStr = String.format("Time: %1$s; Request: %2$s; ", ms + "ms", request.toString());
-        String requestBodyStr = request.c().toString();
+        String requestBodyStr = request.headers().toString();
 
-        // When d() is true, only the slow-request check runs. Otherwise the request, response,
+        // When the response is successful, only the slow-request check runs. Otherwise the request, response,
         // headers and body are logged and reported as a failed request.
-        if (response.d()) {
+        if (response.isSuccessful()) {
             reportSlowRequest(ms, requestStr, requestBodyStr);
 
         } else {
             String responseStr = "Response: " + response.toString();
-            String responseHeaderStr = "ResponseHeader: " + response.g().toString();
+            String responseHeaderStr = "ResponseHeader: " + response.headers().toString();
 
             ResponseBody responseBody = response.body();
             // A missing body is reported with the literal "null" as its body text.
@@ -57,8 +57,8 @@ public final class TracingInterceptor implements Interceptor {
 
             } else {
                 BufferedSource source = responseBody.source();
-                source.b(Long.MAX_VALUE);
-                Buffer buffer = source.buffer().D();
+                source.request(Long.MAX_VALUE);
+                Buffer buffer = source.buffer().clone();
 
                 // UTF-8 is used when the content type is absent or names no charset.
                 Charset charset = UTF8_CHARSET;

@@ -30,7 +30,7 @@ public class TracingUploader {
     }
 
     public final void uploadTracing(String json) {
-        BodyRequest bodyRequest = HttpClient.newGenericRequestBuilder();
+        BodyRequest<?> bodyRequest = HttpClient.newGenericRequestBuilder();
         StringBuilder url = new StringBuilder();
         // The environment is loaded before it is read. Unmatched names fall to the default host,
         // and a null environment would throw NullPointerException from the string switch.
@@ -38,14 +38,14 @@ public class TracingUploader {
         String host;
         switch (ServerConfig.getEnvironment()) {
             case "test":
-                host = "https://tracing-service.example/das-tracing-collection";
+                host = ServerConfig.getTracingUrl();
                 break;
             case "pre":
-                host = "https://tracing-service.example/das-tracing-collection";
+                host = ServerConfig.getTracingUrl();
                 break;
             case "release":
             default:
-                host = "https://tracing-service.example/das-tracing-collection";
+                host = ServerConfig.getTracingUrl();
         }
 
         Logger.d(new StringBuilder().append("Get the UT server url: ").append(host).toString());
@@ -54,6 +54,6 @@ public class TracingUploader {
         bodyRequest.url(url.append(host).append(UPLOAD_PATH).toString())
                 .setBodyJson(json)
                 .build()
-                .execute(new TracingUploadCallback(this));
+                .enqueue(new TracingUploadCallback(this));
     }
 }

@@ -21,9 +21,8 @@ import java.io.InputStream;
 public final class DownloadHelper {
 
     static void saveResponseData(DownloadCall call, Response response, DownloadCallback callback) {
-        // The code uses getRequest as the target directory and getHeaders as the file name.
-        String path = call.getRequest();
-        String fileName = call.getHeaders();
+        String path = call.getFilePath();
+        String fileName = call.getFileName();
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(fileName)) {
             notifyFailed(call.isAsync(), "-1", "The save path or fileName is empty.", callback);
             return;

@@ -7,10 +7,10 @@ import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.base.util.MapUtils;
 
-import e.ab;
-import e.ac;
-import e.r;
-import e.w;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -57,15 +57,15 @@ public class BodyRequest<T extends BodyRequest> extends HttpRequest<T> {
     }
 
     @Override
-    protected ab buildRequest() {
-        return builder.a(buildBody()).d();
+    protected Request buildRequest() {
+        return builder.post(buildBody()).build();
     }
 
     /**
      * Shared with the subclasses, so DELETE and PUT encode their bodies the same way as POST.
      */
-    protected final ac buildBody() {
-        ac body;
+    protected final RequestBody buildBody() {
+        RequestBody body;
         // Any unrecognised bodyType falls back to form encoding, which ignores bodyBytes and
         // bodyJson.
         switch (bodyType) {
@@ -124,21 +124,21 @@ public class BodyRequest<T extends BodyRequest> extends HttpRequest<T> {
         return (T) this;
     }
 
-    private ac buildOctetBody() {
+    private RequestBody buildOctetBody() {
         Logger.d("This request[" + url + "] is ProtoBuf request.");
-        ac body;
+        RequestBody body;
         // Without bytes, a single zero byte is sent rather than an empty body.
         if(bodyBytes != null) {
             Logger.d("Body bytes: " + Arrays.toString(bodyBytes));
-            body = ac.a(w.a(MEDIA_OCTET_STREAM), bodyBytes);
+            body = RequestBody.create(MediaType.parse(MEDIA_OCTET_STREAM), bodyBytes);
         } else {
             byte[] bytes = new byte[1];
-            body = ac.a(w.a(MEDIA_OCTET_STREAM), bytes);
+            body = RequestBody.create(MediaType.parse(MEDIA_OCTET_STREAM), bytes);
         }
         return body;
     }
 
-    private ac buildJsonBody() {
+    private RequestBody buildJsonBody() {
         Logger.d("This request[" + url + "] is Json request");
         String jsonBody = "";
         // bodyJson takes precedence over bodyMap; with neither, an empty string is sent as the
@@ -149,12 +149,12 @@ public class BodyRequest<T extends BodyRequest> extends HttpRequest<T> {
             jsonBody = JsonUtils.toJson(bodyMap);
         }
         Logger.d("Body Json: " + bodyJson);
-        return ac.a(w.a(MEDIA_JSON), jsonBody);
+        return RequestBody.create(MediaType.parse(MEDIA_JSON), jsonBody);
     }
 
-    private ac buildFormBody() {
+    private RequestBody buildFormBody() {
         Logger.d("This request[" + url + "] is form request.");
-        r.a_2 builder = new r.a_2();
+        FormBody.Builder builder = new FormBody.Builder();
 
         if (bodyMap != null && !bodyMap.isEmpty()) {
             // Fields follow HashMap iteration order, not insertion order.
@@ -162,10 +162,10 @@ public class BodyRequest<T extends BodyRequest> extends HttpRequest<T> {
                 // Values are turned into strings by concatenation, so a null value is sent as
                 // "null".
                 String value = bodyMap.get(key) + "";
-                builder.a(key, value);
+                builder.add(key, value);
                 Logger.d("Append the Body Key: " + key + " ;Value: " + value);
             }
         }
-        return builder.a();
+        return builder.build();
     }
 }

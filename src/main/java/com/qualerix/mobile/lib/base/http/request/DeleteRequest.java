@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.base.http.request;
 
-import e.ab;
+import okhttp3.Request;
 
 /**
  * 功能: 请求合约类-DeleteRequest<br></br>
@@ -13,8 +13,8 @@ public final class DeleteRequest extends BodyRequest<DeleteRequest> {
     }
 
     @Override
-    protected final ab buildRequest() {
+    protected final Request buildRequest() {
         // The body comes from the shared BodyRequest logic, so bodyType sets its encoding.
-        return builder.b(super.buildBody()).d();
+        return builder.delete(super.buildBody()).build();
     }
 }

@@ -2,7 +2,7 @@ package com.qualerix.mobile.lib.base.http.request;
 
 import android.support.annotation.NonNull;
 
-import e.ab;
+import okhttp3.Request;
 
 /**
  * 功能: DownLoadRequest<br></br>
@@ -25,8 +25,8 @@ public final class DownloadRequest extends HttpRequest<DownloadRequest> {
     }
 
     @Override
-    protected final ab buildRequest() {
-        return builder.a().d();
+    protected final Request buildRequest() {
+        return builder.get().build();
     }
 
     @Override

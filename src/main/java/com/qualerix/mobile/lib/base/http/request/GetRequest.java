@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.base.http.request;
 
-import e.ab;
+import okhttp3.Request;
 
 /**
  * 功能: 请求合约类-GetRequest<br></br>
@@ -14,8 +14,8 @@ public final class GetRequest extends HttpRequest<GetRequest> {
     }
 
     @Override
-    protected final ab buildRequest() {
+    protected final Request buildRequest() {
         // Unlike the BodyRequest subclasses, no body is built here.
-        return builder.a().d();
+        return builder.get().build();
     }
 }

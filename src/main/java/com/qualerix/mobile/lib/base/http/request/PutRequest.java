@@ -1,6 +1,6 @@
 package com.qualerix.mobile.lib.base.http.request;
 
-import e.ab;
+import okhttp3.Request;
 
 /**
  * 功能: 请求合约类-PutRequest<br></br>
@@ -14,7 +14,7 @@ public final class PutRequest extends BodyRequest<PutRequest> {
     }
 
     @Override
-    protected final ab buildRequest() {
-        return builder.c(super.buildBody()).d();
+    protected final Request buildRequest() {
+        return builder.put(super.buildBody()).build();
     }
 }

@@ -7,7 +7,7 @@ import com.qualerix.mobile.lib.base.http.HttpClient;
 import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
 import com.qualerix.mobile.lib.base.util.Logger;
 
-import e.e_2;
+import okhttp3.Call;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeoutException;
 public class RequestCall {
 
     protected HttpRequest request;
-    private e_2 call;
+    private Call call;
     private Type type;
 
     /**
@@ -32,7 +32,7 @@ public class RequestCall {
      */
     public RequestCall(@NonNull HttpRequest request) {
         this.request = request;
-        call = HttpClient.getInstance().getClient().a(this.request.buildRequest());
+        call = HttpClient.getInstance().getClient().newCall(this.request.buildRequest());
     }
 
     private HttpRequest getRequest() {
@@ -59,6 +59,18 @@ public class RequestCall {
         return request.url;
     }
 
+    public final String getAdapterKey() {
+        return request.adapterKey;
+    }
+
+    public final boolean isCallbackOnBackground() {
+        return request.callbackOnBackground;
+    }
+
+    public final boolean isAsync() {
+        return request.callbackOnBackground;
+    }
+
     public final boolean isCacheable() {
         return request.cacheable;
     }
@@ -67,7 +79,7 @@ public class RequestCall {
         return request;
     }
 
-    public final e_2 getCall() {
+    public final Call getCall() {
         return call;
     }
 
@@ -76,11 +88,11 @@ public class RequestCall {
      */
     public final <T> void enqueue(Type type, HttpCallback<T> callback) {
         this.type = type;
-        HttpClient.getInstance().execute(this, callback);
+        HttpClient.getInstance().executeAsync(this, callback);
     }
 
     public final <T> void enqueue(HttpCallback<T> callback) {
-        HttpClient.getInstance().execute(this, callback);
+        HttpClient.getInstance().executeAsync(this, callback);
     }
 
     private <T> T execute() {
@@ -121,6 +133,6 @@ public class RequestCall {
     }
 
     private void rebuildCall() {
-        call = HttpClient.getInstance().getClient().a(request.buildRequest());
+        call = HttpClient.getInstance().getClient().newCall(request.buildRequest());
     }
 }

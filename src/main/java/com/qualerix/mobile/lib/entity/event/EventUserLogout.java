@@ -1,0 +1,7 @@
+package com.qualerix.mobile.lib.entity.event;
+
+/**
+ * Posted when the user logged out.
+ */
+public class EventUserLogout {
+}
