@@ -27,7 +27,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         AccountService.saveAccount(user.getToken(), user.getAccountName()
                 , user.getPassword(), user.getUserId(), true, user.getIs_perfect());
         // The account is saved from the cached login before push is installed.
-        PushUtils.installPush(VelravikApplication.application, "", ServiceUtils.isGooglePlayServicesAvailable());
+        PushUtils.installPush(VelravikApplication.getContext(), "", ServiceUtils.isGooglePlayServicesAvailable());
     }
 
 }

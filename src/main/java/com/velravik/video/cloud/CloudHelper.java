@@ -23,10 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.o;
-import rx.c.q;
-import rx.c.x;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.functions.Func3;
+import rx.functions.FuncN;
+import rx.Observable;
 
 /**
  * Builds DeviceCloudInfo objects from the cloud service results and DeviceCloudCache.
@@ -43,7 +43,7 @@ public class CloudHelper {
      *             {@link AchieveType#CACHE_ONLY}  仅从缓存中获取
      *             {@link AchieveType#SERVER_ONLY}  仅从服务器获取
      */
-    public static c_2<DeviceCloudInfo> getCloudInfoByDevice(Device device, AchieveType type) {
+    public static Observable<DeviceCloudInfo> getCloudInfoByDevice(Device device, AchieveType type) {
         // A type not handled below, including null, reaches the "Not support achievetype"
         // exception at the end.
         if (type == AchieveType.CACHE_ONLY) {
@@ -52,14 +52,14 @@ public class CloudHelper {
             return getCloudInfoFromServer(device);
         } else if (type == AchieveType.CACHE_FIRST) {
             // A null info counts as no data. Only non-null infos pass this predicate.
-            return c_2.b(getCloudInfoFromCache(device), getCloudInfoFromServer(device)).z(new o<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromCache(device), getCloudInfoFromServer(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                 @Override
                 public Boolean call(DeviceCloudInfo deviceCloudInfo) {
                     return deviceCloudInfo != null;
                 }
             });
         } else if (type == AchieveType.SERVER_FIRST) {
-            return c_2.b(getCloudInfoFromServer(device), getCloudInfoFromCache(device)).z(new o<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromServer(device), getCloudInfoFromCache(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                 @Override
                 public Boolean call(DeviceCloudInfo deviceCloudInfo) {
                     return deviceCloudInfo != null;
@@ -67,19 +67,19 @@ public class CloudHelper {
             });
         } else if (type == AchieveType.DEFAULT) {
             //先发出缓存数据，再发出服务器数据
-            return c_2.b(getCloudInfoFromCache(device), getCloudInfoFromServer(device));
+            return Observable.concat(getCloudInfoFromCache(device), getCloudInfoFromServer(device));
         }
-        return c_2.a(new Exception("Not support achievetype"));
+        return Observable.error(new Exception("Not support achievetype"));
     }
 
-    private static c_2<DeviceCloudInfo> getCloudInfoFromCache(Device device) {
+    private static Observable<DeviceCloudInfo> getCloudInfoFromCache(Device device) {
         // The cache lookup runs when this method is called, not later. It may yield null for an
         // unknown device id.
-        return c_2.a(DeviceCloudCache.getInstance().getCloudInfoByDeviceId(device.getDeviceId()));
+        return Observable.just(DeviceCloudCache.getInstance().getCloudInfoByDeviceId(device.getDeviceId()));
     }
 
-    private static c_2<List<DeviceCloudInfo>> getCloudInfosFromCache(List<Device> devices) {
-        return c_2.a((Object) devices).p(new o<List<Device>, List<String>>() {
+    private static Observable<List<DeviceCloudInfo>> getCloudInfosFromCache(List<Device> devices) {
+        return Observable.just(devices).map(new Func1<List<Device>, List<String>>() {
             @Override
             public List<String> call(List<Device> devices) {
                 List<String> ids = new ArrayList<>();
@@ -91,7 +91,7 @@ public class CloudHelper {
                 }
                 return ids;
             }
-        }).p(new o<List<String>, List<DeviceCloudInfo>>() {
+        }).map(new Func1<List<String>, List<DeviceCloudInfo>>() {
             @Override
             public List<DeviceCloudInfo> call(List<String> strings) {
                 return DeviceCloudCache.getInstance().getCloudInfosByDeviceIds(strings);
@@ -104,7 +104,7 @@ public class CloudHelper {
      * Only the server is queried. Results from this list path are never written to
      * DeviceCloudCache.
      */
-    public static c_2<List<DeviceCloudInfo>> getCloudInoByDevList(List<Device> devices) {
+    public static Observable<List<DeviceCloudInfo>> getCloudInoByDevList(List<Device> devices) {
         return getCloudInfosFromServer(devices);
     }
 
@@ -114,9 +114,9 @@ public class CloudHelper {
      * group. For example, two IPCs and one NVR give two groups, IPCAM with 2 devices and DVR_NVR
      * with 1. HashMap iteration leaves the group order undefined.
      */
-    private static List<c_2<List<DeviceCloudInfo>>> classifyGetCloudInfoByDevList(List<Device> devices) {
+    private static List<Observable<List<DeviceCloudInfo>>> classifyGetCloudInfoByDevList(List<Device> devices) {
         Map<ServiceType, List<Device>> deviceClassfiedByServiceType = new HashMap<>();
-        List<c_2<List<DeviceCloudInfo>>> observables = new ArrayList<>();
+        List<Observable<List<DeviceCloudInfo>>> observables = new ArrayList<>();
         if (devices != null) {
             for (Device device : devices) {
                 List<Device> templist = deviceClassfiedByServiceType.get(getServiceType(device));
@@ -134,12 +134,12 @@ public class CloudHelper {
     }
 
 
-    private static c_2<DeviceCloudInfo> getCloudInfoFromServer(Device device) {
-        return c_2.b(
-                c_2.a(device),
+    private static Observable<DeviceCloudInfo> getCloudInfoFromServer(Device device) {
+        return Observable.zip(
+                Observable.just(device),
                 Velravik.get().getCloudService().getUserCloudInfo(1, getServiceType(device), createDevChannels(Arrays.asList(device))),
                 Velravik.get().getCloudService().getCloudState(1, createDevChannels(Arrays.asList(device))),
-                new q<Device, GetUserCloudInfoResult, GetCloudStateResult, DeviceCloudInfo>() {
+                new Func3<Device, GetUserCloudInfoResult, GetCloudStateResult, DeviceCloudInfo>() {
                     @Override
                     public DeviceCloudInfo call(Device device, GetUserCloudInfoResult getUserCloudInfoResult, GetCloudStateResult getCloudStateResult) {
                         DeviceCloudInfo deviceCloudInfo = new DeviceCloudInfo();
@@ -159,7 +159,7 @@ public class CloudHelper {
                         return deviceCloudInfo;
                     }
                 }
-        ).c(new rx.c.c_2<DeviceCloudInfo>() {
+        ).c(new rx.functions.Action1<DeviceCloudInfo>() {
             @Override
             public void call(final DeviceCloudInfo deviceCloudInfo) {
                 LogUtil.d(TAG, "getCloudInfoFromServer : updateCache");
@@ -170,8 +170,8 @@ public class CloudHelper {
     }
 
 
-    private static c_2<List<DeviceCloudInfo>> getCloudInfosFromServer(List<Device> devices) {
-        return c_2.b(classifyGetCloudInfoByDevList(devices), new x<List<DeviceCloudInfo>>() {
+    private static Observable<List<DeviceCloudInfo>> getCloudInfosFromServer(List<Device> devices) {
+        return Observable.zip(classifyGetCloudInfoByDevList(devices), new FuncN<List<DeviceCloudInfo>>() {
             @Override
             public List<DeviceCloudInfo> call(Object... objects) {
                 List<DeviceCloudInfo> ret = new ArrayList<>();
@@ -185,13 +185,13 @@ public class CloudHelper {
     }
 
     //针对单个领域的查询
-    private static c_2<List<DeviceCloudInfo>> getCloudInfosFromServerByServiceType(
+    private static Observable<List<DeviceCloudInfo>> getCloudInfosFromServerByServiceType(
             List<Device> devices,
             ServiceType serviceType) {
-        return c_2.b(c_2.a((Object) devices),
+        return Observable.zip(Observable.just(devices),
                 Velravik.get().getCloudService().getUserCloudInfo(1, serviceType, createDevChannels(devices)),
                 Velravik.get().getCloudService().getCloudState(1, createDevChannels(devices)),
-                new q<List<Device>, GetUserCloudInfoResult, GetCloudStateResult, List<DeviceCloudInfo>>() {
+                new Func3<List<Device>, GetUserCloudInfoResult, GetCloudStateResult, List<DeviceCloudInfo>>() {
                     @Override
                     public List<DeviceCloudInfo> call(List<Device> devices, GetUserCloudInfoResult getUserCloudInfoResult,
                                                       GetCloudStateResult getCloudStateResult) {
@@ -237,7 +237,7 @@ public class CloudHelper {
                         return new ArrayList<>(deviceClouds.values());
                     }
                 }
-        ).c(new rx.c.c_2<List<DeviceCloudInfo>>() {
+        ).c(new rx.functions.Action1<List<DeviceCloudInfo>>() {
             @Override
             public void call(List<DeviceCloudInfo> deviceCloudInfo) {
             }

@@ -54,9 +54,9 @@ import com.example.administrator.danaleplusdemo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.b.a_2;
-import rx.c.c_2;
-import rx.h.e_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 点播实时视频(含云台设置)
@@ -252,9 +252,9 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         GetFlipRequest request = new GetFlipRequest();
         // Flip is read from and written to channel 1 only.
         request.setCh_no(1);
-        Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request).d(e_2.c())
-                .a(a_2.a())
-                .b(new c_2<GetFlipResponse>() {
+        Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetFlipResponse>() {
                     @Override
                     public void call(GetFlipResponse getFlipResponse) {
 
@@ -276,7 +276,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                                 break;
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -352,15 +352,15 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         request.setCh_no(1);
         request.setFlip_type(type);
 
-        Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), request).d(e_2.c())
-                .a(a_2.a())
-                .b(new c_2<BaseCmdResponse>() {
+        Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), request).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse baseCmdResponse) {
 
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -374,9 +374,9 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         request.setCh_no(1);
         // The picker range is 0 to 100.
         request.setVideo_quality(numberPicker.getValue());
-        Velravik.get().getDeviceSdk().command().setVideo(device.getCmdDeviceInfo(), request).d(e_2.c())
-                .a(a_2.a())
-                .b(new c_2<SetVideoResponse>() {
+        Velravik.get().getDeviceSdk().command().setVideo(device.getCmdDeviceInfo(), request).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SetVideoResponse>() {
                     @Override
                     public void call(SetVideoResponse setVideoResponse) {
                         // The value saved is read from the picker when the response arrives, keyed
@@ -388,7 +388,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                         ToastUtil.showToast(VideoActivity.this, "Set Video Quality Success!");
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 

@@ -75,7 +75,7 @@ public class NotificationManager {
      */
     public void showAlarmMsgNotification(PushMsg msg) {
         if (!GlobalPrefs.getPreferences(
-                VelravikApplication.sContext).getCloseAlarmDeviceId().contains(
+                VelravikApplication.getContext()).getCloseAlarmDeviceId().contains(
                 msg.getAlarmDeviceId())) {
             NotificationCompat.Builder mBuild = new NotificationCompat.Builder(VelravikApplication.getContext());
             mBuild.setAutoCancel(true);

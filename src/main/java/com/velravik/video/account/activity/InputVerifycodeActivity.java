@@ -107,9 +107,9 @@ public class InputVerifycodeActivity extends BaseActivity implements IInputVerif
     void commit(){
         // 1: sign-up verification, 2: password reset verification
         if(VERIFY_TYPE==1){
-            inputVcPre.checkVerifyCode(username,countryCode.getPhoneCode(), VerifyType.USER_REGIST_VERIFY,edtVerifycode.getText().toString());
+            inputVcPre.checkVerifyCode(username,edtVerifycode.getText().toString(), VerifyType.USER_REGIST_VERIFY,countryCode.getPhoneCode());
         }else if(VERIFY_TYPE==2){
-            inputVcPre.checkVerifyCode(username,countryCode.getPhoneCode(),  VerifyType.USER_FIND_PWD_VERIFY,edtVerifycode.getText().toString());
+            inputVcPre.checkVerifyCode(username,edtVerifycode.getText().toString(),  VerifyType.USER_FIND_PWD_VERIFY,countryCode.getPhoneCode());
         }
     }
 

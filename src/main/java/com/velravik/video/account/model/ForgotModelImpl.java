@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Requests the forgot-password verification code through the v5 AccountService, using the user
@@ -13,7 +13,7 @@ import rx.c_2;
 public class ForgotModelImpl implements IForgotModel {
 
     @Override
-    public c_2<UserForgetPwdResult> sendForgotPwdCode(String userName,UserType userType,String countryCode) {
+    public Observable<UserForgetPwdResult> sendForgotPwdCode(String userName,UserType userType,String countryCode) {
         return AccountService.getService().forgetPassword(1, userName,countryCode);
     }
 }

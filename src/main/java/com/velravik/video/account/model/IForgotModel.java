@@ -3,7 +3,7 @@ package com.velravik.video.account.model;
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 找回密码 逻辑处理接口
@@ -16,6 +16,6 @@ public interface IForgotModel {
 	 * @param userName
 	 * @return
 	 */
-	c_2<UserForgetPwdResult> sendForgotPwdCode(String userName,UserType userType,String countryCode);
+	Observable<UserForgetPwdResult> sendForgotPwdCode(String userName,UserType userType,String countryCode);
 
 }

@@ -4,7 +4,7 @@ import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdCheckResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
 import com.velravik.video.base.mvp.IBaseModel;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * New-account creation and password reset both go through this model; each returns a c_2 carrying
@@ -14,11 +14,11 @@ public interface ISetPasswordModel extends IBaseModel {
     /**
      * 注册用户接口
      */
-    c_2<UserRegCheckResult> createAccount(String username,String verifycode,String password,String countrycode);
+    Observable<UserRegCheckResult> createAccount(String username,String verifycode,String password,String countrycode);
 
     /**
      * 忘记密码 找回密码接口
      */
-    c_2<UserForgetPwdCheckResult> forgotPwdResetAccount(String username, String verifycode, String newpassword, String countryCode);
+    Observable<UserForgetPwdCheckResult> forgotPwdResetAccount(String username, String verifycode, String newpassword, String countryCode);
 
 }

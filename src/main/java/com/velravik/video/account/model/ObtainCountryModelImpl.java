@@ -8,19 +8,19 @@ import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
 
 import java.util.Locale;
 
-import rx.c_2;
+import rx.Observable;
 
 public class ObtainCountryModelImpl implements IObtainCountryModel {
 
 
     @Override
-    public c_2<CountryCodeResult> obtainCurrentCountry() {
+    public Observable<CountryCodeResult> obtainCurrentCountry() {
         // Always asks for English names, whatever the device locale is.
         return Velravik.get().getLocaitonService().getCountryCodes(1, Language.ENGLISH);
     }
 
     @Override
-    public c_2<CountryCodeResult> obtainCountryCodelist() {
+    public Observable<CountryCodeResult> obtainCountryCodelist() {
         Log.e("LANGUAGE",Locale.getDefault().getLanguage());
         Language language;
         // Every Chinese locale variant reports "zh" here and gets Chinese names; all other

@@ -64,8 +64,8 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
     public void checkVerifyCode(String username ,String verifyCode, VerifyType verifyType, String codeCountry) {
         inputVerifycodeView.hideIllegalLayout();
         AccountService.getService().checkVerifyCode(1, username, verifyCode, codeCountry, verifyType)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<VerifyUserNameResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<VerifyUserNameResult>() {
                     @Override
                     public void call(VerifyUserNameResult verifyUserNameResult) {
                         if (inputVerifycodeView != null) {
@@ -90,8 +90,8 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
         // ignore the result, and countryCode must be non-null.
         if (mSendCodeTyoe == VerifyAccountPresenterImpl.REGIST_SEND_CODE) {
             sendVerifyCodeModel.sendVerifyCode(userName, countryCode.getPhoneCode(), countryCode.getRegionCode(), language)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<UserRegResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserRegResult>() {
                         @Override
                         public void call(UserRegResult userRegResult) {
                         }
@@ -105,8 +105,8 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
                     });
         } else if (mSendCodeTyoe == VerifyAccountPresenterImpl.FORGOT_SEND_CODE) {
             iForgotModel.sendForgotPwdCode(userName, userType,countryCode.getPhoneCode())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<UserForgetPwdResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserForgetPwdResult>() {
                         @Override
                         public void call(UserForgetPwdResult userForgetPwdResult) {
                         }

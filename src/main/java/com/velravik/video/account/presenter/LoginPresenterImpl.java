@@ -51,13 +51,13 @@ public class LoginPresenterImpl implements ILoginPresenter{
     public void login(String userName, String password) {
         loginView.showloading();
         loginModel.login(userName,password)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<UserLoginResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserLoginResult>() {
                     @Override
                     public void call(UserLoginResult userLoginResult) {
                         // Push is registered on every successful login, before the loading view is
                         // hidden.
-                        PushUtils.installPush(VelravikApplication.appContext, "", ServiceUtils.isGooglePlayServicesAvailable());
+                        PushUtils.installPush(VelravikApplication.getContext(), "", ServiceUtils.isGooglePlayServicesAvailable());
                         loginView.hideloading();
                         loginView.notifyloginResult("SUCCESS", 0);
                     }
@@ -78,8 +78,8 @@ public class LoginPresenterImpl implements ILoginPresenter{
     @Override
     public void getCurrentCountryCode() {
         obtainCountryModel.obtainCountryCodelist()
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<CountryCodeResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CountryCodeResult>() {
                     @Override
                     public void call(CountryCodeResult countryCodeResult) {
                         // Every entry marked default goes to the view. With several defaults the

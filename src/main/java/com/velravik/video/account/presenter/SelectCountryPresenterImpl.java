@@ -21,9 +21,9 @@ public class SelectCountryPresenterImpl implements ISelectCountryPresenter {
         // Unlike the login screen, this chain also passes a scheduler to d(...) before the
         // main-thread one.
         obtainCountryModel.obtainCountryCodelist()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<CountryCodeResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CountryCodeResult>() {
                     @Override
                     public void call(CountryCodeResult countryCodeResult) {
                         if (selectCountryView != null) {

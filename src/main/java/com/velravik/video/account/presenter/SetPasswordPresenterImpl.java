@@ -39,9 +39,9 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 		// Only USER_FIND_PWD_VERIFY resets a password; every other requestType registers a new
 		// account. countryCode must be non-null, because both branches read its phone code.
 		if (requestType == ForgotPasswordActivity.USER_FIND_PWD_VERIFY) {
-			setPasswordModel.forgotPwdResetAccount(username, password, verifycode, countryCode.getPhoneCode())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Action1<UserForgetPwdCheckResult>() {
+			setPasswordModel.forgotPwdResetAccount(username, verifycode, password, countryCode.getPhoneCode())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<UserForgetPwdCheckResult>() {
 						@Override
 						public void call(UserForgetPwdCheckResult userRegCheckResult) {
 							if (setPasswordView != null) {
@@ -58,9 +58,9 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 					});
 
 		} else {
-			setPasswordModel.createAccount(username, password, verifycode, countryCode.getPhoneCode())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Action1<UserRegCheckResult>() {
+			setPasswordModel.createAccount(username, verifycode, password, countryCode.getPhoneCode())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<UserRegCheckResult>() {
 						@Override
 						public void call(UserRegCheckResult userRegCheckResult) {
 							if (setPasswordView != null) {

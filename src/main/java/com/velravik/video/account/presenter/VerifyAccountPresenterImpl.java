@@ -16,8 +16,8 @@ import com.velravik.video.account.model.SendVerifycodeModelImpl;
 import com.velravik.video.account.view.IAccountView;
 import com.velravik.video.util.PatternMatchUtil;
 
-import rx.android.b.a_2;
-import rx.c.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Presenter for entering an account before a verification code is sent. It creates its own models,
@@ -105,9 +105,8 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
         if (sendType == REGIST_SEND_CODE) {
 
             sendVerifyCodeModel.sendVerifyCode(account, selectCode.getPhoneCode(),
-                    selectCode.getRegionCode(), zone).a(a_2
-                              .a())
-                    .b(new c_2<UserRegResult>() {
+                    selectCode.getRegionCode(), zone).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<UserRegResult>() {
                         @Override
                         public void call(UserRegResult result) {
                             if (iAccountView != null) {
@@ -117,7 +116,7 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                                 iAccountView.hideSendVerifycodeProgressBar();
                             }
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             // Only PlatformApiError gives a description and platform code to
@@ -132,7 +131,7 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                         }
                     });
         } else if (sendType == FORGOT_SEND_CODE) {
-            iForgotModel.sendForgotPwdCode(account, type, selectCode.getPhoneCode()).a(a_2.a()).b(new c_2<UserForgetPwdResult>() {
+            iForgotModel.sendForgotPwdCode(account, type, selectCode.getPhoneCode()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserForgetPwdResult>() {
                         @Override
                         public void call(UserForgetPwdResult result) {
                             if (iAccountView != null) {
@@ -140,7 +139,7 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                                 iAccountView.hideSendVerifycodeProgressBar();
                             }
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             if (throwable instanceof PlatformApiError && iAccountView != null) {
@@ -162,7 +161,7 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
      */
     @Override
     public void getCurrentCountryCode() {
-        obtainCountryModel.obtainCountryCodelist().a(a_2.a()).b(new c_2<CountryCodeResult>() {
+        obtainCountryModel.obtainCountryCodelist().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CountryCodeResult>() {
             @Override
             public void call(CountryCodeResult result) {
                 // Every entry marked default is sent to the view, in list order. If no entry is
@@ -173,7 +172,7 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                     }
                 }
             }
-        }, new c_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
 

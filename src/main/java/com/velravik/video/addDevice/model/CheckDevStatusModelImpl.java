@@ -20,7 +20,7 @@ public class CheckDevStatusModelImpl implements ICheckDevStatusModel {
         return Velravik.get().getPlatformDeviceInfoService()
                 .getDeviceAddedOnline(1, Arrays
                         .asList(deviceId), 1, 65535)
-                .p(new Func1<DeviceAddedOnlineResultV4, DeviceAddedOnlineInfoV4>() {
+                .map(new Func1<DeviceAddedOnlineResultV4, DeviceAddedOnlineInfoV4>() {
                     @Override
                     public DeviceAddedOnlineInfoV4 call(DeviceAddedOnlineResultV4 result) {
                         return result.getDeviceAddedOnlineInfoList().get(0);

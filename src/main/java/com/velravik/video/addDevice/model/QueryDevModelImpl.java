@@ -29,7 +29,7 @@ public class QueryDevModelImpl implements IQueryDevInfoModel {
     public Observable<List<DeviceInfoEntity>> obtainDeviceInfos(List<DeviceInfoEntity> deviceInfoEntityList) {
 
 
-        return Observable.a(deviceInfoEntityList).d(Schedulers.e()).p(new Func1<List<DeviceInfoEntity>, List<String>>() {
+        return Observable.just(deviceInfoEntityList).subscribeOn(Schedulers.io()).map(new Func1<List<DeviceInfoEntity>, List<String>>() {
             @Override
             public List<String> call(List<DeviceInfoEntity> deviceInfoEntities) {
                 List<String> devIds = new ArrayList<>();
@@ -41,7 +41,7 @@ public class QueryDevModelImpl implements IQueryDevInfoModel {
                 }
                 return devIds;
             }
-        }).l(new Func1<List<String>, Observable<List<DeviceInfoEntity>>>() {
+        }).flatMap(new Func1<List<String>, Observable<List<DeviceInfoEntity>>>() {
             @Override
             public Observable<List<DeviceInfoEntity>> call(final List<String> devIds) {
                 // Both requests use the same id list. The function below receives one reply from
@@ -49,7 +49,7 @@ public class QueryDevModelImpl implements IQueryDevInfoModel {
                 Observable<DeviceAddedOnlineResultV4> deviceAddedOnlineObservable = Velravik.get().getPlatformDeviceInfoService().getDeviceAddedOnline(1, devIds, 1, 65535);
                 Observable<DeviceBaseInfoResultV4> deviceBaseInfoObservable = Velravik.get().getPlatformDeviceInfoService().getDeviceBaseInfo(1, devIds);
                 Observable<List<DeviceInfoEntity>> myDeviceListObservable
-                        = Observable.c(deviceAddedOnlineObservable, deviceBaseInfoObservable,
+                        = Observable.zip(deviceAddedOnlineObservable, deviceBaseInfoObservable,
                         new Func2<DeviceAddedOnlineResultV4, DeviceBaseInfoResultV4, List<DeviceInfoEntity>>() {
                             @Override
                             public List<DeviceInfoEntity> call(DeviceAddedOnlineResultV4 deviceAddedOnlineResultV4,
@@ -68,20 +68,20 @@ public class QueryDevModelImpl implements IQueryDevInfoModel {
      */
     @Override
     public Observable<DeviceInfoEntity> obtainDeviceInfo(DeviceInfoEntity deviceInfoEntity) {
-        return Observable.a(deviceInfoEntity).d(Schedulers.e()).p(new Func1<DeviceInfoEntity, List<String>>() {
+        return Observable.just(deviceInfoEntity).subscribeOn(Schedulers.io()).map(new Func1<DeviceInfoEntity, List<String>>() {
             @Override
             public List<String> call(DeviceInfoEntity deviceInfoEntities) {
                 List<String> devIds = new ArrayList<>();
                 devIds.add(deviceInfoEntities.getDeviceId());
                 return devIds;
             }
-        }).l(new Func1<List<String>, Observable<DeviceInfoEntity>>() {
+        }).flatMap(new Func1<List<String>, Observable<DeviceInfoEntity>>() {
             @Override
             public Observable<DeviceInfoEntity> call(final List<String> devIds) {
                 Observable<DeviceAddedOnlineResultV4> deviceAddedOnlineObservable = Velravik.get().getPlatformDeviceInfoService().getDeviceAddedOnline(1, devIds, 1, 65535);
                 Observable<DeviceBaseInfoResultV4> deviceBaseInfoObservable = Velravik.get().getPlatformDeviceInfoService().getDeviceBaseInfo(1, devIds);
                 Observable<DeviceInfoEntity> deviceInfoEntity
-                        = Observable.c(deviceAddedOnlineObservable, deviceBaseInfoObservable,
+                        = Observable.zip(deviceAddedOnlineObservable, deviceBaseInfoObservable,
                         new Func2<DeviceAddedOnlineResultV4, DeviceBaseInfoResultV4, DeviceInfoEntity>() {
                             @Override
                             public DeviceInfoEntity call(DeviceAddedOnlineResultV4 deviceAddedOnlineResultV4,

@@ -51,8 +51,8 @@ public class SmarAddModelImpl implements ISmartAddModel {
             }
             Airlink.getInstance().setInterval(100);
 
-            mGetSerialWifiInfoSubscription = Observable.a((Object) null).e(500, TimeUnit.MILLISECONDS)
-                    .l(new Func1<Object, Observable<GetSerialWifiInfoResult>>() {
+            mGetSerialWifiInfoSubscription = Observable.just((Object) null).delay(500, TimeUnit.MILLISECONDS)
+                    .flatMap(new Func1<Object, Observable<GetSerialWifiInfoResult>>() {
                 @Override
                 public Observable<GetSerialWifiInfoResult> call(Object o) {
                     WifiManager wifiManager = (WifiManager) Velravik.get().getBuilder()
@@ -74,13 +74,13 @@ public class SmarAddModelImpl implements ISmartAddModel {
                                                                 wifiInfoEntity.getPassword(), mac);
 
                     } else {
-                        getSerialWifiInfoObservable = Observable.a((GetSerialWifiInfoResult) null);
+                        getSerialWifiInfoObservable = Observable.just((GetSerialWifiInfoResult) null);
 
                     }
 
                     return getSerialWifiInfoObservable;
                 }
-            }).l(new Func1<GetSerialWifiInfoResult, Observable<String>>() {
+            }).flatMap(new Func1<GetSerialWifiInfoResult, Observable<String>>() {
                 @Override
                 public Observable<String> call(GetSerialWifiInfoResult getSerialWifiInfoResult) {
                     // The serial Wi-Fi info from the result is handed to Airlink with interval 2.
@@ -88,17 +88,17 @@ public class SmarAddModelImpl implements ISmartAddModel {
                     // ms.
                     Airlink.getInstance().setInterval(2);
                     Airlink.getInstance().start(getSerialWifiInfoResult.getSerialWifiInfo());
-                    return Observable.a(getSerialWifiInfoResult.getCheckCode())
-                            .e(6 * 1000, TimeUnit.MILLISECONDS);
+                    return Observable.just(getSerialWifiInfoResult.getCheckCode())
+                            .delay(6 * 1000, TimeUnit.MILLISECONDS);
                 }
-            }).p(new Func1<String, Object>() {
+            }).map(new Func1<String, Object>() {
                 @Override
                 public Object call(String s) {
                     Airlink.getInstance().setInterval(21);
                     sendStartCheckCodeBroadcast(s);
                     return null;
                 }
-            }).a(AndroidSchedulers.a()).b(new Action1<Object>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
 

@@ -11,8 +11,8 @@ import com.velravik.video.agreement.AgreementCache;
 import com.velravik.video.agreement.view.IAgreementView;
 import com.velravik.video.base.mvp.IBasePresenter;
 
-import rx.android.b.a_2;
-import rx.c.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Every callback checks iview, so results that arrive before bind, or after bind(null), are
@@ -36,15 +36,15 @@ public class AgreementPresenter implements IBasePresenter {
     public void requestAgreementUrl(){
         // On failure the view only gets a failure call, without the cause.
         Velravik.get().getAccountServiceV5().getUserAgreement(1, LanguageUtil.getCurrentSystemLanguage(context))
-                .a(a_2.a())
-                .b(new c_2<GetUserAgreementResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GetUserAgreementResult>() {
                     @Override
                     public void call(GetUserAgreementResult getUserAgreementResult) {
                         if (iview != null){
                             iview.onGetAgreementInfoSuccess(getUserAgreementResult.getAgreementInfo());
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (iview != null){
@@ -59,8 +59,8 @@ public class AgreementPresenter implements IBasePresenter {
      */
     public void checkUserAgreementState() {
         Velravik.get().getAccountServiceV5().userAgreementCheck(1, LanguageUtil.getCurrentSystemLanguage(context))
-                .a(a_2.a())
-                .b(new c_2<UserAgreementCheckResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserAgreementCheckResult>() {
                     @Override
                     public void call(UserAgreementCheckResult userAgreementCheckResult) {
                         // The cache is filled before the view is told, so the view can read
@@ -79,7 +79,7 @@ public class AgreementPresenter implements IBasePresenter {
                             }
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // A failed check counts as not needing confirmation, so the user is not
@@ -100,15 +100,15 @@ public class AgreementPresenter implements IBasePresenter {
         // Any successful response reports onAcceptAgreement, whatever the accept flag was. Any
         // error reports onRejectAgreement.
         Velravik.get().getAccountServiceV5().acceptUserAgreement(1, agreementId, accept)
-                .a(a_2.a())
-                .b(new c_2<AcceptUserAgreementResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AcceptUserAgreementResult>() {
                     @Override
                     public void call(AcceptUserAgreementResult acceptUserAgreementResult) {
                         if (iview != null){
                             iview.onAcceptAgreement();
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (iview != null){

@@ -19,7 +19,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudInfoResult;
 import com.velravik.sdk.utils.LogUtil;
-import com.velravik.video.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.video.cloud.model.CloudDetailState;
 import com.velravik.video.cloud.model.DeviceCloudInfo;
 import com.velravik.video.device.cache.DeviceCloudCache;
@@ -27,8 +27,8 @@ import com.velravik.video.device.constant.AchieveType;
 import com.velravik.video.util.CloudComparator;
 import com.example.administrator.danaleplusdemo.R;
 
-import de.keyboardsurfer.a.a.a.a_2;
-import de.keyboardsurfer.a.a.a.b_2;
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +37,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.o;
-import rx.c.q;
-import rx.c.x;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.functions.Func3;
+import rx.functions.FuncN;
+import rx.Observable;
 
 /**
  * Loads a device's cloud-service info from the cache, from the server, or both, derives a display
@@ -56,7 +56,7 @@ public class CloudHelper {
      *
      * @param device 设备
      */
-    public static c_2<DeviceCloudInfo> getCloudInfoByDevice(final Device device, AchieveType achieveType) {
+    public static Observable<DeviceCloudInfo> getCloudInfoByDevice(final Device device, AchieveType achieveType) {
 
         // Every branch compares with ==, so a null or unlisted achieveType reaches the final else.
         if (achieveType == AchieveType.CACHE_ONLY) {
@@ -68,14 +68,14 @@ public class CloudHelper {
         } else if (achieveType == AchieveType.CACHE_FIRST) {
             // Cache results are null when the cache has no entry for the device, so the filter
             // below rejects those and lets a server result count instead.
-            return c_2.b(getCloudInfoFromCache(device), getCloudInfoFromServer(device)).z(new o<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromCache(device), getCloudInfoFromServer(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                 @Override
                 public Boolean call(DeviceCloudInfo cloudInfoList) {
                     return cloudInfoList != null;
                 }
             });
         } else if (achieveType == AchieveType.SERVER_FIRST) {
-            return c_2.b(getCloudInfoFromServer(device), getCloudInfoFromCache(device)).z(new o<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromServer(device), getCloudInfoFromCache(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                 @Override
                 public Boolean call(DeviceCloudInfo cloudInfoList) {
                     return cloudInfoList != null;
@@ -86,9 +86,9 @@ public class CloudHelper {
 
             // No filter is applied here, so unlike CACHE_FIRST a null cache result is not screened
             // out.
-            return c_2.b(getCloudInfoFromCache(device), getCloudInfoFromServer(device));
+            return Observable.concat(getCloudInfoFromCache(device), getCloudInfoFromServer(device));
         } else {
-            return c_2.a(new Exception("Not support achievetype"));
+            return Observable.error(new Exception("Not support achievetype"));
         }
 
     }
@@ -98,7 +98,7 @@ public class CloudHelper {
      *
      * @param devices 设备列表
      */
-    public static c_2<List<DeviceCloudInfo>> getCloudInoByDevList(final List<Device> devices, AchieveType achieveType) {
+    public static Observable<List<DeviceCloudInfo>> getCloudInoByDevList(final List<Device> devices, AchieveType achieveType) {
 
         if (achieveType == AchieveType.CACHE_ONLY) {
             return getCloudInfosFromCache(devices);
@@ -107,7 +107,7 @@ public class CloudHelper {
         } else if (achieveType == AchieveType.CACHE_FIRST) {
             // Each source builds its request from the same devices list, so CACHE_FIRST and
             // SERVER_FIRST differ only in which source is listed first.
-            return c_2.b(getCloudInfosFromCache(devices), getCloudInfosFromServer(devices)).z(new o<List<DeviceCloudInfo>, Boolean>() {
+            return Observable.concat(getCloudInfosFromCache(devices), getCloudInfosFromServer(devices)).takeFirst(new Func1<List<DeviceCloudInfo>, Boolean>() {
                 @Override
                 public Boolean call(List<DeviceCloudInfo> cloudInfoList) {
                     // A list counts only when it holds one entry per requested device; a cache
@@ -117,16 +117,16 @@ public class CloudHelper {
                 }
             });
         } else if (achieveType == AchieveType.SERVER_FIRST) {
-            return c_2.b(getCloudInfosFromServer(devices), getCloudInfosFromCache(devices)).z(new o<List<DeviceCloudInfo>, Boolean>() {
+            return Observable.concat(getCloudInfosFromServer(devices), getCloudInfosFromCache(devices)).takeFirst(new Func1<List<DeviceCloudInfo>, Boolean>() {
                 @Override
                 public Boolean call(List<DeviceCloudInfo> cloudInfoList) {
                     return cloudInfoList != null && cloudInfoList.size() == devices.size();
                 }
             });
         } else if (achieveType == AchieveType.DEFAULT) {
-            return c_2.b(getCloudInfosFromCache(devices), getCloudInfosFromServer(devices));
+            return Observable.concat(getCloudInfosFromCache(devices), getCloudInfosFromServer(devices));
         } else {
-            return c_2.a(new Exception("Not support achievetype"));
+            return Observable.error(new Exception("Not support achievetype"));
         }
 
     }
@@ -136,11 +136,11 @@ public class CloudHelper {
      *
      * @param devices
      */
-    private static List<c_2<List<DeviceCloudInfo>>> classifyGetCloudInfoByDevList(List<Device> devices) {
+    private static List<Observable<List<DeviceCloudInfo>>> classifyGetCloudInfoByDevList(List<Device> devices) {
         // getUserCloudInfo takes one ServiceType per call, so devices are grouped by type and one
         // request is built per group. A null devices list yields no requests.
         HashMap<ServiceType, List<Device>> tmp = new HashMap<>();
-        List<c_2<List<DeviceCloudInfo>>> result = new ArrayList<>();
+        List<Observable<List<DeviceCloudInfo>>> result = new ArrayList<>();
         // 先按服务类型将设备分组
         if (devices != null) {
             for (Device device : devices) {
@@ -160,12 +160,12 @@ public class CloudHelper {
         return result;
     }
 
-    private static c_2<DeviceCloudInfo> getCloudInfoFromServer(final Device device) {
-        c_2<DeviceCloudInfo> ob = c_2.b(
-                c_2.a(device),
+    private static Observable<DeviceCloudInfo> getCloudInfoFromServer(final Device device) {
+        Observable<DeviceCloudInfo> ob = Observable.zip(
+                Observable.just(device),
                 Velravik.get().getCloudService().getUserCloudInfo(1, getServiceType(device), createDevChannels(Arrays.asList(device))),
                 Velravik.get().getCloudService().getCloudState(1, createDevChannels(Arrays.asList(device))),
-                new q<Device, GetUserCloudInfoResult, GetCloudStateResult, DeviceCloudInfo>() {
+                new Func3<Device, GetUserCloudInfoResult, GetCloudStateResult, DeviceCloudInfo>() {
                     @Override
                     public DeviceCloudInfo call(Device device, GetUserCloudInfoResult getUserCloudInfoResult, GetCloudStateResult getCloudStateResult) {
                         DeviceCloudInfo deviceCloudInfo = new DeviceCloudInfo();
@@ -184,7 +184,7 @@ public class CloudHelper {
                         return deviceCloudInfo;
                     }
                 });
-        return ob.c(new rx.c.c_2<DeviceCloudInfo>() {
+        return ob.c(new rx.functions.Action1<DeviceCloudInfo>() {
             @Override
             public void call(DeviceCloudInfo deviceCloudInfo) {
                 LogUtil.d(TAG, "getCloudInfoFromServer : updateCache");
@@ -195,11 +195,11 @@ public class CloudHelper {
         });
     }
 
-    private static c_2<List<DeviceCloudInfo>> getCloudInfosFromServer(final List<Device> devices) {
+    private static Observable<List<DeviceCloudInfo>> getCloudInfosFromServer(final List<Device> devices) {
         // Flattens the per-type lists into one list. The cast assumes every combined value is a
         // List<DeviceCloudInfo>, which holds because every request comes from
         // getCloudInfosFromServerByServiceType.
-        return c_2.b(classifyGetCloudInfoByDevList(devices), new x<List<DeviceCloudInfo>>() {
+        return Observable.zip(classifyGetCloudInfoByDevList(devices), new FuncN<List<DeviceCloudInfo>>() {
             @Override
             public List<DeviceCloudInfo> call(Object... devListCloud) {
                 List<DeviceCloudInfo> result = new ArrayList<DeviceCloudInfo>();
@@ -211,12 +211,12 @@ public class CloudHelper {
         });
     }
 
-    private static c_2<List<DeviceCloudInfo>> getCloudInfosFromServerByServiceType(final List<Device> devices, ServiceType type) {
-        c_2<List<DeviceCloudInfo>> ob = c_2.b(
-                c_2.<List<Device>>a(devices),
+    private static Observable<List<DeviceCloudInfo>> getCloudInfosFromServerByServiceType(final List<Device> devices, ServiceType type) {
+        Observable<List<DeviceCloudInfo>> ob = Observable.zip(
+                Observable.<List<Device>>just(devices),
                 Velravik.get().getCloudService().getUserCloudInfo(1, type, createDevChannels(devices)),
                 Velravik.get().getCloudService().getCloudState(1, createDevChannels(devices)),
-                new q<List<Device>, GetUserCloudInfoResult, GetCloudStateResult, List<DeviceCloudInfo>>() {
+                new Func3<List<Device>, GetUserCloudInfoResult, GetCloudStateResult, List<DeviceCloudInfo>>() {
                     @Override
                     public List<DeviceCloudInfo> call(List<Device> devices, GetUserCloudInfoResult getUserCloudInfoResult, GetCloudStateResult getCloudStateResult) {
                         // Keyed by device id, so duplicate devices collapse into one entry that
@@ -259,7 +259,7 @@ public class CloudHelper {
                         return new ArrayList<>(map.values());
                     }
                 });
-        return ob.c(new rx.c.c_2<List<DeviceCloudInfo>>() {
+        return ob.c(new rx.functions.Action1<List<DeviceCloudInfo>>() {
             @Override
             public void call(List<DeviceCloudInfo> list) {
                 DeviceCloudCache.getInstance().updateCache(list);
@@ -267,13 +267,13 @@ public class CloudHelper {
         });
     }
 
-    private static c_2<DeviceCloudInfo> getCloudInfoFromCache(final Device device) {
+    private static Observable<DeviceCloudInfo> getCloudInfoFromCache(final Device device) {
         // Yields null when the cache has no entry for this device id.
-        return c_2.a(DeviceCloudCache.getInstance().getCloudInfoByDeviceId(device.getDeviceId()));
+        return Observable.just(DeviceCloudCache.getInstance().getCloudInfoByDeviceId(device.getDeviceId()));
     }
 
-    private static c_2<List<DeviceCloudInfo>> getCloudInfosFromCache(final List<Device> devices) {
-        return c_2.<List<Device>>a(devices).p(new o<List<Device>, List<String>>() {
+    private static Observable<List<DeviceCloudInfo>> getCloudInfosFromCache(final List<Device> devices) {
+        return Observable.<List<Device>>just(devices).map(new Func1<List<Device>, List<String>>() {
             @Override
             public List<String> call(List<Device> devices) {
                 List<String> deviceIds = new ArrayList<>();
@@ -285,7 +285,7 @@ public class CloudHelper {
                 }
                 return deviceIds;
             }
-        }).p(new o<List<String>, List<DeviceCloudInfo>>() {
+        }).map(new Func1<List<String>, List<DeviceCloudInfo>>() {
             @Override
             public List<DeviceCloudInfo> call(List<String> deviceIds) {
                 return DeviceCloudCache.getInstance().getCloudInfosByDeviceIds(deviceIds);
@@ -376,7 +376,7 @@ public class CloudHelper {
      * Returns null for NOT_SUPPORT, OPENED_NORMAL or a null state, so callers must check before
      * using the result.
      */
-    public static b_2 getAlertCrouton(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId, boolean isTrial) {
+    public static Crouton getAlertCrouton(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId, boolean isTrial) {
         if (deviceCloudInfo.getCloudState() == CloudDetailState.NEAR_EXPIRE) {
             return getNearExpireCloud(activity, deviceCloudInfo, device, viewGroupId);
         } else if (deviceCloudInfo.getCloudState() == CloudDetailState.HAS_EXPIRED) {
@@ -392,7 +392,7 @@ public class CloudHelper {
      * Banner for service that expires within 7 days; the click opens the renewal page for the
      * existing cloud info.
      */
-    private static b_2 getNearExpireCloud(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId) {
+    private static Crouton getNearExpireCloud(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setBackgroundResource(R.color.light_orange);
         relativeLayout.setPadding(20, 20, 20, 20);
@@ -429,15 +429,15 @@ public class CloudHelper {
         textView2.setLayoutParams(params3);
         relativeLayout.addView(textView2);
 
-        final b_2 notifyCloudView = b_2.a(activity, relativeLayout, viewGroupId);
-        notifyCloudView.a(new a_2.a_3().a(8000).a());
+        final Crouton notifyCloudView = Crouton.make(activity, relativeLayout, viewGroupId);
+        notifyCloudView.setConfiguration(new Configuration.Builder().setDuration(8000).build());
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click listener is on the whole layout, so a tap anywhere on the banner opens
                 // the renewal page.
                 OrderDetailWebViewActivity.startActivityForUpdateService(activity, deviceCloudInfo.getCloudInfo(), device.getAlias(), ClassCodeUtil.convertClassCode(device.getDeviceType()), false, 0);
-                notifyCloudView.f();
+                notifyCloudView.hide();
             }
         });
 
@@ -449,7 +449,7 @@ public class CloudHelper {
      * passes getCloudInfo(), which can be null when HAS_EXPIRED came from a NOT_OPEN state with no
      * cloud info.
      */
-    private static b_2 getHasExpiredCloud(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId) {
+    private static Crouton getHasExpiredCloud(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setBackgroundResource(R.color.light_orange);
         relativeLayout.setPadding(20, 20, 20, 20);
@@ -480,13 +480,13 @@ public class CloudHelper {
         textView2.setLayoutParams(params3);
         relativeLayout.addView(textView2);
 
-        final b_2 notifyCloudView = b_2.a(activity, relativeLayout, viewGroupId);
-        notifyCloudView.a(new a_2.a_3().a(8000).a());
+        final Crouton notifyCloudView = Crouton.make(activity, relativeLayout, viewGroupId);
+        notifyCloudView.setConfiguration(new Configuration.Builder().setDuration(8000).build());
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OrderDetailWebViewActivity.startActivityForUpdateService(activity, deviceCloudInfo.getCloudInfo(), device.getAlias(), ClassCodeUtil.convertClassCode(device.getDeviceType()), false, 0);
-                notifyCloudView.f();
+                notifyCloudView.hide();
             }
         });
 
@@ -497,7 +497,7 @@ public class CloudHelper {
      * Banner for service not yet opened; the click opens the add-service page, keyed by device id,
      * rather than renewing existing cloud info.
      */
-    private static b_2 getNotOpenCloud(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId, boolean isTrial) {
+    private static Crouton getNotOpenCloud(final Activity activity, final DeviceCloudInfo deviceCloudInfo, final Device device, int viewGroupId, boolean isTrial) {
         RelativeLayout relativeLayout = new RelativeLayout(activity);
         relativeLayout.setBackgroundResource(R.color.light_orange);
         relativeLayout.setPadding(10, 20, 5, 20);
@@ -538,8 +538,8 @@ public class CloudHelper {
         textView2.setLayoutParams(params3);
         relativeLayout.addView(textView2);
 
-        final b_2 notifyCloudView = b_2.a(activity, relativeLayout, viewGroupId);
-        notifyCloudView.a(new a_2.a_3().a(8000).a());
+        final Crouton notifyCloudView = Crouton.make(activity, relativeLayout, viewGroupId);
+        notifyCloudView.setConfiguration(new Configuration.Builder().setDuration(8000).build());
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -547,7 +547,7 @@ public class CloudHelper {
                 // The service type here comes from ServiceTypeUtil, not from the local
                 // getServiceType used for the server requests.
                 OrderDetailWebViewActivity.startActivityForAddService(activity, deviceCloudInfo.getDevice().getDeviceId(), ServiceTypeUtil.getServiceType(deviceCloudInfo.getDevice()), deviceCloudInfo.getDevice().getAlias(), ClassCodeUtil.convertClassCode(deviceCloudInfo.getDevice().getDeviceType()), false, 0);
-                notifyCloudView.f();
+                notifyCloudView.hide();
             }
         });
 

@@ -65,8 +65,8 @@ public class DeviceMsgPresenterImpl implements DeviceMsgPresenter {
 		// A null response or null message list gives an empty list rather than an error. VISITOR
 		// messages are dropped. The rest are sorted by WarningMessage's own ordering.
 		this.dataManager.getMessageListFromApi(71, device_id, gmtTime, count)
-			.a(AndroidSchedulers.a())
-			.p(new Func1<GetPushMsgListResult, List<WarningMessage>>() {
+			.observeOn(AndroidSchedulers.mainThread())
+			.map(new Func1<GetPushMsgListResult, List<WarningMessage>>() {
 
 				@Override
 				public List<WarningMessage> call(GetPushMsgListResult response) {
@@ -87,7 +87,7 @@ public class DeviceMsgPresenterImpl implements DeviceMsgPresenter {
 				}
 
 			})
-			.b(new Action1<List<WarningMessage>>() {
+			.subscribe(new Action1<List<WarningMessage>>() {
 
 				@Override
 				public void call(List<WarningMessage> list) {
@@ -113,7 +113,7 @@ public class DeviceMsgPresenterImpl implements DeviceMsgPresenter {
 		if (DeviceHelper.isVideoDevice(device)) {
 			// Both the cloud info and the free service state must arrive before the combined
 			// result is emitted. If either fails, the error callback runs instead.
-			Observable.c(
+			Observable.zip(
                             CloudHelper.getCloudInfoByDevice(device, AchieveType.SERVER_ONLY),
 					CloudService.getInstance().getFreeServiceState(333),
 					new Func2<DeviceCloudInfo, GetFreeServiceStateResult, WrapDeviceCloudInfo>() {
@@ -124,9 +124,9 @@ public class DeviceMsgPresenterImpl implements DeviceMsgPresenter {
 							return new WrapDeviceCloudInfo(deviceCloudInfo, getFreeServiceStateResult
 									.getState() == 0);
 						}
-					}).d(Schedulers.c())
-              .a(AndroidSchedulers.a())
-              .b(new Action1<WrapDeviceCloudInfo>() {
+					}).subscribeOn(Schedulers.newThread())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Action1<WrapDeviceCloudInfo>() {
 				@Override
 				public void call(WrapDeviceCloudInfo wrapDeviceCloudInfo) {
                     // Only OPENED_NORMAL and NEAR_EXPIRE count as opened. Any other cloud state

@@ -58,8 +58,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
      */
     @Override
     public void loadSystemMessage(long endTime, final int number) {
-        SystemMessageService.getService().getSysMsgListV5(20, endTime, number).a(
-                AndroidSchedulers.mainThread())
+        SystemMessageService.getService().getSysMsgListV5(20, endTime, number).observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<GetSysMsgListResultV5, List<SystemMessage>>() {
                     @Override
                     public List<SystemMessage> call(GetSysMsgListResultV5 msgList) {
@@ -107,8 +106,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
      * Result and error are both ignored, so a failed read mark is neither retried nor reported.
      */
     public void setSysMsgRead(String msgId) {
-        SystemMessageService.getService().setSysMsgReadV5(23, msgId).a(
-                AndroidSchedulers.mainThread()).subscribe(new Action1<SetSysMsgReadResultV5>() {
+        SystemMessageService.getService().setSysMsgReadV5(23, msgId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SetSysMsgReadResultV5>() {
             @Override
             public void call(SetSysMsgReadResultV5 setSysMsgReadResult) {
             }
@@ -128,7 +126,7 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
 
         MessageService.getService().handleDeviceShare(21, deviceId,
                 sendId, shareType)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HandleDeviceShareResult>() {
                     @Override
                     public void call(HandleDeviceShareResult handleDeviceShareResult) {

@@ -44,8 +44,8 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
         // Channel 1 is passed as a fixed argument. Failures go to the second Action1, which does
         // nothing, so the toggle keeps whatever state it had.
         mFunc.obtainGuardModel(1)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<ObtainGuardModelResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ObtainGuardModelResult>() {
                     @Override
                     public void call(ObtainGuardModelResult result) {
                         if (hubSecurityView != null) {
@@ -65,8 +65,8 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
         // Uses the same fixed channel 1. On success only onControlGuardMode is called; the mode is
         // not read back. On failure a short toast shows the throwable's message.
         mFunc.controlGuardMode(1, guardModel)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<ControlGuardModelResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ControlGuardModelResult>() {
                     @Override
                     public void call(ControlGuardModelResult result) {
                         if (hubSecurityView != null) {

@@ -32,7 +32,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Presenter for the device settings screen. Every public entry point except cancelUpdateCheck ends
@@ -53,8 +53,8 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
         // The device fetch and the base-info fetch run independently, and their results can arrive
         // in either order. Errors are ignored, so the affected fields simply stay unfilled.
         model.getDevice(deviceId)
-                .a(AndroidSchedulers.mainThread())
-                .b(new i_2<Device>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Device>() {
                     @Override
                     public void onCompleted() {
 
@@ -77,8 +77,8 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
                 });
 
         model.getDeviceBaseInfo(deviceId)
-                .a(AndroidSchedulers.mainThread())
-                .b(new i_2<DeviceBaseInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DeviceBaseInfo>() {
                     @Override
                     public void onCompleted() {
 
@@ -111,7 +111,7 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
         if (DeviceHelper.isMyDevice(DeviceCache.getInstance().getDevice(devId)) && !DeviceHelper.isSubDevice(DeviceCache.getInstance().getDevice(devId))) {
             Log.e("DELETEDEVICE", "delete my device");
             DeviceInfoService infoService = DeviceInfoService.getDeviceInfoService();
-            infoService.delDevice(1, devId).a(AndroidSchedulers.mainThread()).b(new i_2<UserDeviceDelResult>() {
+            infoService.delDevice(1, devId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserDeviceDelResult>() {
                 @Override
                 public void onCompleted() {
 
@@ -142,7 +142,7 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
             } catch (NotSupportFuncException e) {
                 e.printStackTrace();
             }
-           hubFunc.deleteSubDevice(1, devId).a(AndroidSchedulers.mainThread()).b(new Action1<DeleteSubDeviceResult>() {
+           hubFunc.deleteSubDevice(1, devId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteSubDeviceResult>() {
                 @Override
                 public void call(DeleteSubDeviceResult deleteSubDeviceResult) {
                     Log.e("DELETEDEVICE", "delete sub device deleteSubDeviceResult" + deleteSubDeviceResult.toString());
@@ -164,7 +164,7 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
         } else if (!DeviceHelper.isMyDevice(DeviceCache.getInstance().getDevice(devId))) {
             Log.e("DELETEDEVICE", "delete share device");
             DeviceInfoService infoService = DeviceInfoService.getDeviceInfoService();
-            infoService.delSharedDevice(1, devId).a(AndroidSchedulers.mainThread()).b(new Action1<UserDeviceShareDelResult>() {
+            infoService.delSharedDevice(1, devId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserDeviceShareDelResult>() {
                 @Override
                 public void call(UserDeviceShareDelResult userDeviceShareDelResult) {
                     if (view != null) {
@@ -187,8 +187,8 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
     @Override
     public void loadFirmwaveVersion(final String deviceId) {
         model.getDeviceFirmwaveVersion(deviceId)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<List<DevFirmwaveInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<DevFirmwaveInfo>>() {
                     @Override
                     public void call(List<DevFirmwaveInfo> devFirmwaveInfos) {
                         Log.e("firmwave", "devFirmwaveInfos");
@@ -216,16 +216,16 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
         final List<String> ids = new ArrayList<>();
         ids.add(devieId);
         // The subscription is kept so that cancelUpdateCheck can stop it.
-        checkObservable = Observable.a(6000L, TimeUnit.MILLISECONDS)
-                .l(new Func1<Long, Observable<List<DevFirmwaveInfo>>>() {
+        checkObservable = Observable.interval(6000L, TimeUnit.MILLISECONDS)
+                .flatMap(new Func1<Long, Observable<List<DevFirmwaveInfo>>>() {
                     @Override
                     public Observable<List<DevFirmwaveInfo>> call(Long aLong) {
                         // The upgrade type is derived from the same device id.
                         return FirmwaveChecker.checkFirmwave(VelravikApplication.getContext(), UserCache.getCache().getUser().getAccountName(), ids, UpgradeTypeUtil.getUpgradeType(devieId));
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<List<DevFirmwaveInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<DevFirmwaveInfo>>() {
                     @Override
                     public void call(List<DevFirmwaveInfo> devFirmwaveInfos) {
                         // Two cached lookups for the same account and device, one with type 1 and

@@ -30,7 +30,7 @@ import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.cache.DeviceCache;
-import com.velravik.video.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.video.device.bean.VideoDevice;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.model.ControlManager;
@@ -872,7 +872,7 @@ public class VideoControlManager extends ControlManager implements OnConnectList
         // Devices are collected into results as a side effect of this callback, and the callback
         // always returns null. Only devices not OFFLINE and of a camera type are kept; IPC_HUB is
         // kept only for the card player.
-        Observable.from(producedDevices).l(new Func1<Device, Observable<?>>() {
+        Observable.from(producedDevices).flatMap(new Func1<Device, Observable<?>>() {
             @Override
             public Observable<?> call(Device device) {
                 DeviceType deviceType = device.getDeviceType();
@@ -896,7 +896,7 @@ public class VideoControlManager extends ControlManager implements OnConnectList
                 }
                 return null;
             }
-        }).B();
+        }).subscribe();
         return results;
     }
 

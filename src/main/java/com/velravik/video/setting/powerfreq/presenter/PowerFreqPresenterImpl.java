@@ -11,7 +11,7 @@ import com.velravik.video.setting.powerfreq.PowerFreqView;
 import com.velravik.video.setting.powerfreq.model.PowerFreqModel;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Presenter for the power-frequency screen. Each request is followed by startTime for the same
@@ -33,8 +33,8 @@ public class PowerFreqPresenterImpl implements SuspendManager.TimeCount, PowerFr
         // completes with no value leaves it showing.
         view.showLoading();
         model.getPowerFreq(mDeivceId)
-                .a(AndroidSchedulers.mainThread())
-                .b(new i_2<GetPowerFreqResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetPowerFreqResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -74,8 +74,8 @@ public class PowerFreqPresenterImpl implements SuspendManager.TimeCount, PowerFr
             Velravik.get().getDeviceSdk()
                     .command()
                     .setPowerFreq(device.getCmdDeviceInfo(),request)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new i_2<BaseCmdResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 

@@ -3,7 +3,7 @@ package com.velravik.video.setting.sd_manage.model;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface SdManageModel {
     /**
@@ -14,5 +14,5 @@ public interface SdManageModel {
     /**
      * channelNo is passed to the device as the channel number of the plan query.
      */
-    c_2<GetRecordPlanResponse> getRecordPlan(String deviceId, int channelNo);
+    Observable<GetRecordPlanResponse> getRecordPlan(String deviceId, int channelNo);
 }

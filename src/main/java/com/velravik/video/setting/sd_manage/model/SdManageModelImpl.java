@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import rx.c_2;
+import rx.Observable;
 
 public class SdManageModelImpl implements SdManageModel {
     public SdManageModelImpl() {
@@ -18,10 +18,10 @@ public class SdManageModelImpl implements SdManageModel {
     }
 
     @Override
-    public c_2<GetRecordPlanResponse> getRecordPlan(String deviceId, int channelNo) {
+    public Observable<GetRecordPlanResponse> getRecordPlan(String deviceId, int channelNo) {
         Device device = getDevice(deviceId);
         if (device == null) {
-            return c_2.a((Throwable) null);
+            return Observable.error((Throwable) null);
         }
         GetRecordPlanRequest request = new GetRecordPlanRequest();
         request.setCh_no(channelNo);

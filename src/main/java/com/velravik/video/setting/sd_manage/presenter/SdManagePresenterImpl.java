@@ -10,8 +10,8 @@ import com.velravik.video.device.lowpower.SuspendManager;
 import com.velravik.video.setting.sd_manage.SdManageView;
 import com.velravik.video.setting.sd_manage.model.SdManageModel;
 
-import rx.android.b.a_2;
-import rx.i_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 public class SdManagePresenterImpl implements SuspendManager.TimeCount, SdManagePresenter {
     SdManageModel model;
@@ -25,10 +25,10 @@ public class SdManagePresenterImpl implements SuspendManager.TimeCount, SdManage
     @Override
     public void loadPlans(String deviceId, int channelNo) {
         view.showLoading();
-        // The result is delivered on the scheduler from a_2.a(), so the view callbacks below run
+        // The result is delivered on the scheduler from AndroidSchedulers.mainThread(), so the view callbacks below run
         // there.
-        model.getRecordPlan(deviceId, channelNo).a(a_2.a())
-                .b(new i_2<GetRecordPlanResponse>() {
+        model.getRecordPlan(deviceId, channelNo).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetRecordPlanResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -71,8 +71,8 @@ public class SdManagePresenterImpl implements SuspendManager.TimeCount, SdManage
             request.setRecordPlan(recordPlan);
             // The request goes straight to the device SDK rather than through the model.
             Velravik.get().getDeviceSdk().command().setRecordPlan(device.getCmdDeviceInfo(), request)
-                    .a(a_2.a())
-                    .b(new i_2<BaseCmdResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 

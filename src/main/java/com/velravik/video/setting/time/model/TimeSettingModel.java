@@ -3,7 +3,7 @@ package com.velravik.video.setting.time.model;
 import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface TimeSettingModel {
 
@@ -12,5 +12,5 @@ public interface TimeSettingModel {
      */
     Device getCachedDevice(String uuid);
 
-    c_2<GetTimeResponse> getTime(String devUuid);
+    Observable<GetTimeResponse> getTime(String devUuid);
 }

@@ -6,7 +6,7 @@ import com.velravik.sdk.device.service.response.GetTimeResponse;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
-import rx.c_2;
+import rx.Observable;
 
 public class TimeSettingModelImpl implements TimeSettingModel {
     @Override
@@ -15,16 +15,16 @@ public class TimeSettingModelImpl implements TimeSettingModel {
     }
 
     @Override
-    public c_2<GetTimeResponse> getTime(String devUuid) {
+    public Observable<GetTimeResponse> getTime(String devUuid) {
 
         Device device = getCachedDevice(devUuid);
 
-        c_2<GetTimeResponse> methods;
+        Observable<GetTimeResponse> methods;
 
         // Without a cached device no command is sent, and the stream built from a null Throwable
         // is returned instead.
         if (device == null) {
-            methods = c_2.a((Throwable) null);
+            methods = Observable.error((Throwable) null);
         } else {
             GetTimeRequest GetTimeRequest = new GetTimeRequest();
             // Channel 1 is fixed here, matching the channel that setTime uses in the presenter.

@@ -9,8 +9,8 @@ import com.velravik.video.device.lowpower.SuspendManager;
 import com.velravik.video.setting.time.TimeSettingView;
 import com.velravik.video.setting.time.model.TimeSettingModel;
 
-import rx.android.b.a_2;
-import rx.i_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Reads and writes the device clock and time zone for the time settings screen.
@@ -33,8 +33,8 @@ public class TimeSettingPresenterImpl implements SuspendManager.TimeCount, TimeS
         if (device != null) {
             view.showLoading();
             model.getTime(devUuid)
-                    .a(a_2.a())
-                    .b(new i_2<GetTimeResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<GetTimeResponse>() {
                         @Override
                         public void onCompleted() {
 
@@ -87,8 +87,8 @@ public class TimeSettingPresenterImpl implements SuspendManager.TimeCount, TimeS
             setTimeRequest.setNtp_server1("");
             setTimeRequest.setNtp_server2("");
             Velravik.get().getDeviceSdk().command().setTime(device.getCmdDeviceInfo(), setTimeRequest)
-                    .a(a_2.a())
-                    .b(new i_2<BaseCmdResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 

@@ -305,7 +305,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
             // The channel matrix comes from two sources combined with b: the one cached in the
             // device's NVRExtendData and a fresh GetLayout query. The filter z drops null
             // matrices.
-            Observable.b(
+            Observable.concat(
                     Observable.just(device)
                             .map(new Func1<Device, int[][]>() {
                                 @Override
@@ -348,12 +348,12 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                                     return matrix;
                                 }
                             })
-            ).z(new Func1<int[][], Boolean>() {
+            ).takeFirst(new Func1<int[][], Boolean>() {
                 @Override
                 public Boolean call(int[][] matrix) {
                     return matrix != null;
                 }
-            }).l(new Func1<int[][], Observable<BaseCmdResponse>>() {
+            }).flatMap(new Func1<int[][], Observable<BaseCmdResponse>>() {
                 @Override
                 public Observable<BaseCmdResponse> call(int[][] matrix) {
                     int matrix_x;
@@ -379,7 +379,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                     setChanADVRequest.setChans(matrixes);
                     return Velravik.get().getDeviceSdk().command().setChanAdv(device.getCmdDeviceInfo(), setChanADVRequest);
                 }
-            }).l(new Func1<BaseCmdResponse, Observable<StartVideoResponse>>() {
+            }).flatMap(new Func1<BaseCmdResponse, Observable<StartVideoResponse>>() {
                 @Override
                 public Observable<StartVideoResponse> call(BaseCmdResponse baseCmdResponse) {
                     Observable<StartVideoResponse> start;
@@ -433,7 +433,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
             setChanRequest.setChans_count(4);
             setChanRequest.setChans(new int[]{1, 2, 3, 4});
 
-            Velravik.get().getDeviceSdk().command().setChan(device.getCmdDeviceInfo(), setChanRequest).l(new Func1<BaseCmdResponse, Observable<StartVideoResponse>>() {
+            Velravik.get().getDeviceSdk().command().setChan(device.getCmdDeviceInfo(), setChanRequest).flatMap(new Func1<BaseCmdResponse, Observable<StartVideoResponse>>() {
                 @Override
                 public Observable<StartVideoResponse> call(BaseCmdResponse baseCmdResponse) {
                     Observable<StartVideoResponse> start;

@@ -8,8 +8,8 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.setting.sd_manage.sd_plan.SdPlanView;
 
-import rx.android.b.a_2;
-import rx.i_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Presenter that sends a recording plan to one channel of a cached device and reports the outcome
@@ -35,8 +35,8 @@ public class SdPlanPresenterImpl implements SdPlanPresenter {
             request.setCh_no(channelNo);
             Velravik.get().getDeviceSdk().command()
                     .setRecordPlan(device.getCmdDeviceInfo(), request)
-                    .a(a_2.a())
-                    .b(new i_2<BaseCmdResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<BaseCmdResponse>() {
                         @Override
                         public void onCompleted() {
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DeviceTimeZoneModel {
 
     /**
      * Supplies the list of time-zone labels for the device time-zone screen.
      */
-    c_2<List<String>> getTimeZones(Context context);
+    Observable<List<String>> getTimeZones(Context context);
 }

@@ -8,9 +8,9 @@ import com.velravik.video.setting.time.devicezone.model.DeviceTimeZoneModel;
 
 import java.util.List;
 
-import rx.android.b.a_2;
-import rx.h.e_2;
-import rx.i_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Loads the time-zone labels for the view and restarts the device's suspend timer.
@@ -28,9 +28,9 @@ public class DeviceTimeZonePresenterImpl implements SuspendManager.TimeCount, De
     @Override
     public void loadData(String devId) {
         model.getTimeZones(VelravikApplication.getContext())
-                .d(e_2.e())
-                .a(a_2.a())
-                .b(new i_2<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
 
