@@ -1,5 +1,6 @@
 package com.velravik.video.thumb.task.obtianDeviceThumb;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -134,7 +135,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
         // Background priority keeps thumbnail work from competing with the UI thread.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         mIsRunning = true;
-        if (VelravikApplication.get() == null) {
+        if (VelravikApplication.getContext() == null) {
             getTaskManager().taskExecuteOver(this);
             mIsRunning = false;
             return;
@@ -221,13 +222,13 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
         if (!mIsInitDecode) {
             DeviceType deviceType = mDevice.getDeviceType();
             if (DeviceType.NVR_NO_MIX_MULTI_CHANNEL.equals(deviceType) || DeviceType.DVR_NO_MIX_MULTI_CHANNEL.equals(deviceType)) {
-                mDNDecoder1 = new Decoder(VelravikApplication.get(), _channel);
+                mDNDecoder1 = new Decoder(VelravikApplication.getContext(), _channel);
                 mDNDecoder1.setFormat(2);
-                mDNDecoder2 = new Decoder(VelravikApplication.get(), _channel);
+                mDNDecoder2 = new Decoder(VelravikApplication.getContext(), _channel);
                 mDNDecoder2.setFormat(2);
-                mDNDecoder3 = new Decoder(VelravikApplication.get(), _channel);
+                mDNDecoder3 = new Decoder(VelravikApplication.getContext(), _channel);
                 mDNDecoder3.setFormat(2);
-                mDNDecoder4 = new Decoder(VelravikApplication.get(), _channel);
+                mDNDecoder4 = new Decoder(VelravikApplication.getContext(), _channel);
                 mDNDecoder4.setFormat(2);
             } else if (DeviceType.IPC.equals(deviceType) || DeviceType.DVR.equals(deviceType) || DeviceType.NVR.equals(deviceType)
                     || DeviceType.FISH_EYE_IPC == deviceType
@@ -239,7 +240,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                     || DeviceType.RING == deviceType
                     || DeviceType.GARAGE_DOOR_OPENER_WITH_CAMERA == deviceType
                     ) {
-                mDecoder = new Decoder(VelravikApplication.get(), _channel);
+                mDecoder = new Decoder(VelravikApplication.getContext(), _channel);
                 mDecoder.setFormat(2);
             }
             mIsInitDecode = true;
@@ -821,7 +822,7 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
         // Success is marked before broadcasting so saveDeviceThumb will not write again. Listeners
         // of ACTION_UPDATE_DEVICE_THUMB get the device id under EXTRA_DEVICE_ID.
         isSuccess = true;
-        VelravikApplication app = VelravikApplication.get();
+        Context app = VelravikApplication.getContext();
         if (app != null) {
             Intent intent = new Intent(ACTION_UPDATE_DEVICE_THUMB);
             intent.putExtra(EXTRA_DEVICE_ID, tag);

@@ -1,0 +1,83 @@
+package com.velravik.video.addDevice.entity;
+
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.device.ProductType;
+import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
+
+/**
+ * A device found while adding: its id, platform state (added, owner, online) and base info.
+ */
+public class DeviceInfoEntity {
+    private String deviceId;
+    private AddedState addedState;
+    private String ownerAccount;
+    private OnlineType onlineType;
+    private String model;
+    private String company;
+    private ProductType productType;
+    private String photoUrl;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public AddedState getAddedState() {
+        return addedState;
+    }
+
+    public void setAddedState(AddedState addedState) {
+        this.addedState = addedState;
+    }
+
+    public String getOwnerAccount() {
+        return ownerAccount;
+    }
+
+    public void setOwnerAccount(String ownerAccount) {
+        this.ownerAccount = ownerAccount;
+    }
+
+    public OnlineType getOnlineType() {
+        return onlineType;
+    }
+
+    public void setOnlineType(OnlineType onlineType) {
+        this.onlineType = onlineType;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public ProductType getProductType() {
+        return productType;
+    }
+
+    public void setProductType(ProductType productType) {
+        this.productType = productType;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+}
