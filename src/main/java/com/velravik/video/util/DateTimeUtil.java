@@ -6,7 +6,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date helpers on milliseconds. Months are zero-based, as Calendar and DatePickerDialog have them.
+ * Date helpers on milliseconds. Months are zero-based, as Calendar and DatePickerDialog have them,
+ * except in formatDate, whose callers count months from 1.
  */
 public class DateTimeUtil {
     public static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
@@ -45,10 +46,10 @@ public class DateTimeUtil {
     }
 
     /**
-     * Start of the given day in milliseconds.
+     * Start of the given day in milliseconds; month counts from 1 (March is 3).
      */
     public static long formatDate(int year, int month, int day) {
-        return getTimeMillis(year, month, day, 0, 0, 0);
+        return getTimeMillis(year, month - 1, day, 0, 0, 0);
     }
 
     public static String getTimeString(long time, String pattern) {

@@ -1,0 +1,8 @@
+package com.velravik.video.device.listener;
+
+public interface OnPlayerClickListener {
+
+    void onSingleClick(String id);
+
+    void onDoubleClick();
+}
