@@ -113,7 +113,8 @@ public class AddShareActivity extends BaseActivity implements AddSharerViewInter
 
     @Override
     public void onShareDevSuccess(String account) {
-        addSharePresenter.shareDevice(mDeviceId, edtShareAcc.getText().toString());
+        Toast.makeText(this, R.string.success, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override

@@ -196,7 +196,6 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     @Override
     public void notifyloginResult(String message, int result) {
-        VelravikApplication.getInstance().setToken(edtAcc.getText().toString());
         // Only the exact string "SUCCESS" opens the main screen and closes login. Any other
         // message is shown as the error text.
         if(message.equals("SUCCESS")) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.VelravikApplication;
+import com.velravik.sdk.platform.cache.UserCache;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,7 +70,7 @@ public class PersonalCenterActivity extends BaseActivity implements IModifyPwdVi
         super.onResume();
         // Runs on every resume. User info is reloaded on first show and again whenever the screen
         // comes back to the front.
-        personalPresenter.getUserInfo(VelravikApplication.getInstance().getToken());
+        personalPresenter.getUserInfo(UserCache.getCache().getUser().getAccountName());
     }
 
 
@@ -120,7 +121,7 @@ public class PersonalCenterActivity extends BaseActivity implements IModifyPwdVi
 
     @Override
     public void notifyGetUserInfoState(String nickname, String portraitUrl) {
-        tvAccValue.setText(VelravikApplication.getInstance().getToken());
+        tvAccValue.setText(UserCache.getCache().getUser().getAccountName());
         tvNickNameValue.setText(nickname);
         Glide.with(this).load(portraitUrl).into(imgPortrait);
         // Kept so the portrait screen can show the current image when it opens.
