@@ -38,11 +38,11 @@ import com.melteren.watermeter.family.Intelligence.bean.CreateTaskTitleModel;
 import com.melteren.watermeter.family.Intelligence.bean.Execute;
 import com.melteren.watermeter.family.Intelligence.bean.QueryTaskInfoRequestBean;
 import com.melteren.watermeter.family.Intelligence.bean.SmartDevice;
-import com.melteren.watermeter.family.Intelligence.binder.AutoExecuteAdapter;
-import com.melteren.watermeter.family.Intelligence.binder.ConditionAdapter2;
-import com.melteren.watermeter.family.Intelligence.binder.ContinueAddAdapter;
-import com.melteren.watermeter.family.Intelligence.binder.ExecuteAdapter;
-import com.melteren.watermeter.family.Intelligence.binder.TaskTitleAdapter;
+import com.melteren.watermeter.family.Intelligence.adapter.AutoExecuteAdapter;
+import com.melteren.watermeter.family.Intelligence.adapter.ConditionAdapter2;
+import com.melteren.watermeter.family.Intelligence.adapter.ContinueAddAdapter;
+import com.melteren.watermeter.family.Intelligence.adapter.ExecuteAdapter;
+import com.melteren.watermeter.family.Intelligence.adapter.TaskTitleAdapter;
 import com.melteren.watermeter.family.Intelligence.callback.TaskItemListener;
 import com.melteren.watermeter.family.Intelligence.draghelper.DragListener;
 import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHelperCallback;
@@ -72,6 +72,13 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 	private final static String TASK_FROM_RECOMMEND_KEY = "task_from_recommend";
 	public final static String TIME_INTERVAL_KEY = "time_interval";
 	private final static int REQUEST_TIME_INTERVAL = 1;
+
+	/**
+	 * The kind of row an add/edit/delete action of the task list comes from.
+	 */
+	public enum CreateTaskType {
+		auto, delay, condition, excute
+	}
 
 	@BindView(R.id.ll_enable)
 	LinearLayout mEnableLayout;
@@ -526,15 +533,15 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onAddItem(int position,ItemType type) {
-		if(type==ItemType.auto){
+	public void onAddItem(int position,CreateTaskType type) {
+		if(type==CreateTaskType.auto){
 			//do nothing
-		}else if(type==ItemType.delay){
+		}else if(type==CreateTaskType.delay){
 			// A delay row is edited by its execute number, so the editor changes the delay of the
 			// execute it precedes.
 			Execute execute = (Execute) items.get(position);
 			SelectDelayTimeActivity.startForEdit(mContext, execute.getExecuteNo());
-		}else if(type==ItemType.condition){
+		}else if(type==CreateTaskType.condition){
 			//edit condition
 			Condition condition = (Condition) items.get(position);
 			if(condition.getConditionObject()== 0){
@@ -556,7 +563,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 			}else if(condition.getConditionObject()==3){
 				TimingTaskActivity.launchEdit(mContext, condition.getConditionNo());
 			}
-		}else if(type==ItemType.excute){
+		}else if(type==CreateTaskType.excute){
 			Execute execute = (Execute) items.get(position);
 			//edit execute
 			if(execute.getExecuteObject()== 0){
@@ -589,7 +596,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
 
 	@Override
-	public void onEditItem(int position,ItemType type) {
+	public void onEditItem(int position,CreateTaskType type) {
 		// The first edit action turns on edit mode for all rows and redraws them. Later calls do
 		// nothing until the flag is cleared.
 		if (!SmartTaskManager.getInstance().isModified()){
@@ -599,14 +606,14 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onDeleteItem(int position,ItemType type) {
+	public void onDeleteItem(int position,CreateTaskType type) {
 		AddSmartTask task = SmartTaskManager.getInstance().getTask();
 		if(task!=null){
-			if(type==ItemType.auto){
+			if(type==CreateTaskType.auto){
 				//clear all
 				task.setExecuteMode(-1);
 				reloadTaskData();
-			}else if(type==ItemType.delay){
+			}else if(type==CreateTaskType.delay){
 				int executeNo = ((Execute) items.get(position)).getExecuteNo();
 				List<Execute> executes = task.getExecuteList();
 				// A number past the end of the execute list can only belong to the trailing delay,
@@ -618,7 +625,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 				}
 				reloadTaskData();
 
-			}else if(type==ItemType.condition){
+			}else if(type==CreateTaskType.condition){
 				Condition condition = (Condition) items.get(position);
 				if(condition!=null){
 					task.getConditionList().remove(condition);
@@ -638,7 +645,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 					task.setExecuteMode(-1);
 				}
 				reloadTaskData();
-			}else if(type==ItemType.excute){
+			}else if(type==CreateTaskType.excute){
 				Execute execute = (Execute) items.get(position);
 				if(execute!=null){
 					task.getExecuteList().remove(execute);
@@ -731,7 +738,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
 	}
 
-	public enum ItemType{
+	public enum CreateTaskType{
 		auto,delay,continueAdd,condition,excute
 	}
 }

@@ -20,7 +20,7 @@ import com.melteren.watermeter.util.DateUtils;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.family.Intelligence.bean.AddSmartTask;
 import com.melteren.watermeter.family.Intelligence.bean.Execute;
-import com.melteren.watermeter.family.Intelligence.manager.SmartTaskManager;
+import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
 
 import java.util.Calendar;
 import java.util.Date;

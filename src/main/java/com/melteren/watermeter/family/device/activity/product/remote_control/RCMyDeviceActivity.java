@@ -17,7 +17,7 @@ import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.GetRcDeviceListRequestBean;
 import com.melteren.watermeter.bean.GetRcDeviceListResultBean;
 import com.melteren.watermeter.bean.UserInfo;
-import com.melteren.watermeter.family.Intelligence.utils.ScreenUtils;
+import com.melteren.watermeter.family.Intelligence.util.ScreenUtils;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;

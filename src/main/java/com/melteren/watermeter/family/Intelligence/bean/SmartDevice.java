@@ -1,0 +1,55 @@
+package com.melteren.watermeter.family.Intelligence.bean;
+
+import java.io.Serializable;
+
+/**
+ * 智能设备 (a device offered as trigger or execute of a task).
+ */
+public class SmartDevice implements Serializable {
+
+    private long deviceId;
+    private String deviceName;
+    private int deviceType;
+    private String roomName;
+    private String deviceLogoURL;
+
+    public long getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public int getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public String getDeviceLogoURL() {
+        return deviceLogoURL;
+    }
+
+    public void setDeviceLogoURL(String deviceLogoURL) {
+        this.deviceLogoURL = deviceLogoURL;
+    }
+}
