@@ -1,0 +1,4 @@
+package com.melteren.watermeter.bean;
+
+public class PushMessageResult extends BaseResultBean {
+}

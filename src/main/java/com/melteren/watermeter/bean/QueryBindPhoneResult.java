@@ -1,0 +1,13 @@
+package com.melteren.watermeter.bean;
+
+public class QueryBindPhoneResult extends BaseResultBean {
+    private int reResult;
+
+    public int getReResult() {
+        return reResult;
+    }
+
+    public void setReResult(int reResult) {
+        this.reResult = reResult;
+    }
+}

@@ -1,0 +1,13 @@
+package com.melteren.watermeter.bean;
+
+public class QueryWaterMeter extends BaseRequestBean {
+    private long deviceId;
+
+    public long getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.melteren.watermeter.bean;
+
+public class UpdateMeterUserInfoResult extends BaseResultBean {
+}
