@@ -75,12 +75,12 @@ public class BleDeviceManager
                                                 e.printStackTrace();
                                             }
                                             gattCharacteristic.setValue(BleDeviceManager.this.pendingData);
-                                            if (MyApp.mBluetoothLeService != null) {
+                                            if (MyApp.bleService != null) {
                                                 MeterLog.logError("-------------> 发送数据by uuid, uuid is:" + BleDeviceManager.this.characteristicUuid + ", datas:" + Arrays.toString(HexUtils.bytesToHexArray(BleDeviceManager.this.pendingData)));
-                                                MyApp.mBluetoothLeService.writeCharacteristic(gattCharacteristic);
+                                                MyApp.bleService.writeCharacteristic(gattCharacteristic);
                                                 return false;
                                             }
-                                            MeterLog.logError("-------------> MyApp.mBluetoothLeService");
+                                            MeterLog.logError("-------------> MyApp.bleService");
                                             return false;
                                         }
                                     }
@@ -120,12 +120,12 @@ public class BleDeviceManager
                             }
                             gattCharacteristic.setValue(BleDeviceManager.this.pendingData);
                             MeterLog.logError("bluetoothgattcharacteristic uuid is-------:" + gattCharacteristic.getUuid().toString());
-                            if (MyApp.mBluetoothLeService != null) {
+                            if (MyApp.bleService != null) {
                                 MeterLog.logError("-------------> 发送数据" + Arrays.toString(HexUtils.bytesToHexArray(BleDeviceManager.this.pendingData)));
-                                MyApp.mBluetoothLeService.writeCharacteristic(gattCharacteristic);
+                                MyApp.bleService.writeCharacteristic(gattCharacteristic);
                                 return false;
                             }
-                            MeterLog.logError("-------------> MyApp.mBluetoothLeService");
+                            MeterLog.logError("-------------> MyApp.bleService");
                             return false;
                         }
                         return false;

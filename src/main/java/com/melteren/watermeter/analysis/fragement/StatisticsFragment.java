@@ -76,7 +76,7 @@ public class StatisticsFragment extends BaseFragment {
 
     @OnClick(R.id.tv_pay)
     public void onClick(View v) {
-        MeterLog.debug("-------> 缴费按钮点击");
+        MeterLog.logDebug("-------> 缴费按钮点击");
         // Assumes the parent is an AnalysisFragment. Any other parent throws ClassCastException,
         // and a fragment with no parent fails with a null parent. Page 1 of its pager is the pay
         // page.
@@ -85,8 +85,8 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     public void showPayInfo(PayInfoList info) {
-        tvUserAvg.setText(DateUtils.formatOrDefault(info.getMonthAverage(), "0"));
-        tvUserTotal.setText(DateUtils.formatOrDefault(info.getECode(), "0"));
+        tvUserAvg.setText(DateUtils.firstNonEmpty(info.getMonthAverage(), "0"));
+        tvUserTotal.setText(DateUtils.firstNonEmpty(info.getECode(), "0"));
         // An empty content string makes appendUnit return the unit alone.
         String unit = appendUnit("");
         tvMothAvgDescribe.setText(getString(R.string.monthAvg, unit));
@@ -209,7 +209,7 @@ public class StatisticsFragment extends BaseFragment {
             // Reversed before padding, so the blank filler always goes after the real records.
             Collections.reverse(payList);
             // Logs the first record after reversing.
-            MeterLog.debug("绘制图表：" + "list.size = " + payList.size() + ", time = " + payList.get(0).getCreateTime());
+            MeterLog.logDebug("绘制图表：" + "list.size = " + payList.size() + ", time = " + payList.get(0).getCreateTime());
             int size = payList.size();
             // 不足6条时用空记录补齐
             if (size < 6) {

@@ -88,13 +88,13 @@ public class AddOperatorActivity extends BasePicSelectActivity {
         setContentView(R.layout.activity_add_operator);
         unbinder = ButterKnife.bind(this);
         ImmersionBar.a(this).a(R.color.colorPrimary).c(true).f();
-        userInfo = MyApp.b().g();
+        userInfo = MyApp.getInstance().getUserInfo();
         validateMethod = -1;
     }
 
     @Override
     public void onImageSelected(Bitmap bitmap) {
-        userInfo = MyApp.b().g();
+        userInfo = MyApp.getInstance().getUserInfo();
         ImageLoader.loadBitmap(mContext, bitmap, civ);
         File file = new File(getFilesDir(), "head_icon.jpg");
 
@@ -102,7 +102,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
         map.put("version", "1.0.0");
         map.put("token", userInfo.getToken());
         map.put("userId", userInfo.getUserId());
-        map.put("language", MyApp.b().m());
+        map.put("language", MyApp.getInstance().getLanguageCode());
         HttpHelper.uploadFile(ApiUrls.uploadFileUrl, map, "uploadFile", file, UploadFileUrl.class, new ResultCallback<UploadFileUrl>() {
             @Override
             public void onSuccess(UploadFileUrl result) {
@@ -164,7 +164,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
 
     private void submitOperator() {
 
-        UserInfo info = MyApp.b().g();
+        UserInfo info = MyApp.getInstance().getUserInfo();
         RequestAddOperator operator = new RequestAddOperator();
         if (!TextUtils.isEmpty(headImgUrl)) {
             operator.setHeadImgURL(headImgUrl);

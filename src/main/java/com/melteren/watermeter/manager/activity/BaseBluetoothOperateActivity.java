@@ -111,17 +111,17 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
         readRetryCount = 0;
         isReadingMeter = true;//正在读表中
         readMeterNumCmd = new SyncFrame();
-        BleDeviceManager.getInstance().sendData(readMeterNumCmd.data);
+        BleDeviceManager.getInstance().sendPacketized(readMeterNumCmd.data);
         handler.sendEmptyMessageDelayed(MSG_READ_TIMEOUT, DELAY_READ_TIMEOUT_MS);
     }
 
     protected void showCmdConfirmDialog(final int cmd, String title, String content) {
         final InputDialog dialog = new InputDialog(mContext);
         dialog.show();
-        dialog.setContentGravity(Gravity.CENTER);
+        dialog.setMessageGravity(Gravity.CENTER);
         dialog.setTitleText(title);
-        dialog.setContent(content);
-        dialog.setOnSureClickListener(new InputDialog.OnSureClickListener() {
+        dialog.setMessage(content);
+        dialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
             public void onSure(View v) {
                 MeterLog.logInfo((Object) ("系统号：" + Arrays.toString(HexUtils.bytesToHexArray(systemNumber))
@@ -152,11 +152,11 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
     protected void showInputMeterNumDialog(String title, String content) {
         final InputDialog dialog = new InputDialog(mContext);
         dialog.show();
-        dialog.setContentGravity(Gravity.CENTER);
+        dialog.setMessageGravity(Gravity.CENTER);
         dialog.setTitleText(title);
-        dialog.setContent(content);
-        dialog.setInputMode(2, 14);
-        dialog.setOnInputConfirmListener(new InputDialog.OnInputConfirmListener() {
+        dialog.setMessage(content);
+        dialog.setInputConfig(2, 14);
+        dialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override
             public void onConfirm(View v, String content) {
                 if (TextUtils.isEmpty(content)) {
@@ -229,11 +229,11 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
     protected void showDeviceNumDialog(String deviceNumber, String content) {
         final InputDialog dialog = new InputDialog(mContext);
         dialog.show();
-        dialog.setContentGravity(Gravity.LEFT);
+        dialog.setMessageGravity(Gravity.LEFT);
         dialog.setTitleText(deviceNumber);
-        dialog.setContent(getString(R.string.deviceNumber2) + content);
+        dialog.setMessage(getString(R.string.deviceNumber2) + content);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnSureClickListener(new InputDialog.OnSureClickListener() {
+        dialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
             public void onSure(View v) {
                 dialog.dismiss();
@@ -244,11 +244,11 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
     protected void showReadMeterDataDialog(MeterData result) {
         final InputDialog dialog = new InputDialog(mContext);
         dialog.show();
-        dialog.setContentGravity(Gravity.LEFT);
+        dialog.setMessageGravity(Gravity.LEFT);
         dialog.setTitleText(getString(R.string.readMeterData));
-        dialog.setContent(result.toDisplayString());
+        dialog.setMessage(result.toDisplayText());
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnSureClickListener(new InputDialog.OnSureClickListener() {
+        dialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
             public void onSure(View v) {
                 dialog.dismiss();
@@ -301,7 +301,7 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
                                         bytes[i] = (byte) Integer.parseInt(commands[i], 16);
                                     }
                                     MeterLog.logInfo((Object) ("发送到设备的命令：" + Arrays.toString(bytes)));
-                                    BleDeviceManager.getInstance().sendData(bytes);
+                                    BleDeviceManager.getInstance().sendPacketized(bytes);
                                 }
                             } else {
                                 ToastUtil2.postShort(bean.getRetMsg());

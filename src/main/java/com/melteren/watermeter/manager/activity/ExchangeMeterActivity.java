@@ -139,7 +139,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                                 // Drop any partial reply so old bytes can't prefix the new frame.
                                 receivedCount = 0;
                                 Arrays.fill(receiveBuffer, (byte) 0xFF);
-                                BleDeviceManager.getInstance().sendData(chargeCommand);
+                                BleDeviceManager.getInstance().sendPacketized(chargeCommand);
 
                                 // Remove a pending resend first so only one timeout is ever
                                 // queued.
@@ -203,7 +203,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                 showProgressDialog(getString(R.string.deviceConnecting), false);
                 // Bluetooth name of the new meter: "JX" plus the meter number run through padLeft
                 // with 14. onDeviceFound matches devices against this name.
-                deviceName = "JX" + DateUtils.padLeft(newMeterNo, 14);
+                deviceName = "JX" + DateUtils.padLeftZeros(newMeterNo, 14);
                 connectRetryCount = 0;
                 // Starts the connection loop in handler case 1.
                 handler.sendEmptyMessage(1);
@@ -290,7 +290,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
         receivedCount = 0;
         // First send: the resend timer is armed right after it, and onData cancels the timer once
         // a full frame arrives.
-        BleDeviceManager.getInstance().sendData(chargeCommand);
+        BleDeviceManager.getInstance().sendPacketized(chargeCommand);
 
         handler.removeMessages(resendMessageId);
         handler.sendEmptyMessageDelayed(resendMessageId, resendDelayMillis);
@@ -439,7 +439,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
     protected void onDestroy() {
         super.onDestroy();
         // Frees the Bluetooth resources held by deviceConnector.
-        deviceConnector.release();
+        deviceConnector.closeBleConnection();
     }
 
 }

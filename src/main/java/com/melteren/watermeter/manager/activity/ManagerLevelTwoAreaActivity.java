@@ -61,7 +61,7 @@ public class ManagerLevelTwoAreaActivity extends BaseActivity {
             finish();
             return;
         }
-        setNormalTitleView(R.id.title_manager_level_two, DateUtils.concat(area.getAreaName(), getString(R.string.areaManager)));
+        setNormalTitleView(R.id.title_manager_level_two, area.getAreaName() + getString(R.string.areaManager));
         setTitleRightImageRes(R.drawable.water_meter_add);
 
         areaId = area.getAreaId();

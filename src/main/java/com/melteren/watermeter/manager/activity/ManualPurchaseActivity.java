@@ -233,7 +233,7 @@ public class ManualPurchaseActivity extends BaseActivity implements View.OnClick
         dialog.show();
         dialog.setMessageGravity(Gravity.LEFT);
         dialog.setTitleText(getString(R.string.notSufficientFunds));
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
         // Shows the fen balance in yuan, e.g. 1234 becomes 12.34 when the format has two decimals.
         String msg = String.format(Locale.getDefault(),getString(R.string.floatFormatTwoBit), balance / 100f);

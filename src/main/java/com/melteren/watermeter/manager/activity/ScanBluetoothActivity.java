@@ -345,7 +345,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 // onData, so it restarts at zero before each send.
                                 readRetryCount = 0;
                                 deviceAdapter.refreshSelection(position);
-                                BleDeviceManager.getInstance().sendData(meterPacket.data);
+                                BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                             }
                         }
                     }
@@ -535,7 +535,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             isCmdPending = true;
                             readRetryCount = 0;
                             handler.sendEmptyMessageDelayed(6, 5000);
-                            BleDeviceManager.getInstance().sendData(meterPacket.data);
+                            BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                         } else {
                             MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
                         }
@@ -628,13 +628,13 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     ToastUtil2.postShort(getString(R.string.replaceMeterNumSuccess));
                     // onDeviceFound compares scanned names against this string to detect the
                     // renamed device.
-                    modifiedMeterNo = "JX" + BluetoothUtil.formatMeterNo(meterNumber);
+                    modifiedMeterNo = "JX" + BluetoothUtil.toReversedHex(meterNumber);
                     MeterLog.logInfo("modifyAfterMeterNo = " + modifiedMeterNo);
                     // 断开连接后重新扫描, 等待改名后的设备出现
-                    if (MyApp.bleConnection != null) {
+                    if (MyApp.bluetoothGatt != null) {
                         // The wait flag is set only when there is a connection to drop. The
                         // adapter's list is cleared so the renamed device is listed again.
-                        MyApp.bleConnection.disconnect();
+                        MyApp.bluetoothGatt.disconnect();
                         waitingForRenamedDevice = true;
                         deviceAdapter.q().clear();
                     }

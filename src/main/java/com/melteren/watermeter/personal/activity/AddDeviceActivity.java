@@ -200,7 +200,7 @@ public class AddDeviceActivity extends BasePicSelectActivity {
         params.put("version", "1.0.0");
         params.put("token", userInfo.getToken());
         params.put("userId", userInfo.getUserId());
-        params.put("language", MyApp.getInstance().getLanguage());
+        params.put("language", MyApp.getInstance().getLanguageCode());
         HttpHelper.uploadFile(ApiUrls.uploadFileUrl, params, "uploadFile", file, UploadFileUrl.class, new ResultCallback<UploadFileUrl>() {
             @Override
             public void onSuccess(UploadFileUrl uploadFileUrl) {

@@ -157,7 +157,7 @@ public class EditMeterNumActivity extends BaseActivity {
         inputDialog.setTitleText(getString(R.string.scanTips));
         inputDialog.setMessage(getString(R.string.notScanDstDeviceIsAdd));
         inputDialog.setButtonTexts(getString(R.string.cancel),getString(R.string.add));
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         inputDialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
             public void onSure(View view) {

@@ -161,7 +161,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void fillMeterInfoFromDevice() {
-        meterNo = "" + DateUtils.formatMeterNo(meterInfo.getMeterNo(), 14);
+        meterNo = "" + DateUtils.padLeftZeros(meterInfo.getMeterNo(), 14);
         meterMac = meterInfo.getMacAddress();
 
 
@@ -183,7 +183,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
 
 
         // 已知MAC地址时先直接连接,否则扫描
-        if (!TextUtils.isEmpty(DateUtils.formatMac(meterMac)) && DateUtils.isBleEnabled()) {
+        if (!TextUtils.isEmpty(DateUtils.normalizeMacAddress(meterMac)) && DateUtils.isNotSamsung()) {
             macConnectAttempt = true;
             handler.sendEmptyMessage(MSG_CONNECT);
         } else {
@@ -358,7 +358,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
         }
         if (bluetoothConnector != null) {
             tvConnectState.setText(getString(R.string.dataReading));
-            bluetoothConnector.readMeter(this);
+            bluetoothConnector.connectReadData(this);
         }
 
     }
@@ -425,14 +425,14 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
 
             dialog = new InputDialog(this, false);
             dialog.show();
-            dialog.setDialogType(3);
+            dialog.showCancelButton();
             dialog.setTitleText(getString(R.string.prompt));
 
-            dialog.setMessageText(getString(R.string.deviceAbnormalityConnectManager));
-            dialog.setButtonText(getString(R.string.no), getString(R.string.yes));
-            dialog.hideInput();
+            dialog.setMessage(getString(R.string.deviceAbnormalityConnectManager));
+            dialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
+            dialog.inputEdit.setVisibility(View.GONE);
 
-            dialog.setOnSureClickListener(new InputDialog.OnSureClickListener() {
+            dialog.setSureListener(new InputDialog.OnSureClickListener() {
                 @Override
                 public void onSure(View view) {
                     dialog.dismiss();
@@ -440,7 +440,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
                 }
             });
 
-            dialog.setOnCancelClickListener(new InputDialog.OnCancelClickListener() {
+            dialog.setCancelListener(new InputDialog.OnCancelClickListener() {
                 @Override
                 public void onCancel(View view) {
                     dialog.dismiss();
@@ -456,14 +456,14 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
             stopScanAnimation();
             dialog = new InputDialog(this, false);
             dialog.show();
-            dialog.setDialogType(3);
+            dialog.showCancelButton();
             dialog.setTitleText(getString(R.string.prompt));
-            dialog.setMessageText(msg);
-            dialog.hideInput();
-            dialog.setButtonText(getString(R.string.exit), getString(R.string.toScan));
+            dialog.setMessage(msg);
+            dialog.inputEdit.setVisibility(View.GONE);
+            dialog.setButtonTexts(getString(R.string.exit), getString(R.string.toScan));
 
 
-            dialog.setOnSureClickListener(new InputDialog.OnSureClickListener() {
+            dialog.setSureListener(new InputDialog.OnSureClickListener() {
                 @Override
                 public void onSure(View view) {
                     dialog.dismiss();
@@ -473,7 +473,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
                 }
             });
 
-            dialog.setOnCancelClickListener(new InputDialog.OnCancelClickListener() {
+            dialog.setCancelListener(new InputDialog.OnCancelClickListener() {
                 @Override
                 public void onCancel(View view) {
                     dialog.dismiss();
@@ -500,7 +500,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
     private void uploadMeterData(MeterData result, final boolean finishAfter) {
         if (meterInfo == null) {
             UserInfo info = MyApp.getInstance().getUserInfo();
-            MeterLog.logDebug("result number:" + result.getMeterNumber() + ",userinfo number:" + info.getMeterNum());
+            MeterLog.logDebug("result number:" + result.getNumber() + ",userinfo number:" + info.getMeterNum());
             tvConnectState.setText(getString(R.string.submiting));
             UpdateMeterData data = new UpdateMeterData();
             data.setToken(info.getToken());
@@ -508,13 +508,13 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
             data.setDeviceId(info.getDeviceId());
             data.setReParam(result);
             data.setMacAddress(MyApp.tempStringTwo);
-            HttpHelper.post(ApiUrls.UPDATE_METER_INFO, data.toJsonString(),
+            HttpHelper.postJsonTyped(ApiUrls.UPDATE_METER_INFO, data.toJsonString(),
                     UpdateMeterResult.class, new ResultCallback<UpdateMeterResult>() {
                 @Override
                 public void onSuccess(UpdateMeterResult response) {
                     if ("0".equals(response.getRetCode())) {
                         String readTime = DateUtils.formatDate(new Date());
-                        PreferenceUtils.saveStringToMap(mContext, "read_meter_time", MyApp.tempStringOne, readTime);
+                        PreferenceUtils.putToMap(mContext, "read_meter_time", MyApp.tempStringOne, readTime);
                         MeterLog.logInfo("更新水表信息到服务器成功" + response.getReResult());
                     } else {
                         ToastUtil2.postShort(response.getRetMsg());
@@ -613,7 +613,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void handleQrResult(String scanResult, boolean sendScanMsg) {
-        String meterNumber = DateUtils.parseMeterNo(scanResult);
+        String meterNumber = DateUtils.isNumeric(scanResult) ? scanResult : null;
         if (TextUtils.isEmpty(meterNumber)) {
             showRetryDialog(getString(R.string.meterIllegalScanAgain));
         } else {

@@ -155,7 +155,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                                 // reply would be mixed into the new frame.
                                 receivedLength = 0;
                                 Arrays.fill(rechargeResponse, (byte) (0xff));
-                                BleDeviceManager.getInstance().sendCommand(rechargeCmd);
+                                BleDeviceManager.getInstance().enqueueChunks(rechargeCmd);
                                 handler.removeMessages(MSG_RECHARGE_TIMEOUT);
                                 handler.sendEmptyMessageDelayed(MSG_RECHARGE_TIMEOUT, RESPONSE_TIMEOUT_MS);
                             } else {
@@ -428,7 +428,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             }
             receivedLength = 0;
             Arrays.fill(setCardResponse, (byte) (0xff));
-            BleDeviceManager.getInstance().sendCommand(cmdBytes);
+            BleDeviceManager.getInstance().enqueueChunks(cmdBytes);
             handler.removeMessages(MSG_SET_CARD_TIMEOUT);
             handler.sendEmptyMessageDelayed(MSG_SET_CARD_TIMEOUT, RESPONSE_TIMEOUT_MS);
         } catch (Exception e) {
@@ -476,7 +476,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         hideProgressDialog();
         InputDialog dialog = new InputDialog(mContext, false);
         dialog.show();
-        dialog.setContentGravity(Gravity.START);
+        dialog.setMessageGravity(Gravity.START);
         dialog.setTitleText(getString(R.string.payException));
         dialog.setMessage(getString(R.string.lastPayException));
         dialog.setCanceledOnTouchOutside(true);
@@ -515,7 +515,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         retryCount = 0;
         MeterLog.logError("第" + (retryCount + 1) + "次发送充值命令");
         receivedLength = 0;
-        BleDeviceManager.getInstance().sendCommand(rechargeCmd);
+        BleDeviceManager.getInstance().enqueueChunks(rechargeCmd);
         handler.removeMessages(MSG_RECHARGE_TIMEOUT);
         handler.sendEmptyMessageDelayed(MSG_RECHARGE_TIMEOUT, RESPONSE_TIMEOUT_MS);
     }
@@ -527,9 +527,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
         btnBuy.setOnClickListener(this);
         InputDialog dialog = new InputDialog(mContext);
         dialog.show();
-        dialog.setContentGravity(Gravity.START);
+        dialog.setMessageGravity(Gravity.START);
         dialog.setTitleText(getString(R.string.notSufficientFunds));
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
         // The balance is in cents and is shown with two decimals, so 1234 shows as 12.34.
         String msg = String.format(Locale.getDefault(), "%.2f", (float) balance / 100);
@@ -697,7 +697,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 "剩余用量：" + recordBlace + "\n\n" +
                 "充值金额：" + (payAmount / 100) + "元" + "\n\n" +
                 "操作员    ：" + userInfo.getNickname() + "\n\n" +
-                "时间        ：" + DateUtils.getCurrentTime() + "\n\n";
+                "时间        ：" + DateUtils.currentDateTime() + "\n\n";
         MeterLog.logInfo("打印信息：" + printInfo);
         Intent bindIntent = new Intent(PurchaseActivity.this, PrintBillService.class);
         bindIntent.putExtra("SPRT", printInfo);

@@ -182,7 +182,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 	@Override
 	protected void loadData() {
 		super.loadData();
-		MeterLog.log("-------- > ReadMeterFragment initData");
+		MeterLog.logInfo("-------- > ReadMeterFragment initData");
 	}
 
 	public void readMeterData(long deviceId, boolean showToast) {
@@ -204,15 +204,15 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 							}
 
 							meterNo = waterData.getMeterNo();
-							String meterNum = DateUtils.formatMeterNo(meterNo);
-							MeterLog.log("获取当前需要连接的表号：" + meterNum);
+							String meterNum = DateUtils.padLeftZeros(meterNo, 14);
+							MeterLog.logInfo("获取当前需要连接的表号：" + meterNum);
 
 							userInfo.setDeviceName(waterData.getDeviceName());
 							userInfo.setDeviceUrl(waterData.getDeviceLogoURL());
 							deviceType = waterData.getMeterType();
 							userInfo.setDeviceType(deviceType);
 							userInfo.setMeterNum(meterNum);
-							userInfo.setHardwareId(DateUtils.formatHardwareId(waterData.getHardwareId()));
+							userInfo.setHardwareId(DateUtils.normalizeMacAddress(waterData.getHardwareId()));
 
 							switch (isCurrentDevice) {
 								case READ_MODE_0:       //刚刚进入界面的读表
@@ -265,12 +265,12 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 		dialog.setMessageGravity(Gravity.LEFT);
 		dialog.setTitleText(getString(R.string.readMeterTips));
 		dialog.setMessage(waterData.getReadMeterMessage());
-		dialog.showSureButton();
+		dialog.showCancelButton();
 		dialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
 		dialog.setSureListener(new InputDialog.OnSureClickListener() {
 			@Override
 			public void onSure(View view) {
-				openDeviceConnect(207,DateUtils.formatMeterNo(waterData.getMeterNo()),waterData.getHardwareId());
+				openDeviceConnect(207,DateUtils.padLeftZeros(waterData.getMeterNo(), 14),waterData.getHardwareId());
 			}
 		});
 	}
@@ -335,7 +335,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 		lastMonthCode = TextUtils.isEmpty(lastMonthCode)?"0":lastMonthCode;
 		tvTime.setText(lastMonthCode);
 		String thisMonthUse = waterData.getThisMonthCode();
-		MeterLog.debug("thisMonthUse = "+thisMonthUse);
+		MeterLog.logDebug("thisMonthUse = "+thisMonthUse);
 		if(TextUtils.isEmpty(thisMonthUse)){
 			String noRead = getString(R.string.noRead);
 			tvUse.setText(noRead);
@@ -372,11 +372,11 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 		tvMonthUse.setText(R.string.ThisMonthUse);
 		tvRecharge.setText(R.string.recharge);
 		String time = waterData.getQueryDate();
-		String dateTime = time != null ? DateUtils.formatQueryDate(time) : getString(R.string.nothing);
-		MeterLog.log("dateTime = " + dateTime);
+		String dateTime = time != null ? DateUtils.reformatDate(time, DateUtils.DATE_TIME_FORMAT, DateUtils.MINUTE_FORMAT) : getString(R.string.nothing);
+		MeterLog.logInfo("dateTime = " + dateTime);
 		tvTime.setText(dateTime);
 		String showUseNum = waterData.getThisMonthAmount();
-		MeterLog.debug("" + showUseNum);
+		MeterLog.logDebug("" + showUseNum);
 		if (TextUtils.isEmpty(showUseNum)) {
 			tvUse.setText("0");
 		} else {
@@ -424,7 +424,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 
 	private void updateDegreeView(String cCode, int meterType) {
 		String meterCode = cCode;
-		MeterLog.debug("---- >水量 eCode = " + meterCode);
+		MeterLog.logDebug("---- >水量 eCode = " + meterCode);
 		switch (WaterMeterTypes.getMeterGroup(meterType)) {
 			case 2000:
 				String mCode;
@@ -451,7 +451,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					MeterLog.debug("---- >气量 eCode = " + mGasCode + ", textViews = " + textViews);
+					MeterLog.logDebug("---- >气量 eCode = " + mGasCode + ", textViews = " + textViews);
 					for (int i = 0; i < 8; i++) {
 						if (textViews != null) {
 							textViews.get(i).setText(String.valueOf(mGasCode.charAt(i)));
@@ -580,10 +580,10 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 				if ("0".equals(waterData.getRetCode())) {
 					String lastTime = DateUtils.formatDate(new Date());
 					PreferenceUtils.putToMap(ReadMeterFragment.this.activity, "read_meter_time", MyApp.tempStringOne, lastTime);
-					MeterLog.log("更新水表信息到服务器成功" + waterData.getReResult());
+					MeterLog.logInfo("更新水表信息到服务器成功" + waterData.getReResult());
 					readMeterData(userInfo.getDeviceId(), true);
 				} else {
-					MeterLog.log(waterData.getRetMsg());
+					MeterLog.logInfo(waterData.getRetMsg());
 				}
 
 			}
@@ -602,7 +602,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 	 * 打开设备连接页面
 	 */
 	private void openDeviceConnect(int msgId, String meterNo,String meterMac) {
-		MeterLog.log("meterNo = " + meterNo);
+		MeterLog.logInfo("meterNo = " + meterNo);
 		Intent intent = new Intent(activity, DeviceConnectActivity.class);
 		intent.putExtra("operateType", msgId);
 		intent.putExtra("is_ic_manager", WaterMeterTypes.isIcCardType(deviceType));
@@ -634,7 +634,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 
 	private void requestDeviceList(final boolean isDelete) {
 		if (isDelete) {
-			MeterLog.debug("删除后更新界面设备列表");
+			MeterLog.logDebug("删除后更新界面设备列表");
 		}
 		HttpHelper.postJsonTyped(ApiUrls.getHomeDeviceListUrl, deviceListRequest.toJsonString(), DeviceListBean.class,
 				new ResultCallback<DeviceListBean>() {
@@ -643,7 +643,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 						UserInfo userInfo = MyApp.getInstance().getUserInfo();
 						deviceId = userInfo.getDeviceId();
 						deviceType = userInfo.getDeviceType();
-						MeterLog.debug(deviceId + "" + deviceType);
+						MeterLog.logDebug(deviceId + "" + deviceType);
 						if ("0".equals(deviceListBean.getRetCode())) {
 							deviceLoaded = true;
 							homeDeviceList = deviceListBean.getHomeDeviceList();
@@ -708,7 +708,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 		addDeviceDialog.setTitleText(getString(R.string.addDevice));
 		addDeviceDialog.setMessage(getString(R.string.yourNotAddDeviceToAdd));
 		addDeviceDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.add));
-		addDeviceDialog.showSureButton();
+		addDeviceDialog.showCancelButton();
 		addDeviceDialog.setSureListener(new InputDialog.OnSureClickListener() {
 			@Override
 			public void onSure(View view) {
@@ -789,7 +789,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 	 * @param alterTitle
 	 */
 	public void refreshDeviceListAfterAdd(final boolean alterTitle) {
-		MeterLog.debug("添加后更新界面设备列表");
+		MeterLog.logDebug("添加后更新界面设备列表");
 		HttpHelper.postJsonTyped(ApiUrls.getHomeDeviceListUrl, deviceListRequest.toJsonString(), DeviceListBean.class,
 				new ResultCallback<DeviceListBean>() {
 					@Override
@@ -799,7 +799,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 							homeDeviceList = deviceListBean.getHomeDeviceList();
 							userInfo = MyApp.getInstance().getUserInfo();
 							if (homeDeviceList.size() == 1) { //添加完设备后，当前列表只有一个，
-								MeterLog.debug("size= 1， 更新界面。。。");
+								MeterLog.logDebug("size= 1， 更新界面。。。");
 								DeviceListBean.HomeDeviceListBean homeDeviceListBean = homeDeviceList.get(0);
 								deviceId = homeDeviceListBean.getDeviceId();
 								deviceType = homeDeviceListBean.getDeviceType();
@@ -857,10 +857,10 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data == null || data.getExtras() == null) {
-			MeterLog.log("data is null");
+			MeterLog.logInfo("data is null");
 			return;
 		}
-		MeterLog.debug("requestCode = " + requestCode);
+		MeterLog.logDebug("requestCode = " + requestCode);
 		Bundle bundle = data.getExtras();
 		if (requestCode == 201) {
 			if (bundle.getInt("content") == 400) {
@@ -871,7 +871,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(UpdateEvent event) {
-		MeterLog.log("readFragment type = "+event.getType());
+		MeterLog.logInfo("readFragment type = "+event.getType());
 		switch (event.getType()) {
 			case 201:
 				refreshDeviceListAfterAdd(false);

@@ -178,7 +178,7 @@ public class MeterActivity extends BaseActivity {
 					meterNo = meterInfo.getMeterNo();
 					String number = meterNo;
 					if (!TextUtils.isEmpty(number)) {
-						number = "" + DateUtils.formatMeterNo(meterInfo.getMeterNo(), 14);
+						number = "" + DateUtils.padLeftZeros(meterInfo.getMeterNo(), 14);
 					}
 					MeterLog.logInfo("需要连接的表号：" + number);
 					userInfo.setDeviceName(meterInfo.getDeviceName());
@@ -346,7 +346,7 @@ public class MeterActivity extends BaseActivity {
 
 		String dateTime = meterInfo.getQueryDate();
 		if (dateTime != null) {
-			dateTime = DateUtils.formatDateTime(dateTime);
+			dateTime = DateUtils.reformatDate(dateTime, DateUtils.DATE_TIME_FORMAT, DateUtils.MINUTE_FORMAT);
 		} else {
 			dateTime = getString(R.string.not_have);
 		}

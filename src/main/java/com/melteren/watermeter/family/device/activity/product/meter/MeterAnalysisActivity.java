@@ -134,7 +134,7 @@ public class MeterAnalysisActivity extends BaseActivity {
                 // A negative value keeps its sign through %, so -1 % 4 = -1, which is then clamped
                 // to the first record.
                 pos = Math.min(Math.max(0, pos), size - 1);
-                return DateUtils.formatDate(payInfoList.get(pos).getCreateTime());
+                return DateUtils.toYearMonthLabel(payInfoList.get(pos).getCreateTime());
             }
         });
 
