@@ -32,6 +32,21 @@ public class ManagerArea {
                     return areaList();
                 case "getAreaUsers":
                     return areaUsers(p);
+                case "getOperatorUsers": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : areaUsers(p).getAsJsonArray("reResult")) {
+                        Meter m = meters.get(e.getAsJsonObject().get("meterId").getAsLong());
+                        JsonObject r = new JsonObject();
+                        r.addProperty("userName", m.userName);
+                        r.addProperty("lastMonthECode", m.lastMonthCode);
+                        r.addProperty("curMonthECode", m.thisMonthCode);
+                        r.addProperty("thisMonthAmount", m.thisMonthAmount);
+                        r.addProperty("hasReadMeter", m.isReadMeter);
+                        r.addProperty("readTime", m.queryDate == null ? "" : m.queryDate);
+                        list.add(r);
+                    }
+                    return withResult(list);
+                }
                 case "queryNewUsers": {
                     JsonArray list = new JsonArray();
                     int max = integer(p, "latestCount", 40);
@@ -310,6 +325,12 @@ public class ManagerArea {
             u.addProperty("meterNo", m.meterNo);
             u.addProperty("userName", m.userName);
             u.addProperty("mobile", m.mobile);
+            u.addProperty("userNo", m.meterNo);
+            u.addProperty("address", m.address);
+            u.addProperty("eCode", m.eCode);
+            u.addProperty("remainAmount", m.remainAmount);
+            u.addProperty("valveStatus", m.valveStatus);
+            u.addProperty("hasReadMeter", m.isReadMeter);
             list.add(u);
         }
         return withResult(list);
