@@ -11,19 +11,31 @@ import java.util.Locale;
 
 import static com.melteren.watermeter.stubserver.P2Store.*;
 
-public class ManagerArea {
+public class ManagerArea implements AppServer.Area {
+
+    private static final String[] PATHS = {"/uis/smartWaterManage/getOperatorArea", "/uis/smartWaterManage/getOperatorAreaTree", "/uis/smartWaterManage/getAreaUsers", "/uis/smartWaterManage/getOperatorUsers", "/uis/smartWaterManage/queryNewUsers", "/uis/smartWaterManage/queryOperatorAuths", "/uis/smartWaterManage/getOperatorInfo", "/uis/smartWaterManage/createOperator", "/uis/smartWaterManage/getOperatorPrices", "/uis/smartWaterManage/addUserMeter", "/uis/smartWaterManage/getMeterUserInfo", "/uis/smartWaterManage/updateMeterUserInfo", "/uis/smartWaterManage/readWaterMeterInfo", "/uis/smartWaterManage/getMeterPayMoney", "/uis/smartWaterManage/queryChangeMeterInfo", "/uis/smartWaterManage/queryChangeMeterSuccess", "/uis/smartWaterManage/checkMeterNoList", "/uis/smartWaterManage/pushMessage", "/uis/smartWaterManage/getFeedBacks", "/uis/smartWaterManage/handleFeedBacks", "/uis/smartWaterManage/queryMeterInfo", "/uis/smartWaterManage/queryRechargeRecord", "/uis/smartWaterManage/getMeterOptionCmd", "/uis/smartWaterManage/queryAdvertRecord"};
+
+    @Override
+    public void register(final AppServer server) {
+        for (final String path : PATHS) {
+            server.post(path, request -> {
+                AppServer.User user = server.store.user(request);
+                if (user == null) {
+                    return AppServer.tokenInvalid();
+                }
+                return handle(path, request.json, user.userId);
+            });
+        }
+    }
+
 
     public static final String PREFIX = "/uis/smartWaterManage/";
     /** 元 per unit of the manual (mechanical) meters' single price. */
     public static final double UNIT_PRICE = 3.5;
 
-    public boolean handles(String path) {
-        return path.startsWith(PREFIX);
-    }
 
-    public JsonObject handle(String path, JsonObject req) {
+    public JsonObject handle(String path, JsonObject req, int userId) {
         String op = path.substring(PREFIX.length());
-        int userId = integer(req, "userId", 0);
         JsonObject p = reParam(req);
         synchronized (P2Store.class) {
             switch (op) {

@@ -10,17 +10,30 @@ import java.util.Locale;
 
 import static com.melteren.watermeter.stubserver.P2Store.*;
 
-public class MeterArea {
+public class MeterArea implements AppServer.Area {
+
+    private static final String[] PATHS = {"/uis/smartWaterMeter/queryWaterMeterInfo", "/uis/smartWaterMeter/updateWaterMeterInfo", "/uis/smartWaterMeter/queryWaterMeterPayStatInfo", "/uis/smartWaterMeter/queryWaterPayInfo", "/uis/smartWaterMeter/queryWaterPaySuccess", "/uis/smartWaterMeter/addSmartWaterMeter", "/uis/smartWaterMeter/queryMessage", "/uis/smartWaterMeter/queryConsumeRecord"};
+
+    @Override
+    public void register(final AppServer server) {
+        P2Store.reset();
+        for (final String path : PATHS) {
+            server.post(path, request -> {
+                AppServer.User user = server.store.user(request);
+                if (user == null) {
+                    return AppServer.tokenInvalid();
+                }
+                return handle(path, request.json, user.userId);
+            });
+        }
+    }
+
 
     public static final String PREFIX = "/uis/smartWaterMeter/";
 
-    public boolean handles(String path) {
-        return path.startsWith(PREFIX);
-    }
 
-    public JsonObject handle(String path, JsonObject req) {
+    public JsonObject handle(String path, JsonObject req, int userId) {
         String op = path.substring(PREFIX.length());
-        int userId = integer(req, "userId", 0);
         synchronized (P2Store.class) {
             switch (op) {
                 case "queryWaterMeterInfo":

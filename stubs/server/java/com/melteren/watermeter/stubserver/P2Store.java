@@ -49,7 +49,6 @@ public class P2Store {
     public static final Map<Long, Meter> meters = new LinkedHashMap<>();
     /** Wallet balances in 分, by user id. */
     public static final Map<Integer, Integer> wallets = new LinkedHashMap<>();
-    public static final Map<Integer, JsonObject> profiles = new LinkedHashMap<>();
     public static final Map<Integer, List<JsonObject>> consumes = new LinkedHashMap<>();
     public static final Map<Integer, List<JsonObject>> charges = new LinkedHashMap<>();
     public static final Map<Integer, List<JsonObject>> messages = new LinkedHashMap<>();
@@ -72,7 +71,6 @@ public class P2Store {
     public static synchronized void reset() {
         meters.clear();
         wallets.clear();
-        profiles.clear();
         consumes.clear();
         charges.clear();
         messages.clear();
@@ -139,25 +137,6 @@ public class P2Store {
         return l;
     }
 
-    public static JsonObject profile(int userId) {
-        JsonObject p = profiles.get(userId);
-        if (p == null) {
-            p = new JsonObject();
-            p.addProperty("loginName", "");
-            p.addProperty("nickname", "");
-            p.addProperty("headMiddleURL", "");
-            p.addProperty("sex", 0);
-            p.addProperty("address", "");
-            p.addProperty("birthday", "");
-            p.addProperty("signature", "");
-            p.addProperty("qq", "");
-            p.addProperty("mobile", "");
-            p.addProperty("email", "");
-            p.addProperty("userSn", "");
-            profiles.put(userId, p);
-        }
-        return p;
-    }
 
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());

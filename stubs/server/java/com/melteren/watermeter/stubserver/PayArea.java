@@ -9,16 +9,28 @@ import java.util.Map;
 
 import static com.melteren.watermeter.stubserver.P2Store.*;
 
-public class PayArea {
+public class PayArea implements AppServer.Area {
+
+    private static final String[] PATHS = {"/uis/money/getUserMoneyInfo", "/uis/PingPPPay/charge", "/uis/PingPPPay/chargeBackForWealth", "/uis/PingPPPay/queryChargeRec"};
+
+    @Override
+    public void register(final AppServer server) {
+        for (final String path : PATHS) {
+            server.post(path, request -> {
+                AppServer.User user = server.store.user(request);
+                if (user == null) {
+                    return AppServer.tokenInvalid();
+                }
+                return handle(path, request.json, user.userId);
+            });
+        }
+    }
+
 
     private static final Map<String, JsonObject> CHARGES = new LinkedHashMap<>();
 
-    public boolean handles(String path) {
-        return path.startsWith("/uis/money/") || path.startsWith("/uis/PingPPPay/");
-    }
 
-    public JsonObject handle(String path, JsonObject req) {
-        int userId = integer(req, "userId", 0);
+    public JsonObject handle(String path, JsonObject req, int userId) {
         synchronized (P2Store.class) {
             switch (path) {
                 case "/uis/money/getUserMoneyInfo": {

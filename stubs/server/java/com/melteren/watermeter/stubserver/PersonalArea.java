@@ -1,98 +1,78 @@
-// Stands in for the app server's user-centre endpoints under /uis/user/: home-page info, profile and phone updates, head image upload, feedback, logout.
+// Stands in for the app server's user-centre endpoints under /uis/user/ that the account area does not answer: phone change, head image upload, feedback.
 package com.melteren.watermeter.stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static com.melteren.watermeter.stubserver.P2Store.*;
 
-public class PersonalArea {
+public class PersonalArea implements AppServer.Area {
 
-    private static final String[] PROFILE_FIELDS = {"nickname", "headImgURL", "sex", "dateBirth", "userSn",
-            "address", "signature", "qq", "email"};
-
-    public boolean handles(String path) {
-        switch (path) {
-            case "/uis/user/getUserHomePageInfo":
-            case "/uis/user/updateUserInfo":
-            case "/uis/user/updateMobilePhone":
-            case "/uis/user/uploadUserHeadImg":
-            case "/uis/user/feedback":
-            case "/uis/user/logout":
-                return true;
-            default:
-                return false;
-        }
+    @Override
+    public void register(final AppServer server) {
+        server.post("/uis/user/updateMobilePhone", request -> {
+            AppServer.User user = server.store.user(request);
+            if (user == null) {
+                return AppServer.tokenInvalid();
+            }
+            String phone = request.str("loginName");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return fail("5", "手机号错误");
+            }
+            if (server.store.userByLoginName(phone) != null && server.store.userByLoginName(phone) != user) {
+                return fail("5", "手机号已注册");
+            }
+            user.mobile = phone;
+            user.loginName = phone;
+            return ok();
+        });
+        server.post("/uis/user/uploadUserHeadImg", request -> {
+            // A multipart form: the token and userId are form fields beside the image part.
+            String token = formField(request.body, "token");
+            Integer id = token == null ? null : server.store.tokens.get(token);
+            AppServer.User user = id == null ? null : server.store.users.get(id);
+            if (user == null) {
+                return AppServer.tokenInvalid();
+            }
+            if (!request.body.contains("name=\"headImgFile\"")) {
+                return fail("6", "没有图片");
+            }
+            String url = "http://127.0.0.1/head/" + user.userId + "_" + server.store.newId() + ".png";
+            user.headImgURL = url;
+            JsonObject o = ok();
+            o.addProperty("headImgFileUrl", url);
+            return o;
+        });
+        server.post("/uis/user/feedback", request -> {
+            AppServer.User user = server.store.user(request);
+            if (user == null) {
+                return AppServer.tokenInvalid();
+            }
+            String opinion = request.str("opinion");
+            if (opinion == null || opinion.isEmpty()) {
+                return fail("6", "内容为空");
+            }
+            synchronized (P2Store.class) {
+                JsonObject f = new JsonObject();
+                f.addProperty("id", nextId++);
+                f.addProperty("handleUser", 0);
+                f.addProperty("userName", user.nickname);
+                f.addProperty("opinion", opinion);
+                f.addProperty("mobile", request.str("contact"));
+                f.addProperty("createDate", now());
+                f.addProperty("handleRemark", "");
+                f.addProperty("handleStatus", 0);
+                f.addProperty("handleDate", "");
+                feedbacks.add(0, f);
+            }
+            return ok();
+        });
     }
 
-    public JsonObject handle(String path, JsonObject req) {
-        int userId = integer(req, "userId", 0);
-        synchronized (P2Store.class) {
-            switch (path) {
-                case "/uis/user/getUserHomePageInfo": {
-                    JsonObject o = ok();
-                    JsonObject p = profile(integer(req, "infoUserId", userId));
-                    for (String k : p.keySet()) {
-                        o.add(k, p.get(k));
-                    }
-                    return o;
-                }
-                case "/uis/user/updateUserInfo": {
-                    JsonObject p = profile(userId);
-                    for (String k : PROFILE_FIELDS) {
-                        if (req.has(k) && !req.get(k).isJsonNull()) {
-                            switch (k) {
-                                case "headImgURL":
-                                    p.add("headMiddleURL", req.get(k));
-                                    break;
-                                case "dateBirth":
-                                    p.add("birthday", req.get(k));
-                                    break;
-                                default:
-                                    p.add(k, req.get(k));
-                            }
-                        }
-                    }
-                    return ok();
-                }
-                case "/uis/user/updateMobilePhone": {
-                    String phone = str(req, "loginName");
-                    if (phone == null || !phone.matches("1\\d{10}")) {
-                        return fail("5", "手机号错误");
-                    }
-                    profile(userId).addProperty("mobile", phone);
-                    profile(userId).addProperty("loginName", phone);
-                    return ok();
-                }
-                case "/uis/user/uploadUserHeadImg": {
-                    String url = "http://127.0.0.1/head/" + userId + "_" + (nextId++) + ".png";
-                    profile(userId).addProperty("headMiddleURL", url);
-                    JsonObject o = ok();
-                    o.addProperty("headImgFileUrl", url);
-                    return o;
-                }
-                case "/uis/user/feedback": {
-                    String opinion = str(req, "opinion");
-                    if (opinion == null || opinion.isEmpty()) {
-                        return fail("6", "内容为空");
-                    }
-                    JsonObject f = new JsonObject();
-                    f.addProperty("id", nextId++);
-                    f.addProperty("handleUser", 0);
-                    f.addProperty("userName", profile(userId).get("nickname").getAsString());
-                    f.addProperty("opinion", opinion);
-                    f.addProperty("mobile", str(req, "contact"));
-                    f.addProperty("createDate", now());
-                    f.addProperty("handleRemark", "");
-                    f.addProperty("handleStatus", 0);
-                    f.addProperty("handleDate", "");
-                    feedbacks.add(0, f);
-                    return ok();
-                }
-                case "/uis/user/logout":
-                    return ok();
-                default:
-                    return fail("404", "unknown " + path);
-            }
-        }
+    static String formField(String body, String name) {
+        Matcher m = Pattern.compile("name=\"" + name + "\"\\r?\\n(?:[^\\r\\n]*\\r?\\n)*?\\r?\\n([^\\r\\n]*)").matcher(body);
+        return m.find() ? m.group(1) : null;
     }
 }
