@@ -79,7 +79,7 @@ public class CloudHelper {
     }
 
     private static Observable<List<DeviceCloudInfo>> getCloudInfosFromCache(List<Device> devices) {
-        return Observable.just((Object) devices).map(new Func1<List<Device>, List<String>>() {
+        return Observable.just(devices).map(new Func1<List<Device>, List<String>>() {
             @Override
             public List<String> call(List<Device> devices) {
                 List<String> ids = new ArrayList<>();
@@ -188,7 +188,7 @@ public class CloudHelper {
     private static Observable<List<DeviceCloudInfo>> getCloudInfosFromServerByServiceType(
             List<Device> devices,
             ServiceType serviceType) {
-        return Observable.zip(Observable.just((Object) devices),
+        return Observable.zip(Observable.just(devices),
                 Velravik.get().getCloudService().getUserCloudInfo(1, serviceType, createDevChannels(devices)),
                 Velravik.get().getCloudService().getCloudState(1, createDevChannels(devices)),
                 new Func3<List<Device>, GetUserCloudInfoResult, GetCloudStateResult, List<DeviceCloudInfo>>() {

@@ -1,4 +1,4 @@
-// Stand-in for Alibaba Cloud Push (EMAS), com.alibaba.sdk.android.push.CommonCallback.
+// Stand-in for Alibaba Cloud Push (EMAS) CommonCallback (not served by Maven Central).
 package com.alibaba.sdk.android.push;
 
 public interface CommonCallback {

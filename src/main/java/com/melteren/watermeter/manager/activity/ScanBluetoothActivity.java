@@ -23,7 +23,7 @@ import com.melteren.watermeter.device.BleDeviceManager;
 import com.melteren.watermeter.device.MeterData;
 import com.melteren.watermeter.device.frame.QueryFrame;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.util.HexUtils;
+import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -345,7 +345,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 // onData, so it restarts at zero before each send.
                                 readRetryCount = 0;
                                 deviceAdapter.refreshSelection(position);
-                                BleDeviceManager.getInstance().sendData(meterPacket.data);
+                                BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                             }
                         }
                     }
@@ -492,7 +492,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             System.arraycopy(ReceiveBuffer.data, 2, meterNumber, 0, 7);
                             showInputMeterNumDialog(getString(R.string.replaceMeterNumber), getString(R.string.pleaseInputNewMeterNub));
                         } else {
-                            MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
+                            MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(ReceiveBuffer.data)));
                         }
                     }
                 } else if (isReplacingMeterNum) {
@@ -535,9 +535,9 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             isCmdPending = true;
                             readRetryCount = 0;
                             handler.sendEmptyMessageDelayed(6, 5000);
-                            BleDeviceManager.getInstance().sendData(meterPacket.data);
+                            BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                         } else {
-                            MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
+                            MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(ReceiveBuffer.data)));
                         }
                     }
                 } else {
@@ -574,7 +574,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 }
                             } else {
                                 // 数据校验出错
-                                MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(meterPacket.tail)));
+                                MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(meterPacket.tail)));
                                 ToastUtil2.postShort(getString(R.string.readDataFailTryAgainLater));
                                 isReadingMeter = true;
                                 isCmdPending = false;
@@ -602,7 +602,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                     ToastUtil2.postShort(BluetoothUtil.getCardErrorMessage(cardStatus));
                                 }
                             } else {
-                                MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(lastResponseBytes)));
+                                MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(lastResponseBytes)));
                             }
                         }
                     }
@@ -628,13 +628,13 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     ToastUtil2.postShort(getString(R.string.replaceMeterNumSuccess));
                     // onDeviceFound compares scanned names against this string to detect the
                     // renamed device.
-                    modifiedMeterNo = "JX" + BluetoothUtil.formatMeterNo(meterNumber);
+                    modifiedMeterNo = "JX" + BluetoothUtil.toReversedHex(meterNumber);
                     MeterLog.logInfo("modifyAfterMeterNo = " + modifiedMeterNo);
                     // 断开连接后重新扫描, 等待改名后的设备出现
-                    if (MyApp.bleConnection != null) {
+                    if (MyApp.bluetoothGatt != null) {
                         // The wait flag is set only when there is a connection to drop. The
                         // adapter's list is cleared so the renamed device is listed again.
-                        MyApp.bleConnection.disconnect();
+                        MyApp.bluetoothGatt.disconnect();
                         waitingForRenamedDevice = true;
                         deviceAdapter.getData().clear();
                     }
@@ -647,7 +647,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     connectButton.setText(getString(R.string.replaceMeterNumber));
                 }
             } else {
-                MeterLog.logError("数据校验错误，接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(lastCmdBytes)));
+                MeterLog.logError("数据校验错误，接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(lastCmdBytes)));
                 ToastUtil2.postShort(getString(R.string.replaceMeterNumFail));
                 connectButton.setText(getString(R.string.replaceMeterNumber));
             }

@@ -39,7 +39,7 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 		// Only USER_FIND_PWD_VERIFY resets a password; every other requestType registers a new
 		// account. countryCode must be non-null, because both branches read its phone code.
 		if (requestType == ForgotPasswordActivity.USER_FIND_PWD_VERIFY) {
-			setPasswordModel.forgotPwdResetAccount(username, password, verifycode, countryCode.getPhoneCode())
+			setPasswordModel.forgotPwdResetAccount(username, verifycode, password, countryCode.getPhoneCode())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Action1<UserForgetPwdCheckResult>() {
 						@Override
@@ -58,7 +58,7 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 					});
 
 		} else {
-			setPasswordModel.createAccount(username, password, verifycode, countryCode.getPhoneCode())
+			setPasswordModel.createAccount(username, verifycode, password, countryCode.getPhoneCode())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Action1<UserRegCheckResult>() {
 						@Override

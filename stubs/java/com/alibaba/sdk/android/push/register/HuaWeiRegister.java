@@ -1,4 +1,4 @@
-// Stand-in for Alibaba Cloud Push (EMAS), com.alibaba.sdk.android.push.register.HuaWeiRegister: registers nothing.
+// Stand-in for Alibaba Cloud Push (EMAS) Huawei channel registration: does nothing.
 package com.alibaba.sdk.android.push.register;
 
 import android.content.Context;

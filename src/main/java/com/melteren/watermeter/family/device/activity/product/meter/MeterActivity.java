@@ -178,7 +178,7 @@ public class MeterActivity extends BaseActivity {
 					meterNo = meterInfo.getMeterNo();
 					String number = meterNo;
 					if (!TextUtils.isEmpty(number)) {
-						number = "" + DateUtils.formatMeterNo(meterInfo.getMeterNo(), 14);
+						number = "" + DateUtils.padLeftZeros(meterInfo.getMeterNo(), 14);
 					}
 					MeterLog.logInfo("需要连接的表号：" + number);
 					userInfo.setDeviceName(meterInfo.getDeviceName());
@@ -346,7 +346,7 @@ public class MeterActivity extends BaseActivity {
 
 		String dateTime = meterInfo.getQueryDate();
 		if (dateTime != null) {
-			dateTime = DateUtils.formatDateTime(dateTime);
+			dateTime = DateUtils.reformatDate(dateTime, DateUtils.DATE_TIME_FORMAT, DateUtils.MINUTE_FORMAT);
 		} else {
 			dateTime = getString(R.string.not_have);
 		}
@@ -430,7 +430,7 @@ public class MeterActivity extends BaseActivity {
 						if (eCode.length() > 5) {
 							degree = eCode.substring(1, 6);
 						} else {
-							degree = String.format("", num);
+							degree = String.format("%05d", num);
 						}
 					} catch (Exception e) {
 						degree = eCode;
@@ -447,7 +447,7 @@ public class MeterActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(eCode)) {
 					try {
 						int num = (int) (Float.parseFloat(eCode) * 100);
-						eCode = String.format("", num);
+						eCode = String.format("%08d", num);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
