@@ -116,28 +116,28 @@ public class BluetoothLockAlarmHistoryActivity extends BaseLoadMoreActivity {
 		if (adapter == null) {
 			sectionLoader.regroupAlarms(dataList, sections, sectionMap,false);
 			adapter = new SensorAdapter(R.layout.item_smart_lock_alram, R.layout.item_hand_smart_lock_alram, sections, 2);
-			adapter.a(this, recyclerView);
+			adapter.setOnLoadMoreListener(this, recyclerView);
 			recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 			recyclerView.setAdapter(adapter);
 			// The comment below reads: do not show the no-more-data layout when the first page is
 			// shorter than a full page.
-			adapter.e(true); //开启自动加载功能
-			adapter.g();		//第一页如果不够一页不显示没有更多数据布局
+			adapter.setEnableLoadMore(true); //开启自动加载功能
+			adapter.disableLoadMoreIfNotFullPage();		//第一页如果不够一页不显示没有更多数据布局
 		} else {
 			if (isRefreshing) {
 				sectionLoader.regroupAlarms(dataList, sections, sectionMap,false);
-				adapter.a(sections);
-				adapter.e(true);
+				adapter.setNewData(sections);
+				adapter.setEnableLoadMore(true);
 				refreshLayout.setRefreshing(false);
 			} else {
 				// n is called only on the load-more path, after the regrouped sections are set.
 				if (isLoadingMore) {
 					sectionLoader.regroupAlarms(dataList, sections, sectionMap,true);
-					adapter.a(sections);
-					adapter.n();
+					adapter.setNewData(sections);
+					adapter.loadMoreComplete();
 				} else {
 					sectionLoader.regroupAlarms(dataList, sections, sectionMap,true);
-					adapter.a(sections);
+					adapter.setNewData(sections);
 				}
 			}
 		}

@@ -172,26 +172,26 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         if (adapter == null){
             sectionHelper.groupAlarms(dataList, sections, sectionMap, false);
             adapter = new LockRecordAdapter(R.layout.item_smart_lock_record, R.layout.item_hand_smart_lock_record, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
 
-            adapter.e(true);
+            adapter.setEnableLoadMore(true);
 
-            adapter.g();
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
                 sectionHelper.groupAlarms(dataList, sections, sectionMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore){
                 sectionHelper.groupAlarms(dataList, sections, sectionMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 sectionHelper.groupAlarms(dataList, sections, sectionMap, true);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
 
         }

@@ -100,25 +100,25 @@ public class CurtainAlarmInfoActivity extends BaseLoadMoreActivity {
             alarmHelper.regroupAlarms(dataList, sections, sectionMap, false);
 
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
                 alarmHelper.regroupAlarms(dataList, sections, sectionMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
                 // Only load-more passes true to regroupAlarms; every other path passes false.
                 alarmHelper.regroupAlarms(dataList, sections, sectionMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 alarmHelper.regroupAlarms(dataList, sections, sectionMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

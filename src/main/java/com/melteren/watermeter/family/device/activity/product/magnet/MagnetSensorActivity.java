@@ -128,24 +128,24 @@ public class MagnetSensorActivity extends BaseLoadMoreActivity {
             // any other reload all regroup with false.
             alarmListHelper.regroupAlarms(dataList, sectionList, statusMap, false);
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sectionList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
                 alarmListHelper.regroupAlarms(dataList, sectionList, statusMap, false);
-                adapter.a(sectionList);
-                adapter.e(true);
+                adapter.setNewData(sectionList);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
                 alarmListHelper.regroupAlarms(dataList, sectionList, statusMap, true);
-                adapter.a(sectionList);
-                adapter.n();
+                adapter.setNewData(sectionList);
+                adapter.loadMoreComplete();
             } else {
                 alarmListHelper.regroupAlarms(dataList, sectionList, statusMap, false);
-                adapter.a(sectionList);
+                adapter.setNewData(sectionList);
             }
         }
     }

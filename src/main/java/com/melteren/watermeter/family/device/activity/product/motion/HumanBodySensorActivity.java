@@ -123,18 +123,18 @@ public class HumanBodySensorActivity extends BaseLoadMoreActivity {
             sectionBuilder.regroupAlarms(dataList, sectionList, headerIndexMap, false);
 
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sectionList, 1);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
 
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
                 sectionBuilder.regroupAlarms(dataList, sectionList, headerIndexMap, false);
 
-                adapter.a(sectionList);
-                adapter.e(true);
+                adapter.setNewData(sectionList);
+                adapter.setEnableLoadMore(true);
                 // Stops the swipe spinner once refreshed data is in place.
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
@@ -142,12 +142,12 @@ public class HumanBodySensorActivity extends BaseLoadMoreActivity {
                 // pass false.
                 sectionBuilder.regroupAlarms(dataList, sectionList, headerIndexMap, true);
 
-                adapter.a(sectionList);
-                adapter.n();
+                adapter.setNewData(sectionList);
+                adapter.loadMoreComplete();
             } else {
                 sectionBuilder.regroupAlarms(dataList, sectionList, headerIndexMap, false);
 
-                adapter.a(sectionList);
+                adapter.setNewData(sectionList);
             }
         }
     }

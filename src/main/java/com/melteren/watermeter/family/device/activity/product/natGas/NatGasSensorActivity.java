@@ -122,23 +122,23 @@ public class NatGasSensorActivity extends BaseLoadMoreActivity {
         if (adapter == null) {
             alarmHelper.regroupAlarms(dataList, sections, sectionIndex, false);
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else if (isRefreshing) {
             alarmHelper.regroupAlarms(dataList, sections, sectionIndex, false);
-            adapter.a(sections);
-            adapter.e(true);
+            adapter.setNewData(sections);
+            adapter.setEnableLoadMore(true);
             refreshLayout.setRefreshing(false);
         } else if (isLoadingMore) {
             alarmHelper.regroupAlarms(dataList, sections, sectionIndex, true);
-            adapter.a(sections);
-            adapter.n();
+            adapter.setNewData(sections);
+            adapter.loadMoreComplete();
         } else {
             alarmHelper.regroupAlarms(dataList, sections, sectionIndex, false);
-            adapter.a(sections);
+            adapter.setNewData(sections);
         }
     }
 

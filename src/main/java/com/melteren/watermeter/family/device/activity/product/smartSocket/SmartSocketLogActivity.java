@@ -94,27 +94,27 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity {
         if (adapter == null) {
             dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, false);
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (this.isRefreshing) {
                 dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 // The swipe indicator is stopped only on the refresh path.
                 refreshLayout.setRefreshing(false);
             } else if (this.isLoadingMore) {
                 // Only the load-more path passes true to regroupAlarms. Refresh and plain reload
                 // pass false.
                 dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

@@ -119,25 +119,25 @@ public class SmokeSensorActivity extends BaseLoadMoreActivity {
             // and only a load-more passes true.
             sectionHelper.regroupAlarms(dataList, sections, groupCounts, false);
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
                 sectionHelper.regroupAlarms(dataList, sections, groupCounts, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 // After a refresh, the pull-to-refresh spinner is stopped here.
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
                 sectionHelper.regroupAlarms(dataList, sections, groupCounts, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 sectionHelper.regroupAlarms(dataList, sections, groupCounts, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

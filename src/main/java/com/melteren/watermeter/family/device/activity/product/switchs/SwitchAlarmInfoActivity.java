@@ -129,12 +129,12 @@ public class SwitchAlarmInfoActivity extends BaseLoadMoreActivity {
 
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
 
-            adapter.a(this,recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
 
         } else {
 
@@ -144,20 +144,20 @@ public class SwitchAlarmInfoActivity extends BaseLoadMoreActivity {
                 //下拉刷新的情况
                 listHelper.regroupAlarms(dataList, sections, headerPositions, false);
 
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
 
             } else if (isLoadingMore) {
                 //加载更多的情况
                 listHelper.regroupAlarms(dataList, sections, headerPositions, true);
 
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 listHelper.regroupAlarms(dataList, sections, headerPositions, false);
 
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

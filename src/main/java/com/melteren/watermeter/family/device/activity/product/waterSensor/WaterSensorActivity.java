@@ -140,23 +140,23 @@ public class WaterSensorActivity extends BaseLoadMoreActivity {
             adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             // Only the refresh path stops the swipe indicator. The load-more and plain reload
             // paths leave it alone.
             if (isRefreshing) {
                 alarmListBuilder.regroupAlarms(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
                 alarmListBuilder.regroupAlarms(dataList, sections, sectionIndexMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 alarmListBuilder.regroupAlarms(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }

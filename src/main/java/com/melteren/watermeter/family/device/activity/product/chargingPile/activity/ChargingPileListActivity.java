@@ -72,21 +72,21 @@ public class ChargingPileListActivity extends BaseLoadMoreActivity {
         // they also stop the spinner.
         if (adapter == null) {
             adapter = new PileAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
-                adapter.a(dataList);
-                adapter.n();
+                adapter.setNewData(dataList);
+                adapter.loadMoreComplete();
             } else {
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }
     }

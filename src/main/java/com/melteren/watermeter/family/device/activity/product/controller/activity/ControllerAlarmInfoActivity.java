@@ -92,24 +92,24 @@ public class ControllerAlarmInfoActivity extends BaseLoadMoreActivity {
         if (adapter == null) {
             listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, false);
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, alarmSections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
                 listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, false);
-                adapter.a(alarmSections);
-                adapter.e(true);
+                adapter.setNewData(alarmSections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
                 listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, true);
-                adapter.a(alarmSections);
-                adapter.n();
+                adapter.setNewData(alarmSections);
+                adapter.loadMoreComplete();
             } else {
                 listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, false);
-                adapter.a(alarmSections);
+                adapter.setNewData(alarmSections);
             }
         }
     }

@@ -108,30 +108,30 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
 
             adapter = new SensorAdapter(R.layout.item_alarm_contnet,R.layout.item_alarm_title,sections);
 
-            adapter.a(this,recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
 
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
 
         } else {
             // Only the load-more branch passes true to regroupAlarms. The refresh branch also
             // stops the swipe spinner.
             if (isRefreshing) {
                 helper.regroupAlarms(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
 
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
                 helper.regroupAlarms(dataList, sections, sectionIndexMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 helper.regroupAlarms(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }
