@@ -1,0 +1,119 @@
+// The start command (not a stand-in): starts the stand-ins on loopback, then the app under Robolectric.
+package com.melteren.watermeter.stubserver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melteren.watermeter.manager.ApiUrls;
+import com.melteren.watermeter.util.Md5Util;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Run: {@code mvn -B test -Dtest=StartApp} (after {@code mvn -B -DskipTests package}, or in one go).
+ * Starts the app server stand-in and the push socket stand-in on 127.0.0.1, points the app at them
+ * through its own settings (ApiUrls.replaceBaseUrl, ApiUrls.HOST), then starts the app as the manifest
+ * says: its Application (MyApp), then the launcher activity of the main flavour. Prints the texts on the
+ * screen and writes target/start/1-launcher.png; then logs in with a demo account the stand-in holds
+ * (13800000000 / 123456) through the login form, and prints and draws the main screen
+ * (target/start/2-main.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    static final String DEMO_PHONE = "13800000000";
+    static final String DEMO_PASSWORD = "123456";
+
+    @Test
+    public void start() throws Exception {
+        AppServer server = AppServer.start();
+        PushSocketServer push = PushSocketServer.start();
+        try {
+            ApiUrls.replaceBaseUrl(server.baseUrl());
+            ApiUrls.HOST = "127.0.0.1";
+            server.store.addUser(DEMO_PHONE, Md5Util.md5Hex(DEMO_PASSWORD)).nickname = "Demo";
+
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + app.getClass().getName());
+            shadowOf(app).grantPermissions(requestedPermissions(app));
+
+            Class<? extends Activity> launcher = launcherActivity(app);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher).setup();
+            Activity login = controller.get();
+            Screen.waitFor(() -> false, 300);
+            show("1-launcher", login);
+
+            int userId = login.getResources().getIdentifier("et_user", "id", app.getPackageName());
+            int pwdId = login.getResources().getIdentifier("et_pwd", "id", app.getPackageName());
+            int btnId = login.getResources().getIdentifier("btn_login", "id", app.getPackageName());
+            ((EditText) login.findViewById(userId)).setText(DEMO_PHONE);
+            ((EditText) login.findViewById(pwdId)).setText(DEMO_PASSWORD);
+            View button = login.findViewById(btnId);
+            button.performClick();
+            System.out.println("== logging in as " + DEMO_PHONE);
+            boolean started = Screen.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 15000);
+            assertTrue("the login screen started no next screen", started);
+            Intent next = shadowOf(login).getNextStartedActivity();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            Activity main = Robolectric.buildActivity(nextClass, next).setup().get();
+            Screen.waitFor(() -> false, 1500);
+            show("2-main", main);
+        } finally {
+            push.stop();
+            server.stop();
+        }
+    }
+
+    private static void show(String name, Activity activity) throws Exception {
+        System.out.println("== screen " + name + ": " + activity.getClass().getName());
+        for (String text : Screen.texts(activity)) {
+            System.out.println("   " + text);
+        }
+        File png = Screen.png(activity, new File("target/start/" + name + ".png"));
+        System.out.println("   (picture: " + png.getPath() + ")");
+    }
+
+    /** The launcher activity of the flavour the resources select (main unless R.bool.is_beam). */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> launcherActivity(Application app) throws ClassNotFoundException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        int beamId = app.getResources().getIdentifier("is_beam", "bool", app.getPackageName());
+        boolean beam = app.getResources().getBoolean(beamId);
+        for (ResolveInfo info : found) {
+            boolean isBeamLauncher = info.activityInfo.name.contains(".beam.");
+            if (isBeamLauncher == beam) {
+                System.out.println("Launcher: " + info.activityInfo.name);
+                return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+            }
+        }
+        throw new IllegalStateException("no launcher activity in the manifest");
+    }
+
+    private static String[] requestedPermissions(Application app) throws PackageManager.NameNotFoundException {
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        return permissions == null ? new String[0] : permissions;
+    }
+}
