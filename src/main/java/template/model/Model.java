@@ -1,0 +1,7 @@
+package template.model;
+
+/**
+ * A value of the template language.
+ */
+public interface Model {
+}
