@@ -57,7 +57,7 @@ public class LoginPresenterImpl implements ILoginPresenter{
                     public void call(UserLoginResult userLoginResult) {
                         // Push is registered on every successful login, before the loading view is
                         // hidden.
-                        PushUtils.installPush(VelravikApplication.appContext, "", ServiceUtils.isGooglePlayServicesAvailable());
+                        PushUtils.installPush(VelravikApplication.getContext(), "", ServiceUtils.isGooglePlayServicesAvailable());
                         loginView.hideloading();
                         loginView.notifyloginResult("SUCCESS", 0);
                     }

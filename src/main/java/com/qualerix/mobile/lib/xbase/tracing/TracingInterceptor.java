@@ -40,7 +40,7 @@ public final class TracingInterceptor implements Interceptor {
         String requestStr = String.format("Time: %1$s; Request: %2$s; ", ms + "ms", request.toString());
         String requestBodyStr = request.headers().toString();
 
-        // When d() is true, only the slow-request check runs. Otherwise the request, response,
+        // When the response is successful, only the slow-request check runs. Otherwise the request, response,
         // headers and body are logged and reported as a failed request.
         if (response.isSuccessful()) {
             reportSlowRequest(ms, requestStr, requestBodyStr);

@@ -59,6 +59,18 @@ public class RequestCall {
         return request.url;
     }
 
+    public final String getAdapterKey() {
+        return request.adapterKey;
+    }
+
+    public final boolean isCallbackOnBackground() {
+        return request.callbackOnBackground;
+    }
+
+    public final boolean isAsync() {
+        return request.callbackOnBackground;
+    }
+
     public final boolean isCacheable() {
         return request.cacheable;
     }
@@ -76,11 +88,11 @@ public class RequestCall {
      */
     public final <T> void enqueue(Type type, HttpCallback<T> callback) {
         this.type = type;
-        HttpClient.getInstance().execute(this, callback);
+        HttpClient.getInstance().executeAsync(this, callback);
     }
 
     public final <T> void enqueue(HttpCallback<T> callback) {
-        HttpClient.getInstance().execute(this, callback);
+        HttpClient.getInstance().executeAsync(this, callback);
     }
 
     private <T> T execute() {
