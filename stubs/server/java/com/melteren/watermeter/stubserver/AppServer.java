@@ -80,6 +80,10 @@ public class AppServer {
             new AccountArea(),
             new StartArea(),
             new HomePageArea(),
+            new PersonalArea(),
+            new MeterArea(),
+            new ManagerArea(),
+            new PayArea(),
     };
 
     public static final Gson GSON = new Gson();
