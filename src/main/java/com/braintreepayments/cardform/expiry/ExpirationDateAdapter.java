@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.braintreepayments.cardform.R;
+import com.braintreepayments.cardform.utils.VibrationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class ExpirationDateAdapter extends ArrayAdapter<String> {
                 selectedPosition = position;
                 notifyDataSetChanged();
 
-                Haptics.vibrate(getContext(), 10);
+                VibrationHelper.vibrate(getContext(), 10);
 
                 if (itemClickListener != null) {
                     // There is no AdapterView here: the parent is null and the position doubles as
