@@ -1,6 +1,5 @@
 package com.braintreepayments.cardform.expiry;
 
-
 /**
  * Colours of the expiry picker items: text, selected text, disabled text, selected background.
  */

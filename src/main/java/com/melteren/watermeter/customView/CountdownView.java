@@ -234,7 +234,7 @@ public class CountdownView extends View {
 		}
 		progress = time;
 
-		// Under 60 the raw number is shown; from 60 up it goes through DateUtils.formatMinutes.
+		// Under 60 the raw number is shown; from 60 up it goes through DateUtils.formatDuration.
 		if (time < 60) {
 			if(type == 0) {
 				text = getContext().getString(R.string.openTime, String.valueOf(time));
@@ -243,9 +243,9 @@ public class CountdownView extends View {
 			}
 		} else {
 			if(type == 0) {
-				text = getContext().getString(R.string.openTime, DateUtils.formatMinutes(time));
+				text = getContext().getString(R.string.openTime, DateUtils.formatDuration(time));
 			}else {
-				text = getContext().getString(R.string.countdownTime, DateUtils.formatMinutes(time));
+				text = getContext().getString(R.string.countdownTime, DateUtils.formatDuration(time));
 			}
 		}
 		// postInvalidate also works off the UI thread, which animator callbacks rely on.
