@@ -141,8 +141,8 @@ public class MainActivity extends BaseThemeActivity implements BaseActivity.Perm
 
     private boolean needRecreate;
     private void initCamera() {
-        CameraConfigManager.getInstance(this).init();
-        CameraConfigManager.getInstance(this).start();
+        CameraConfigManager.getInstance(this).getCurrentCountryCode();
+        CameraConfigManager.getInstance(this).login();
         registerForceLogoutReceiver();
     }
 

@@ -273,7 +273,7 @@ public class MyApp extends MultiDexApplication {
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
         if (userInfo == null) {
-            CameraConfigManager.getInstance(this).reset();
+            CameraConfigManager.getInstance(this).clear();
         }
     }
 

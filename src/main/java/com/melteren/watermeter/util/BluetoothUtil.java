@@ -1041,7 +1041,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 		BleDeviceManager manager = BleDeviceManager.getInstance();
 		isReadMeterNo = true;
 		dataIndex = 0;
-		manager.send(readMeterNoBean.data);
+		manager.sendPacketized(readMeterNoBean.data);
 		mHandler.sendEmptyMessageDelayed(BluetoothUtil.MSG_READ_NUMBER_TIMEOUT,
 				READ_TIMEOUT);
 	}
@@ -1095,7 +1095,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 		readMeterDataBean.data[17] = readMeterDataBean.checksum();
 		MeterLog.logError("--> 发送读表具体数据命令");
 		BleDeviceManager manager = BleDeviceManager.getInstance();
-		manager.send(readMeterDataBean.data);
+		manager.sendPacketized(readMeterDataBean.data);
 		mHandler.sendEmptyMessageDelayed(BluetoothUtil.MSG_READ_DATA_TIMEOUT,
 				READ_TIMEOUT);
 	}
@@ -1109,7 +1109,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	public void sendData(byte[] data, ReceiverDataCallback dataCallBack) {
 		myReceiverDataCallBack = dataCallBack;
 		BleDeviceManager manager = BleDeviceManager.getInstance();
-		manager.send(data, service_uuid, characteristics_uuid, notify_uuid);
+		manager.enqueueForCharacteristic(data, service_uuid, characteristics_uuid, notify_uuid);
 
 	}
 
@@ -1121,7 +1121,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	public void sendImmediateAlert(byte[] data, ReceiverDataCallback dataCallBack) {
 		myReceiverDataCallBack = dataCallBack;
 		BleDeviceManager manager = BleDeviceManager.getInstance();
-		manager.send(data, "00001802-0000-1000-8000-00805f9b34fb", "00002a06-0000-1000-8000-00805f9b34fb", "");
+		manager.enqueueForCharacteristic(data, "00001802-0000-1000-8000-00805f9b34fb", "00002a06-0000-1000-8000-00805f9b34fb", "");
 	}
 
 	/**
@@ -1274,7 +1274,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 			BleDeviceManager manager = BleDeviceManager
 					.getInstance();
 			// 写入
-			manager.send(meterAddressFrame.data);
+			manager.sendPacketized(meterAddressFrame.data);
 		}
 	}
 
