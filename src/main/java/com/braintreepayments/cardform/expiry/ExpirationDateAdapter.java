@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.braintreepayments.cardform.R;
-import com.braintreepayments.cardform.utils.VibrationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +120,7 @@ public class ExpirationDateAdapter extends ArrayAdapter<String> {
                 selectedPosition = position;
                 notifyDataSetChanged();
 
-                VibrationHelper.vibrate(getContext(), 10);
+                Haptics.vibrate(getContext(), 10);
 
                 if (itemClickListener != null) {
                     // There is no AdapterView here: the parent is null and the position doubles as
