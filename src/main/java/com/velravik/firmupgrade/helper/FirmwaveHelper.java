@@ -7,13 +7,13 @@ import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 import rx.h.e_2;
 import rx.i_2;
 
 public class FirmwaveHelper {
 
-    public static c_2<List<DevFirmwaveInfo>> getDevFirmwaveInfoRx (final Context context, final String account, final String deviceId) {
+    public static Observable<List<DevFirmwaveInfo>> getDevFirmwaveInfoRx (final Context context, final String account, final String deviceId) {
         return c_2.a(new c_2.f_2<List<DevFirmwaveInfo>>() {
             @Override
             public void call(i_2<? super List<DevFirmwaveInfo>> subscriber) {

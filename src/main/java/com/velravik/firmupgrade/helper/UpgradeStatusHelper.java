@@ -7,13 +7,13 @@ import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import java.util.List;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 import rx.h.e_2;
 import rx.i_2;
 
 public class UpgradeStatusHelper {
 
-    public static c_2<Integer> getUpgradeStatusRx (final Context context, final String deviceId) {
+    public static Observable<Integer> getUpgradeStatusRx (final Context context, final String deviceId) {
         return c_2.a(new c_2.f_2<Integer>() {
             @Override
             public void call(i_2<? super Integer> subscriber) {

@@ -2,16 +2,16 @@ package com.velravik.sdk.dns;
 
 import com.velravik.sdk.http.annotation.ApiVersion;
 
-import g.c.a_2;
-import g.c.n;
-import g.c.v;
-import g.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 @ApiVersion(ApiVersion.Version.CMS_V3)
 public interface DnsParseInterface {
-    @n
-    rx.c_2<DnsParseResponse> rxParseDns(@v String url, @a_2 DnsParseRequest dnsParseRequest);
+    @POST
+    rx.Observable<DnsParseResponse> rxParseDns(@Url String url, @Body DnsParseRequest dnsParseRequest);
 
-    @n
-    c_2<DnsParseResponse> parseDns(@v String url, @a_2 DnsParseRequest dnsParseRequest);
+    @POST
+    Call<DnsParseResponse> parseDns(@Url String url, @Body DnsParseRequest dnsParseRequest);
 }

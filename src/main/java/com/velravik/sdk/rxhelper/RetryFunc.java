@@ -3,9 +3,9 @@ package com.velravik.sdk.rxhelper;
 import java.util.concurrent.TimeUnit;
 
 import rx.c.o;
-import rx.c_2;
+import rx.Observable;
 
-public class RetryFunc implements o<c_2<? extends Throwable>, c_2<?>> {
+public class RetryFunc implements o<Observable<? extends Throwable>, Observable<?>> {
 
     private static final String TAG = RetryFunc.class.getSimpleName();
 
@@ -42,10 +42,10 @@ public class RetryFunc implements o<c_2<? extends Throwable>, c_2<?>> {
     }
 
     @Override
-    public c_2<?> call(c_2<? extends Throwable> tObservable) {
-        return tObservable.l(new o<Throwable, c_2<?>>() {
+    public Observable<?> call(Observable<? extends Throwable> tObservable) {
+        return tObservable.l(new o<Throwable, Observable<?>>() {
             @Override
-            public c_2<?> call(Throwable throwable) {
+            public Observable<?> call(Throwable throwable) {
                 // needRetry has already incremented the count, so the first backoff wait is 2^1 ×
                 // delayBaseTime, e.g. 200 ms for base 100.
                 if (needRetry()) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import rx.c.o;
 import rx.c.p;
-import rx.c_2;
+import rx.Observable;
 import rx.i_2;
 
 /**
@@ -47,7 +47,7 @@ public class DevicePermissionManager {
      * 获取对其它分享权限
      * 在产品权限基础上叠加对其它分享的权限
      */
-    public c_2<List<DevSharePermission>> getSharedToOtherPermission(final String shareId, final String devId) {
+    public Observable<List<DevSharePermission>> getSharedToOtherPermission(final String shareId, final String devId) {
 
         // An uncached device gives a null list. Otherwise the device must have at least one
         // product type, and only the first is used. The result is that type's permissions,
@@ -57,22 +57,22 @@ public class DevicePermissionManager {
         if (device != null) {
 
         /** 产品权限列表 */
-            c_2<List<DevSharePermission>> productPermissionList = ProductPermissionManager
+            Observable<List<DevSharePermission>> productPermissionList = ProductPermissionManager
                     .getInstance().getProductPermissions(device.getProductTypes().get(0))
-                    .l(new o<List<DevSharePermission>, c_2<List<DevSharePermission>>>() {
+                    .l(new o<List<DevSharePermission>, Observable<List<DevSharePermission>>>() {
                         @Override
-                        public c_2<List<DevSharePermission>> call(List<DevSharePermission> list) {
+                        public Observable<List<DevSharePermission>> call(List<DevSharePermission> list) {
                             return filterProductPermission(devId, list);
                         }
                     });
 
         /** 是否支持设置的权限列表，没有加载则重新获取 */
-            c_2<List<DevSharePermission>> cacheSharePermissionList = c_2.b(c_2.a(device.getShareToOtherPermission(shareId)),
+            Observable<List<DevSharePermission>> cacheSharePermissionList = c_2.b(c_2.a(device.getShareToOtherPermission(shareId)),
                     Velravik.get().getDeviceInfoService().getSharedToOthersDevPermission(1, new ArrayList<String>() {{
                         add(devId);
-                    }}).l(new o<GetSharedPermissionResult, c_2<List<DevSharePermission>>>() {
+                    }}).l(new o<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
                         @Override
-                        public c_2<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
+                        public Observable<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
                             return c_2.a(device.getShareToOtherPermission(shareId));
                         }
                     }))
@@ -127,7 +127,7 @@ public class DevicePermissionManager {
         }
     }
 
-    private c_2<List<DevSharePermission>> filterProductPermission(final String devId, final List<DevSharePermission> productPermissionList) {
+    private Observable<List<DevSharePermission>> filterProductPermission(final String devId, final List<DevSharePermission> productPermissionList) {
         return c_2.a(new c_2.f_2<List<DevSharePermission>>() {
             @Override
             public void call(i_2<? super List<DevSharePermission>> subscriber) {
@@ -180,7 +180,7 @@ public class DevicePermissionManager {
     /**
      * 获取别人分享给我的权限
      */
-    public c_2<List<DevSharePermission>> getSharedToMeDevPermission(final String devId) {
+    public Observable<List<DevSharePermission>> getSharedToMeDevPermission(final String devId) {
 
         // An uncached device gives a null list. Otherwise this follows the pattern above with the
         // given-permission cache: the fetch result is ignored, getGivenPermissions is read again,
@@ -190,9 +190,9 @@ public class DevicePermissionManager {
             return c_2.b(c_2.a(dev.getGivenPermissions()),
                     Velravik.get().getDeviceInfoService().getOtherSharedToMeDevPermission(1, new ArrayList<String>() {{
                         add(devId);
-                    }}).l(new o<GetSharedPermissionResult, c_2<List<DevSharePermission>>>() {
+                    }}).l(new o<GetSharedPermissionResult, Observable<List<DevSharePermission>>>() {
                         @Override
-                        public c_2<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
+                        public Observable<List<DevSharePermission>> call(GetSharedPermissionResult getSharedPermissionResult) {
                             return c_2.a(dev.getGivenPermissions());
                         }
                     }))
@@ -210,7 +210,7 @@ public class DevicePermissionManager {
     /**
      * 是否支持分享
      */
-    public c_2<Boolean> isSupportSharePermission(String deviceId) {
+    public Observable<Boolean> isSupportSharePermission(String deviceId) {
 
         // False for an uncached device or one with no product types. Otherwise true whenever the
         // first type's permission list is non-null, even if it is empty. A Throwable reaching the
@@ -226,9 +226,9 @@ public class DevicePermissionManager {
         }
 
         return ProductPermissionManager.getInstance().getProductPermissions(productTypeList.get(0))
-                .l(new o<List<DevSharePermission>, c_2<Boolean>>() {
+                .l(new o<List<DevSharePermission>, Observable<Boolean>>() {
                     @Override
-                    public c_2<Boolean> call(List<DevSharePermission> permissions) {
+                    public Observable<Boolean> call(List<DevSharePermission> permissions) {
 
                         if (permissions != null) {
                             return c_2.a(true);
@@ -237,9 +237,9 @@ public class DevicePermissionManager {
                         return c_2.a(false);
                     }
                 })
-                .q(new o<Throwable, c_2<? extends Boolean>>() {
+                .q(new o<Throwable, Observable<? extends Boolean>>() {
                     @Override
-                    public c_2<? extends Boolean> call(Throwable throwable) {
+                    public Observable<? extends Boolean> call(Throwable throwable) {
                         return c_2.a(false);
                     }
                 });

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.database.DbService;
+import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.database.xutils.exception.DbException;
 import com.velravik.sdk.database.xutils.sqlite.Selector;
 import com.velravik.sdk.database.xutils.sqlite.WhereBuilder;

@@ -12,7 +12,7 @@ import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
 import java.util.List;
 
 import rx.c.o;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Process-wide cache of the device and user cloud tokens for one user. All cache fields are
@@ -42,7 +42,7 @@ public class VelravikCloudToken {
         return util;
     }
 
-    public c_2<UserCloudToken> getDeviceCloudToken() {
+    public Observable<UserCloudToken> getDeviceCloudToken() {
         final c_2 observable;
         // This lock guards only the cache decision. The fetched token is written later by the
         // mapping function, which runs when the result is emitted, outside this lock.
@@ -83,11 +83,11 @@ public class VelravikCloudToken {
      * Only the first token in the list is kept and cached. A null or empty list emits an error
      * instead, and the cache stays unchanged, so the next call fetches again.
      */
-    private c_2<UserCloudToken> doUserDeviceCloudToken() {
-        return Velravik.get().getCloudService().getUserDeviceCloudToken(0).l(new o<GetUserDeviceCloudTokenResult, c_2<UserCloudToken>>() {
+    private Observable<UserCloudToken> doUserDeviceCloudToken() {
+        return Velravik.get().getCloudService().getUserDeviceCloudToken(0).l(new o<GetUserDeviceCloudTokenResult, Observable<UserCloudToken>>() {
             @Override
-            public c_2<UserCloudToken> call(GetUserDeviceCloudTokenResult result) {
-                c_2<UserCloudToken> observable;
+            public Observable<UserCloudToken> call(GetUserDeviceCloudTokenResult result) {
+                Observable<UserCloudToken> observable;
                 List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
                 if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
                     cacheDeviceCloudToken = userCloudTokenList.get(0);
@@ -104,7 +104,7 @@ public class VelravikCloudToken {
      * Same expiry and user-switch rules as getDeviceCloudToken, applied to the user token under
      * its own lock.
      */
-    public c_2<UserCloudToken> getUserCloudToken() throws Exception {
+    public Observable<UserCloudToken> getUserCloudToken() throws Exception {
         final c_2 observable;
         synchronized (userCloudTokenLock) {
             User user = UserCache.getCache().getUser();
@@ -139,11 +139,11 @@ public class VelravikCloudToken {
      * Caches only the first returned token. A null or empty list emits an error and leaves the
      * cache unchanged.
      */
-    private c_2<UserCloudToken> doUserCloudToken() throws Exception {
-        return Velravik.get().getCloudService().getUserCloudToken(1).l(new o<GetUserCloudTokenResult, c_2<UserCloudToken>>() {
+    private Observable<UserCloudToken> doUserCloudToken() throws Exception {
+        return Velravik.get().getCloudService().getUserCloudToken(1).l(new o<GetUserCloudTokenResult, Observable<UserCloudToken>>() {
             @Override
-            public c_2<UserCloudToken> call(GetUserCloudTokenResult result) {
-                c_2<UserCloudToken> observable;
+            public Observable<UserCloudToken> call(GetUserCloudTokenResult result) {
+                Observable<UserCloudToken> observable;
                 List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
                 if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
                     cacheUserCloudToken = userCloudTokenList.get(0);

@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.request.cloud.GetRecordPeriodRequest;
 import com.velravik.sdk.platform.response.cloud.GetRecordPeriodResponse;
 import com.velravik.sdk.platform.result.cloud.GetRecordPeriodResult;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Each call builds a fresh Retrofit service and wraps the raw call so that it emits the typed
@@ -27,7 +27,7 @@ public class CloudService extends ModuleService {
 		return mInstance;
 	}
 
-	public c_2<GetFreeServiceStateResult> getFreeServiceState(int serviceType) {
+	public Observable<GetFreeServiceStateResult> getFreeServiceState(int serviceType) {
 		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
 		GetFreeServiceStateRequest request = new GetFreeServiceStateRequest(serviceType);
 		// The empty anonymous subclass keeps the response and result type arguments in its generic
@@ -41,7 +41,7 @@ public class CloudService extends ModuleService {
 	/**
 	 * expireTime is passed unchanged into the request.
 	 */
-	public c_2<AutoPaySupportResult> checkSupportAutoPay(int expireTime) {
+	public Observable<AutoPaySupportResult> checkSupportAutoPay(int expireTime) {
 		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
 		AutoPaySupportRequest request = new AutoPaySupportRequest(expireTime);
 		return new PlatformObservableWrapper<AutoPaySupportResponse, AutoPaySupportResult>(
@@ -49,7 +49,7 @@ public class CloudService extends ModuleService {
 		}.get();
 	}
 
-	public c_2<GetActivityServiceListResult> getActivityServiceList(int expireTime, String version, String language) {
+	public Observable<GetActivityServiceListResult> getActivityServiceList(int expireTime, String version, String language) {
 		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
 		GetActivityServiceListRequest request = new GetActivityServiceListRequest(expireTime, version, language);
 		return new PlatformObservableWrapper<GetActivityServiceListResponse, GetActivityServiceListResult>(
@@ -61,7 +61,7 @@ public class CloudService extends ModuleService {
 	 * All arguments go unchanged into GetRecordPeriodRequest. The response is wrapped into
 	 * GetRecordPeriodResult.
 	 */
-	public c_2<GetRecordPeriodResult> getCloudRecordExistedState(int fromType, String devId, int channel, long beginTime, int days) {
+	public Observable<GetRecordPeriodResult> getCloudRecordExistedState(int fromType, String devId, int channel, long beginTime, int days) {
 		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
 		GetRecordPeriodRequest request = new GetRecordPeriodRequest(fromType, devId, channel, beginTime, days);
 		return new PlatformObservableWrapper<GetRecordPeriodResponse, GetRecordPeriodResult>(

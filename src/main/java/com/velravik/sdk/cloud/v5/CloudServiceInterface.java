@@ -63,10 +63,10 @@ import com.velravik.sdk.platform.response.cloud.UserOrderCloudAddResponse;
 import com.velravik.sdk.platform.response.cloud.UserOrderCloudCheckResponse;
 import com.velravik.sdk.platform.response.device.GetAssuranceServiceResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 云服务相关接口
@@ -80,203 +80,203 @@ public interface CloudServiceInterface {
     /**
      * 检查是否支持自动续费
      */
-    @n(a = path)
-    c_2<AutoPaySupportResponse> checkSupportAutoPay(@a_2 AutoPaySupportRequest request);
+    @POST(path)
+    Observable<AutoPaySupportResponse> checkSupportAutoPay(@Body AutoPaySupportRequest request);
 
     /**
      * 获取服务列表
      */
-    @n(a = path)
-    c_2<GetDanaServicesListResponse> getDanaServiceList(@a_2 GetDanaServicesListRequest request);
+    @POST(path)
+    Observable<GetDanaServicesListResponse> getDanaServiceList(@Body GetDanaServicesListRequest request);
 
     /**
      * 获取活动服务列表
      */
-    @n(a = path)
-    c_2<GetActivityServiceListResponse> getActivityServiceList(@a_2 GetActivityServiceListRequest request);
+    @POST(path)
+    Observable<GetActivityServiceListResponse> getActivityServiceList(@Body GetActivityServiceListRequest request);
 
     /**
      * 获取用户服务价格信息
      */
-    @n(a = path)
-    c_2<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@a_2 GetUserServicePricesInfoRequest request);
+    @POST(path)
+    Observable<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@Body GetUserServicePricesInfoRequest request);
 
     /**
      * 用户购买云服务下单
      */
-    @n(a = path)
-    c_2<UserOrderCloudAddResponse> userOrderCloudAdd(@a_2 UserOrderCloudAddRequest request);
+    @POST(path)
+    Observable<UserOrderCloudAddResponse> userOrderCloudAdd(@Body UserOrderCloudAddRequest request);
 
     /**
      * 用户云服务订单检查
      */
-    @n(a = path)
-    c_2<UserOrderCloudCheckResponse> userOrderCloudCheck(@a_2 UserOrderCloudCheckRequest request);
+    @POST(path)
+    Observable<UserOrderCloudCheckResponse> userOrderCloudCheck(@Body UserOrderCloudCheckRequest request);
 
     /**
      * 更换服务价格
      */
-    @n(a = path)
-    c_2<SwapUserServicesPriceResponse> swapUserServicesPrice(@a_2 SwapUserServicesPriceRequest request);
+    @POST(path)
+    Observable<SwapUserServicesPriceResponse> swapUserServicesPrice(@Body SwapUserServicesPriceRequest request);
 
     /**
      * 获取网页pay地址
      */
-    @n(a = path)
-    c_2<GetPayWebServersResponse> getPayWebServers(@a_2 GetPayWebServersRequest request);
+    @POST(path)
+    Observable<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest request);
 
     //region 视频录像服务
     /**
      * 获取用户云服务信息
      */
-    @n(a = path)
-    c_2<GetUserCloudInfoResponse> getUserCloudInfo(@a_2 GetUserCloudInfoRequest request);
+    @POST(path)
+    Observable<GetUserCloudInfoResponse> getUserCloudInfo(@Body GetUserCloudInfoRequest request);
 
     /**
      * 获取设备上云状态
      */
-    @n(a = path)
-    c_2<DeviceGetCloudStateResponse> getCloudState(@a_2 DeviceGetCloudStateRequest request);
+    @POST(path)
+    Observable<DeviceGetCloudStateResponse> getCloudState(@Body DeviceGetCloudStateRequest request);
 
     /**
      * 获取用户指定设备云token
      */
-    @n(a = path)
-    c_2<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@a_2 GetUserDeviceCloudTokenRequest request);
+    @POST(path)
+    Observable<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@Body GetUserDeviceCloudTokenRequest request);
 
     /**
      * 检查消息是否关联录像
      */
-    @n(a = path)
-    c_2<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@a_2 CheckMsgIsLinkRecordRequest request);
+    @POST(path)
+    Observable<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@Body CheckMsgIsLinkRecordRequest request);
 
     /**
      * 检查设备码流类型
      */
-    @n(a = path)
-    c_2<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@a_2 CheckDeviceStreamTypeRequest request);
+    @POST(path)
+    Observable<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@Body CheckDeviceStreamTypeRequest request);
 
     /**
      * 获取录像列表
      */
-    @n(a = path)
-    c_2<UserDeviceRecordListResponse> getCloudRecordList(@a_2 UserDeviceRecordListRequest request);
+    @POST(path)
+    Observable<UserDeviceRecordListResponse> getCloudRecordList(@Body UserDeviceRecordListRequest request);
 
     /**
      * 获取录像存在时间段
      */
-    @n(a = path)
-    c_2<GetRecordPeriodResponse> getCloudRecordExistedState(@a_2 GetRecordPeriodRequest request);
+    @POST(path)
+    Observable<GetRecordPeriodResponse> getCloudRecordExistedState(@Body GetRecordPeriodRequest request);
 
     /**
      * 获取录像播放信息
      */
-    @n(a = path)
-    c_2<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@a_2 UserDeviceGetRecordInfoRequest request);
+    @POST(path)
+    Observable<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@Body UserDeviceGetRecordInfoRequest request);
 
     /**
      * 获取用户云信息更新
      */
-    @n(a = path)
-    c_2<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@a_2 UserGetUpdateCloudInfoRequest request);
+    @POST(path)
+    Observable<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@Body UserGetUpdateCloudInfoRequest request);
 
     /**
      * 设置 一个设备想要绑定的服务id
      */
-    @n(a = path)
-    c_2<BindServiceToDeviceResponse> bindServiceToDevice(@a_2 BindServiceToDeviceRequest request);
+    @POST(path)
+    Observable<BindServiceToDeviceResponse> bindServiceToDevice(@Body BindServiceToDeviceRequest request);
 //endregion
 
     //region 公共接口
     /**
      * 获取设备存放服务器列表
      */
-    @n(a = path)
-    c_2<GetDeviceServersResponse> getDeviceServers(@a_2 GetDeviceServersRequest request);
+    @POST(path)
+    Observable<GetDeviceServersResponse> getDeviceServers(@Body GetDeviceServersRequest request);
 
     /**
      * 获取用户免费服务状态
      */
-    @n(a = path)
-    c_2<GetFreeServiceStateResponse> getFreeServiceState(@a_2 GetFreeServiceStateRequest request);
+    @POST(path)
+    Observable<GetFreeServiceStateResponse> getFreeServiceState(@Body GetFreeServiceStateRequest request);
 
     /**
      * 开启用户免费服务
      */
-    @n(a = path)
-    c_2<SetFreeServiceResponse> setFreeService(@a_2 SetFreeServiceRequest request);
+    @POST(path)
+    Observable<SetFreeServiceResponse> setFreeService(@Body SetFreeServiceRequest request);
 
     /**
      * 用户获取免费套餐
      */
-    @n(a = path)
-    c_2<GetFreeServiceResponse> getFreeService(@a_2 GetFreeServiceRequest request);
+    @POST(path)
+    Observable<GetFreeServiceResponse> getFreeService(@Body GetFreeServiceRequest request);
 
     /**
      * 获取保险服务
      */
-    @n(a = path)
-    c_2<GetAssuranceServiceResponse> getAssuranceService(@a_2 GetAssuranceServiceRequest request);
+    @POST(path)
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
     /**
      * 获取用户云令牌
      */
-    @n(a = path)
-    c_2<GetUserCloudTokenResponse> getUserCloudToken(@a_2 GetUserCloudTokenRequest request);
+    @POST(path)
+    Observable<GetUserCloudTokenResponse> getUserCloudToken(@Body GetUserCloudTokenRequest request);
 
     /**
      * 新增对象存储
      */
-    @n(a = path)
-    c_2<ObjectAddResponse> objectAdd(@a_2 ObjectAddRequest request);
+    @POST(path)
+    Observable<ObjectAddResponse> objectAdd(@Body ObjectAddRequest request);
 
     /**
      * 用户订单查询
      */
-    @n(a = path)
-    c_2<GetUserOrderCloudListResponse> getUserOrderCloudList(@a_2 GetUserOrderCloudListRequest request);
+    @POST(path)
+    Observable<GetUserOrderCloudListResponse> getUserOrderCloudList(@Body GetUserOrderCloudListRequest request);
 
     /**
      * 修改对象存储
      */
-    @n(a = path)
-    c_2<ObjectModifyResponse> objectModify(@a_2 ObjectModifyRequest request);
+    @POST(path)
+    Observable<ObjectModifyResponse> objectModify(@Body ObjectModifyRequest request);
 
     /**
      * 获取存储对象列表
      */
-    @n(a = path)
-    c_2<GetObjectsListResponse> getObjectsList(@a_2 GetObjectsListRequest request);
+    @POST(path)
+    Observable<GetObjectsListResponse> getObjectsList(@Body GetObjectsListRequest request);
 
     /**
      * 对象存储上传获取上传地址
      */
-    @n(a = path)
-    c_2<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@a_2 GetUploadObjectInfoRequest request);
+    @POST(path)
+    Observable<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@Body GetUploadObjectInfoRequest request);
 
     /**
      * 对象存储下载获取下载地址
      */
-    @n(a = path)
-    c_2<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@a_2 GetDownLoadObjectInfoRequest request);
+    @POST(path)
+    Observable<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@Body GetDownLoadObjectInfoRequest request);
 
     /**
      * 删除对象存储
      */
-    @n(a = path)
-    c_2<ObjectDelResponse> objectDel(@a_2 ObjectDelRequest request);
+    @POST(path)
+    Observable<ObjectDelResponse> objectDel(@Body ObjectDelRequest request);
 
     /**
      * 获取网页播放地址
      */
-    @n(a = path)
-    c_2<GetWebPlayUrlResponse> getWebPlayUrl(@a_2 GetWebPlayUrlRequest request);
+    @POST(path)
+    Observable<GetWebPlayUrlResponse> getWebPlayUrl(@Body GetWebPlayUrlRequest request);
 
     /**
      * 获取云服务统计数据
      */
-    @n(a = path)
-    c_2<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@a_2 GetStatisticalCloudInfoRequest request);
+    @POST(path)
+    Observable<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@Body GetStatisticalCloudInfoRequest request);
 
     //endregion
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.velravik.sdk.device.DeviceManager;
 
 import rx.c.o;
-import rx.c_2;
+import rx.Observable;
 
 public class Upgrade {
 
@@ -37,11 +37,11 @@ public class Upgrade {
     return upgradeTime;
   }
 
-  public c_2<Upgrade> start() {
+  public Observable<Upgrade> start() {
     return c_2.a(manager.native_startUpgrade(0))
-        .l(new o<Integer, c_2<Upgrade>>() {
+        .l(new o<Integer, Observable<Upgrade>>() {
           @Override
-          public c_2<Upgrade> call(Integer integer) {
+          public Observable<Upgrade> call(Integer integer) {
             Log.e("Firmware", "native_startUpgrade == " + integer);
             if (integer == 0 || integer == 9502) {
               Log.e("CHECKROM", "integer" + integer);
@@ -55,22 +55,22 @@ public class Upgrade {
   }
 
 
-  public c_2<Upgrade> pause() {
+  public Observable<Upgrade> pause() {
     return help(c_2.a(manager.native_pauseUpgrade(0)));
   }
 
 
-  public c_2<Upgrade> restore() {
+  public Observable<Upgrade> restore() {
     return help(c_2.a(manager.native_restoreUpgrade(0)));
   }
 
 
-  public c_2<Upgrade> cancel() {
+  public Observable<Upgrade> cancel() {
     return help(c_2.a(manager.native_cancelUpgrade(0)));
   }
 
 
-  public c_2<Upgrade> confirmUpgrade() {
+  public Observable<Upgrade> confirmUpgrade() {
     return help(c_2.a(manager.native_confirmUpgrade(0, this)));
   }
 
@@ -87,10 +87,10 @@ public class Upgrade {
     return deviceId;
   }
 
-  private c_2<Upgrade> help(c_2<Integer> source) {
-    return source.l(new o<Integer, c_2<Upgrade>>() {
+  private Observable<Upgrade> help(Observable<Integer> source) {
+    return source.l(new o<Integer, Observable<Upgrade>>() {
       @Override
-      public c_2<Upgrade> call(Integer result) {
+      public Observable<Upgrade> call(Integer result) {
         Upgrade.this.errorNo = result;
         return c_2.a(Upgrade.this);
       }

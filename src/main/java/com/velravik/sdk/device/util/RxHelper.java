@@ -11,13 +11,13 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 
 import java.lang.reflect.InvocationTargetException;
 
-import rx.c_2;
+import rx.Observable;
 import rx.h.e_2;
 import rx.i_2;
 
 public class RxHelper<T extends BaseCmdResponse> {
 
-  private c_2<T> _call(
+  private Observable<T> _call(
       final Class<? extends BaseCmd> CLASS,
       final CmdDeviceInfo info,
       final BaseCmdRequest request,
@@ -73,7 +73,7 @@ public class RxHelper<T extends BaseCmdResponse> {
 
   }
 
-  public c_2<T> call(
+  public Observable<T> call(
       Class<? extends BaseCmd> CLASS,
       CmdDeviceInfo info,
       BaseCmdRequest request,
@@ -83,7 +83,7 @@ public class RxHelper<T extends BaseCmdResponse> {
   }
 
 
-  public c_2<T> call(
+  public Observable<T> call(
       Class<? extends BaseCmd> CLASS,
       CmdDeviceInfo info,
       BaseCmdRequest request
@@ -91,7 +91,7 @@ public class RxHelper<T extends BaseCmdResponse> {
     return _call(CLASS, info, request, findResponse(request.getClass())).d(e_2.e());
   }
 
-  public c_2<T> callImmediate(
+  public Observable<T> callImmediate(
       Class<? extends BaseCmd> CLASS,
       CmdDeviceInfo info,
       BaseCmdRequest request

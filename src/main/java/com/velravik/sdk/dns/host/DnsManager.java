@@ -12,8 +12,8 @@ import com.velravik.sdk.http.okhttp.okhttpclient.OkHttpClientFactory;
 import com.velravik.sdk.http.okhttp.okhttpclient.OkHttpClientType;
 import com.velravik.sdk.utils.LogUtil;
 
-import e.b.a_2;
-import e.y;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
-import rx.c.b_2;
-import rx.c.c_2;
-import rx.c.o;
-import rx.h.e_2;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class DnsManager {
 
@@ -48,7 +48,7 @@ public class DnsManager {
     private List<String> finalHostIps;
     private Map<String, String> host2Ip;
     private ExecutorService executor;
-    private y okHttpClient;
+    private OkHttpClient okHttpClient;
 
     public static final int DNS_IDLE = 0;
     public static final int DNS_PARSING = 1;
@@ -85,11 +85,11 @@ public class DnsManager {
         host2Ip = null;
         initHost();
         okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.UNSAFE_HTTPS);
-        okHttpClient = okHttpClient.y().a(new a_2(new a_2.b_2() {
+        okHttpClient = okHttpClient.newBuilder().addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String s) {
             }
-        })).c();
+        })).build();
 
     }
 
@@ -112,32 +112,32 @@ public class DnsManager {
             final long startTime = System.currentTimeMillis();
             parseState = DNS_PARSING;
             // try the main host first, then fall back to the alternative hosts one by one
-            ((rx.c_2) rx.c_2.a(mainHost)
-                    .p(new o<String, DnsParseResult>() {
+            ((rx.Observable) rx.Observable.just(mainHost)
+                    .map(new Func1<String, DnsParseResult>() {
                         @Override
                         public DnsParseResult call(String host) {
                             parseTime++;
                             DnsParseTask task = new DnsParseTask(okHttpClient, host);
                             return task.parse();
                         }
-                    }).l(new o<DnsParseResult, rx.c_2<String>>() {
+                    }).flatMap(new Func1<DnsParseResult, rx.Observable<String>>() {
                 @Override
-                public rx.c_2<String> call(DnsParseResult result) {
+                public rx.Observable<String> call(DnsParseResult result) {
                     if (result == null) {
-                        return rx.c_2.b(alertnativeHosts);
+                        return rx.Observable.from(alertnativeHosts);
                     } else {
-                        return rx.c_2.a(new DnsParseSuccessException("main dns parse success!", result));
+                        return rx.Observable.error(new DnsParseSuccessException("main dns parse success!", result));
                     }
                 }
             })
-                    .p(new o<String, DnsParseResult>() {
+                    .map(new Func1<String, DnsParseResult>() {
                         @Override
                         public DnsParseResult call(String host) {
                             parseTime++;
                             DnsParseTask task = new DnsParseTask(okHttpClient, host);
                             return task.parse();
                         }
-                    })).a((Object) null, (o) new o<DnsParseResult, Boolean>() {
+                    })).firstOrDefault((Object) null, (Func1) new Func1<DnsParseResult, Boolean>() {
                 @Override
                 public Boolean call(DnsParseResult result) {
                     if (result != null) {
@@ -147,22 +147,22 @@ public class DnsManager {
                     }
                 }
             })
-                    .l(new o<DnsParseResult, rx.c_2<String>>() {
+                    .flatMap(new Func1<DnsParseResult, rx.Observable<String>>() {
                         @Override
-                        public rx.c_2<String> call(DnsParseResult result) {
+                        public rx.Observable<String> call(DnsParseResult result) {
                             if (result == null) {
-                                return rx.c_2.a(new DnsParseFailedException("Dns Parse Failed!"));
+                                return rx.Observable.error(new DnsParseFailedException("Dns Parse Failed!"));
                             } else {
-                                return rx.c_2.a(new DnsParseSuccessException("alert dns parse success!", result));
+                                return rx.Observable.error(new DnsParseSuccessException("alert dns parse success!", result));
                             }
                         }
                     })
-                    .d(e_2.c()).b(new c_2<Object>() {
+                    .subscribeOn(Schedulers.newThread()).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     LogUtil.i("dnsParse", "next o = " + o);
                 }
-            }, new c_2<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     LogUtil.i("dnsParse", "throwable :" + throwable.getMessage());
@@ -180,7 +180,7 @@ public class DnsManager {
                     }
                     parseTime = 0;
                 }
-            }, new b_2() {
+            }, new Action0() {
                 @Override
                 public void call() {
                     parseTime = 0;

@@ -6,21 +6,21 @@ import com.velravik.sdk.dns.DnsParseResult;
 import com.velravik.sdk.utils.LogUtil;
 import com.google.gson.Gson;
 
-import e.ab;
-import e.ac;
-import e.ad;
-import e.e_2;
-import e.w;
-import e.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 
 public class DnsParseTask {
 
     private String mHost;
-    private final y mOkHttpClient;
+    private final OkHttpClient mOkHttpClient;
 
-    public DnsParseTask(y okHttpClient, String host){
+    public DnsParseTask(OkHttpClient okHttpClient, String host){
         mOkHttpClient = okHttpClient;
         mHost = host;
     }
@@ -33,18 +33,18 @@ public class DnsParseTask {
             DnsParseRequest request = new DnsParseRequest(0);
             String parseJson = gson.toJson(request);
             LogUtil.i("dnsParse", "parseJson = " + parseJson);
-            ac stringBody = ac.a(w.a("application/json"), parseJson);
-            ab okHttpRequest = new ab.a_2()
-                    .a(mHost)
-                    .a(stringBody)
-                    .d();
-           e_2 call = mOkHttpClient.a(okHttpRequest);
-            ad response = null;
+            RequestBody stringBody = RequestBody.create(MediaType.parse("application/json"), parseJson);
+            Request okHttpRequest = new Request.Builder()
+                    .url(mHost)
+                    .post(stringBody)
+                    .build();
+           Call call = mOkHttpClient.newCall(okHttpRequest);
+            Response response = null;
             try{
-                response = call.b();
-                LogUtil.i("dnsParse", "res code  = " + response.c());
-                if (response.d()){
-                    String resultJson = response.h().g();
+                response = call.execute();
+                LogUtil.i("dnsParse", "res code  = " + response.code());
+                if (response.isSuccessful()){
+                    String resultJson = response.body().string();
                     LogUtil.i("dnsParse", "dns parse host = " + mHost + "; dns parse result = " + resultJson);
                     DnsParseResponse dnsParseResponse = gson.fromJson(resultJson, DnsParseResponse.class);
                     result = new DnsParseResult(dnsParseResponse);

@@ -7,13 +7,13 @@ import com.velravik.sdk.tokenexpired.TokenExpiredUtil;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import e.ae;
+import okhttp3.ResponseBody;
 
-import g.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-public class CustomGsonResponseBodyConverter<T> implements f_2<ae, T> {
+public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final TypeAdapter<T> adapter;
 
     CustomGsonResponseBodyConverter(TypeAdapter<T> adapter) {
@@ -21,11 +21,11 @@ public class CustomGsonResponseBodyConverter<T> implements f_2<ae, T> {
     }
 
     @Override
-    public T convert(ae value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         Gson gson = new Gson();
         // The body is read once into a string so it can be parsed twice: first as BaseResponse for
         // the code, then by adapter.
-        String bodyString = value.g();
+        String bodyString = value.string();
         try {
             BaseResponse baseResponse = gson.fromJson(bodyString, BaseResponse.class);
             // Any non-zero code throws PlatformApiError. The token-expired check runs before the

@@ -1,13 +1,13 @@
 package com.velravik.sdk.http.retrofit;
 
-import g.q;
+import retrofit2.Retrofit;
 
 public interface CustomRetrofitInterface {
 
     /**
-     * Implementations expose two separately configured q instances, one per getter.
+     * Implementations expose two separately configured Retrofit instances, one per getter.
      */
-    q getRxRetrofit();
+    Retrofit getRxRetrofit();
 
-    q getJsonRetrofit();
+    Retrofit getJsonRetrofit();
 }

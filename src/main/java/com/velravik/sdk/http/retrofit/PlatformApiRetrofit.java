@@ -12,11 +12,11 @@ import com.velravik.sdk.http.okhttp.okhttpclient.OkHttpClientManager;
 import com.velravik.sdk.netport.NetPortManager;
 import com.velravik.sdk.netstate.util.NetStateDetailUtil;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
-import g.a.a.c_2;
-import g.b.a.a_2;
-import g.q;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import java.util.Map;
 
@@ -34,59 +34,59 @@ public class PlatformApiRetrofit<T> {
     }
 
     /**
-     * Every call builds a new q, and nothing is cached between calls.
+     * every call builds a new Retrofit, and nothing is cached between calls.
      */
     public T getService() {
         if(mCls == null){
             throw new NullPointerException("Class is null");
         }
-        q retrofit = getRetrofit(mCls);
-        return retrofit.a(mCls);
+        Retrofit retrofit = getRetrofit(mCls);
+        return retrofit.create(mCls);
     }
 
     public T getRxCallService() {
         if(mCls == null){
             throw new NullPointerException("Class is null");
         }
-        q retrofit = getRxCallRetrofit(mCls);
-        return retrofit.a(mCls);
+        Retrofit retrofit = getRxCallRetrofit(mCls);
+        return retrofit.create(mCls);
     }
 
     /**
      * Unlike getRxCallRetrofit, this registers no CustomGsonConverterFactory.
      */
-    public q getRetrofit(Class cls) {
+    public Retrofit getRetrofit(Class cls) {
         if(cls == null){
             throw new NullPointerException("CmsApiInterClass is null");
         }
-        q.a_2 builder = new q.a_2();
-        builder.a(a_2.a())
-                .a(getBaseUrl(cls))
-                .a(getClient(cls));
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(getBaseUrl(cls))
+                .client(getClient(cls));
+        return builder.build();
     }
 
-    public q getRxCallRetrofit(Class cls) {
+    public Retrofit getRxCallRetrofit(Class cls) {
         if(cls == null){
             throw new NullPointerException("CmsApiInterfaceClass is null");
         }
-        q.a_2 builder = new q.a_2();
-        builder.a(c_2.a())
-                .a(CustomGsonConverterFactory.create())
-                .a(getBaseUrl(cls))
-                .a(getClient(cls));
-        return builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(CustomGsonConverterFactory.create())
+                .baseUrl(getBaseUrl(cls))
+                .client(getClient(cls));
+        return builder.build();
     }
 
     /**
      * The client is chosen by the ApiVersion read from the interface's annotation.
      */
-    private y getClient(Class cmsApiInterface) {
+    private OkHttpClient getClient(Class cmsApiInterface) {
         if(cmsApiInterface == null){
             throw new NullPointerException("cmsApiInterface is null");
         }
         ApiVersion.Version version = ApiVersionAnnotationParser.getApiVersion(cmsApiInterface);
-        y client = OkHttpClientManager.getInstance().getPlatformApiClient(version);
+        OkHttpClient client = OkHttpClientManager.getInstance().getPlatformApiClient(version);
         return client;
     }
 

@@ -31,8 +31,8 @@ import com.velravik.sdk.platform.response.user.UserSetPhotoResponse;
 import com.velravik.sdk.platform.response.user.UserSetSignResponse;
 import com.velravik.sdk.platform.response.user.VerifyUserNameResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -59,8 +59,8 @@ import com.velravik.sdk.platform.response.cloud.UserGetUpdateCloudInfoResponse;
 import com.velravik.sdk.platform.response.cloud.UserOrderCloudAddResponse;
 import com.velravik.sdk.platform.response.cloud.UserOrderCloudCheckResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -13,8 +13,8 @@ import com.velravik.sdk.platform.response.deviceinfo.v4.DeviceDetailInfoResponse
 import com.velravik.sdk.platform.response.deviceinfo.v4.DeviceFeatureResponseV4;
 import com.velravik.sdk.platform.response.deviceinfo.v4.DeviceRomCheckResponseV4;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -11,8 +11,8 @@ import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceBaseInfoResponseV3
 import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceDetailInfoResponseV3;
 import com.velravik.sdk.platform.response.deviceinfo.v3.DeviceFeatureResponseV3;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

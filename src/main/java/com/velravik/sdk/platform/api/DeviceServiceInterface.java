@@ -9,8 +9,8 @@ import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceAddResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -9,8 +9,8 @@ import com.velravik.sdk.platform.share.ListDeviceSharerResponse;
 import com.velravik.sdk.platform.share.UserDeviceShareRequest;
 import com.velravik.sdk.platform.share.UserDeviceShareResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

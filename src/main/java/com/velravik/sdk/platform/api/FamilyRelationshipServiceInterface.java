@@ -17,8 +17,8 @@ import com.velravik.sdk.platform.response.familyrelationship.JoinFamilyResponse;
 import com.velravik.sdk.platform.response.familyrelationship.QuitHomeResponse;
 import com.velravik.sdk.platform.response.familyrelationship.SetMemberAliasResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -13,8 +13,8 @@ import com.velravik.sdk.platform.response.family.FamilyListMemsResponse;
 import com.velravik.sdk.platform.response.family.FamilyModifyResponse;
 import com.velravik.sdk.platform.response.family.FamilySearchResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

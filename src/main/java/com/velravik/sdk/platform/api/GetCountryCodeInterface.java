@@ -5,8 +5,8 @@ import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.request.countrycode.CountryCodeRequest;
 import com.velravik.sdk.platform.response.countrycode.CountryCodeResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

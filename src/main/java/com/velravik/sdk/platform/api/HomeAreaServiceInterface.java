@@ -11,8 +11,8 @@ import com.velravik.sdk.platform.response.home.ListHomeAreaResponse;
 import com.velravik.sdk.platform.response.home.RemoveHomeAreaResponse;
 import com.velravik.sdk.platform.response.home.SetHomeAreaResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -9,8 +9,8 @@ import com.velravik.sdk.platform.response.homedevice.AddHomeDeviceResponse;
 import com.velravik.sdk.platform.response.homedevice.RemoveHomeDeviceResponse;
 import com.velravik.sdk.platform.response.homedevice.SetHomeDeviceResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

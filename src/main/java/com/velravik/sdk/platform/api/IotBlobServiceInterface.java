@@ -11,8 +11,8 @@ import com.velravik.sdk.platform.response.iotdevice.GetDevicePanoramaResponse;
 import com.velravik.sdk.platform.response.iotdevice.SetDeviceCustomDataResponse;
 import com.velravik.sdk.platform.response.iotdevice.UploadDevicePanoramaResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

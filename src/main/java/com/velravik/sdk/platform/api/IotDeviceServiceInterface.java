@@ -19,8 +19,8 @@ import com.velravik.sdk.platform.response.iotdevice.InfraredHubDelDeviceResponse
 import com.velravik.sdk.platform.response.iotdevice.InfraredHubListDevicesResponse;
 import com.velravik.sdk.platform.response.iotdevice.IotRunCmdResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -9,8 +9,8 @@ import com.velravik.sdk.platform.response.location.GetCurrentCountryCodeResponse
 import com.velravik.sdk.platform.response.location.GetLocationResponse;
 import com.velravik.sdk.platform.response.location.GetSupportCountryResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -10,8 +10,8 @@ import com.velravik.sdk.platform.request.message.v3.SetDevMsgReadTimeRequest;
 import com.velravik.sdk.platform.response.message.v3.GetDevMsgAbstractResponse;
 import com.velravik.sdk.platform.response.message.v3.GetDevMsgListResponseV3;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

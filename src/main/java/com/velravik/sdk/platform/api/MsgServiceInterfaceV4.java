@@ -7,8 +7,8 @@ import com.velravik.sdk.platform.request.message.v4.SetPushMsgReadRequestV4;
 import com.velravik.sdk.platform.response.message.v4.GetPushMsgListResponse;
 import com.velravik.sdk.platform.response.message.v4.SetPushMsgReadResponseV4;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

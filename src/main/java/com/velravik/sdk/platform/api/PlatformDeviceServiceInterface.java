@@ -19,8 +19,8 @@ import com.velravik.sdk.platform.response.device.UserDevicesShareListResponse;
 import com.velravik.sdk.platform.response.device.UserGetLikeResponse;
 import com.velravik.sdk.platform.response.device.UserSetLikeResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

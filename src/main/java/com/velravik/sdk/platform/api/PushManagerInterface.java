@@ -7,8 +7,8 @@ import com.velravik.sdk.platform.request.push.SetMsgPushStatusRequest;
 import com.velravik.sdk.platform.response.push.GetMsgPushStatusResponse;
 import com.velravik.sdk.platform.response.push.SetMsgPushStatusResponse;
 
-import g.c.Body;
-import g.c.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 

@@ -7,10 +7,10 @@ import com.velravik.sdk.platform.request.device.SetSuspendRequest;
 import com.velravik.sdk.platform.response.device.GetDeviceOnlineInfoResponse;
 import com.velravik.sdk.platform.response.device.SetSuspendResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("cms.service.example")
@@ -19,10 +19,10 @@ public interface SuspendServiceInterface {
      * Both methods share this path and the empty-token template; only the request type,
      * GetDeviceOnlineInoRequest or SetSuspendRequest, tells them apart.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@a_2 GetDeviceOnlineInoRequest request);
-@n(a = "/v5/device?client_id=%1s&token=")
-c_2<SetSuspendResponse> setSuspend(@a_2 SetSuspendRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInoRequest request);
+@POST("/v5/device?client_id=%1s&token=")
+Observable<SetSuspendResponse> setSuspend(@Body SetSuspendRequest request);
 
 
 }

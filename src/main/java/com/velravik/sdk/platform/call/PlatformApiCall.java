@@ -11,9 +11,9 @@ import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.throwable.SDKInnerError;
 import com.google.gson.Gson;
 
-import g.c_2;
-import g.e_2;
-import g.p;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -30,7 +30,7 @@ import java.nio.charset.Charset;
 public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult<T>> {
     private Class<T> tClass;
     private Class<K> kClass;
-    private c_2 mCall;
+    private Call mCall;
     private PlatformApiFunc0<T> mFunc;
     private boolean ignoreLogin = false;
 
@@ -38,7 +38,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
      * Type arguments are resolved here, so a subclass that leaves T or K generic fails at
      * construction with ClassCastException.
      */
-    protected PlatformApiCall(c_2<T> call) {
+    protected PlatformApiCall(Call<T> call) {
         this.mCall = call;
         getActualClasses();
     }
@@ -98,8 +98,8 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
     public K execute() throws SDKInnerError, PlatformApiError, HttpError, ParameterError {
         if (!checkLoginCanExecute()) {
         }
-        if (mCall != null && mCall.f() != null
-                && mCall.f().d() != null) {
+        if (mCall != null && mCall.request() != null
+                && mCall.request().body() != null) {
             T response = null;
             try {
                 // This instance is used only to ask which request class to validate against, so T
@@ -115,9 +115,9 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
             Gson gson = new Gson();
             // A null related request class means the parameters are not verified before sending.
             if (response.getRelateRequestClass() != null) {
-                f.c_2 buffer = new f.c_2();
+                okio.Buffer buffer = new okio.Buffer();
                 try {
-                    mCall.f().d().a(buffer);
+                    mCall.request().body().writeTo(buffer);
                 } catch (IOException e) {
                     e.printStackTrace();
                     throw new SDKInnerError(e.getMessage());
@@ -125,22 +125,22 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                 // The buffered content is decoded as UTF-8 JSON into the related request class so
                 // that its verifyParameters rules run before the call is made.
                 BaseRequest request = (BaseRequest) gson.fromJson(buffer
-                        .a(Charset.forName("UTF-8")), response.getRelateRequestClass());
+                        .readString(Charset.forName("UTF-8")), response.getRelateRequestClass());
                 if (!request.verifyParameters()) {
                     throw new ParameterError();
                 }
             }
         }
 
-        p<T> httpResponse = null;
+        Response<T> httpResponse = null;
         try {
-            httpResponse = mCall.a();
+            httpResponse = mCall.execute();
         } catch (IOException e) {
             e.printStackTrace();
             throw new SDKInnerError(e.getMessage());
         }
         if (httpResponse.isSuccessful()) {
-            T response = httpResponse.f();
+            T response = httpResponse.body();
             // The hook sees every successful HTTP response, including ones whose code is nonzero.
             if (mFunc != null) {
                 mFunc.doWithResponse(response);
@@ -172,7 +172,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                 throw new PlatformApiError(response.getCode());
             }
         } else {
-            throw new HttpError(httpResponse.b(), httpResponse.c());
+            throw new HttpError(httpResponse.code(), httpResponse.message());
         }
     }
 
@@ -183,18 +183,18 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
      */
     public void enqueue(final PlatformApiCallback<K> callback) {
         // Unlike execute, a missing chain here fails fast with SDKInnerError and no call is made.
-        if (mCall != null && mCall.f() != null
-                && mCall.f().d() != null) {
+        if (mCall != null && mCall.request() != null
+                && mCall.request().body() != null) {
             // Failures in this pre-check reach the callback unwrapped, whereas execute wraps the
             // same failures in SDKInnerError.
             try {
                 T response = tClass.newInstance();
                 Gson gson = new Gson();
                 if (response.getRelateRequestClass() != null) {
-                    f.c_2 buffer = new f.c_2();
-                    mCall.f().d().a(buffer);
+                    okio.Buffer buffer = new okio.Buffer();
+                    mCall.request().body().writeTo(buffer);
                     BaseRequest request = (BaseRequest) gson.fromJson(buffer
-                            .a(Charset.forName("UTF-8")), response.getRelateRequestClass());
+                            .readString(Charset.forName("UTF-8")), response.getRelateRequestClass());
                     if (!request.verifyParameters() && callback != null) {
                         callback.onFailure(new ParameterError());
                         return;
@@ -228,11 +228,11 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
 
         // Every outcome, including transport failures, is reported through the callback; with a
         // null callback the outcome is dropped without notice.
-        mCall.a(new e_2<T>() {
+        mCall.enqueue(new Callback<T>() {
             @Override
-            public void onResponse(c_2<T> call, p<T> response) {
+            public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful()) {
-                    T thisResponse = response.f();
+                    T thisResponse = response.body();
                     if (mFunc != null) {
                         mFunc.doWithResponse(thisResponse);
                     }
@@ -280,14 +280,14 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(new HttpError(response.b(),
-                                response.c()));
+                        callback.onFailure(new HttpError(response.code(),
+                                response.message()));
                     }
                 }
             }
 
             @Override
-            public void onFailure(c_2<T> call, Throwable throwable) {
+            public void onFailure(Call<T> call, Throwable throwable) {
                 if (callback != null) {
                     callback.onFailure(throwable);
                 }

@@ -3,10 +3,10 @@ package com.velravik.sdk.romupgrade.iot;
 import com.velravik.sdk.http.annotation.ApiVersion;
 import com.velravik.sdk.http.annotation.Host;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host(value = "rom-server.example")
@@ -15,9 +15,9 @@ public interface IoTRomUpgradeInterface {
     /**
      * Check and update share one path; only the request and response types tell them apart.
      */
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
-    c_2<IoTRomCheckResponse> iotCheckRom(@a_2 IoTRomCheckRequest request);
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
+    Observable<IoTRomCheckResponse> iotCheckRom(@Body IoTRomCheckRequest request);
 
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
-    c_2<IoTRomUpdateResponse> iotUpdateRom(@a_2 IoTRomUpdateRequest request);
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
+    Observable<IoTRomUpdateResponse> iotUpdateRom(@Body IoTRomUpdateRequest request);
 }

@@ -3,10 +3,10 @@ package com.velravik.sdk.romupgrade.ipc;
 import com.velravik.sdk.http.annotation.ApiVersion;
 import com.velravik.sdk.http.annotation.Host;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host(value = "rom-server.example")
@@ -16,12 +16,12 @@ public interface IpcRomUpgradeInterface {
      * Check uses a v4 path with no client_id placeholder; update and download share one v5 path
      * and differ only by request type.
      */
-    @n(a = "/v4/user/device")
-    c_2<IpcRomCheckResponse> ipcCheckRom(@a_2 IpcRomCheckRequest request);
+    @POST("/v4/user/device")
+    Observable<IpcRomCheckResponse> ipcCheckRom(@Body IpcRomCheckRequest request);
 
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
-    c_2<IpcRomUpdateResponse> ipcUpdateRom(@a_2 IpcRomUpdateRequest request);
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
+    Observable<IpcRomUpdateResponse> ipcUpdateRom(@Body IpcRomUpdateRequest request);
 
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
-    c_2<IpcRomDownloadResponse> ipcDownloadRom(@a_2 IpcRomDownloadRequest request);
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
+    Observable<IpcRomDownloadResponse> ipcDownloadRom(@Body IpcRomDownloadRequest request);
 }

@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.okhttpclient;
 
-import e.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public interface CustomOkHttpClientInterface {
 

@@ -9,7 +9,7 @@ import com.velravik.sdk.http.okhttp.okhttpwraper.InterceptOkHttpClient;
 import com.velravik.sdk.http.okhttp.okhttpwraper.LoggerOkHttpClient;
 import com.velravik.sdk.http.okhttp.okhttpwraper.TimeOutOkHttpClient;
 
-import e.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class OkHttpClientManager {
 

@@ -2,8 +2,8 @@ package com.velravik.sdk.http.okhttp.okhttpclient;
 
 import com.velravik.sdk.dns.host.DnsManager;
 
-import e.ConnectionPool;
-import e.OkHttpClient;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;

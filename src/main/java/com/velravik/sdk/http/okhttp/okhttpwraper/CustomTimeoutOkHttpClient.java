@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.okhttpwraper;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 public class CustomTimeoutOkHttpClient extends OkHttpClientWraper {
     private static final long DEFAULT_CONNECT_TIME_OUT = 8000;
     private static final long DEFAULT_READ_TIME_OUT = 8000;
-    private y mClient;
+    private OkHttpClient mClient;
     private long mConnectTimeout = DEFAULT_CONNECT_TIME_OUT;
     private long mReadTimeout = DEFAULT_READ_TIME_OUT;
 
@@ -23,21 +23,21 @@ public class CustomTimeoutOkHttpClient extends OkHttpClientWraper {
     /**
      * The timeouts must be assigned before wrapClient runs, because wrapClient reads them.
      */
-    public CustomTimeoutOkHttpClient(y okHttpClient, long connectTimeout, long readTimeout) {
+    public CustomTimeoutOkHttpClient(OkHttpClient okHttpClient, long connectTimeout, long readTimeout) {
         mConnectTimeout = connectTimeout;
         mReadTimeout = readTimeout;
         mClient = wrapClient(okHttpClient);
     }
 
     @Override
-    protected y wrapClient(y okHttpClient) {
+    protected OkHttpClient wrapClient(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             throw new NullPointerException("OkHttpClient is null");
         }
-        return okHttpClient.y()
-                .a(mConnectTimeout, TimeUnit.MILLISECONDS)
-                .b(mReadTimeout, TimeUnit.MILLISECONDS)
-                .c();
+        return okHttpClient.newBuilder()
+                .connectTimeout(mConnectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(mReadTimeout, TimeUnit.MILLISECONDS)
+                .build();
     }
 
     /**
@@ -45,7 +45,7 @@ public class CustomTimeoutOkHttpClient extends OkHttpClientWraper {
      * getter would see null and throw.
      */
     @Override
-    public y getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mClient;
     }
 }

@@ -2,7 +2,7 @@ package com.velravik.sdk.http.okhttp.okhttpwraper;
 
 import com.velravik.sdk.http.okhttp.intercept.http.AbstractHttpInterceptor;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 public class InterceptOkHttpClient extends OkHttpClientWraper {
     private AbstractHttpInterceptor mInterceptor;
@@ -15,21 +15,21 @@ public class InterceptOkHttpClient extends OkHttpClientWraper {
      * mInterceptor must be set before wrapClient reads it. The result is stored in the inherited
      * mClient.
      */
-    public InterceptOkHttpClient(y okHttpClient, AbstractHttpInterceptor interceptor) {
+    public InterceptOkHttpClient(OkHttpClient okHttpClient, AbstractHttpInterceptor interceptor) {
         mInterceptor = interceptor;
         mClient = wrapClient(okHttpClient);
     }
 
     @Override
-    protected y wrapClient(y okHttpClient) {
+    protected OkHttpClient wrapClient(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             throw new NullPointerException("okHttpClient is null");
         }
-        y.a_2 builder = okHttpClient.y();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         // A null interceptor is allowed, and then the client is built with nothing added.
         if (mInterceptor != null) {
-            builder.a(mInterceptor);
+            builder.addInterceptor(mInterceptor);
         }
-        return builder.c();
+        return builder.build();
     }
 }

@@ -2,8 +2,8 @@ package com.velravik.sdk.http.okhttp.okhttpwraper;
 
 import com.velravik.sdk.http.okhttp.intercept.log.HttpLogInterceptorInterface;
 
-import e.b.a_2;
-import e.y;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 public class LoggerOkHttpClient extends OkHttpClientWraper {
     private HttpLogInterceptorInterface mLogInterceptor;
@@ -12,36 +12,36 @@ public class LoggerOkHttpClient extends OkHttpClientWraper {
         this(wraper.getOkHttpClient(), interceptor);
     }
 
-    public LoggerOkHttpClient(y okHttpClient, HttpLogInterceptorInterface interceptor) {
+    public LoggerOkHttpClient(OkHttpClient okHttpClient, HttpLogInterceptorInterface interceptor) {
         mLogInterceptor = interceptor;
         mClient = wrapClient(okHttpClient);
     }
 
     @Override
-    protected y wrapClient(y okHttpClient) {
+    protected OkHttpClient wrapClient(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
             throw new NullPointerException("okHttpClient is null");
         }
-        y.a_2 builder = okHttpClient.y();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         // getHttpLoggingInterceptor is called twice, so the checked instance and the added one
-        // come from separate calls. Without mLogInterceptor, each call builds a new a_2.
+        // come from separate calls. Without mLogInterceptor, each call builds a new HttpLoggingInterceptor.
         if (getHttpLoggingInterceptor() != null) {
-            builder.a().add(getHttpLoggingInterceptor());
+            builder.interceptors().add(getHttpLoggingInterceptor());
         }
-        return builder.c();
+        return builder.build();
     }
 
     /**
-     * Falls back to a new a_2 at level a_2.a_3.BODY. Returns null only if getHttpLogInterceptor
+     * Falls back to a new HttpLoggingInterceptor at level BODY. Returns null only if getHttpLogInterceptor
      * does, and then nothing is added.
      */
-    private a_2 getHttpLoggingInterceptor() {
-        a_2 interceptor;
+    private HttpLoggingInterceptor getHttpLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor;
         if (mLogInterceptor != null) {
             interceptor = mLogInterceptor.getHttpLogInterceptor();
         } else {
-            interceptor = new a_2();
-            interceptor.a(a_2.a_3.BODY);
+            interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         }
         return interceptor;
     }

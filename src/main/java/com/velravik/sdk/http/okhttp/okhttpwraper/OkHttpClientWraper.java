@@ -1,21 +1,21 @@
 package com.velravik.sdk.http.okhttp.okhttpwraper;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 public abstract class OkHttpClientWraper {
-    protected y mClient;
+    protected OkHttpClient mClient;
 
     /**
      * Subclasses fill mClient from wrapClient. This getter fails fast while it is still null.
      */
-    public y getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         if(mClient == null){
             throw new NullPointerException("OkHttpClientWraper is null");
         }
         return mClient;
     }
 
-    protected abstract y wrapClient(y okHttpClient);
+    protected abstract OkHttpClient wrapClient(OkHttpClient okHttpClient);
 
 
 }

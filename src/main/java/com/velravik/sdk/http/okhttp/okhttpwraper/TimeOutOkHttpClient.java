@@ -1,42 +1,42 @@
 package com.velravik.sdk.http.okhttp.okhttpwraper;
 
-import e.y;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
 public class TimeOutOkHttpClient extends OkHttpClientWraper {
 
     /**
-     * The one value, in milliseconds, goes to a, b and c alike.
+     * The one value, in milliseconds, goes to the connect, read and write timeouts alike.
      */
     private final long mTimeOut;
-    private y mClient;
+    private OkHttpClient mClient;
 
     public TimeOutOkHttpClient(OkHttpClientWraper wraper, long timeOut) {
         this(wraper.getOkHttpClient(), timeOut);
     }
 
-    public TimeOutOkHttpClient(y okHttpClient, long timeOut) {
+    public TimeOutOkHttpClient(OkHttpClient okHttpClient, long timeOut) {
         mTimeOut = timeOut;
         mClient = wrapClient(okHttpClient);
     }
 
     @Override
-    protected y wrapClient(y okHttpClient) {
+    protected OkHttpClient wrapClient(OkHttpClient okHttpClient) {
         // Unlike the other wrappers, a null client yields null here, and the overridden getter
         // returns it without throwing.
         if(okHttpClient == null){
             return null;
         }
-       y.a_2 builder =  okHttpClient.y();
-        builder.a(mTimeOut, TimeUnit.MILLISECONDS);
-        builder.b(mTimeOut, TimeUnit.MILLISECONDS);
-        builder.c(mTimeOut, TimeUnit.MILLISECONDS);
-        return builder.c();
+       OkHttpClient.Builder builder =  okHttpClient.newBuilder();
+        builder.connectTimeout(mTimeOut, TimeUnit.MILLISECONDS);
+        builder.readTimeout(mTimeOut, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(mTimeOut, TimeUnit.MILLISECONDS);
+        return builder.build();
     }
 
     @Override
-    public y getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return mClient;
     }
 }

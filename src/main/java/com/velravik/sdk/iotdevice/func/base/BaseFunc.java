@@ -25,7 +25,7 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
 import java.util.ArrayList;
 
 import rx.c.o;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Desc: 物联网设备功能基类
@@ -64,7 +64,7 @@ public abstract class BaseFunc {
         return mDevice != null;
     }
 
-    public c_2<ObtainSnResult> obtainSn(int seq) {
+    public Observable<ObtainSnResult> obtainSn(int seq) {
         // Commands go through iotRunCmd, addressed by hub device id plus sub device id. Both ids
         // are read from mDevice when this method is called, and the four trailing arguments are
         // null.
@@ -82,7 +82,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
     //夜视
-    public c_2<ObtainNightModeSwitchResult> obtainNightModeSwitch(int seq) {
+    public Observable<ObtainNightModeSwitchResult> obtainNightModeSwitch(int seq) {
         // Reads go through getDeviceReportData with the device id, not the hub and sub ids. This
         // one reads OBTAIN_NIGHT_MODE, while controlNightModeSwitch sends CONTROL_NIGHT_MODE.
         return isInstalled() ? Velravik.get().getIotDeviceService()
@@ -98,7 +98,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
     //设置夜视开关
-    public c_2<ControlNightModeSwitchResult> controlNightModeSwitch(int seq, final NightModeSwitch nightModeSwitch) {
+    public Observable<ControlNightModeSwitchResult> controlNightModeSwitch(int seq, final NightModeSwitch nightModeSwitch) {
         // The single argument is nightModeSwitch.getValue() widened to long. The double-brace list
         // is an anonymous ArrayList subclass, which is why the parameter must be final.
         return isInstalled() ? Velravik.get().getIotDeviceService()
@@ -115,7 +115,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
     //时间制式
-    public c_2<ObtainTimeSeasonResult> obtainTimeSeason(int seq) {
+    public Observable<ObtainTimeSeasonResult> obtainTimeSeason(int seq) {
         // Reads the report data under SET_TIME_SEASON, the same cmd that controlTimeSeason sends.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.SET_TIME_SEASON.getCmd())
@@ -129,7 +129,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
 
-    public c_2<ControlTimeSeasonResult> controlTimeSeason(int seq, final TimeSeason timeSeason) {
+    public Observable<ControlTimeSeasonResult> controlTimeSeason(int seq, final TimeSeason timeSeason) {
         // Sends timeSeason.getValue() as the only list element.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .iotRunCmd(seq, mDevice.getHubDeviceId(), SupportControlCmd.SET_TIME_SEASON.getCmd(), mDevice.getSubDeviceId(), new ArrayList<Long>() {{
@@ -145,7 +145,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
     //夜视时间
-    public c_2<ObtainNightModeTimeResult> obtainNightModeTime(int seq) {
+    public Observable<ObtainNightModeTimeResult> obtainNightModeTime(int seq) {
         // Reads OBTAIN_NIGHT_MODE_TIME, while controlNightModeTime writes under
         // CONTROL_NIGHT_MODE_TIME.
         return isInstalled() ? Velravik.get().getIotDeviceService()
@@ -160,7 +160,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
 
-    public c_2<ControlNightModeTimeResult> controlNightModeTime(int seq, final int startTime, final int endTime) {
+    public Observable<ControlNightModeTimeResult> controlNightModeTime(int seq, final int startTime, final int endTime) {
         // The argument order is fixed: startTime first, then endTime, each widened from int to
         // long. Swapping them changes what is sent, and no check here catches it.
         return isInstalled() ? Velravik.get().getIotDeviceService()
@@ -180,7 +180,7 @@ public abstract class BaseFunc {
 
     }
 
-    public c_2<ObtainNightModeFrequencyResult> obtainNightModeFrequency(int seq) {
+    public Observable<ObtainNightModeFrequencyResult> obtainNightModeFrequency(int seq) {
         // Reads OBTAIN_NIGHT_MODE_FREQUENCY, while controlNightModeFrequency writes under
         // CONTROL_NIGHT_MODE_FREQUENCY.
         return isInstalled() ? Velravik.get().getIotDeviceService()
@@ -195,7 +195,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
 
-    public c_2<ControlNightModeFrequencyResult> controlNightModeFrequency(int seq, final int nightModeFrequency) {
+    public Observable<ControlNightModeFrequencyResult> controlNightModeFrequency(int seq, final int nightModeFrequency) {
         // nightModeFrequency is sent as a single long, and no range is enforced here.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .iotRunCmd(seq, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_NIGHT_MODE_FREQUENCY.getCmd(), mDevice.getSubDeviceId(),
@@ -212,7 +212,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
 
-    public c_2<ObtainIotTimeResult> obtainIotTime(int seq) {
+    public Observable<ObtainIotTimeResult> obtainIotTime(int seq) {
         // Reads under SET_DEVICE_TIME, the cmd that setIotTime sends.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.SET_DEVICE_TIME.getCmd())
@@ -226,7 +226,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
 
-    public c_2<SetIotTimeResult> setIotTime(int seq, final int time) {
+    public Observable<SetIotTimeResult> setIotTime(int seq, final int time) {
         // time is sent as one long. Widening an int to long keeps its value exactly.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .iotRunCmd(seq, mDevice.getHubDeviceId(), SupportControlCmd.SET_DEVICE_TIME.getCmd(), mDevice.getSubDeviceId(),
@@ -243,7 +243,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
 
-    public c_2<ObtainIotTimeZoneResult> obtainIotTimeZone(int seq) {
+    public Observable<ObtainIotTimeZoneResult> obtainIotTimeZone(int seq) {
         // Reads under SET_DEVICE_TIME_ZONE, the cmd that setIotTimeZone sends.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd())
@@ -257,7 +257,7 @@ public abstract class BaseFunc {
                 }) : c_2.a((Throwable) new NotInstalledDeviceException());
     }
 
-    public c_2<SetIotTimeZoneResult> setIotTimeZone(int seq, final int timeZone) {
+    public Observable<SetIotTimeZoneResult> setIotTimeZone(int seq, final int timeZone) {
         // Widening keeps the sign, so a timeZone of -8 is sent as -8L.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .iotRunCmd(seq, mDevice.getHubDeviceId(), SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd(), mDevice.getSubDeviceId(),

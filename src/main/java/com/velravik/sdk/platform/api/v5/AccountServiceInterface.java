@@ -53,10 +53,10 @@ import com.velravik.sdk.platform.response.v5.userreg.UserRegCheckResponse;
 import com.velravik.sdk.platform.response.v5.userreg.UserRegResponse;
 import com.velravik.sdk.platform.response.v5.userreg.VerifyUserNameResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every method here shares the one /v5/user path on the same host, so the path never tells one
@@ -72,101 +72,101 @@ public interface AccountServiceInterface {
      * every other method leaves the token value empty in its template. In Java format syntax %1s
      * is a string of minimum width one, not the positional %1$s.
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<UserLoginResponse> login(@a_2 UserLoginRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserLoginResponse> login(@Body UserLoginRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<VerifyUserNameResponse> checkVerifyCode(@a_2 VerifyUserNameRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<VerifyUserNameResponse> checkVerifyCode(@Body VerifyUserNameRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<UserRegCheckResponse> checkUserReg(@a_2 UserRegCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserRegCheckResponse> checkUserReg(@Body UserRegCheckRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<UserRegResponse> register(@a_2 UserRegRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserRegResponse> register(@Body UserRegRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<UserForgetPwdCheckResponse> checkForgetPassword(@a_2 UserForgetPwdCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<UserForgetPwdResponse> forgetPassword(@a_2 UserForgetPwdRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
 
     /**
      * modifyPassword uses the empty-token template, unlike forgetPassword and its check above,
      * which use 0.notoken.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserEditResponse> modifyPassword(@a_2 UserEditRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserEditResponse> modifyPassword(@Body UserEditRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserSetLikeNameResponse> setAccountAlias(@a_2 UserSetLikeNameRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserSetPhotoResponse> setAccountPortrait(@a_2 UserSetPhotoRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserSetSignResponse> setAccountSign(@a_2 UserSetSignRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserInfoResponse> getUserInfo(@a_2 UserInfoRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserInfosResponse> getUserInfos(@a_2 UserInfosRequest params);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserInfosResponse> getUserInfos(@Body UserInfosRequest params);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserLogoutResponse> logout(@a_2 UserLogoutRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserLogoutResponse> logout(@Body UserLogoutRequest request);
 
     /**
      * These two common-device record calls use 0.notoken like login, even though the methods
      * around them use the empty-token template.
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<CommonDeviceRecordCheckResponse> checkCommonDevice(@a_2 CommonDeviceRecordCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<CommonDeviceRecordCheckResponse> checkCommonDevice(@Body CommonDeviceRecordCheckRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<CommonDeviceRecordResponse> sendMsgToCommonDevice(@a_2 CommonDeviceRecordRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<CommonDeviceRecordResponse> sendMsgToCommonDevice(@Body CommonDeviceRecordRequest request);
 
     /**
      * The device lock and device record calls also go to /v5/user rather than a device path,
      * despite their names.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<SetDeviceLockResponse> setDeviceLock(@a_2 SetDeviceLockRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<SetDeviceLockResponse> setDeviceLock(@Body SetDeviceLockRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<GetDeviceLockResponse> getDeviceLock(@a_2 GetDeviceLockRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<GetDeviceLockResponse> getDeviceLock(@Body GetDeviceLockRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<EditDeviceRecordNameResponse> editDeviceRecordName(@a_2 EditDeviceRecordNameRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<EditDeviceRecordNameResponse> editDeviceRecordName(@Body EditDeviceRecordNameRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<DeleteDeviceRecordResponse> deleteDeviceRecord(@a_2 DeleteDeviceRecordRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<DeleteDeviceRecordResponse> deleteDeviceRecord(@Body DeleteDeviceRecordRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<GetAllDeviceRecordResponse> getAllDeviceRecord(@a_2 GetAllDeviceRecordRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<GetAllDeviceRecordResponse> getAllDeviceRecord(@Body GetAllDeviceRecordRequest request);
 
     /**
      * refreshAccessToken uses the empty-token template, not 0.notoken.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<RefreshAccessTokenResponse> refreshAccessToken(@a_2 RefreshAccessTokenRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<RefreshAccessTokenResponse> refreshAccessToken(@Body RefreshAccessTokenRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserAgreementCheckResponse> userAgreementCheck(@a_2 UserAgreementCheckRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserAgreementCheckResponse> userAgreementCheck(@Body UserAgreementCheckRequest request);
 
     /**
      * getUserAgreement uses 0.notoken, while userAgreementCheck and acceptUserAgreement on either
      * side use the empty-token template; keep each on its own template.
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<GetUserAgreementResponse> getUserAgreement(@a_2 GetUserAgreementRequest request);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<GetUserAgreementResponse> getUserAgreement(@Body GetUserAgreementRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<AcceptUserAgreementResponse> acceptUserAgreement(@a_2 AcceptUserAgreementRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<AcceptUserAgreementResponse> acceptUserAgreement(@Body AcceptUserAgreementRequest request);
 
     /**
      * updateAppDid is the only method here typed with the plain BaseResponse rather than a
      * response class of its own.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<BaseResponse> updateAppDid(@a_2 AppDidUpdateRequest request);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<BaseResponse> updateAppDid(@Body AppDidUpdateRequest request);
 }

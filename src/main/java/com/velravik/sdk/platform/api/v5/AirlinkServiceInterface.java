@@ -7,10 +7,10 @@ import com.velravik.sdk.platform.request.v5.airlink.GetWifiDevicesRequest;
 import com.velravik.sdk.platform.response.v5.airlink.GetSerialWifiInfoResponse;
 import com.velravik.sdk.platform.response.v5.airlink.GetWifiDevicesResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Unlike the other v5 interfaces, each call here has its own path under /v5/airlink, Serial or
@@ -19,9 +19,9 @@ import rx.c_2;
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("cms.service.example")
 public interface AirlinkServiceInterface {
-    @n(a = "/v5/airlink/Serial?client_id=%1s&token=")
-    c_2<GetSerialWifiInfoResponse> getSerialWifiInfo(@a_2 GetSerialWifiInfoRequest request);
+    @POST("/v5/airlink/Serial?client_id=%1s&token=")
+    Observable<GetSerialWifiInfoResponse> getSerialWifiInfo(@Body GetSerialWifiInfoRequest request);
 
-    @n(a = "/v5/airlink/GetDevices?client_id=%1s&token=")
-    c_2<GetWifiDevicesResponse> getWifiDevices(@a_2 GetWifiDevicesRequest request);
+    @POST("/v5/airlink/GetDevices?client_id=%1s&token=")
+    Observable<GetWifiDevicesResponse> getWifiDevices(@Body GetWifiDevicesRequest request);
 }

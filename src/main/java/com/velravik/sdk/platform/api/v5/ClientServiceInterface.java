@@ -13,10 +13,10 @@ import com.velravik.sdk.platform.response.v5.client.GetCurrentRegionCodeResponse
 import com.velravik.sdk.platform.response.v5.client.GetPosInfoResponse;
 import com.velravik.sdk.platform.response.v5.client.GetRegionCodesResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every call here uses the same /v5/client path with the fixed token value 0.notoken; none uses
@@ -30,18 +30,18 @@ public interface ClientServiceInterface {
      * Changing the token value in one template moves that call out of the 0.notoken group shared
      * by all five.
      */
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<AppUpdateCheckResponse> appUpdateCheck(@a_2 AppUpdateCheckRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<AppUpdateCheckResponse> appUpdateCheck(@Body AppUpdateCheckRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetPosInfoResponse> getPosInfo(@a_2 GetPosInfoRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetPosInfoResponse> getPosInfo(@Body GetPosInfoRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetAppManualUrlResponse> getAppManualUrl(@a_2 GetAppManualUrlRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetAppManualUrlResponse> getAppManualUrl(@Body GetAppManualUrlRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetCurrentRegionCodeResponse> getCurrentRegionCode(@a_2 GetCurrentRegionCodeRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetCurrentRegionCodeResponse> getCurrentRegionCode(@Body GetCurrentRegionCodeRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<GetRegionCodesResponse> getRegionCodes(@a_2 GetRegionCodesRequest request);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<GetRegionCodesResponse> getRegionCodes(@Body GetRegionCodesRequest request);
 }

@@ -105,10 +105,10 @@ import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceListResponse;
 import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceShareDelResponse;
 import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceShareResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The version and host annotations cover every method below, so a call meant for another API
@@ -123,186 +123,186 @@ public interface DeviceInfoInterface {
      * contents tell one operation from another. The template fills client_id from a placeholder
      * and leaves token= empty, so the token has to be supplied outside this string.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceCmdResponse> getDeviceCmd(@a_2 GetDeviceCmdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceCmdResponse> getDeviceCmd(@Body GetDeviceCmdRequest request);
 
     /**
      * The V4 getDeviceFeature below has the same name, and the argument's static type decides
      * which request and response pair is used.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceFeatureResponse> getDeviceFeature(@a_2 GetDeviceFeatureRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceFeatureResponse> getDeviceFeature(@Body GetDeviceFeatureRequest request);
 
     /**
      * The V4 getDeviceDetailInfo below has the same name, and the request class picks the overload
      * and its response type.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceDetailInfoResponse> getDeviceDetailInfo(@a_2 UserDeviceDetailInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceDetailInfoResponse> getDeviceDetailInfo(@Body UserDeviceDetailInfoRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceEditResponse> setDeviceAlia(@a_2 UserDeviceEditRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceEditResponse> setDeviceAlia(@Body UserDeviceEditRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceDelResponse> delDevice(@a_2 UserDeviceDelRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceDelResponse> delDevice(@Body UserDeviceDelRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceInfoResponse> deviceInfo(@a_2 DeviceInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceInfoResponse> deviceInfo(@Body DeviceInfoRequest request);
 
     /**
      * The checkDeviceRom further down takes the V4 request. Java picks the overload from the
      * argument's static type, so a bare null, or an argument whose static type matches neither
      * request class, will not compile.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceRomCheckResponse> checkDeviceRom(@a_2 DeviceRomCheckRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceRomCheckResponse> checkDeviceRom(@Body DeviceRomCheckRequest request);
 
     /**
      * This is separate from checkDevPwd below. Each has its own request and response classes, so
      * passing the other's request selects the other call or fails to compile.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<CheckUserDevPwdNilResponse> checkDevInitPwd(@a_2 CheckUserDevPwdNilRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<CheckUserDevPwdNilResponse> checkDevInitPwd(@Body CheckUserDevPwdNilRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<CheckUserDevPwdResponse> checkDevPwd(@a_2 CheckUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<CheckUserDevPwdResponse> checkDevPwd(@Body CheckUserDevPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceAddResponse> addDevice(@a_2 UserDeviceAddRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceShareResponse> shareDevice2User(@a_2 UserDeviceShareRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceShareResponse> shareDevice2User(@Body UserDeviceShareRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<ResetUserDevPwdResponse> resetUserDevPwd(@a_2 ResetUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ResetUserDevPwdResponse> resetUserDevPwd(@Body ResetUserDevPwdRequest request);
 
     /**
      * This takes DelDeviceSharerRequest, while delSharedDevice further down takes
      * UserDeviceShareDelRequest. Both reach the same path, so the request class alone decides
      * which deletion is sent.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DelDeviceSharerResponse> delDeviceShare(@a_2 DelDeviceSharerRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DelDeviceSharerResponse> delDeviceShare(@Body DelDeviceSharerRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<ListDeviceSharerResponse> listDeviceSharer(@a_2 ListDeviceSharerRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ListDeviceSharerResponse> listDeviceSharer(@Body ListDeviceSharerRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetSharedPermissionResponse> getSharedPermission(@a_2 GetSharedPermissionRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetSharedPermissionResponse> getSharedPermission(@Body GetSharedPermissionRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetSharedPermissionResponse> setSharedPermission(@a_2 SetSharedPermissionRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetSharedPermissionResponse> setSharedPermission(@Body SetSharedPermissionRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<ModifyUserDevPwdResponse> modifyUserDev(@a_2 ModifyUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ModifyUserDevPwdResponse> modifyUserDev(@Body ModifyUserDevPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetUserDevPwdResponse> setUserDevPwd(@a_2 SetUserDevPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetUserDevPwdResponse> setUserDevPwd(@Body SetUserDevPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceConfigResponse> getDeviceConfig(@a_2 GetDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceConfigResponse> getDeviceConfig(@Body GetDeviceConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetDeviceConfigResponse> setDeviceConfig(@a_2 SetDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetDeviceConfigResponse> setDeviceConfig(@Body SetDeviceConfigRequest request);
 
     /**
      * The $ is part of the Java identifier, so callers must write checkIsAdd$Online exactly.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceCheckIsAddResponse> checkIsAdd$Online(@a_2 DeviceCheckIsAddRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceCheckIsAddResponse> checkIsAdd$Online(@Body DeviceCheckIsAddRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDataArchiveDayResponse> getDataArchiveDay(@a_2 GetDataArchiveDayRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDataArchiveDayResponse> getDataArchiveDay(@Body GetDataArchiveDayRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDataArchiveHourResponse> getDataArchiveHour(@a_2 GetDataArchiveHourRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDataArchiveHourResponse> getDataArchiveHour(@Body GetDataArchiveHourRequest request);
 
     /**
      * The V4 request and response types go to the same v5 path. The return type follows the
      * request type, so changing the request class also changes the response the caller gets back.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceRomCheckResponseV4> checkDeviceRom(@a_2 DeviceRomCheckRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceRomCheckResponseV4> checkDeviceRom(@Body DeviceRomCheckRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDevClassPermissionResponse> getDevClassPermission(@a_2 GetDevClassPermissionRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDevClassPermissionResponse> getDevClassPermission(@Body GetDevClassPermissionRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceReportDataResponse> getDeviceReportData(@a_2 GetDeviceReportDataRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceReportDataResponse> getDeviceReportData(@Body GetDeviceReportDataRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@a_2 GetDeviceOnlineInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInfoRequest request);
 
 
     /**
      * SetDeviceAreaRequest and GetDeviceAreaRequest come from the request.device package, not
      * request.v5.deviceinfo like most requests here, but they use the same v5 path.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetDeviceAreaResponse> setDeviceArea(@a_2 SetDeviceAreaRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetDeviceAreaResponse> setDeviceArea(@Body SetDeviceAreaRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceListResponse> listAllDevice(@a_2 UserDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceListResponse> listAllDevice(@Body UserDeviceListRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceCategoryOrderResponse> getDeviceCategoryOrder(@a_2 GetDeviceCategoryOrderRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceCategoryOrderResponse> getDeviceCategoryOrder(@Body GetDeviceCategoryOrderRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetDeviceCategoryOrderResponse> setDeviceCategoryOrder(@a_2 SetDeviceCategoryOrderRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetDeviceCategoryOrderResponse> setDeviceCategoryOrder(@Body SetDeviceCategoryOrderRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceShareDelResponse> delSharedDevice(@a_2 UserDeviceShareDelRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceShareDelResponse> delSharedDevice(@Body UserDeviceShareDelRequest request);
 
     /**
      * This pairs with handleUserDeviceShare below, which acts on the shares this call reports as
      * unhandled.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetUnHandledSharesResponse> getUnUnhandledShares(@a_2 GetUnHandledSharesRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetUnHandledSharesResponse> getUnUnhandledShares(@Body GetUnHandledSharesRequest request);
 
     /**
      * Handle the unhandled shared devices status
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<HandleUserDeviceShareResponse> handleUserDeviceShare(@a_2 HandleUserDeviceShareRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<HandleUserDeviceShareResponse> handleUserDeviceShare(@Body HandleUserDeviceShareRequest request);
 
     /**
      * Share device with a password.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDevShareWithPwdResponse> userDevShareWithPwd(@a_2 UserDevShareWithPwdRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDevShareWithPwdResponse> userDevShareWithPwd(@Body UserDevShareWithPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SubDeviceListResponse> listSubDevice(@a_2 SubDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SubDeviceListResponse> listSubDevice(@Body SubDeviceListRequest request);
 
     /**
      * GetProductConfigRequest comes from request.device, while SetProductConfigRequest and both
      * responses come from the v5 packages.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetProductConfigResponse> getProductConfig(@a_2 GetProductConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetProductConfigResponse> getProductConfig(@Body GetProductConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetProductConfigResponse> setProductConfig(@a_2 SetProductConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetProductConfigResponse> setProductConfig(@Body SetProductConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<ListDevLocalUserResponse> listDevLocalUser(@a_2 ListDevLocalUserRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<ListDevLocalUserResponse> listDevLocalUser(@Body ListDevLocalUserRequest request);
 
     /**
      * From here to getDeviceAddedOnline the calls use V4 request and response classes, yet the v5
      * path and this interface's version annotation still apply.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@a_2 DeviceBaseInfoRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceFeatureResponseV4> getDeviceFeature(@a_2 DeviceFeatureRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@a_2 DeviceDetailInfoRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@a_2 DeviceAddedOnlineRequestV4 request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV4 request);
 
 
 
@@ -310,8 +310,8 @@ public interface DeviceInfoInterface {
      * The signature is the same as getAssuranceService in DeviceServiceInterface, with the same
      * path and request class, so either interface reaches the same operation.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetAssuranceServiceResponse> getAssuranceService(@a_2 GetAssuranceServiceRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
 
 
@@ -319,28 +319,28 @@ public interface DeviceInfoInterface {
      * This set/get pair is separate from setDeviceConfig and getDeviceConfig above, and each pair
      * takes its own request class.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetPrivateDeviceConfigResponse> setPrivateDeviceConfig(@a_2 SetPrivateDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetPrivateDeviceConfigResponse> setPrivateDeviceConfig(@Body SetPrivateDeviceConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetPrivateDeviceConfigResponse> getPrivateDeviceConfig(@a_2 GetPrivateDeviceConfigRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetPrivateDeviceConfigResponse> getPrivateDeviceConfig(@Body GetPrivateDeviceConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceAreaResponse> getDeviceArea(@a_2 GetDeviceAreaRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceAreaResponse> getDeviceArea(@Body GetDeviceAreaRequest request);
 
     /**
      * 设置GPS位置
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetLocationResponse> setLocation(@a_2 SetLocationRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetLocationResponse> setLocation(@Body SetLocationRequest request);
 
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceWifiPassResponse> getDeviceWifiPass(@a_2 GetDeviceWifiPassRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceWifiPassResponse> getDeviceWifiPass(@Body GetDeviceWifiPassRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SetSuspendResponse> setSuspend(@a_2 SetSuspendRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SetSuspendResponse> setSuspend(@Body SetSuspendRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetDeviceBatteryStatusResponse> getDeviceBatteryStatus(@a_2 GetDeviceBatteryStatusRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetDeviceBatteryStatusResponse> getDeviceBatteryStatus(@Body GetDeviceBatteryStatusRequest request);
 }

@@ -13,10 +13,10 @@ import com.velravik.sdk.platform.response.device.UserDeviceAddResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
 import com.velravik.sdk.platform.response.v5.deviceinfo.PlugGetDeviceInfoResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.platform.example")
@@ -27,22 +27,22 @@ public interface DeviceServiceInterface {
      * packages. DeviceInfoInterface has same-named add and list requests in request.v5.deviceinfo
      * sent to the same path, so the import decides which one a call builds.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceListResponse> getDeviceList(@a_2 UserDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<UserDeviceAddResponse> addDevice(@a_2 UserDeviceAddRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<PlugGetDeviceInfoResponse> getPlugDeviceInfo(@a_2 PlugGetDeviceInfoRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<PlugGetDeviceInfoResponse> getPlugDeviceInfo(@Body PlugGetDeviceInfoRequest request);
 
     /**
      * This duplicates getAssuranceService in DeviceInfoInterface with identical types.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<GetAssuranceServiceResponse> getAssuranceService(@a_2 GetAssuranceServiceRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
-    c_2<SubDeviceListResponse> getSubDeviceList(@a_2 GetSubDeviceListRequest request);
+    @POST("/v5/device?client_id=%1s&token=")
+    Observable<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
 
 }

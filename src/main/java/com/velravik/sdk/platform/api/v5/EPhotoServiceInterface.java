@@ -5,10 +5,10 @@ import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.request.v5.ephone.GetPhonePutInfoRequest;
 import com.velravik.sdk.platform.response.v5.ephone.GetPhonePutInfoResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.platform.example")
@@ -17,6 +17,6 @@ public interface EPhotoServiceInterface {
      * Unlike the device interfaces, this path is /apiv5/dana_cloud_service, though the host and
      * version annotations are the same.
      */
-    @n(a = "/apiv5/dana_cloud_service?client_id=%1s&token=")
-    c_2<GetPhonePutInfoResponse> getEPhotoPutInfo(@a_2 GetPhonePutInfoRequest request);
+    @POST("/apiv5/dana_cloud_service?client_id=%1s&token=")
+    Observable<GetPhonePutInfoResponse> getEPhotoPutInfo(@Body GetPhonePutInfoRequest request);
 }

@@ -18,10 +18,10 @@ import com.velravik.sdk.platform.response.v5.message.GetHQfrsAddUserResponse;
 import com.velravik.sdk.platform.response.v5.message.UpdateFaceUserResponse;
 import com.velravik.sdk.platform.response.v5.message.UpdateFaceUserRsStatusResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 人脸识别接口
@@ -35,42 +35,42 @@ public interface FaceDetectInterface {
     /**
      * 人脸识别添加用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
-    c_2<GetHQfrsAddUserResponse> HQfrsAddFaceUserV5(@a_2 AddFaceUserRequestV5 addFaceUserRequestV5);
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    Observable<GetHQfrsAddUserResponse> HQfrsAddFaceUserV5(@Body AddFaceUserRequestV5 addFaceUserRequestV5);
     
     /**
      * 人脸识别删除用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
-    c_2<DeleteFaceUserResponse> HQfrsDelFaceUser(@a_2 DeleteFaceUserRequestV5 deleteFaceUserRequestV5);
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    Observable<DeleteFaceUserResponse> HQfrsDelFaceUser(@Body DeleteFaceUserRequestV5 deleteFaceUserRequestV5);
     
     /**
      * 人脸识别获取用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
-    c_2<FaceUserInfoResponse> HQfrsFaceUserInfo(@a_2 FaceUserInfoRequestV5 faceUserInfoRequestV5);
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    Observable<FaceUserInfoResponse> HQfrsFaceUserInfo(@Body FaceUserInfoRequestV5 faceUserInfoRequestV5);
     
     /**
      * 人脸识别查询免打扰状态
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
-    c_2<FaceRStatusResponse> HQfrsGetFaceRStatus(@a_2 GetFaceUserRequestStatusV5 getFaceUserRequestStatusV5);
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    Observable<FaceRStatusResponse> HQfrsGetFaceRStatus(@Body GetFaceUserRequestStatusV5 getFaceUserRequestStatusV5);
     
     /**
      * 人脸识别更新免打扰状态
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
-    c_2<UpdateFaceUserRsStatusResponse> HQfrsUpdateFaceRStatus(@a_2 UpdateFaceRequestStatusV5 updateFaceRequestStatusV5);
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    Observable<UpdateFaceUserRsStatusResponse> HQfrsUpdateFaceRStatus(@Body UpdateFaceRequestStatusV5 updateFaceRequestStatusV5);
     
     /**
      * 人脸识别更新用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
-    c_2<UpdateFaceUserResponse> HQfrsUpdateFaceUserV5(@a_2 UpdateFaceUserRequestV5 updateFaceUserRequestV5);
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    Observable<UpdateFaceUserResponse> HQfrsUpdateFaceUserV5(@Body UpdateFaceUserRequestV5 updateFaceUserRequestV5);
 
     /**
      * 人脸识别请求列表
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
-    c_2<FaceUserListResponse> getHQfrsListV5(@a_2 GetFaceListRequestV5 getFaceListRequestV5);
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    Observable<FaceUserListResponse> getHQfrsListV5(@Body GetFaceListRequestV5 getFaceListRequestV5);
 }

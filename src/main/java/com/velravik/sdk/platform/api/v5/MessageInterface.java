@@ -26,10 +26,10 @@ import com.velravik.sdk.platform.response.v5.message.SetDevMsgReadTimeResponse;
 import com.velravik.sdk.platform.response.v5.message.SetMsgPushStatusResponse;
 import com.velravik.sdk.platform.response.v5.message.SetSysMsgReadResponseV5;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 消息接口
@@ -40,74 +40,74 @@ public interface MessageInterface {
     /**
      * 删除机器系统消息
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<DeleteSystemMsgResponseV5> deleteSysMsgV5(@a_2 DeleteSystemMsgRequestV5 deleteSystemMsgRequestV5);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<DeleteSystemMsgResponseV5> deleteSysMsgV5(@Body DeleteSystemMsgRequestV5 deleteSystemMsgRequestV5);
 
     /**
      * 获取机器系统消息摘要
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<GetSysMsgAbstractResponseV5> getSysMsgAbstractV5(@a_2 GetSysMsgAbstractRequestV5 sysMsgAbstractRequestV5);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<GetSysMsgAbstractResponseV5> getSysMsgAbstractV5(@Body GetSysMsgAbstractRequestV5 sysMsgAbstractRequestV5);
 
     /**
      * 获取机器系统消息列表
      *
      * @return 异步回调的消息列表
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<GetSysMsgListResponseV5> getSysMsgListV5(@a_2 GetSysMsgListRequestV5 sysMsgRequestV5);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<GetSysMsgListResponseV5> getSysMsgListV5(@Body GetSysMsgListRequestV5 sysMsgRequestV5);
 
     /**
      * 设置系统消息为已读
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<SetSysMsgReadResponseV5> setSysMsgReadV5(@a_2 SetSysMsgReadRequestV5 setSysMsgReadRequestV5);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<SetSysMsgReadResponseV5> setSysMsgReadV5(@Body SetSysMsgReadRequestV5 setSysMsgReadRequestV5);
 
     /**
      * 设置设备消息为已读
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<SetDevMsgReadTimeResponse> setDevMsgReadTime(@a_2 SetDevMsgReadTimeRequest setDevMsgReadTimeRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<SetDevMsgReadTimeResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest setDevMsgReadTimeRequest);
 
     /**
      * 获取设备消息摘要
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<GetDevMsgAbstractResponse> getDevMsgAbstract(@a_2 GetDevMsgAbstractRequest getDevMsgAbstractRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<GetDevMsgAbstractResponse> getDevMsgAbstract(@Body GetDevMsgAbstractRequest getDevMsgAbstractRequest);
 
     /**
      * 获取设备消息列表
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<GetDevMsgListResponse> getDevMsgList(@a_2 GetDevMsgListRequest getDevMsgListRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<GetDevMsgListResponse> getDevMsgList(@Body GetDevMsgListRequest getDevMsgListRequest);
 
     /**
      * 删除设备消息
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<DelDevMsgResponse> delDevMsg(@a_2 DelDevMsgRequest delDevMsgRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<DelDevMsgResponse> delDevMsg(@Body DelDevMsgRequest delDevMsgRequest);
 
     /**
      * 上报门铃状态
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<BaseResponse> reportDoorBellState(@a_2 ReportDoorBellStateRequest reportDoorBellStateRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<BaseResponse> reportDoorBellState(@Body ReportDoorBellStateRequest reportDoorBellStateRequest);
 
     /**
      * 设置消息推送开关
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<SetMsgPushStatusResponse> setMsgPushStatus(@a_2 SetMsgPushStatusRequest setMsgPushInfoRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<SetMsgPushStatusResponse> setMsgPushStatus(@Body SetMsgPushStatusRequest setMsgPushInfoRequest);
 
     /**
      * 获取消息推送开关
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<GetMsgPushStatusResponse> getMsgPushStatus(@a_2 GetMsgPushStatusRequest getMsgPushInfoRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<GetMsgPushStatusResponse> getMsgPushStatus(@Body GetMsgPushStatusRequest getMsgPushInfoRequest);
 
     /**
      * 分享处理
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<BaseResponse> handleDeviceShare(@a_2 HandleDeviceShareRequestV3 handleDeviceShareRequestV3);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<BaseResponse> handleDeviceShare(@Body HandleDeviceShareRequestV3 handleDeviceShareRequestV3);
 }

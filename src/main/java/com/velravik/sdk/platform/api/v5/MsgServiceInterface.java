@@ -4,10 +4,10 @@ import com.velravik.sdk.http.annotation.ApiVersion;
 import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.base.BaseResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")
@@ -16,6 +16,6 @@ public interface MsgServiceInterface {
     /**
      * 设置设备消息为已读
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
-    c_2<BaseResponse> setDevMsgReadTime(@a_2 com.velravik.sdk.platform.request.message.v3.SetDevMsgReadTimeRequest setDevMsgReadTimeRequest);
+    @POST("/v5/msg?client_id=%1s&token=")
+    Observable<BaseResponse> setDevMsgReadTime(@Body com.velravik.sdk.platform.request.message.v3.SetDevMsgReadTimeRequest setDevMsgReadTimeRequest);
 }

@@ -12,10 +12,10 @@ import com.velravik.sdk.platform.response.push.SelectPushPlatformResponse;
 import com.velravik.sdk.platform.response.v5.push.GetPushDurationResponse;
 import com.velravik.sdk.platform.response.v5.push.SetPushDurationResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 推送接口
@@ -28,30 +28,30 @@ public interface PushServiceInterface {
     /**
      * 选择推送服务器
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
-    c_2<SelectPushPlatformResponse> selectPushPlatform(@a_2 SelectPushPlatformRequest selectPushPlatformRequest);
+    @POST("/v5/push?client_id=%1s&token=")
+    Observable<SelectPushPlatformResponse> selectPushPlatform(@Body SelectPushPlatformRequest selectPushPlatformRequest);
 
     /**
      * 上报推送消息接收情况
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
-    c_2<BaseResponse> reportPushReceived(@a_2 ReportPushReceivedRequest reportPushReceivedRequest);
+    @POST("/v5/push?client_id=%1s&token=")
+    Observable<BaseResponse> reportPushReceived(@Body ReportPushReceivedRequest reportPushReceivedRequest);
 
     /**
      * 上报推送元数据
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<BaseResponse> reportPushMetaData(@a_2 ReportPushMetaDataRequest reportPushMetaDataRequest);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<BaseResponse> reportPushMetaData(@Body ReportPushMetaDataRequest reportPushMetaDataRequest);
 
     /**
      * 设置推送时段
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
-    c_2<SetPushDurationResponse> setPushDuration(@a_2 SetPushDurationRequest setPushDurationRequest);
+    @POST("/v5/push?client_id=%1s&token=")
+    Observable<SetPushDurationResponse> setPushDuration(@Body SetPushDurationRequest setPushDurationRequest);
 
     /**
      * 获取推送时段
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
-    c_2<GetPushDurationResponse> getPushDuration(@a_2 GetPushDurationRequest getPushDurationRequest);
+    @POST("/v5/push?client_id=%1s&token=")
+    Observable<GetPushDurationResponse> getPushDuration(@Body GetPushDurationRequest getPushDurationRequest);
 }

@@ -5,10 +5,10 @@ import com.velravik.sdk.http.annotation.Host;
 import com.velravik.sdk.platform.request.v5.thirdlogin.AccountComplaintRequest;
 import com.velravik.sdk.platform.response.v5.thirdlogin.AccountComplaintResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("video-cms.example")
@@ -16,6 +16,6 @@ public interface TestInterface {
     /**
      * 第三方账号投诉
      */
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<AccountComplaintResponse> accComplaint(@a_2 AccountComplaintRequest accountComplaintRequest);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<AccountComplaintResponse> accComplaint(@Body AccountComplaintRequest accountComplaintRequest);
 }

@@ -37,10 +37,10 @@ import com.velravik.sdk.platform.response.v5.thirdlogin.UserHasThirdAccountRespo
 import com.velravik.sdk.platform.response.v5.thirdlogin.VerifyUserPassResponse;
 import com.velravik.sdk.platform.response.v5.userlogin.UserLoginResponse;
 
-import g.c.a_2;
-import g.c.n;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 三方登录接口
@@ -52,116 +52,116 @@ public interface ThirdAccInterface {
     /**
      * 获取开发者账号
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=0.notoken")
-    c_2<GetDeveloperAccResponse> getDevloperAcc(@a_2 GetDeveloperAccRequest getDeveloperAccRequest);
+    @POST("/v5/oauth?client_id=%1s&token=0.notoken")
+    Observable<GetDeveloperAccResponse> getDevloperAcc(@Body GetDeveloperAccRequest getDeveloperAccRequest);
 
     /**
      * 用户是否已经绑定某第三方账号
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<UserHasThirdAccountResponse> userHasThirdAcc(
-            @a_2 UserHasThirdAccountRequest userHasThirdAccountRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<UserHasThirdAccountResponse> userHasThirdAcc(
+            @Body UserHasThirdAccountRequest userHasThirdAccountRequest);
 
     /**
      * 生成access_token
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=0.notoken")
-    c_2<ProduceAccessTokenResponse> produceAccestoken(
-            @a_2 ProduceAccessTokenRequest produceAccessTokenRequest);
+    @POST("/v5/oauth?client_id=%1s&token=0.notoken")
+    Observable<ProduceAccessTokenResponse> produceAccestoken(
+            @Body ProduceAccessTokenRequest produceAccessTokenRequest);
 
     /**
      * 验证邮箱或者电话是否可注册
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<EmailOrPhoneCheckResponse> checkEmailorPhone(
-            @a_2 EmailOrPhoneCheckRequest emailOrPhoneCheckRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<EmailOrPhoneCheckResponse> checkEmailorPhone(
+            @Body EmailOrPhoneCheckRequest emailOrPhoneCheckRequest);
 
     /**
      * 绑定邮箱或者电话
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<BindEmailOrPhoneResponse> bindEmailorPhone(
-            @a_2 BindEmailOrPhoneRequest bindEmailOrPhoneRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<BindEmailOrPhoneResponse> bindEmailorPhone(
+            @Body BindEmailOrPhoneRequest bindEmailOrPhoneRequest);
 
     /**
      * 绑定第三方帐号
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<BindThirdAccountResponse> bindThirdAccount(
-            @a_2 BindThirdAccountRequest bindThirdAccountRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<BindThirdAccountResponse> bindThirdAccount(
+            @Body BindThirdAccountRequest bindThirdAccountRequest);
 
     /**
      * 获取绑定手机或者邮箱手机验证码
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<ConnectEmailOrPhoneResponse> connectEmailorPhone(
-            @a_2 ConnectEmailOrPhoneRequest connectEmailOrPhoneRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<ConnectEmailOrPhoneResponse> connectEmailorPhone(
+            @Body ConnectEmailOrPhoneRequest connectEmailOrPhoneRequest);
 
     /**
      * 验证绑定的邮箱或者电话的验证码
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<EmailOrPhoneVerifyResponse> verifyEmailorPhone(
-            @a_2 EmailOrPhoneVerifyRequest emailOrPhoneVerifyRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<EmailOrPhoneVerifyResponse> verifyEmailorPhone(
+            @Body EmailOrPhoneVerifyRequest emailOrPhoneVerifyRequest);
 
     /**
      * 解除第三方帐号绑定
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<UnbindThirdAccountResponse> unbindThirdAccount(
-            @a_2 UnbindThirdAccountRequest unbindThirdAccountRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<UnbindThirdAccountResponse> unbindThirdAccount(
+            @Body UnbindThirdAccountRequest unbindThirdAccountRequest);
 
     /**
      * 第三方账号投诉
      */
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
-    c_2<AccountComplaintResponse> accComplaint(
-            @a_2 AccountComplaintRequest accountComplaintRequest);
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
+    Observable<AccountComplaintResponse> accComplaint(
+            @Body AccountComplaintRequest accountComplaintRequest);
 
     /**
      * 验证用户的登录密码
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<VerifyUserPassResponse> verifyUserPass(@a_2 VerifyUserPassRequset verifyUserPassRequset);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<VerifyUserPassResponse> verifyUserPass(@Body VerifyUserPassRequset verifyUserPassRequset);
 
     /**
      * 获取更换用户绑定账户验证码
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserChangeBindAccResponse> getChangeBindAccCheckCode(
-            @a_2 UserChangeBindAccRequest userChangeBindAccRequest);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserChangeBindAccResponse> getChangeBindAccCheckCode(
+            @Body UserChangeBindAccRequest userChangeBindAccRequest);
 
     /**
      * 验证更换用户绑定账户验证码是否正确
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<UserChangeBindAccCheckResponse> verifyChangeBindAccCheckCode(
-            @a_2 UserChangeBindAccCheckRequest userChangeBindAccCheckRequest);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<UserChangeBindAccCheckResponse> verifyChangeBindAccCheckCode(
+            @Body UserChangeBindAccCheckRequest userChangeBindAccCheckRequest);
 
     /**
      * 用户登录
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
-    c_2<UserLoginResponse> login(@a_2 UserLoginRequest userLoginRequest);
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
+    Observable<UserLoginResponse> login(@Body UserLoginRequest userLoginRequest);
 
     /**
      * 连接邮箱或者电话（第三方登录时）
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
-    c_2<PlugConnectEmailOrPhoneResponse> connectPlugEmialOrPhone(
-            @a_2 PlugConnectEmailOrPhoneRequest plugConnectEmailOrPhoneRequest);
+    @POST("/v5/oauth?client_id=%1s&token=")
+    Observable<PlugConnectEmailOrPhoneResponse> connectPlugEmialOrPhone(
+            @Body PlugConnectEmailOrPhoneRequest plugConnectEmailOrPhoneRequest);
 
     /**
      * 获取用户所有的历史登录设备
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<GetAllDeviceRecordResponse> getAllDeviceRecord(
-            @a_2 GetAllDeviceRecordRequest getAllDeviceRecordRequest);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<GetAllDeviceRecordResponse> getAllDeviceRecord(
+            @Body GetAllDeviceRecordRequest getAllDeviceRecordRequest);
 
     /**
      * 删除用户历史登录记录
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
-    c_2<DeleteDeviceRecordResponse> deleteDeviceRecord(
-            @a_2 DeleteDeviceRecordRequest deleteDeviceRecordRequest);
+    @POST("/v5/user?client_id=%1s&token=")
+    Observable<DeleteDeviceRecordResponse> deleteDeviceRecord(
+            @Body DeleteDeviceRecordRequest deleteDeviceRecordRequest);
 }

@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.intercept.http;
 
-import e.Interceptor;
+import okhttp3.Interceptor;
 
 public abstract class AbstractHttpInterceptor implements Interceptor {
 }

@@ -12,10 +12,10 @@ import com.velravik.sdk.netstate.util.NetStateDetailUtil;
 import com.velravik.sdk.throwable.NetworkDisconnectedError;
 import com.velravik.sdk.utils.LogUtil;
 
-import e.HttpUrl;
-import e.Request;
-import e.RequestBody;
-import e.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;

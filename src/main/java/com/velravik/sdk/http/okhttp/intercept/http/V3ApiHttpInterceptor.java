@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.intercept.http;
 
-import e.RequestBody;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 

@@ -4,10 +4,10 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.MD5Util;
 
-import e.MediaType;
-import e.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import f.Buffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

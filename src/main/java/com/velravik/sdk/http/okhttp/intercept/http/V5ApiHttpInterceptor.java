@@ -4,9 +4,9 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.utils.MetaDataUtil;
 
-import e.HttpUrl;
-import e.Request;
-import e.RequestBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 

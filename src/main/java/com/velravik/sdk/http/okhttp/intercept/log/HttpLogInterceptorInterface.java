@@ -1,6 +1,6 @@
 package com.velravik.sdk.http.okhttp.intercept.log;
 
-import e.b.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public interface HttpLogInterceptorInterface {
 

@@ -1,0 +1,8 @@
+package com.velravik.sdk.throwable;
+
+public class SDKInnerError extends RuntimeException {
+
+    public SDKInnerError(String message) {
+        super(message);
+    }
+}

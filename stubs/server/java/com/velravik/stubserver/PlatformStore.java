@@ -1,0 +1,82 @@
+// Stands in for the video platform's data: accounts, tokens, devices, messages, firmware.
+package com.velravik.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * What the platform stand-in knows; tests and the start command fill it.
+ */
+public class PlatformStore {
+
+    public static final int CODE_TOKEN_EXPIRED = 80020;
+    public static final int CODE_LOGIN_MISMATCH = 80022;
+    public static final int CODE_ACCOUNT_NOT_EXIST = 1002;
+
+    /** account name -> password */
+    public final Map<String, String> passwords = new HashMap<>();
+    /** account name -> user id */
+    public final Map<String, String> userIds = new HashMap<>();
+    /** access token -> account name */
+    public final Map<String, String> accessTokens = new HashMap<>();
+    /** refresh token -> account name */
+    public final Map<String, String> refreshTokens = new HashMap<>();
+    /** host name -> address the DNS service answers */
+    public final Map<String, String> hosts = new HashMap<>();
+    /** device id -> device record (fields as the platform sends them) */
+    public final Map<String, JsonObject> devices = new HashMap<>();
+    /** account name -> device ids */
+    public final Map<String, List<String>> userDevices = new HashMap<>();
+    /** device id -> messages */
+    public final Map<String, List<JsonObject>> messages = new HashMap<>();
+    /** device id -> {current rom version, newest rom version, change log, url, md5} */
+    public final Map<String, JsonObject> roms = new HashMap<>();
+
+    public void addAccount(String account, String password) {
+        passwords.put(account, password);
+        userIds.put(account, "u" + Math.abs(account.hashCode()));
+    }
+
+    public String newToken(Map<String, String> tokens, String account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account);
+        return token;
+    }
+
+    public String accountOf(String token) {
+        return token == null ? null : accessTokens.get(token);
+    }
+
+    public void addDevice(String account, JsonObject device) {
+        String id = device.get("device_id").getAsString();
+        devices.put(id, device);
+        List<String> ids = userDevices.get(account);
+        if (ids == null) {
+            ids = new ArrayList<>();
+            userDevices.put(account, ids);
+        }
+        if (!ids.contains(id)) {
+            ids.add(id);
+        }
+    }
+
+    public static JsonObject ok(JsonObject request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("request_id", request.has("request_id") ? request.get("request_id").getAsInt() : 0);
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "ok");
+        return answer;
+    }
+
+    public static JsonObject error(JsonObject request, int code) {
+        JsonObject answer = ok(request);
+        answer.addProperty("code", code);
+        answer.addProperty("msg", "error " + code);
+        return answer;
+    }
+}

@@ -1,0 +1,122 @@
+// Stands in for the video platform server and its DNS service (HTTP on loopback).
+package com.velravik.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * One loopback HTTP server on 8080, the last port the SDK's DNS service and platform fall back to.
+ * Each area answers in its own handler; requests are dispatched by path, then by their "cmd".
+ */
+public class VelravikStubServer {
+
+    public static final int PORT = 8080;
+    private static VelravikStubServer sInstance;
+
+    private final HttpServer mServer;
+    private final Gson mGson = new Gson();
+    private final Map<String, Area> mAreas = new HashMap<>();
+
+    public final PlatformStore store = new PlatformStore();
+
+    /** One area of the platform: answers the commands it knows, or null. */
+    public interface Area {
+        JsonObject handle(String cmd, JsonObject request, String token, PlatformStore store);
+    }
+
+    private VelravikStubServer() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        mServer.setExecutor(Executors.newCachedThreadPool());
+        mServer.createContext("/query", new JsonHandler(new DnsHandler()));
+        AccountHandler account = new AccountHandler();
+        mServer.createContext("/v5/user", new JsonHandler(account));
+        mServer.start();
+    }
+
+    /** Starts the server once per JVM and returns it. */
+    public static synchronized VelravikStubServer start() throws IOException {
+        if (sInstance == null) {
+            sInstance = new VelravikStubServer();
+        }
+        return sInstance;
+    }
+
+    /** Adds an area under a path (e.g. "/v5/device"). */
+    public synchronized void addArea(String path, Area area) {
+        if (!mAreas.containsKey(path)) {
+            mAreas.put(path, area);
+            mServer.createContext(path, new JsonHandler(area));
+        }
+    }
+
+    private class JsonHandler implements HttpHandler {
+        private final Object mArea;
+
+        JsonHandler(Object area) {
+            mArea = area;
+        }
+
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            String body = read(exchange.getRequestBody());
+            JsonObject request = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
+            JsonObject answer;
+            synchronized (store) {
+                if (mArea instanceof DnsHandler) {
+                    answer = ((DnsHandler) mArea).handle(request, store);
+                } else {
+                    String cmd = request.has("cmd") ? request.get("cmd").getAsString() : "";
+                    answer = ((Area) mArea).handle(cmd, request, query(exchange).get("token"), store);
+                    if (answer == null) {
+                        answer = PlatformStore.error(request, 404);
+                    }
+                }
+            }
+            byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes);
+            out.close();
+        }
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return map;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
