@@ -3,7 +3,10 @@ package com.velravik.sdk;
 import android.text.TextUtils;
 
 import com.velravik.sdk.cloud.v5.CloudService;
+import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.service.IotDeviceService;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.utils.ContextUtil;
 import com.velravik.sdk.utils.LogUtil;
@@ -64,6 +67,18 @@ public class Velravik {
 
     public AccountService getAccountServiceV5() {
         return AccountService.getService();
+    }
+
+    public PlatformDeviceService getPlatformDeviceService() {
+        return PlatformDeviceService.getService();
+    }
+
+    public IotDeviceService getIotDeviceService() {
+        return IotDeviceService.getService();
+    }
+
+    public SdkManager getDeviceSdk() {
+        return SdkManager.get();
     }
 
     public CloudService getCloudService() {

@@ -9,7 +9,14 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.device.constant.PowerFrequency;
+import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
+import com.velravik.sdk.device.service.request.SetPowerFreqRequest;
 import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.base.ApiType;
@@ -18,6 +25,8 @@ import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.MetaDataUtil;
 import com.velravik.stubserver.VelravikStubServer;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +56,8 @@ public class VelravikPlatformTest {
         server.store.hosts.put("video-cms.platform.example", "http://127.0.0.1");
         server.store.hosts.put("rom-server.example", "http://127.0.0.1");
         server.store.addAccount(ACCOUNT, PASSWORD);
+        server.store.addDevice(ACCOUNT, device("cam-1", "Hall", "0101,0106", 1));
+        server.store.addDevice(ACCOUNT, device("cam-2", "Garden", "0101", 0));
         Context context = RuntimeEnvironment.getApplication();
         SdkBuilder builder = SdkBuilder.build(context);
         builder.enterpriseCode(MetaDataUtil.getCoreCode(context));
@@ -56,6 +67,28 @@ public class VelravikPlatformTest {
         for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS; i++) {
             Thread.sleep(10);
         }
+    }
+
+    static JsonObject device(String id, String name, String classCode, int online) {
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", id);
+        device.addProperty("like_name", name);
+        device.addProperty("class_code", classCode);
+        device.addProperty("online", online);
+        device.addProperty("owner_name", ACCOUNT);
+        device.addProperty("get_type", 1);
+        device.addProperty("hub_id", id);
+        return device;
+    }
+
+    /** Lists the devices and fills the device cache as the video module's MainModelImpl does. */
+    static List<Device> listDevices() {
+        List<Device> devices = Velravik.get().getPlatformDeviceService()
+                .getDeviceList(1890, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList();
+        for (Device device : devices) {
+            DeviceCache.getInstance().updateDevice(device);
+        }
+        return devices;
     }
 
     @Before
@@ -98,5 +131,50 @@ public class VelravikPlatformTest {
             assertEquals(80022, e.getPlatformErrorCode());
         }
         assertFalse(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void deviceListIsThePlatformsAndFillsTheCache() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        List<Device> devices = listDevices();
+        assertEquals(2, devices.size());
+        Device hall = DeviceCache.getInstance().getDevice("cam-1");
+        assertEquals("Hall", hall.getAlias());
+        assertEquals(DeviceType.IPC_HUB, hall.getDeviceType());
+        assertEquals(DeviceType.IPC, DeviceCache.getInstance().getDevice("cam-2").getDeviceType());
+    }
+
+    @Test
+    public void deviceSettingsAreReadAndChanged() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        listDevices();
+        // the name is kept by the platform
+        assertTrue(Velravik.get().getPlatformDeviceService().setDeviceAlias(8912, "cam-2", "Porch")
+                .toBlocking().single().success());
+        assertEquals("Porch", server.store.devices.get("cam-2").get("like_name").getAsString());
+        assertEquals("Porch", DeviceCache.getInstance().getDevice("cam-2").getAlias());
+        // the power frequency is kept by the camera
+        Device device = DeviceCache.getInstance().getDevice("cam-1");
+        GetPowerFreqRequest get = new GetPowerFreqRequest();
+        get.setCh_no(1);
+        assertEquals(PowerFrequency._50HZ, Velravik.get().getDeviceSdk().command()
+                .getPowerFreq(device.getCmdDeviceInfo(), get).toBlocking().single().getFreq());
+        SetPowerFreqRequest set = new SetPowerFreqRequest();
+        set.setCh_no(1);
+        set.setFreq(PowerFrequency._60HZ);
+        Velravik.get().getDeviceSdk().command().setPowerFreq(device.getCmdDeviceInfo(), set).toBlocking().single();
+        assertEquals(PowerFrequency._60HZ, Velravik.get().getDeviceSdk().command()
+                .getPowerFreq(device.getCmdDeviceInfo(), get).toBlocking().single().getFreq());
+    }
+
+    @Test
+    public void renamingAnotherUsersDeviceIsRefused() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        try {
+            Velravik.get().getPlatformDeviceService().setDeviceAlias(1, "not-mine", "x").toBlocking().single();
+            fail("renaming a device of someone else must fail");
+        } catch (PlatformApiError e) {
+            assertEquals(2201, e.getPlatformErrorCode());
+        }
     }
 }

@@ -17,6 +17,7 @@ public class PlatformStore {
     public static final int CODE_TOKEN_EXPIRED = 80020;
     public static final int CODE_LOGIN_MISMATCH = 80022;
     public static final int CODE_ACCOUNT_NOT_EXIST = 1002;
+    public static final int CODE_NO_SUCH_DEVICE = 2201;
 
     /** account name -> password */
     public final Map<String, String> passwords = new HashMap<>();

@@ -15,7 +15,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -30,7 +32,7 @@ public class VelravikStubServer {
 
     private final HttpServer mServer;
     private final Gson mGson = new Gson();
-    private final Map<String, Area> mAreas = new HashMap<>();
+    private final Map<String, List<Area>> mAreas = new HashMap<>();
 
     public final PlatformStore store = new PlatformStore();
 
@@ -43,9 +45,11 @@ public class VelravikStubServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         mServer.setExecutor(Executors.newCachedThreadPool());
         mServer.createContext("/query", new JsonHandler(new DnsHandler()));
-        AccountHandler account = new AccountHandler();
-        mServer.createContext("/v5/user", new JsonHandler(account));
         mServer.start();
+        addArea("/v5/user", new AccountHandler());
+        DeviceHandler devices = new DeviceHandler();
+        addArea("/v5/device", devices);
+        addArea("/apiv3/user", devices);
     }
 
     /** Starts the server once per JVM and returns it. */
@@ -56,14 +60,23 @@ public class VelravikStubServer {
         return sInstance;
     }
 
-    /** Adds an area under a path (e.g. "/v5/device"). */
+    /** Adds an area under a path (e.g. "/v5/device"); areas of one path are asked in turn. */
     public synchronized void addArea(String path, Area area) {
-        if (!mAreas.containsKey(path)) {
-            mAreas.put(path, area);
-            mServer.createContext(path, new JsonHandler(area));
+        List<Area> areas = mAreas.get(path);
+        if (areas == null) {
+            areas = new ArrayList<>();
+            mAreas.put(path, areas);
+            mServer.createContext(path, new JsonHandler(areas));
         }
+        for (Area known : areas) {
+            if (known.getClass() == area.getClass()) {
+                return;
+            }
+        }
+        areas.add(area);
     }
 
+    @SuppressWarnings("unchecked")
     private class JsonHandler implements HttpHandler {
         private final Object mArea;
 
@@ -81,7 +94,17 @@ public class VelravikStubServer {
                     answer = ((DnsHandler) mArea).handle(request, store);
                 } else {
                     String cmd = request.has("cmd") ? request.get("cmd").getAsString() : "";
-                    answer = ((Area) mArea).handle(cmd, request, query(exchange).get("token"), store);
+                    String token = query(exchange).get("token");
+                    if ((token == null || token.isEmpty()) && request.has("user_token")) {
+                        token = request.get("user_token").getAsString();
+                    }
+                    answer = null;
+                    for (Area area : new ArrayList<>((List<Area>) mArea)) {
+                        answer = area.handle(cmd, request, token, store);
+                        if (answer != null) {
+                            break;
+                        }
+                    }
                     if (answer == null) {
                         answer = PlatformStore.error(request, 404);
                     }

@@ -1,7 +1,7 @@
 package com.velravik.sdk.sharepermission;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetSharedPermissionResult;

@@ -12,8 +12,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import java.lang.reflect.InvocationTargetException;
 
 import rx.Observable;
-import rx.h.e_2;
-import rx.i_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class RxHelper<T extends BaseCmdResponse> {
 
@@ -25,12 +25,12 @@ public class RxHelper<T extends BaseCmdResponse> {
   ) {
 
     return CheckUtil.checkNull(info) ?
-        c_2.a(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call")) :
-        CheckUtil.checkNull(request) ? c_2.a(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call")) :
-            CheckUtil.checkNull(response) ? c_2.a(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call")) :
-                c_2.a(new c_2.f_2<T>() {
+        Observable.<T>error(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call")) :
+        CheckUtil.checkNull(request) ? Observable.<T>error(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call")) :
+            CheckUtil.checkNull(response) ? Observable.<T>error(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call")) :
+                Observable.create(new Observable.OnSubscribe<T>() {
                   @Override
-                  public void call(i_2<? super T> subscriber) {
+                  public void call(Subscriber<? super T> subscriber) {
                     if (request.checkNull()) {
                       subscriber.onError(ExceptionUtil.
                               getNullException(request.getClass(), "RxHelper.call request.checkNull is true"));
@@ -55,7 +55,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                       LogTool.logCmd("response : " + response);
                       if (ret == 0) {
                         LogTool.logCmd(CLASS.getSimpleName() + " succ " + response);
-                        subscriber.onNext(response);
+                        subscriber.onNext((T) response);
                         subscriber.onCompleted();
                       } else {
                         // code 2: the session is no longer valid, force a logout
@@ -79,7 +79,7 @@ public class RxHelper<T extends BaseCmdResponse> {
       BaseCmdRequest request,
       BaseCmdResponse response
   ) {
-    return _call(CLASS, info, request, response).d(e_2.e());
+    return _call(CLASS, info, request, response).subscribeOn(Schedulers.io());
   }
 
 
@@ -88,7 +88,7 @@ public class RxHelper<T extends BaseCmdResponse> {
       CmdDeviceInfo info,
       BaseCmdRequest request
   ) {
-    return _call(CLASS, info, request, findResponse(request.getClass())).d(e_2.e());
+    return _call(CLASS, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.io());
   }
 
   public Observable<T> callImmediate(
@@ -96,7 +96,7 @@ public class RxHelper<T extends BaseCmdResponse> {
       CmdDeviceInfo info,
       BaseCmdRequest request
   ) {
-    return _call(CLASS, info, request, findResponse(request.getClass())).d(e_2.a());
+    return _call(CLASS, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.immediate());
   }
 
   public static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> aClass) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.service.BaseCmdResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.constant.device.Feature;
@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 /**
  * Helpers that classify devices and resolve their owner, using the hub device for sub-devices.
@@ -202,7 +202,7 @@ public class DeviceHelper {
 
 	public static void closeAll() {
 	// The command's response is received and discarded.
-	Velravik.get().getDeviceSdk().command().closeAllConn().g(new c_2<BaseCmdResponse>() {
+	Velravik.get().getDeviceSdk().command().closeAllConn().subscribe(new Action1<BaseCmdResponse>() {
 		@Override
 		public void call(BaseCmdResponse baseCmdResponse) {
 

@@ -24,7 +24,7 @@ import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
 
 import java.util.ArrayList;
 
-import rx.c.o;
+import rx.functions.Func1;
 import rx.Observable;
 
 /**
@@ -56,7 +56,7 @@ public abstract class BaseFunc {
     }
 
     /**
-     * Every command method checks this at call time. When it is false, the method returns c_2.a
+     * Every command method checks this at call time. When it is false, the method returns Observable.error
      * with a new NotInstalledDeviceException and never calls the service; the cast picks the
      * Throwable overload.
      */
@@ -70,16 +70,16 @@ public abstract class BaseFunc {
         // null.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .iotRunCmd(seq, mDevice.getHubDeviceId(), SupportControlCmd.OBTAIN_SN.getCmd(), mDevice.getSubDeviceId(), null, null, null, null)
-                .p(new o<IotRunCmdResult, ObtainSnResult>() {
+                .map(new Func1<IotRunCmdResult, ObtainSnResult>() {
                     @Override
                     public ObtainSnResult call(IotRunCmdResult iotRunCmdResult) {
-                        // Every result here has handle() called before the function given to p
+                        // Every result here has handle() called before the function given to map
                         // returns it.
                         ObtainSnResult result = new ObtainSnResult(iotRunCmdResult);
                         result.handle();
                         return result;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
     //夜视
     public Observable<ObtainNightModeSwitchResult> obtainNightModeSwitch(int seq) {
@@ -87,7 +87,7 @@ public abstract class BaseFunc {
         // one reads OBTAIN_NIGHT_MODE, while controlNightModeSwitch sends CONTROL_NIGHT_MODE.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_NIGHT_MODE.getCmd())
-                .p(new o<GetDeviceReportDataResult, ObtainNightModeSwitchResult>() {
+                .map(new Func1<GetDeviceReportDataResult, ObtainNightModeSwitchResult>() {
 
                     @Override
                     public ObtainNightModeSwitchResult call(GetDeviceReportDataResult result) {
@@ -95,7 +95,7 @@ public abstract class BaseFunc {
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
     //设置夜视开关
     public Observable<ControlNightModeSwitchResult> controlNightModeSwitch(int seq, final NightModeSwitch nightModeSwitch) {
@@ -105,28 +105,28 @@ public abstract class BaseFunc {
                 .iotRunCmd(seq, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_NIGHT_MODE.getCmd(), mDevice.getSubDeviceId(), new ArrayList<Long>() {{
                     add((long) nightModeSwitch.getValue());
                 }}, null, null, null)
-                .p(new o<IotRunCmdResult, ControlNightModeSwitchResult>() {
+                .map(new Func1<IotRunCmdResult, ControlNightModeSwitchResult>() {
                     @Override
                     public ControlNightModeSwitchResult call(IotRunCmdResult iotRunCmdResult) {
                         ControlNightModeSwitchResult controlNightModeSwitchResult = new ControlNightModeSwitchResult(iotRunCmdResult);
                         controlNightModeSwitchResult.handle();
                         return controlNightModeSwitchResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
     //时间制式
     public Observable<ObtainTimeSeasonResult> obtainTimeSeason(int seq) {
         // Reads the report data under SET_TIME_SEASON, the same cmd that controlTimeSeason sends.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.SET_TIME_SEASON.getCmd())
-                .p(new o<GetDeviceReportDataResult, ObtainTimeSeasonResult>() {
+                .map(new Func1<GetDeviceReportDataResult, ObtainTimeSeasonResult>() {
                     @Override
                     public ObtainTimeSeasonResult call(GetDeviceReportDataResult result) {
                         ObtainTimeSeasonResult obtainResult = new ObtainTimeSeasonResult(result);
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 
     public Observable<ControlTimeSeasonResult> controlTimeSeason(int seq, final TimeSeason timeSeason) {
@@ -135,14 +135,14 @@ public abstract class BaseFunc {
                 .iotRunCmd(seq, mDevice.getHubDeviceId(), SupportControlCmd.SET_TIME_SEASON.getCmd(), mDevice.getSubDeviceId(), new ArrayList<Long>() {{
                     add((long) timeSeason.getValue());
                 }}, null, null, null)
-                .p(new o<IotRunCmdResult, ControlTimeSeasonResult>() {
+                .map(new Func1<IotRunCmdResult, ControlTimeSeasonResult>() {
                     @Override
                     public ControlTimeSeasonResult call(IotRunCmdResult iotRunCmdResult) {
                         ControlTimeSeasonResult controlResult = new ControlTimeSeasonResult(iotRunCmdResult);
                         controlResult.handle();
                         return controlResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
     //夜视时间
     public Observable<ObtainNightModeTimeResult> obtainNightModeTime(int seq) {
@@ -150,14 +150,14 @@ public abstract class BaseFunc {
         // CONTROL_NIGHT_MODE_TIME.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_NIGHT_MODE_TIME.getCmd())
-                .p(new o<GetDeviceReportDataResult, ObtainNightModeTimeResult>() {
+                .map(new Func1<GetDeviceReportDataResult, ObtainNightModeTimeResult>() {
                     @Override
                     public ObtainNightModeTimeResult call(GetDeviceReportDataResult result) {
                         ObtainNightModeTimeResult obtainResult = new ObtainNightModeTimeResult(result);
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 
     public Observable<ControlNightModeTimeResult> controlNightModeTime(int seq, final int startTime, final int endTime) {
@@ -169,14 +169,14 @@ public abstract class BaseFunc {
                             add((long) startTime);
                             add((long) endTime);
                         }}, null, null, null)
-                .p(new o<IotRunCmdResult, ControlNightModeTimeResult>() {
+                .map(new Func1<IotRunCmdResult, ControlNightModeTimeResult>() {
                     @Override
                     public ControlNightModeTimeResult call(IotRunCmdResult iotRunCmdResult) {
                         ControlNightModeTimeResult controlNightModeTimeResult = new ControlNightModeTimeResult(iotRunCmdResult);
                         controlNightModeTimeResult.handle();
                         return controlNightModeTimeResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
 
     }
 
@@ -185,14 +185,14 @@ public abstract class BaseFunc {
         // CONTROL_NIGHT_MODE_FREQUENCY.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.OBTAIN_NIGHT_MODE_FREQUENCY.getCmd())
-                .p(new o<GetDeviceReportDataResult, ObtainNightModeFrequencyResult>() {
+                .map(new Func1<GetDeviceReportDataResult, ObtainNightModeFrequencyResult>() {
                     @Override
                     public ObtainNightModeFrequencyResult call(GetDeviceReportDataResult result) {
                         ObtainNightModeFrequencyResult obtainResult = new ObtainNightModeFrequencyResult(result);
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 
     public Observable<ControlNightModeFrequencyResult> controlNightModeFrequency(int seq, final int nightModeFrequency) {
@@ -202,28 +202,28 @@ public abstract class BaseFunc {
                         new ArrayList<Long>() {{
                             add((long) nightModeFrequency);
                         }}, null, null, null)
-                .p(new o<IotRunCmdResult, ControlNightModeFrequencyResult>() {
+                .map(new Func1<IotRunCmdResult, ControlNightModeFrequencyResult>() {
                     @Override
                     public ControlNightModeFrequencyResult call(IotRunCmdResult iotRunCmdResult) {
                         ControlNightModeFrequencyResult controlNightModeFrequencyResult = new ControlNightModeFrequencyResult(iotRunCmdResult);
                         controlNightModeFrequencyResult.handle();
                         return controlNightModeFrequencyResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 
     public Observable<ObtainIotTimeResult> obtainIotTime(int seq) {
         // Reads under SET_DEVICE_TIME, the cmd that setIotTime sends.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.SET_DEVICE_TIME.getCmd())
-                .p(new o<GetDeviceReportDataResult, ObtainIotTimeResult>() {
+                .map(new Func1<GetDeviceReportDataResult, ObtainIotTimeResult>() {
                     @Override
                     public ObtainIotTimeResult call(GetDeviceReportDataResult result) {
                         ObtainIotTimeResult obtainResult = new ObtainIotTimeResult(result);
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 
     public Observable<SetIotTimeResult> setIotTime(int seq, final int time) {
@@ -233,28 +233,28 @@ public abstract class BaseFunc {
                 new ArrayList<Long>() {{
                             add((long) time);
                         }}, null, null, null)
-                .p(new o<IotRunCmdResult, SetIotTimeResult>() {
+                .map(new Func1<IotRunCmdResult, SetIotTimeResult>() {
                     @Override
                     public SetIotTimeResult call(IotRunCmdResult result) {
                         SetIotTimeResult rst = new SetIotTimeResult(result);
                         rst.handle();
                         return rst;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 
     public Observable<ObtainIotTimeZoneResult> obtainIotTimeZone(int seq) {
         // Reads under SET_DEVICE_TIME_ZONE, the cmd that setIotTimeZone sends.
         return isInstalled() ? Velravik.get().getIotDeviceService()
                 .getDeviceReportData(seq, mDevice.getDeviceId(), SupportControlCmd.SET_DEVICE_TIME_ZONE.getCmd())
-                .p(new o<GetDeviceReportDataResult, ObtainIotTimeZoneResult>() {
+                .map(new Func1<GetDeviceReportDataResult, ObtainIotTimeZoneResult>() {
                     @Override
                     public ObtainIotTimeZoneResult call(GetDeviceReportDataResult result) {
                         ObtainIotTimeZoneResult obtainResult = new ObtainIotTimeZoneResult(result);
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 
     public Observable<SetIotTimeZoneResult> setIotTimeZone(int seq, final int timeZone) {
@@ -264,13 +264,13 @@ public abstract class BaseFunc {
                         new ArrayList<Long>() {{
                             add((long) timeZone);
                         }}, null, null, null)
-                .p(new o<IotRunCmdResult, SetIotTimeZoneResult>() {
+                .map(new Func1<IotRunCmdResult, SetIotTimeZoneResult>() {
                     @Override
                     public SetIotTimeZoneResult call(IotRunCmdResult iotRunCmdResult) {
                         SetIotTimeZoneResult rst = new SetIotTimeZoneResult(iotRunCmdResult);
                         rst.handle();
                         return rst;
                     }
-                }) : c_2.a((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error((Throwable) new NotInstalledDeviceException());
     }
 }

@@ -1,0 +1,44 @@
+// Stands in for the P2P connection to a camera: each device keeps its settings here and answers from them.
+package com.velravik.sdk.device.service.cmd;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The devices the app is connected to. A command reaches a device only with the access token the
+ * platform gave the user (the one the device list stored); a missing token is code 2 (session no
+ * longer valid).
+ */
+public class DeviceChannel {
+
+    public static final int CODE_OK = 0;
+    public static final int CODE_FAILED = 1;
+    public static final int CODE_SESSION_INVALID = 2;
+
+    private static final Map<String, Map<String, Object>> sDevices = new HashMap<>();
+
+    /**
+     * The settings of a connected device, opened on first use with its factory values.
+     */
+    static synchronized Map<String, Object> open(CmdDeviceInfo info) {
+        Map<String, Object> settings = sDevices.get(info.getDeviceId());
+        if (settings == null) {
+            settings = new HashMap<>();
+            settings.put("power_freq", 50);
+            settings.put("flip_type", 0);
+            sDevices.put(info.getDeviceId(), settings);
+        }
+        return settings;
+    }
+
+    static boolean hasAccess(CmdDeviceInfo info) {
+        return info != null && info.getDeviceId() != null && info.getAccessToken() != null
+                && !info.getAccessToken().isEmpty();
+    }
+
+    public static synchronized void closeAll() {
+        sDevices.clear();
+    }
+}

@@ -1,0 +1,11 @@
+package com.velravik.sdk.iotdevice.func.temperaturecontroller.result;
+
+import com.velravik.sdk.iotdevice.func.base.IotFuncResult;
+import com.velravik.sdk.platform.result.iotdevice.IotRunCmdResult;
+
+public class ControlSwitchResult extends IotFuncResult {
+
+    public ControlSwitchResult(IotRunCmdResult result) {
+        super(result);
+    }
+}

@@ -1,0 +1,11 @@
+package com.velravik.sdk.iotdevice.func.temperaturecontroller.result;
+
+import com.velravik.sdk.iotdevice.func.base.IotFuncResult;
+import com.velravik.sdk.platform.result.iotdevice.GetDeviceReportDataResult;
+
+public class ObtainWindSpeedResult extends IotFuncResult {
+
+    public ObtainWindSpeedResult(GetDeviceReportDataResult result) {
+        super(result);
+    }
+}

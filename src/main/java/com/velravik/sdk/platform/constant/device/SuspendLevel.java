@@ -1,0 +1,28 @@
+package com.velravik.sdk.platform.constant.device;
+
+public enum SuspendLevel {
+    NORMAL(0),
+    SUSPEND(1);
+
+    private final int num;
+
+    SuspendLevel(int num) {
+        this.num = num;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    /**
+     * Unknown numbers give NORMAL.
+     */
+    public static SuspendLevel getSuspendLevel(int num) {
+        for (SuspendLevel type : values()) {
+            if (type.num == num) {
+                return type;
+            }
+        }
+        return NORMAL;
+    }
+}

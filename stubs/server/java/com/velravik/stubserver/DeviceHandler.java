@@ -1,0 +1,54 @@
+// Stands in for the video platform's device api (/v5/device list, /apiv3/user rename).
+package com.velravik.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+public class DeviceHandler implements VelravikStubServer.Area {
+
+    @Override
+    public JsonObject handle(String cmd, JsonObject request, String token, PlatformStore store) {
+        JsonObject body = request.has("body") && request.get("body").isJsonObject()
+                ? request.getAsJsonObject("body") : new JsonObject();
+        if ("UserDeviceList".equals(cmd)) {
+            String account = store.accountOf(token);
+            if (account == null) {
+                return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+            }
+            List<String> ids = store.userDevices.get(account);
+            int page = Math.max(1, body.has("page") ? body.get("page").getAsInt() : 1);
+            int size = body.has("page_size") ? body.get("page_size").getAsInt() : 20;
+            JsonArray list = new JsonArray();
+            int total = ids == null ? 0 : ids.size();
+            long from = (long) (page - 1) * size;
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                if (i >= from && i < from + size) {
+                    list.add(store.devices.get(ids.get(i)));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("total", total);
+            out.addProperty("page", page);
+            out.add("device_list", list);
+            JsonObject answer = PlatformStore.ok(request);
+            answer.add("body", out);
+            return answer;
+        }
+        if ("UserDeviceEdit".equals(cmd)) {
+            String account = store.accountOf(token);
+            if (account == null) {
+                return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+            }
+            String id = AccountHandler.str(body, "device_id");
+            List<String> ids = store.userDevices.get(account);
+            if (ids == null || !ids.contains(id)) {
+                return PlatformStore.error(request, PlatformStore.CODE_NO_SUCH_DEVICE);
+            }
+            store.devices.get(id).addProperty("like_name", AccountHandler.str(body, "like_name"));
+            return PlatformStore.ok(request);
+        }
+        return null;
+    }
+}
