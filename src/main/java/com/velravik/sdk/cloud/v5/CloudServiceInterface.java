@@ -80,110 +80,110 @@ public interface CloudServiceInterface {
     /**
      * 检查是否支持自动续费
      */
-    @n(a = path)
+    @POST(path)
     Observable<AutoPaySupportResponse> checkSupportAutoPay(@Body AutoPaySupportRequest request);
 
     /**
      * 获取服务列表
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetDanaServicesListResponse> getDanaServiceList(@Body GetDanaServicesListRequest request);
 
     /**
      * 获取活动服务列表
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetActivityServiceListResponse> getActivityServiceList(@Body GetActivityServiceListRequest request);
 
     /**
      * 获取用户服务价格信息
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetUserServicePricesInfoResponse> getUserServicesPriceInfo(@Body GetUserServicePricesInfoRequest request);
 
     /**
      * 用户购买云服务下单
      */
-    @n(a = path)
+    @POST(path)
     Observable<UserOrderCloudAddResponse> userOrderCloudAdd(@Body UserOrderCloudAddRequest request);
 
     /**
      * 用户云服务订单检查
      */
-    @n(a = path)
+    @POST(path)
     Observable<UserOrderCloudCheckResponse> userOrderCloudCheck(@Body UserOrderCloudCheckRequest request);
 
     /**
      * 更换服务价格
      */
-    @n(a = path)
+    @POST(path)
     Observable<SwapUserServicesPriceResponse> swapUserServicesPrice(@Body SwapUserServicesPriceRequest request);
 
     /**
      * 获取网页pay地址
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetPayWebServersResponse> getPayWebServers(@Body GetPayWebServersRequest request);
 
     //region 视频录像服务
     /**
      * 获取用户云服务信息
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetUserCloudInfoResponse> getUserCloudInfo(@Body GetUserCloudInfoRequest request);
 
     /**
      * 获取设备上云状态
      */
-    @n(a = path)
+    @POST(path)
     Observable<DeviceGetCloudStateResponse> getCloudState(@Body DeviceGetCloudStateRequest request);
 
     /**
      * 获取用户指定设备云token
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetUserDeviceCloudTokenResponse> getUserDeviceCloudToken(@Body GetUserDeviceCloudTokenRequest request);
 
     /**
      * 检查消息是否关联录像
      */
-    @n(a = path)
+    @POST(path)
     Observable<CheckMsgIsLinkRecordResponse> checkMsgIsLinkRecord(@Body CheckMsgIsLinkRecordRequest request);
 
     /**
      * 检查设备码流类型
      */
-    @n(a = path)
+    @POST(path)
     Observable<CheckDeviceStreamTypeResponse> checkDeviceStreamType(@Body CheckDeviceStreamTypeRequest request);
 
     /**
      * 获取录像列表
      */
-    @n(a = path)
+    @POST(path)
     Observable<UserDeviceRecordListResponse> getCloudRecordList(@Body UserDeviceRecordListRequest request);
 
     /**
      * 获取录像存在时间段
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetRecordPeriodResponse> getCloudRecordExistedState(@Body GetRecordPeriodRequest request);
 
     /**
      * 获取录像播放信息
      */
-    @n(a = path)
+    @POST(path)
     Observable<UserDeviceGetRecordInfoResponse> getCloudRecordPlayInfo(@Body UserDeviceGetRecordInfoRequest request);
 
     /**
      * 获取用户云信息更新
      */
-    @n(a = path)
+    @POST(path)
     Observable<UserGetUpdateCloudInfoResponse> userGetUpdateCloudInfo(@Body UserGetUpdateCloudInfoRequest request);
 
     /**
      * 设置 一个设备想要绑定的服务id
      */
-    @n(a = path)
+    @POST(path)
     Observable<BindServiceToDeviceResponse> bindServiceToDevice(@Body BindServiceToDeviceRequest request);
 //endregion
 
@@ -191,91 +191,91 @@ public interface CloudServiceInterface {
     /**
      * 获取设备存放服务器列表
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetDeviceServersResponse> getDeviceServers(@Body GetDeviceServersRequest request);
 
     /**
      * 获取用户免费服务状态
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetFreeServiceStateResponse> getFreeServiceState(@Body GetFreeServiceStateRequest request);
 
     /**
      * 开启用户免费服务
      */
-    @n(a = path)
+    @POST(path)
     Observable<SetFreeServiceResponse> setFreeService(@Body SetFreeServiceRequest request);
 
     /**
      * 用户获取免费套餐
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetFreeServiceResponse> getFreeService(@Body GetFreeServiceRequest request);
 
     /**
      * 获取保险服务
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
     /**
      * 获取用户云令牌
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetUserCloudTokenResponse> getUserCloudToken(@Body GetUserCloudTokenRequest request);
 
     /**
      * 新增对象存储
      */
-    @n(a = path)
+    @POST(path)
     Observable<ObjectAddResponse> objectAdd(@Body ObjectAddRequest request);
 
     /**
      * 用户订单查询
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetUserOrderCloudListResponse> getUserOrderCloudList(@Body GetUserOrderCloudListRequest request);
 
     /**
      * 修改对象存储
      */
-    @n(a = path)
+    @POST(path)
     Observable<ObjectModifyResponse> objectModify(@Body ObjectModifyRequest request);
 
     /**
      * 获取存储对象列表
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetObjectsListResponse> getObjectsList(@Body GetObjectsListRequest request);
 
     /**
      * 对象存储上传获取上传地址
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetUpLoadObjectInfoResponse> getUploadObjectInfo(@Body GetUploadObjectInfoRequest request);
 
     /**
      * 对象存储下载获取下载地址
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetDownLoadObjectInfoResponse> getDownLoadObjectInfo(@Body GetDownLoadObjectInfoRequest request);
 
     /**
      * 删除对象存储
      */
-    @n(a = path)
+    @POST(path)
     Observable<ObjectDelResponse> objectDel(@Body ObjectDelRequest request);
 
     /**
      * 获取网页播放地址
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetWebPlayUrlResponse> getWebPlayUrl(@Body GetWebPlayUrlRequest request);
 
     /**
      * 获取云服务统计数据
      */
-    @n(a = path)
+    @POST(path)
     Observable<GetStatisticalCloudInfoResponse> getStatisticalCloudInfo(@Body GetStatisticalCloudInfoRequest request);
 
     //endregion

@@ -34,7 +34,7 @@ public class PlatformApiRetrofit<T> {
     }
 
     /**
-     * Every call builds a new Retrofit, and nothing is cached between calls.
+     * every call builds a new Retrofit, and nothing is cached between calls.
      */
     public T getService() {
         if(mCls == null){

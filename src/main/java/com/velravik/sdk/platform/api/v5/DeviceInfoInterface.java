@@ -123,30 +123,30 @@ public interface DeviceInfoInterface {
      * contents tell one operation from another. The template fills client_id from a placeholder
      * and leaves token= empty, so the token has to be supplied outside this string.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceCmdResponse> getDeviceCmd(@Body GetDeviceCmdRequest request);
 
     /**
      * The V4 getDeviceFeature below has the same name, and the argument's static type decides
      * which request and response pair is used.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceFeatureResponse> getDeviceFeature(@Body GetDeviceFeatureRequest request);
 
     /**
      * The V4 getDeviceDetailInfo below has the same name, and the request class picks the overload
      * and its response type.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceDetailInfoResponse> getDeviceDetailInfo(@Body UserDeviceDetailInfoRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceEditResponse> setDeviceAlia(@Body UserDeviceEditRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceDelResponse> delDevice(@Body UserDeviceDelRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceInfoResponse> deviceInfo(@Body DeviceInfoRequest request);
 
     /**
@@ -154,26 +154,26 @@ public interface DeviceInfoInterface {
      * argument's static type, so a bare null, or an argument whose static type matches neither
      * request class, will not compile.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceRomCheckResponse> checkDeviceRom(@Body DeviceRomCheckRequest request);
 
     /**
      * This is separate from checkDevPwd below. Each has its own request and response classes, so
      * passing the other's request selects the other call or fails to compile.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<CheckUserDevPwdNilResponse> checkDevInitPwd(@Body CheckUserDevPwdNilRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<CheckUserDevPwdResponse> checkDevPwd(@Body CheckUserDevPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceShareResponse> shareDevice2User(@Body UserDeviceShareRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<ResetUserDevPwdResponse> resetUserDevPwd(@Body ResetUserDevPwdRequest request);
 
     /**
@@ -181,56 +181,56 @@ public interface DeviceInfoInterface {
      * UserDeviceShareDelRequest. Both reach the same path, so the request class alone decides
      * which deletion is sent.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DelDeviceSharerResponse> delDeviceShare(@Body DelDeviceSharerRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<ListDeviceSharerResponse> listDeviceSharer(@Body ListDeviceSharerRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetSharedPermissionResponse> getSharedPermission(@Body GetSharedPermissionRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetSharedPermissionResponse> setSharedPermission(@Body SetSharedPermissionRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<ModifyUserDevPwdResponse> modifyUserDev(@Body ModifyUserDevPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetUserDevPwdResponse> setUserDevPwd(@Body SetUserDevPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceConfigResponse> getDeviceConfig(@Body GetDeviceConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetDeviceConfigResponse> setDeviceConfig(@Body SetDeviceConfigRequest request);
 
     /**
      * The $ is part of the Java identifier, so callers must write checkIsAdd$Online exactly.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceCheckIsAddResponse> checkIsAdd$Online(@Body DeviceCheckIsAddRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDataArchiveDayResponse> getDataArchiveDay(@Body GetDataArchiveDayRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDataArchiveHourResponse> getDataArchiveHour(@Body GetDataArchiveHourRequest request);
 
     /**
      * The V4 request and response types go to the same v5 path. The return type follows the
      * request type, so changing the request class also changes the response the caller gets back.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceRomCheckResponseV4> checkDeviceRom(@Body DeviceRomCheckRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDevClassPermissionResponse> getDevClassPermission(@Body GetDevClassPermissionRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceReportDataResponse> getDeviceReportData(@Body GetDeviceReportDataRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInfoRequest request);
 
 
@@ -238,70 +238,70 @@ public interface DeviceInfoInterface {
      * SetDeviceAreaRequest and GetDeviceAreaRequest come from the request.device package, not
      * request.v5.deviceinfo like most requests here, but they use the same v5 path.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetDeviceAreaResponse> setDeviceArea(@Body SetDeviceAreaRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceListResponse> listAllDevice(@Body UserDeviceListRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceCategoryOrderResponse> getDeviceCategoryOrder(@Body GetDeviceCategoryOrderRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetDeviceCategoryOrderResponse> setDeviceCategoryOrder(@Body SetDeviceCategoryOrderRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceShareDelResponse> delSharedDevice(@Body UserDeviceShareDelRequest request);
 
     /**
      * This pairs with handleUserDeviceShare below, which acts on the shares this call reports as
      * unhandled.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetUnHandledSharesResponse> getUnUnhandledShares(@Body GetUnHandledSharesRequest request);
 
     /**
      * Handle the unhandled shared devices status
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<HandleUserDeviceShareResponse> handleUserDeviceShare(@Body HandleUserDeviceShareRequest request);
 
     /**
      * Share device with a password.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDevShareWithPwdResponse> userDevShareWithPwd(@Body UserDevShareWithPwdRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SubDeviceListResponse> listSubDevice(@Body SubDeviceListRequest request);
 
     /**
      * GetProductConfigRequest comes from request.device, while SetProductConfigRequest and both
      * responses come from the v5 packages.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetProductConfigResponse> getProductConfig(@Body GetProductConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetProductConfigResponse> setProductConfig(@Body SetProductConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<ListDevLocalUserResponse> listDevLocalUser(@Body ListDevLocalUserRequest request);
 
     /**
      * From here to getDeviceAddedOnline the calls use V4 request and response classes, yet the v5
      * path and this interface's version annotation still apply.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceBaseInfoResponseV4> getDeviceBaseInfo(@Body DeviceBaseInfoRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceFeatureResponseV4> getDeviceFeature(@Body DeviceFeatureRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceDetailInfoResponseV4> getDeviceDetailInfo(@Body DeviceDetailInfoRequestV4 request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<DeviceAddedOnlineResponseV4> getDeviceAddedOnline(@Body DeviceAddedOnlineRequestV4 request);
 
 
@@ -310,7 +310,7 @@ public interface DeviceInfoInterface {
      * The signature is the same as getAssuranceService in DeviceServiceInterface, with the same
      * path and request class, so either interface reaches the same operation.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
 
@@ -319,28 +319,28 @@ public interface DeviceInfoInterface {
      * This set/get pair is separate from setDeviceConfig and getDeviceConfig above, and each pair
      * takes its own request class.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetPrivateDeviceConfigResponse> setPrivateDeviceConfig(@Body SetPrivateDeviceConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetPrivateDeviceConfigResponse> getPrivateDeviceConfig(@Body GetPrivateDeviceConfigRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceAreaResponse> getDeviceArea(@Body GetDeviceAreaRequest request);
 
     /**
      * 设置GPS位置
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetLocationResponse> setLocation(@Body SetLocationRequest request);
 
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceWifiPassResponse> getDeviceWifiPass(@Body GetDeviceWifiPassRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SetSuspendResponse> setSuspend(@Body SetSuspendRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceBatteryStatusResponse> getDeviceBatteryStatus(@Body GetDeviceBatteryStatusRequest request);
 }

@@ -52,116 +52,116 @@ public interface ThirdAccInterface {
     /**
      * 获取开发者账号
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=0.notoken")
+    @POST("/v5/oauth?client_id=%1s&token=0.notoken")
     Observable<GetDeveloperAccResponse> getDevloperAcc(@Body GetDeveloperAccRequest getDeveloperAccRequest);
 
     /**
      * 用户是否已经绑定某第三方账号
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<UserHasThirdAccountResponse> userHasThirdAcc(
             @Body UserHasThirdAccountRequest userHasThirdAccountRequest);
 
     /**
      * 生成access_token
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=0.notoken")
+    @POST("/v5/oauth?client_id=%1s&token=0.notoken")
     Observable<ProduceAccessTokenResponse> produceAccestoken(
             @Body ProduceAccessTokenRequest produceAccessTokenRequest);
 
     /**
      * 验证邮箱或者电话是否可注册
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<EmailOrPhoneCheckResponse> checkEmailorPhone(
             @Body EmailOrPhoneCheckRequest emailOrPhoneCheckRequest);
 
     /**
      * 绑定邮箱或者电话
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<BindEmailOrPhoneResponse> bindEmailorPhone(
             @Body BindEmailOrPhoneRequest bindEmailOrPhoneRequest);
 
     /**
      * 绑定第三方帐号
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<BindThirdAccountResponse> bindThirdAccount(
             @Body BindThirdAccountRequest bindThirdAccountRequest);
 
     /**
      * 获取绑定手机或者邮箱手机验证码
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<ConnectEmailOrPhoneResponse> connectEmailorPhone(
             @Body ConnectEmailOrPhoneRequest connectEmailOrPhoneRequest);
 
     /**
      * 验证绑定的邮箱或者电话的验证码
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<EmailOrPhoneVerifyResponse> verifyEmailorPhone(
             @Body EmailOrPhoneVerifyRequest emailOrPhoneVerifyRequest);
 
     /**
      * 解除第三方帐号绑定
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<UnbindThirdAccountResponse> unbindThirdAccount(
             @Body UnbindThirdAccountRequest unbindThirdAccountRequest);
 
     /**
      * 第三方账号投诉
      */
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
     Observable<AccountComplaintResponse> accComplaint(
             @Body AccountComplaintRequest accountComplaintRequest);
 
     /**
      * 验证用户的登录密码
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<VerifyUserPassResponse> verifyUserPass(@Body VerifyUserPassRequset verifyUserPassRequset);
 
     /**
      * 获取更换用户绑定账户验证码
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserChangeBindAccResponse> getChangeBindAccCheckCode(
             @Body UserChangeBindAccRequest userChangeBindAccRequest);
 
     /**
      * 验证更换用户绑定账户验证码是否正确
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserChangeBindAccCheckResponse> verifyChangeBindAccCheckCode(
             @Body UserChangeBindAccCheckRequest userChangeBindAccCheckRequest);
 
     /**
      * 用户登录
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<UserLoginResponse> login(@Body UserLoginRequest userLoginRequest);
 
     /**
      * 连接邮箱或者电话（第三方登录时）
      */
-    @n(a = "/v5/oauth?client_id=%1s&token=")
+    @POST("/v5/oauth?client_id=%1s&token=")
     Observable<PlugConnectEmailOrPhoneResponse> connectPlugEmialOrPhone(
             @Body PlugConnectEmailOrPhoneRequest plugConnectEmailOrPhoneRequest);
 
     /**
      * 获取用户所有的历史登录设备
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<GetAllDeviceRecordResponse> getAllDeviceRecord(
             @Body GetAllDeviceRecordRequest getAllDeviceRecordRequest);
 
     /**
      * 删除用户历史登录记录
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<DeleteDeviceRecordResponse> deleteDeviceRecord(
             @Body DeleteDeviceRecordRequest deleteDeviceRecordRequest);
 }

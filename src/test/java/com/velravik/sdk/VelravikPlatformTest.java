@@ -1,0 +1,180 @@
+package com.velravik.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.device.constant.PowerFrequency;
+import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
+import com.velravik.sdk.device.service.request.SetPowerFreqRequest;
+import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.User;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.base.ApiType;
+import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.sdk.utils.MetaDataUtil;
+import com.velravik.stubserver.VelravikStubServer;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The SDK against the platform stand-in on loopback: install, DNS, login and token refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VelravikPlatformTest {
+
+    static final String ACCOUNT = "13800000001";
+    static final String PASSWORD = "secret-1";
+
+    static VelravikStubServer server;
+
+    /** Installs the SDK as app.VelravikApplication.initSdk does and waits for the DNS answer. */
+    static void installSdk() throws Exception {
+        server = VelravikStubServer.start();
+        server.store.hosts.put("cms.service.example", "http://127.0.0.1");
+        server.store.hosts.put("cms.platform.example", "http://127.0.0.1");
+        server.store.hosts.put("video-cms.example", "http://127.0.0.1");
+        server.store.hosts.put("video-cms.platform.example", "http://127.0.0.1");
+        server.store.hosts.put("rom-server.example", "http://127.0.0.1");
+        server.store.addAccount(ACCOUNT, PASSWORD);
+        server.store.addDevice(ACCOUNT, device("cam-1", "Hall", "0101,0106", 1));
+        server.store.addDevice(ACCOUNT, device("cam-2", "Garden", "0101", 0));
+        Context context = RuntimeEnvironment.getApplication();
+        SdkBuilder builder = SdkBuilder.build(context);
+        builder.enterpriseCode(MetaDataUtil.getCoreCode(context));
+        builder.clientId(MetaDataUtil.getClientId(context));
+        builder.apiType(ApiType.getApiType(MetaDataUtil.getApiType(context)));
+        Velravik.get().install(builder);
+        for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS; i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    static JsonObject device(String id, String name, String classCode, int online) {
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", id);
+        device.addProperty("like_name", name);
+        device.addProperty("class_code", classCode);
+        device.addProperty("online", online);
+        device.addProperty("owner_name", ACCOUNT);
+        device.addProperty("get_type", 1);
+        device.addProperty("hub_id", id);
+        return device;
+    }
+
+    /** Lists the devices and fills the device cache as the video module's MainModelImpl does. */
+    static List<Device> listDevices() {
+        List<Device> devices = Velravik.get().getPlatformDeviceService()
+                .getDeviceList(1890, 1, Integer.MAX_VALUE).toBlocking().single().getDeviceList();
+        for (Device device : devices) {
+            DeviceCache.getInstance().updateDevice(device);
+        }
+        return devices;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        installSdk();
+    }
+
+    @Test
+    public void installReadsTheManifestSettingsAndAsksTheDnsService() {
+        assertEquals(DnsManager.DNS_SUCCESS, DnsManager.getInstance().getParseState());
+        assertEquals("http://127.0.0.1", DnsManager.getInstance().getDnsResult().get("cms.service.example"));
+        SdkBuilder builder = Velravik.get().getBuilder();
+        assertEquals("vk-core-1000", builder.getEnterpriseCode());
+        assertEquals("vk-client-android", builder.getClientId());
+        assertEquals(ApiType.VIDEO, builder.getApiType());
+    }
+
+    @Test
+    public void loginThenRefreshTokenKeepsTheNewTokenInTheCache() {
+        UserLoginResult login = AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        User user = UserCache.getCache().getUser();
+        assertTrue(user.isLogin());
+        assertEquals(login.getAccessToken(), user.getToken());
+        assertEquals(ACCOUNT, UserCache.getCache().getLastestLoginUser().getAccountName());
+
+        String oldToken = user.getToken();
+        AccountService.getService().refreshAccessToken(2).toBlocking().single();
+        assertNotEquals(oldToken, UserCache.getCache().getUser().getToken());
+        assertEquals(ACCOUNT, server.store.accountOf(UserCache.getCache().getUser().getToken()));
+        assertFalse(server.store.accessTokens.containsKey(oldToken));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndNobodyIsLoggedIn() {
+        UserCache.getCache().release();
+        try {
+            AccountService.getService().login(1, ACCOUNT, "wrong").toBlocking().single();
+            fail("login with a wrong password must fail");
+        } catch (PlatformApiError e) {
+            assertEquals(80022, e.getPlatformErrorCode());
+        }
+        assertFalse(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void deviceListIsThePlatformsAndFillsTheCache() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        List<Device> devices = listDevices();
+        assertEquals(2, devices.size());
+        Device hall = DeviceCache.getInstance().getDevice("cam-1");
+        assertEquals("Hall", hall.getAlias());
+        assertEquals(DeviceType.IPC_HUB, hall.getDeviceType());
+        assertEquals(DeviceType.IPC, DeviceCache.getInstance().getDevice("cam-2").getDeviceType());
+    }
+
+    @Test
+    public void deviceSettingsAreReadAndChanged() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        listDevices();
+        // the name is kept by the platform
+        assertTrue(Velravik.get().getPlatformDeviceService().setDeviceAlias(8912, "cam-2", "Porch")
+                .toBlocking().single().success());
+        assertEquals("Porch", server.store.devices.get("cam-2").get("like_name").getAsString());
+        assertEquals("Porch", DeviceCache.getInstance().getDevice("cam-2").getAlias());
+        // the power frequency is kept by the camera
+        Device device = DeviceCache.getInstance().getDevice("cam-1");
+        GetPowerFreqRequest get = new GetPowerFreqRequest();
+        get.setCh_no(1);
+        assertEquals(PowerFrequency._50HZ, Velravik.get().getDeviceSdk().command()
+                .getPowerFreq(device.getCmdDeviceInfo(), get).toBlocking().single().getFreq());
+        SetPowerFreqRequest set = new SetPowerFreqRequest();
+        set.setCh_no(1);
+        set.setFreq(PowerFrequency._60HZ);
+        Velravik.get().getDeviceSdk().command().setPowerFreq(device.getCmdDeviceInfo(), set).toBlocking().single();
+        assertEquals(PowerFrequency._60HZ, Velravik.get().getDeviceSdk().command()
+                .getPowerFreq(device.getCmdDeviceInfo(), get).toBlocking().single().getFreq());
+    }
+
+    @Test
+    public void renamingAnotherUsersDeviceIsRefused() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        try {
+            Velravik.get().getPlatformDeviceService().setDeviceAlias(1, "not-mine", "x").toBlocking().single();
+            fail("renaming a device of someone else must fail");
+        } catch (PlatformApiError e) {
+            assertEquals(2201, e.getPlatformErrorCode());
+        }
+    }
+}
