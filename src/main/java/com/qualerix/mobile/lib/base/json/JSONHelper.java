@@ -31,8 +31,11 @@ public final class JSONHelper {
             return this;
         }
 
-        public JSONObject build() {
-            return object;
+        /**
+         * The JSON text of what was put.
+         */
+        public String build() {
+            return object.toString();
         }
     }
 }

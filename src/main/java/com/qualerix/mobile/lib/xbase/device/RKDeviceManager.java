@@ -27,6 +27,17 @@ public final class RKDeviceManager {
         return INSTANCE;
     }
 
+    /**
+     * The devices as last loaded.
+     */
+    public List<RKDevice> getDeviceList() {
+        return DeviceManager2.getInstance().getDevices();
+    }
+
+    public RKDevice getCurrentDevice() {
+        return DeviceManager2.getInstance().getCurrentDevice();
+    }
+
     public void getDeviceList(final SDKGetDeviceListCallback callback) {
         RKRapiRequest request = new RKRapiRequest.Builder()
                 .setAPI("com.qualerix.service.phone.getDeviceList")

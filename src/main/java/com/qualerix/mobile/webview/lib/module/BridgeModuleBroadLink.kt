@@ -62,7 +62,7 @@ class BridgeModuleBroadLink(internal val delegate: BridgeModuleBroadLinkDelegate
     /**
      * Unlike the other handlers, this one is given no reference to this module.
      */
-    private val getSSID: (RKWebBridge, RKWebBridgeEvent) -> Unit = BridgeModuleBroadLinkGetSsid
+    private val getSSID: (RKWebBridge, RKWebBridgeEvent) -> Unit = BridgeModuleBroadLinkGetSsid()
 
     private val getLocation: (RKWebBridge, RKWebBridgeEvent) -> Unit = BridgeModuleBroadLinkGetLocation(this)
 

@@ -24,7 +24,7 @@ class BridgeModuleBroadLinkIrService(private val bridgeModule: BridgeModuleBroad
             val response = event.toResponse().success(bridgeModule.paramsError)
             bridge.nativeToJS(response!!.toEventString())
         } else {
-            bridgeModule.getBLHelper().iRService(paramsInfo.action, paramsInfo.params, IrServiceCallback(bridge, event))
+            bridgeModule.getBLHelper().iRService(paramsInfo.action, paramsInfo.params, IRServiceCallback(bridge, event))
         }
     }
 

@@ -60,7 +60,7 @@ class BridgeModuleMedia(private val delegate: BridgeModuleMediaDelegate) : RKWeb
 
     override val injectedJS: String
         get() = """
-        ${RKWebBridge.Bridge_JSNameSpace}.$moduleName = new function() {
+        ${RKWebBridge.bridge_JSNameSpace}.$moduleName = new function() {
             var self = this;
             self.moduleName = "$moduleName";
             self.version = "$moduleVersion";

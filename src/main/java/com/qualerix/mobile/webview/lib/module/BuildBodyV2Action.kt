@@ -6,7 +6,7 @@ import com.qualerix.mobile.webview.lib.RKWebBridge
 import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
 import org.json.JSONObject
 
-private object BuildBodyV2Action : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+internal object BuildBodyV2Action : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, requestEvent: RKWebBridgeEvent) {
         Logger.d("The v2 build body is called.")
 

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * appId, intent and the app lookup are checked in that order. The first failure sends an
  * invalid-param error and stops.
  */
-private class DisplayV3Action(private val media: BridgeModuleMedia) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+internal class DisplayV3Action(private val media: BridgeModuleMedia) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, requestEvent: RKWebBridgeEvent) {
         Logger.d("The v3 display is called.")
 

@@ -1,6 +1,6 @@
 package com.qualerix.mobile.webview.lib.module
 
-import com.d.a.a.a.jsbridge.c
+import com.d.a.a.a.jsbridge.WifiStubDispatcher
 import com.qualerix.mobile.lib.base.util.Logger
 import com.qualerix.mobile.webview.lib.RKWebBridge
 import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
@@ -11,6 +11,6 @@ internal object RetrieveConfigHandler : (RKWebBridge, RKWebBridgeEvent) -> Unit 
         Logger.d("retrievePersistentConfig")
         // Nothing is sent here; RetrievePersistentConfigCallback gets the bridge and event. A
         // missing "lsnobj" passes null.
-        c.c(null, event.params.optJSONObject("lsnobj"), RetrievePersistentConfigCallback(bridge, event))
+        WifiStubDispatcher.readData(null, event.params.optJSONObject("lsnobj"), RetrievePersistentConfigCallback(bridge, event))
     }
 }

@@ -5,7 +5,7 @@ import com.qualerix.mobile.webview.lib.RKWebBridge
 import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
 import com.d.a.a.a.jsbridge.WifiStubDispatcher
 
-private object StopAirKissConfigAction : (RKWebBridge, RKWebBridgeEvent) -> Unit {
+internal object StopAirKissConfigAction : (RKWebBridge, RKWebBridgeEvent) -> Unit {
     override fun invoke(bridge: RKWebBridge, requestEvent: RKWebBridgeEvent) {
         Logger.d("stopWifiAirKissConfig")
         // "lsnobj" is optional. optJSONObject gives null when it is absent or not an object, and

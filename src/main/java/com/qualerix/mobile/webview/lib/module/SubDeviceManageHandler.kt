@@ -20,7 +20,7 @@ internal class SubDeviceManageHandler(private val broadLink: BridgeModuleBroadLi
         }
         // Nothing is sent on this path; SubDeviceManageCallback receives the bridge and event for
         // any reply.
-        broadLink.bLHelper.subDeviceManage(
+        broadLink.getBLHelper().subDeviceManage(
             blParamInfo.action, blParamInfo.endPointInfo, blParamInfo.params,
             SubDeviceManageCallback(bridge, event)
         )

@@ -38,6 +38,10 @@ public class RKDevice {
         return type;
     }
 
+    public String getQualerixNick() {
+        return name;
+    }
+
     public String getName() {
         return name;
     }

@@ -1,0 +1,42 @@
+package com.qualerix.mobile.lib.entity.bean.media.cloud;
+
+/**
+ * One item of a media list (song, story, programme).
+ */
+public class MediaItem {
+
+    private String id;
+    private String title;
+    private String subtitle;
+    private String url;
+    private long offset;
+    private long duration;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getOffset() {
+        return offset;
+    }
+
+    public void setOffset(long offset) {
+        this.offset = offset;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}
