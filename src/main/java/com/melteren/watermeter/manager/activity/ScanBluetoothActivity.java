@@ -23,7 +23,7 @@ import com.melteren.watermeter.device.BleDeviceManager;
 import com.melteren.watermeter.device.MeterData;
 import com.melteren.watermeter.device.frame.QueryFrame;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.util.HexUtils;
+import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -258,9 +258,9 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
             deviceAdapter = new ScanDeviceAdapter(deviceList);
             rvScan.setAdapter(deviceAdapter);
             rvScan.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(this));
-            deviceAdapter.a(new BaseQuickAdapter.b_2() {
+            deviceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     // Only this row's label is tracked. Its text decides what the tap does.
                     TextView button = (TextView) view.findViewById(R.id.tvReadMeter);
 
@@ -352,7 +352,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 }
             });
         } else {
-            deviceAdapter.a(deviceList);
+            deviceAdapter.setNewData(deviceList);
         }
     }
 
@@ -391,7 +391,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                 // The first device found cancels the 10 s stop, so scanning goes on while the
                 // spinner stops.
                 handler.removeMessages(3);
-                deviceAdapter.a(device);
+                deviceAdapter.addData(device);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -492,7 +492,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             System.arraycopy(ReceiveBuffer.data, 2, meterNumber, 0, 7);
                             showInputMeterNumDialog(getString(R.string.replaceMeterNumber), getString(R.string.pleaseInputNewMeterNub));
                         } else {
-                            MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
+                            MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(ReceiveBuffer.data)));
                         }
                     }
                 } else if (isReplacingMeterNum) {
@@ -537,7 +537,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             handler.sendEmptyMessageDelayed(6, 5000);
                             BleDeviceManager.getInstance().sendData(meterPacket.data);
                         } else {
-                            MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
+                            MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(ReceiveBuffer.data)));
                         }
                     }
                 } else {
@@ -574,7 +574,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 }
                             } else {
                                 // 数据校验出错
-                                MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(meterPacket.tail)));
+                                MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(meterPacket.tail)));
                                 ToastUtil2.postShort(getString(R.string.readDataFailTryAgainLater));
                                 isReadingMeter = true;
                                 isCmdPending = false;
@@ -602,7 +602,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                     ToastUtil2.postShort(BluetoothUtil.getCardErrorMessage(cardStatus));
                                 }
                             } else {
-                                MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(lastResponseBytes)));
+                                MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(lastResponseBytes)));
                             }
                         }
                     }
@@ -636,7 +636,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         // adapter's list is cleared so the renamed device is listed again.
                         MyApp.bleConnection.disconnect();
                         waitingForRenamedDevice = true;
-                        deviceAdapter.q().clear();
+                        deviceAdapter.getData().clear();
                     }
                     showProgressDialog(getString(R.string.refreshing));
                     // onRefresh restarts scanning and arms another 10 s stop.
@@ -647,7 +647,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     connectButton.setText(getString(R.string.replaceMeterNumber));
                 }
             } else {
-                MeterLog.logError("数据校验错误，接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(lastCmdBytes)));
+                MeterLog.logError("数据校验错误，接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(lastCmdBytes)));
                 ToastUtil2.postShort(getString(R.string.replaceMeterNumFail));
                 connectButton.setText(getString(R.string.replaceMeterNumber));
             }

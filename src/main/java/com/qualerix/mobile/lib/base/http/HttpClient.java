@@ -20,11 +20,10 @@ import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.CollectionUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
 
-import okhttp3.Call;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -192,9 +191,9 @@ public class HttpClient {
             OkHttpClient.Builder builder = new OkHttpClient()
                     .newBuilder()
                     .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
-                    .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .pingInterval(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                    .connectTimeout(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(false);
 
             if (dns != null) {
@@ -356,12 +355,12 @@ public class HttpClient {
      */
     private void cancelRequest(String tag) {
         if (!TextUtils.isEmpty(tag)) {
-            for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            for (okhttp3.Call call : okHttpClient.dispatcher().queuedCalls()) {
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
-            for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            for (okhttp3.Call call : okHttpClient.dispatcher().runningCalls()) {
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
@@ -384,9 +383,9 @@ public class HttpClient {
         OkHttpClient.Builder builder = new OkHttpClient()
                 .newBuilder()
                 .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
-                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .pingInterval(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                .connectTimeout(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false);
 
         if (dns != null) {

@@ -6,8 +6,6 @@ import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
 import com.qualerix.mobile.lib.base.http.request.RequestCall;
 import com.qualerix.mobile.lib.base.util.Logger;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -16,7 +14,7 @@ import java.io.IOException;
  * Turns the outcome of an asynchronous call into HttpClient failure or success handling for one
  * request and callback.
  */
-final class RequestCallback implements Callback {
+final class RequestCallback implements okhttp3.Callback {
     final HttpClient outer;
     final HttpCallback callback;
     final RequestCall request;
@@ -28,7 +26,7 @@ final class RequestCallback implements Callback {
     }
 
     @Override
-    public final void onFailure(Call call, IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Transport errors carry code "-1" and the exception message.
         final String errorCode = "-1";
         final String errorMsg = e.getMessage();
@@ -37,7 +35,7 @@ final class RequestCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) throws IOException {
+    public final void onResponse(okhttp3.Call call, Response response) throws IOException {
         // A cancelled call goes straight to deliverFailure with the status code as the error code,
         // without checking for an adapter.
         if (call.isCanceled()) {

@@ -7,10 +7,10 @@ import com.qualerix.mobile.lib.base.json.JsonUtils;
 import com.qualerix.mobile.lib.base.util.Logger;
 import com.qualerix.mobile.lib.base.util.MapUtils;
 
-import okhttp3.FormBody;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
 
 import java.util.Arrays;
 import java.util.HashMap;

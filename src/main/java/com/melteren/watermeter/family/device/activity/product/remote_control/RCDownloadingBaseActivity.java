@@ -20,7 +20,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.util.HexUtils;
+import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.util.ToastUtil2;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class RCDownloadingBaseActivity extends BaseActivity {
         System.arraycopy(rawData, 0, pieceBuffer, pieceOffset, rawData.length);
         pieceOffset += rawData.length;
         if (pieceOffset == pieceBuffer.length) {
-            String[] hexPieceBuffer = HexUtils.bytesToHexArray(pieceBuffer);
+            String[] hexPieceBuffer = HexUtil.bytesToHexArray(pieceBuffer);
             if ("1".equals(hexPieceBuffer[3])) {
                 successCount++;
             } else {
@@ -170,11 +170,11 @@ public class RCDownloadingBaseActivity extends BaseActivity {
         EditText nameEditText = (EditText) contentView.findViewById(R.id.edt_name);
         Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
         Button btnOk = (Button) contentView.findViewById(R.id.btn_ok);
-        com.afollestad.materialdialogs.g_2 dialog = new com.afollestad.materialdialogs.g_2.a_2(mContext)
-                .a(contentView, false)
-                .a((com.afollestad.materialdialogs.g_2.j) null)
-                .b((com.afollestad.materialdialogs.g_2.j) null)
-                .i();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(mContext)
+                .customView(contentView, false)
+                .onPositive((com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null)
+                .onNegative((com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null)
+                .show();
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

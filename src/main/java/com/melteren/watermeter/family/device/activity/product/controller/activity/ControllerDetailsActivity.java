@@ -170,9 +170,9 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             portAdapter = new ControllerPortAdapter(portList);
             footerView.setLayoutManager(new LinearLayoutManager(mContext));
             footerView.setAdapter(portAdapter);
-            portAdapter.a(new BaseQuickAdapter.d_2() {
+            portAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     portIndex = position;
                     // Request code 502 returns to onActivityResult, which renames portList at
                     // portIndex.
@@ -185,17 +185,17 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
             detailsAdapter = new ControllerDetailsAdapter(lineList);
             rvDeviceDetail.setLayoutManager(new LinearLayoutManager(mContext));
             rvDeviceDetail.setAdapter(detailsAdapter);
-            detailsAdapter.b(headerView);
-            detailsAdapter.a(new BaseQuickAdapter.d_2() {
+            detailsAdapter.addHeaderView(headerView);
+            detailsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     lineIndex = position;
                     // Request code 501 returns to onActivityResult, which renames lineList at
                     // lineIndex.
                     goResultActivity(getString(R.string.lineName), 501);
                 }
             });
-            detailsAdapter.d(footerView);
+            detailsAdapter.addFooterView(footerView);
         }
 
     }
@@ -259,16 +259,16 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
                 break;
             case R.id.btn_delete:
                 // deleteDevice runs from the dialog callback, not directly on the click.
-                new MaterialDialog.Builder(mContext).a(R.string.tips_title).j(R.string.delete_this_device)
-                        .c(getString(R.string.confirm))
-                        .e(getString(R.string.cancel))
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(mContext).title(R.string.tips_title).content(R.string.delete_this_device)
+                        .positiveText(getString(R.string.confirm))
+                        .negativeText(getString(R.string.cancel))
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 deleteDevice();
                             }
                         })
-                        .i();
+                        .show();
                 break;
             case R.id.tv_deviceName:
                 // Request codes 100 and 126 are matched in onActivityResult, which updates the
