@@ -36,6 +36,7 @@ public final class QualerixCloudServer {
         server.createContext("/mqtt/", new ChannelRegisterHandler(this));
         server.createContext("/third/", new ThirdAuthHandler(this));
         server.createContext("/mobileapi/", new FeedbackHandler());
+        server.createContext("/api/trigger-discovery", new DiscoveryHandler(this));
         server.createContext("/das-tracing-collection/", new FeedbackHandler());
     }
 

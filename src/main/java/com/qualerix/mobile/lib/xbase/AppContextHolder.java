@@ -51,9 +51,11 @@ public final class AppContextHolder {
     }
 
     /**
-     * Drops what the session left in memory: the account, the scenes and the channel.
+     * Ends what the session left: the phone's push registration (while the token is still known),
+     * the account in memory, the scenes and the channel.
      */
     public static void clearContext() {
+        PushManager.getInstance().unregisterChannel();
         RKAccountManager.getInstance().clear();
         SceneManager.getInstance().release();
         MqttChannel.getInstance().stopService2();
@@ -63,7 +65,6 @@ public final class AppContextHolder {
      * Local logout, e.g. when the account was taken over on another phone.
      */
     public static void logout() {
-        PushManager.getInstance().unregisterChannel();
         SceneSampleStore.open();
         SceneSampleStore.clear();
         clearContext();

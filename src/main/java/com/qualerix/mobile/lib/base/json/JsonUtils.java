@@ -101,6 +101,10 @@ public final class JsonUtils {
         return fromJson(json, type);
     }
 
+    public static <T> T fromJson(String json, Class<T> rawClass, Type argument) {
+        return parse(json, rawClass, argument);
+    }
+
     public static boolean hasKey(String json, String key) {
         JsonObject object = toGsonObject(json);
         return object != null && object.has(key) && !object.get(key).isJsonNull();

@@ -12,6 +12,7 @@ public final class ServerConfig {
     private static volatile String secondaryUrl = "https://cloud-secondary.qualerix.example";
     private static volatile String serverUrl = "https://robot.qualerix.example";
     private static volatile String homeBaseUrl = "https://homebase.example";
+    private static volatile String openApiUrl = "https://homebase-openapi.qualerix.com";
     private static volatile String tracingUrl = "https://tracing-service.example/das-tracing-collection";
     private static volatile String feedbackUrl = "https://app-service.vendor.example/mobileapi/http/openapi/feedback/sendfeedback";
     private static volatile String mqttUrl = "ssl://mqtt.qualerix.example:8883";
@@ -29,6 +30,7 @@ public final class ServerConfig {
         secondaryUrl = host;
         serverUrl = host;
         homeBaseUrl = host;
+        openApiUrl = host;
         tracingUrl = host + "/das-tracing-collection";
         feedbackUrl = host + "/mobileapi/http/openapi/feedback/sendfeedback";
     }
@@ -63,6 +65,10 @@ public final class ServerConfig {
 
     public static String getHomeBaseUrl() {
         return homeBaseUrl;
+    }
+
+    public static String getOpenApiUrl() {
+        return openApiUrl;
     }
 
     public static String getTracingUrl() {

@@ -2,6 +2,8 @@ package com.qualerix.mobile.lib.xbase.media;
 
 import android.text.TextUtils;
 
+import com.qualerix.mobile.lib.xbase.channel.MqttChannel;
+import com.qualerix.mobile.lib.xbase.device.DeviceManager2;
 import com.qualerix.mobile.lib.xbase.mobile.bean.InternalAppBean;
 
 import java.util.List;
@@ -48,6 +50,27 @@ public final class MediaAppIdHolder {
             }
         }
         return first;
+    }
+
+    /**
+     * Asks the current speaker for its play state; the answer arrives as an EventMediaV3.
+     */
+    public static PlayInfoRequester getPlayInfoRequester() {
+        return PlayInfoRequester.INSTANCE;
+    }
+
+    public static final class PlayInfoRequester {
+        static final PlayInfoRequester INSTANCE = new PlayInfoRequester();
+
+        public void requestPlayInfo() {
+            String deviceId = DeviceManager2.getInstance().getCurrentDevice().getDeviceId();
+            if (deviceId == null) {
+                return;
+            }
+            java.util.Map<String, Object> body = new java.util.HashMap<>();
+            body.put("intent", "get_play_info");
+            MqttChannel.getInstance().publish(deviceId, "media", body, null);
+        }
     }
 
     public String getCurrentAppId() {

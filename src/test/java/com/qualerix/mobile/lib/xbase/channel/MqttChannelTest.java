@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.qualerix.mobile.lib.entity.bean.channel.ChannelMessageBean;
 import com.qualerix.mobile.lib.entity.bean.device.RKDevice;
 import com.qualerix.mobile.lib.xbase.account.callback.ILoginResultCallback;
+import com.qualerix.mobile.lib.xbase.account.callback.ILogoutResultCallback;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 import com.qualerix.mobile.lib.xbase.device.DeviceManager2;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -50,6 +52,7 @@ public class MqttChannelTest {
 
     private static QualerixCloudServer cloud;
     private static MosquittoBroker broker;
+    private static ServiceController<ChannelService> channelService;
 
     @BeforeClass
     public static void startCloud() throws Exception {
@@ -61,7 +64,24 @@ public class MqttChannelTest {
     }
 
     @AfterClass
-    public static void stopCloud() {
+    public static void stopCloud() throws Exception {
+        if (channelService != null) {
+            channelService.destroy();
+            await(() -> MqttChannel.getInstance().getMqttClient() == null);
+        }
+        final AtomicReference<String> logout = new AtomicReference<>();
+        QualerixMobileSDK.account.logout(new ILogoutResultCallback() {
+            @Override
+            public void onLogoutSucceed() {
+                logout.set("ok");
+            }
+
+            @Override
+            public void onLogoutFailed(String errorCode, String errorMsg) {
+                logout.set(errorCode);
+            }
+        });
+        await(() -> logout.get() != null);
         cloud.stop();
         broker.stop();
     }
@@ -116,7 +136,7 @@ public class MqttChannelTest {
             }
             return started.get() != null;
         });
-        Robolectric.buildService(ChannelService.class, started.get()).create().startCommand(0, 1);
+        channelService = Robolectric.buildService(ChannelService.class, started.get()).create().startCommand(0, 1);
         await(() -> "complete".equals(MqttChannel.getInstance().getStatus()));
 
         MqttClient speaker = new MqttClient(broker.getUrl(), "speaker-1", new MemoryPersistence());

@@ -94,7 +94,7 @@ public final class RobotResponseParser extends BaseHttpRequest {
     }
 
     @Override
-    public final Object parse(RequestCall requestCall, Object object) throws IOException {
+    public final Object convertResponse(RequestCall requestCall, Object object) throws IOException {
         RobotResponse robotResponse = (RobotResponse) object;
         return logResponse(requestCall, robotResponse);
     }
@@ -115,7 +115,7 @@ public final class RobotResponseParser extends BaseHttpRequest {
     }
 
     @Override
-    public final void dispatch(RequestCall requestCall, Object object, HttpCallback callback)
+    public final void deliverResult(RequestCall requestCall, Object object, HttpCallback callback)
             throws IOException {
         RobotResponse robotResponse = (RobotResponse) object;
         notifyCallback(requestCall, robotResponse, callback);

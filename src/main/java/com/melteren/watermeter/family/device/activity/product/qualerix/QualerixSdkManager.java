@@ -13,6 +13,7 @@ import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTConnectCallBac
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBTScanCallBack;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.callBack.IBinderCallBack;
 import com.qualerix.mobile.lib.xbase.binder.bluetooth.exception.BleException;
+import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 import com.qualerix.mobile.lib.xbase.device.callback.IUnbindDeviceCallback;
 import com.qualerix.mobile.sdk.QualerixMobileSDK;
 import com.qualerix.mobile.sdk.bean.SDKDevice;
@@ -243,7 +244,7 @@ public class QualerixSdkManager {
         // Sends the SDK account token as the entire Authorization header value, with no scheme
         // prefix.
         String token = QualerixMobileSDK.account.getToken();
-        String url = "https://homebase-openapi.qualerix.com/api/trigger-discovery";
+        String url = ServerConfig.getOpenApiUrl() + "/api/trigger-discovery";
         MeterLog.logInfo((Object) "triggerDiscovery token=======******");
         Request request = new Request.Builder()
                 .url(url)

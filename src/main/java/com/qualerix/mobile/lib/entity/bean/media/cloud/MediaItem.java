@@ -9,8 +9,8 @@ public class MediaItem {
     private String title;
     private String subtitle;
     private String url;
-    private long offset;
-    private long duration;
+    private String offset;
+    private String duration;
 
     public String getId() {
         return id;
@@ -28,15 +28,15 @@ public class MediaItem {
         return url;
     }
 
-    public long getOffset() {
+    public String getOffset() {
         return offset;
     }
 
-    public void setOffset(long offset) {
+    public void setOffset(String offset) {
         this.offset = offset;
     }
 
-    public long getDuration() {
+    public String getDuration() {
         return duration;
     }
 }
