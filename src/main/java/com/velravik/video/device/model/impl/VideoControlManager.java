@@ -30,7 +30,7 @@ import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.cache.DeviceCache;
-import com.velravik.video.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.video.device.bean.VideoDevice;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.model.ControlManager;
