@@ -155,7 +155,7 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
     }
 
     private void fillSavedWifi() {
-        wifiConfig = QualerixManager.getInstance().getSavedWifiConfig();
+        wifiConfig = QualerixManager.getInstance().getWifiConfig();
         if (wifiConfig != null && !TextUtils.isEmpty(wifiConfig.getSsid())) {
             edtSSID.setText(wifiConfig.getSsid());
             // Places the cursor after the prefilled SSID.
