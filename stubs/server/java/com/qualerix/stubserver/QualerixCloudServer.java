@@ -26,18 +26,25 @@ public final class QualerixCloudServer {
     /** refresh token -> user id */
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private volatile String mqttUrl;
+    private final RapiHandler rapi;
 
     public QualerixCloudServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         AccountHandler account = new AccountHandler(this);
         server.createContext("/oauth/", account);
         server.createContext("/thirdCompany/", account);
-        server.createContext("/rapi", new RapiHandler(this));
+        rapi = new RapiHandler(this);
+        server.createContext("/rapi", rapi);
         server.createContext("/mqtt/", new ChannelRegisterHandler(this));
         server.createContext("/third/", new ThirdAuthHandler(this));
         server.createContext("/mobileapi/", new FeedbackHandler());
         server.createContext("/api/trigger-discovery", new DiscoveryHandler(this));
         server.createContext("/das-tracing-collection/", new FeedbackHandler());
+    }
+
+    /** The RAPI gateway, e.g. to bind a device to an account as a device set-up would. */
+    public RapiHandler getRapi() {
+        return rapi;
     }
 
     public void start() {

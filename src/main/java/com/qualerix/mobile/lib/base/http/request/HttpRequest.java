@@ -63,9 +63,6 @@ public abstract class HttpRequest<T extends HttpRequest> {
         if (TextUtils.isEmpty(tag)) {
             tag = url;
         }
-        if (TextUtils.isEmpty(adapterKey)) {
-            adapterKey = Uri.parse(url).getHost();
-        }
         builder = new Request.Builder().url(uri.build().toString()).tag(tag);
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             builder.addHeader(entry.getKey(), entry.getValue());
