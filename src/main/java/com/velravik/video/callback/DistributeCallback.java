@@ -8,4 +8,6 @@ import com.velravik.sdk.device.bean.AvData;
 public interface DistributeCallback {
 
     void onDistributeAvData(String did, AvData avData);
+
+    void release();
 }

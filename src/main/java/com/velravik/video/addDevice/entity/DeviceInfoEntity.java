@@ -17,6 +17,46 @@ public class DeviceInfoEntity {
     private ProductType productType;
     private String photoUrl;
 
+    public DeviceInfoEntity() {
+    }
+
+    public DeviceInfoEntity(DeviceInfoEntity other) {
+        update(other);
+    }
+
+    /**
+     * Takes over every field the other entity knows (a null keeps the current value).
+     */
+    public void update(DeviceInfoEntity other) {
+        if (other == null) {
+            return;
+        }
+        if (other.deviceId != null) {
+            deviceId = other.deviceId;
+        }
+        if (other.addedState != null) {
+            addedState = other.addedState;
+        }
+        if (other.ownerAccount != null) {
+            ownerAccount = other.ownerAccount;
+        }
+        if (other.onlineType != null) {
+            onlineType = other.onlineType;
+        }
+        if (other.model != null) {
+            model = other.model;
+        }
+        if (other.company != null) {
+            company = other.company;
+        }
+        if (other.productType != null) {
+            productType = other.productType;
+        }
+        if (other.photoUrl != null) {
+            photoUrl = other.photoUrl;
+        }
+    }
+
     public String getDeviceId() {
         return deviceId;
     }
