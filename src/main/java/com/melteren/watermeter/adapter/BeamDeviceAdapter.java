@@ -99,7 +99,7 @@ public class BeamDeviceAdapter extends me.drakeet.multitype.e_2<DeviceListBean.H
                         } else {
                             // On this path the device id is handed to the search screen as an
                             // argument instead of being stored in the manager.
-                            BeamSearchActivity.start11(activity, 2, device.getDeviceId());
+                            BeamSearchActivity.start(activity, 2, device.getDeviceId());
                         }
                     }
                 });

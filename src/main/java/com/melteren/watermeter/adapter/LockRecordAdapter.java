@@ -40,6 +40,6 @@ public class LockRecordAdapter extends BaseSectionQuickAdapter {
         helper.setText(R.id.tvUserName, record.getUserName())
                 .setText(R.id.tvLockMode, record.getUnLockModeStr(mContext, record.getUnlockMode()))
                 .setText(R.id.tvResult, record.getUnlockResult() == 0 ? mContext.getString(R.string.open_lock_failed) : mContext.getString(R.string.open_lock_successfully))
-                .setText(R.id.tvTime, DateUtils.formatTime(record.getAlarmTime()));
+                .setText(R.id.tvTime, DateUtils.toTimeOfDayStrict(record.getAlarmTime()));
     }
 }

@@ -8,7 +8,7 @@ import com.melteren.watermeter.family.device.activity.product.bean.PwdAuthList;
 
 import java.util.List;
 
-public class PwdAuthAdapter extends BaseMultiSelectionAdapter<BaseViewHolder, PwdAuthList.PwdAuth> {
+public class PwdAuthAdapter extends BaseMultiSelectionAdapter<PwdAuthList.PwdAuth> {
 
     public PwdAuthAdapter(List<PwdAuthList.PwdAuth> pwdAuths) {
         super(R.layout.seldato_item_pwd_auth, pwdAuths);

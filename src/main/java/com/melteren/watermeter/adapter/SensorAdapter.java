@@ -75,7 +75,7 @@ public class SensorAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHo
                     // Mode 1 needs the lux value, so a bean of another class gets no text here and
                     // keeps whatever tvInfo showed before.
                     MotionAlarmInfoList.MotionAlarmBean item = (MotionAlarmInfoList.MotionAlarmBean)baseBean;
-                    holder.setText(R.id.tvInfo, DateUtils.formatTime(item.getAlarmTime()) + "  " + item.getAlarmContent(mContext)
+                    holder.setText(R.id.tvInfo, DateUtils.toTimeOfDayStrict(item.getAlarmTime()) + "  " + item.getAlarmContent(mContext)
                                     + mContext.getString(R.string.illuminance) + item.getLux() + " lux");
                 }
                 break;
@@ -88,13 +88,13 @@ public class SensorAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHo
                     holder.b(R.id.divider, true);
                 }
 
-                holder.setText(R.id.tvTime, DateUtils.formatTime(baseBean.getAlarmTime()));
+                holder.setText(R.id.tvTime, DateUtils.toTimeOfDayStrict(baseBean.getAlarmTime()));
                 holder.setText(R.id.tvContent, baseBean.getAlarmContent(mContext));
                 break;
 
             default:
                 /* 默认样式：时间与内容显示在同一行 */
-                holder.setText(R.id.tvInfo, DateUtils.formatTime(baseBean.getAlarmTime()) + "  " + baseBean.getAlarmContent(mContext));
+                holder.setText(R.id.tvInfo, DateUtils.toTimeOfDayStrict(baseBean.getAlarmTime()) + "  " + baseBean.getAlarmContent(mContext));
                 break;
         }
     }
@@ -105,9 +105,9 @@ public class SensorAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHo
         String time = mSection.header;
         // times[0] fills the day and times[1] the month, so splitDate must return at least two
         // parts. The weekday is taken from the raw header instead.
-        String[] times = DateUtils.splitDate(time);
+        String[] times = DateUtils.describeRelativeDay(time);
         holder.setText(R.id.tvTime, times[0]);
         holder.setText(R.id.tvMonth, times[1]);
-        holder.setText(R.id.tvWeek, DateUtils.getWeekDay(time));
+        holder.setText(R.id.tvWeek, DateUtils.weekdayName(time));
     }
 }

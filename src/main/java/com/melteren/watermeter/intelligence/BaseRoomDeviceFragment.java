@@ -122,7 +122,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         // Every callback path below dismisses this dialog, so it cannot stay open after the
         // request ends.
         showLoadingDialog();
-        HttpHelper.postJsonTyped(ApiUrls.QUERY_ROOM_DEVICE_LIST, queryRoomDeviceList.toJsonString(), FamilyDeviceList.class, new ResultCallback<FamilyDeviceList>() {
+        HttpHelper.postJsonTyped(ApiUrls.getRoomDeviceListUrl, queryRoomDeviceList.toJsonString(), FamilyDeviceList.class, new ResultCallback<FamilyDeviceList>() {
             @Override
             public void onSuccess(FamilyDeviceList familyDeviceList) {
                 dismissLoadingDialog();
@@ -296,7 +296,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
                 TYHomeDeviceActivity.start(getActivity(), device.getDeviceId());
                 break;
             case 50:
-                RCConfigNetworkByBluetoothActivity.start(getActivity(), 2, device.getDeviceId(), device.getHardwareId());
+                RCConfigNetworkByBluetoothActivity.start5(getActivity(), 2, device.getDeviceId(), device.getHardwareId());
                 break;
             case 51:
                 OnuMainActivity.start(getActivity());
@@ -455,7 +455,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         requestBean.setUserId(userInfo.getUserId());
         requestBean.setToken(userInfo.getToken());
         requestBean.setDeviceId(device.getDeviceId());
-        HttpHelper.postJsonTyped(ApiUrls.QUERY_GATEWAY_DEVICE_LIST, requestBean.toJsonString(), GatewayDeviceList.class, new ResultCallback<GatewayDeviceList>() {
+        HttpHelper.postJsonTyped(ApiUrls.getSmartGatewayDeviceListUrl, requestBean.toJsonString(), GatewayDeviceList.class, new ResultCallback<GatewayDeviceList>() {
             @Override
             public void onSuccess(GatewayDeviceList result) {
                 if ("0".equals(result.getRetCode())) {
@@ -505,7 +505,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         deviceList.add(device.getDeviceId());
         data.put("deviceList", deviceList);
 
-        HttpHelper.postMap(ApiUrls.DELETE_DEVICE, data, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postMap(ApiUrls.deleteSmartDeviceUrl, data, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
@@ -550,7 +550,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         data.put("deviceFlag", 2);
 
         showLoadingDialog();
-        HttpHelper.postMap(ApiUrls.SET_DEVICE_FLAG, data, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postMap(ApiUrls.setSmartDeviceFlagUrl, data, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 dismissLoadingDialog();
@@ -583,7 +583,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         queryBean.setToken(uInfo.getToken());
         queryBean.setHomeId(uInfo.getHomeId());
 
-        HttpHelper.postJsonTyped(ApiUrls.QUERY_ROOM_LIST, queryBean.toJsonString(), SmartRoomList.class, new ResultCallback<SmartRoomList>() {
+        HttpHelper.postJsonTyped(ApiUrls.getSmartRoomListUrl, queryBean.toJsonString(), SmartRoomList.class, new ResultCallback<SmartRoomList>() {
             @Override
             public void onSuccess(SmartRoomList smartRoomList) {
                 dismissLoadingDialog();
@@ -677,7 +677,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         deviceList.add(device.getDeviceId());
         data.put("deviceList", deviceList);
 
-        HttpHelper.postMap(ApiUrls.MOVE_DEVICE_TO_ROOM, data, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postMap(ApiUrls.moveSmartDeviceUrl, data, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
@@ -751,7 +751,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         // already in it and no separate move call is needed.
         bean.setDeviceList(deviceList);
 
-        HttpHelper.postJsonTyped(ApiUrls.CREATE_ROOM, bean.toJsonString(), BaseResultBean.class, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postJsonTyped(ApiUrls.createSmartRoomUrl, bean.toJsonString(), BaseResultBean.class, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
@@ -822,7 +822,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         // failed request does not change it back.
         device.setDeviceName(s);
 
-        HttpHelper.postMap(ApiUrls.RENAME_DEVICE, data, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postMap(ApiUrls.updateSmartDeviceInfoUrl, data, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {

@@ -82,14 +82,14 @@ public class CommonDeviceFragment extends BaseRoomDeviceFragment {
     protected void showDeviceList(List<FamilyDeviceList.FamilyDevice> deviceLists) {
         // Clearing first makes each response replace the list instead of appending to it; a null
         // list leaves only the extra entry, so the list is never empty.
-        defaultBinder.clear();
+        items.clear();
         if (deviceLists != null) {
-            defaultBinder.addAll(deviceLists);
+            items.addAll(deviceLists);
         }
         // extra entry with id -999 appended after the real devices
         FamilyDeviceList.FamilyDevice familyDevice = new FamilyDeviceList.FamilyDevice();
         familyDevice.setDeviceId(-999L);
-        defaultBinder.add(familyDevice);
+        items.add(familyDevice);
         initDeviceList(mRecyclerView, llRoot, true, null);
     }
 
@@ -99,9 +99,9 @@ public class CommonDeviceFragment extends BaseRoomDeviceFragment {
             int deviceId = event.getDeviceId();
             // Only the first entry with a matching id is updated, and its status is set to online;
             // the int id is widened to long for the comparison.
-            for (int i = 0; i < defaultBinder.size(); i++) {
+            for (int i = 0; i < items.size(); i++) {
                 // The cast holds because showDeviceList only ever adds FamilyDevice items.
-                FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) defaultBinder.get(i);
+                FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) items.get(i);
                 if (device.getDeviceId() == deviceId) {
                     device.setDeviceStatus(getString(R.string.device_online));
                     adapter.notifyItemChanged(i);
@@ -136,8 +136,8 @@ public class CommonDeviceFragment extends BaseRoomDeviceFragment {
 
         if (event != null) {
             long deviceId = event.getDeviceId();
-            for (int i = 0; i < defaultBinder.size(); i++) {
-                FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) defaultBinder.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                FamilyDeviceList.FamilyDevice device = (FamilyDeviceList.FamilyDevice) items.get(i);
                 if (device.getDeviceId() == deviceId) {
                     device.setDeviceName(event.getNewName());
                     adapter.notifyItemChanged(i);

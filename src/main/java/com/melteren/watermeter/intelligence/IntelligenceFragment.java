@@ -369,7 +369,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 @Override
                 public void a(BaseQuickAdapter adapter, View view, int position) {
                     SmartRoomList.SmartRoom smartRoom = roomList.get(position);
-                    roomAdapter.b(position);
+                    roomAdapter.setSelectedPosition(position);
 
                     highlightWholeIcon(position);
 
@@ -390,7 +390,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         if (position == -1) {
             imgWhole.setColorFilter(ContextCompat.getColor(getActivity(), R.color.greenColor));
             if (roomAdapter != null)
-                roomAdapter.b(position);
+                roomAdapter.setSelectedPosition(position);
         } else {
             imgWhole.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
         }
@@ -493,7 +493,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 TYHomeDeviceActivity.start(activity, device.getDeviceId());
                 break;
             case 50:
-                RCConfigNetworkByBluetoothActivity.start(activity, 2, device.getDeviceId(), device.getHardwareId());
+                RCConfigNetworkByBluetoothActivity.start5(activity, 2, device.getDeviceId(), device.getHardwareId());
                 break;
             case 51:
                 OnuMainActivity.start(activity);

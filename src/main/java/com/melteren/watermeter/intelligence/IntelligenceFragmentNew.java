@@ -243,7 +243,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
                         // the current home and tabs alone. Weather is fetched on every network
                         // that becomes available.
                         if (null == homeList || (null != homeList && homeList.size() <=0) ) {
-                            MeterLog.e("onNetworkStatusChangedListener onAvailable======== ");
+                            MeterLog.logError("onNetworkStatusChangedListener onAvailable======== ");
                             loadSmartHomes(LOAD_ALL);
                         }
                         loadWeather();
@@ -421,7 +421,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
     }
 
     private void refreshHomeList() {
-        MeterLog.i("更新家庭列表");
+        MeterLog.logInfo("更新家庭列表");
         // homeList was just replaced by the server list, which has no -1001 entry. When the popup
         // already existed, the entry is added here; when it was built just now, ensureHomePopup
         // already added it.
@@ -436,7 +436,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateEvent event) {
-        MeterLog.e("Intellingence Event type = " + event.getType());
+        MeterLog.logError("Intellingence Event type = " + event.getType());
         switch (event.getType()) {
             // 700 rebuilds only the home list, 701 also reloads rooms, and 702 and 703 reload
             // rooms only.
@@ -580,7 +580,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
             @Override
             public void run() {
 
-                final String ip = DateUtils.getPublicIp();
+                final String ip = DateUtils.fetchExternalIp();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

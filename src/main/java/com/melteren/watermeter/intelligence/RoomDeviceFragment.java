@@ -86,8 +86,8 @@ public class RoomDeviceFragment extends BaseRoomDeviceFragment {
     protected void showDeviceList(List<FamilyDeviceList.FamilyDevice> datas) {
         // A null list leaves the current items in place. An empty list still clears the old ones.
         if(datas!=null){
-            defaultBinder.clear();
-            defaultBinder.addAll(datas);
+            items.clear();
+            items.addAll(datas);
             initDeviceList(mRecyclerView, llRoot, false, emptyView);
         }
 
@@ -100,8 +100,8 @@ public class RoomDeviceFragment extends BaseRoomDeviceFragment {
     public void onDeviceStatusChanged(DeviceStatusUpdateModel updateModel) {
         if (updateModel != null) {
             int deviceId = updateModel.getDeviceId();
-            for (int i = 0; i < defaultBinder.size(); i++) {
-                FamilyDeviceList.FamilyDevice smartDevice = (FamilyDeviceList.FamilyDevice) defaultBinder.get(i);
+            for (int i = 0; i < items.size(); i++) {
+                FamilyDeviceList.FamilyDevice smartDevice = (FamilyDeviceList.FamilyDevice) items.get(i);
                 // Only the first matching device is updated. Its status is always set to the
                 // online text, whatever else the update carries.
                 if (smartDevice.getDeviceId() == deviceId) {
@@ -131,8 +131,8 @@ public class RoomDeviceFragment extends BaseRoomDeviceFragment {
             // search.
             try {
                 long deviceId = eventBean.getDeviceId();
-                for (int i = 0; i < defaultBinder.size(); i++) {
-                    FamilyDeviceList.FamilyDevice smartDevice = (FamilyDeviceList.FamilyDevice) defaultBinder.get(i);
+                for (int i = 0; i < items.size(); i++) {
+                    FamilyDeviceList.FamilyDevice smartDevice = (FamilyDeviceList.FamilyDevice) items.get(i);
                     if (smartDevice.getDeviceId() == deviceId) {
                         smartDevice.setDeviceName(eventBean.getNewName());
                         adapter.notifyItemChanged(i);

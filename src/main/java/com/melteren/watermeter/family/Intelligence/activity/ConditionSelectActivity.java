@@ -106,7 +106,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_condition_select);
         ButterKnife.bind(this);
-        title = DateUtils.toSafeString(getIntent().getStringExtra("title"));
+        title = DateUtils.blankToEmpty(getIntent().getStringExtra("title"));
         paramItem = (ParamItem) getIntent().getSerializableExtra("listObject");
         isEdit = getIntent().getBooleanExtra(IS_EDIT_KEY, false);
         editPosition = getIntent().getIntExtra(EDIT_POSITION_KEY, -1);

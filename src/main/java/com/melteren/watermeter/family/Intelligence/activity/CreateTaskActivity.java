@@ -73,13 +73,6 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 	public final static String TIME_INTERVAL_KEY = "time_interval";
 	private final static int REQUEST_TIME_INTERVAL = 1;
 
-	/**
-	 * The kind of row an add/edit/delete action of the task list comes from.
-	 */
-	public enum CreateTaskType {
-		auto, delay, condition, excute
-	}
-
 	@BindView(R.id.ll_enable)
 	LinearLayout mEnableLayout;
 

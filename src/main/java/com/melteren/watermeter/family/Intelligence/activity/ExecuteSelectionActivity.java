@@ -78,7 +78,7 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
         loadRoomList();
 
         // The response arrives in onDeviceListLoaded, or in onParseError / onFailure.
-        requestWithToken(ApiUrls.EXECUTE_DEVICE_LIST_URL, ExecuteDeviceList.class);
+        requestWithToken(ApiUrls.getExecuteDeviceListUrl, ExecuteDeviceList.class);
 
         updateIfTitle();
 

@@ -195,7 +195,7 @@ public class IntelligenceTaskListActivity extends BaseActivity {
         bean.setTvSync(0);
         bean.setRecommended(0);
 
-        HttpHelper.postJsonTyped(ApiUrls.TASK_LIST_URL,bean.toJsonString(), GetTaskListResultBean.class, new ResultCallback<GetTaskListResultBean>() {
+        HttpHelper.postJsonTyped(ApiUrls.getSmartTaskListUrl,bean.toJsonString(), GetTaskListResultBean.class, new ResultCallback<GetTaskListResultBean>() {
             @Override
             public void onSuccess(GetTaskListResultBean result) {
 

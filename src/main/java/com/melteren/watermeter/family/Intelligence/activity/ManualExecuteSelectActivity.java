@@ -29,6 +29,7 @@ public class ManualExecuteSelectActivity extends BaseFilterRoomActivity<ExecuteD
     View diver;
 
     private AddSmartTask smartTask ;
+    private View headerView;
 
     @Override
     public int getLayoutId() {

@@ -72,7 +72,7 @@ public class RecommendTaskAdapter extends
                         // The shared task is replaced with a fresh AddSmartTask before the
                         // activity starts, so it does not open with a previously edited task.
                         SmartTaskManager.getInstance().setTask(new AddSmartTask());
-                        CreateTaskActivity.startWithTaskIdFromRecommend(activity, bean.getTaskId(), true);
+                        CreateTaskActivity.startWithTaskIdFromRecommend(activity, (long) bean.getTaskId(), true);
                     }
                 });
             }

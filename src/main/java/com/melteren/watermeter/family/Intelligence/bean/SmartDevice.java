@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class SmartDevice implements Serializable {
 
     private long deviceId;
+    private long roomId;
     private String deviceName;
     private int deviceType;
     private String roomName;
@@ -19,6 +20,14 @@ public class SmartDevice implements Serializable {
 
     public void setDeviceId(long deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
     }
 
     public String getDeviceName() {

@@ -442,7 +442,7 @@ public class DeviceScanActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                content = DateUtils.getExternalIp();
+                content = DateUtils.fetchExternalIp();
                 Log.d("info", "外网ip地址为：" + content);
                 if (!TextUtils.isEmpty(content)) {
                     runOnUiThread(new Runnable() {
