@@ -96,7 +96,7 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
 
     private void initRecyclerView() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
-        RecyclerViewDivider.a(mContext).a(getResources().getColor(R.color.halfWhite)).b(1).c().a(rvDeviceList);
+        RecyclerViewDivider.with(mContext).color(getResources().getColor(R.color.halfWhite)).size(1).build().addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
         adapter = new MultiTypeAdapter();
         adapter.register(DeviceListBean.HomeDeviceListBean.class, new BeamDeviceAdapter(this, this));
@@ -178,16 +178,16 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
     public void onItemLongClick(final DeviceListBean.HomeDeviceListBean device) {
         if (device != null) {
             new MaterialDialog.Builder(this)
-                    .b("Delete this device?")
-                    .c("YES")
-                    .e("NO")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("Delete this device?")
+                    .positiveText("YES")
+                    .negativeText("NO")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             // 联网删除请求
                             deleteDevice(device);
                         }
-                    }).i();
+                    }).show();
         }
     }
 
