@@ -80,6 +80,11 @@ public class AppServer {
             new AccountArea(),
             new StartArea(),
             new HomePageArea(),
+            new FamilyArea(),
+            new RoomArea(),
+            new DeviceArea(),
+            new SceneArea(),
+            new WeatherArea(),
     };
 
     public static final Gson GSON = new Gson();

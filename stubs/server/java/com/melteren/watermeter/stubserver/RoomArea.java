@@ -1,0 +1,105 @@
+// Stand-in for the room endpoints of the app's server (/uis/smartHome: create, update, delete a room; move devices).
+package com.melteren.watermeter.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Rooms live in their home (store.homes); devices are the JsonObjects of HomePageArea.DEVICES,
+ * whose "roomId" and "roomName" say where they stand. Deleting a room leaves its devices in the
+ * home without a room (roomId 0).
+ */
+public class RoomArea implements AppServer.Area {
+
+    @Override
+    public void register(final AppServer server) {
+        final AppServer.Store store = server.store;
+
+        server.post("/uis/smartHome/createSmartRoom", req -> {
+            AppServer.User user = store.user(req);
+            if (user == null) return AppServer.tokenInvalid();
+            AppServer.Home home = FamilyArea.memberHome(store, user, (int) req.num("homeId"));
+            if (home == null) return AppServer.fail("1", "住宅不存在");
+            String name = req.str("roomName");
+            if (name == null || name.trim().isEmpty()) return AppServer.fail("1", "房间名称不能为空");
+            for (AppServer.Room r : home.rooms) {
+                if (name.equals(r.roomName)) return AppServer.fail("2", "房间名称已存在");
+            }
+            AppServer.Room room = new AppServer.Room();
+            room.roomId = store.newId();
+            room.roomName = name;
+            room.homeId = home.homeId;
+            home.rooms.add(room);
+            moveDevices(store, home.homeId, room, req.json.get("deviceList"));
+            JsonObject res = AppServer.ok();
+            res.addProperty("roomId", room.roomId);
+            return res;
+        });
+
+        server.post("/uis/smartHome/updateSmartRoom", req -> {
+            AppServer.User user = store.user(req);
+            if (user == null) return AppServer.tokenInvalid();
+            AppServer.Room room = roomOf(store, user, req.num("roomId"));
+            if (room == null) return AppServer.fail("1", "房间不存在");
+            String name = req.str("roomName");
+            if (name != null && !name.trim().isEmpty()) {
+                room.roomName = name;
+                for (JsonObject d : HomePageArea.devicesOf(store, room.homeId, room.roomId)) {
+                    d.addProperty("roomName", name);
+                }
+            }
+            moveDevices(store, room.homeId, room, req.json.get("deviceList"));
+            return AppServer.ok();
+        });
+
+        server.post("/uis/smartHome/deleteSmartRoom", req -> {
+            AppServer.User user = store.user(req);
+            if (user == null) return AppServer.tokenInvalid();
+            AppServer.Room room = roomOf(store, user, req.num("roomId"));
+            if (room == null) return AppServer.fail("1", "房间不存在");
+            for (JsonObject d : HomePageArea.devicesOf(store, room.homeId, room.roomId)) {
+                d.addProperty("roomId", 0);
+                d.addProperty("roomName", "");
+            }
+            store.homes.get(room.homeId).rooms.remove(room);
+            return AppServer.ok();
+        });
+
+        server.post("/uis/smartHome/moveSmartDevice", req -> {
+            AppServer.User user = store.user(req);
+            if (user == null) return AppServer.tokenInvalid();
+            AppServer.Room room = roomOf(store, user, req.num("roomId"));
+            if (room == null) return AppServer.fail("1", "房间不存在");
+            int moved = moveDevices(store, room.homeId, room, req.json.get("deviceList"));
+            return moved > 0 ? AppServer.ok() : AppServer.fail("3", "设备不存在");
+        });
+    }
+
+    /** The room with this id in a home of which the user is a member, or null. */
+    static AppServer.Room roomOf(AppServer.Store store, AppServer.User user, long roomId) {
+        for (AppServer.Home home : store.homes.values()) {
+            if (!home.members.contains(user.userId)) continue;
+            for (AppServer.Room room : home.rooms) {
+                if (room.roomId == roomId) return room;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the listed devices (ids) of the home into the room; returns how many were found. */
+    private static int moveDevices(AppServer.Store store, int homeId, AppServer.Room room, JsonElement ids) {
+        if (ids == null || !ids.isJsonArray()) return 0;
+        int moved = 0;
+        for (JsonElement id : (JsonArray) ids) {
+            Object value = store.table(HomePageArea.DEVICES).get(String.valueOf(id.getAsLong()));
+            if (value == null) continue;
+            JsonObject device = (JsonObject) value;
+            if (AppServer.Request.num(device, "homeId") != homeId) continue;
+            device.addProperty("roomId", room.roomId);
+            device.addProperty("roomName", room.roomName);
+            moved++;
+        }
+        return moved;
+    }
+}
