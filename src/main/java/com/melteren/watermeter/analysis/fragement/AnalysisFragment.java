@@ -129,7 +129,7 @@ public class AnalysisFragment extends BaseNoImmersionFragment {
     }
 
     public void lazyLoad() {
-        lazyLoadPending = true;
+        isLazyLoadStarted = true;
     }
 
     /**

@@ -169,7 +169,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
                     Intent intent = new Intent(mContext, UserDetailsActivity.class);
                     // position indexes dataList, so dataList must hold what the adapter is
                     // showing.
-                    intent.putExtra("meterId", dataList.get(position).getMeterId());
+                    intent.putExtra("meterId", ((AreaUserList.ReResultBean) dataList.get(position)).getMeterId());
                     startActivity(intent);
                 }
             });
@@ -216,7 +216,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
 
     // The first loaded list is kept so it can be restored when a search is cleared.
     @Override
-    protected List parseList(BaseResultBean result) {
+    protected List parseData(BaseResultBean result) {
         List<AreaUserList.ReResultBean> reResult = ((AreaUserList) result).getReResult();
         // Only the first response is cached. Later search results never replace allUsers.
         if (firstLoad) {
@@ -227,7 +227,7 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
     }
 
     @Override
-    protected int getTotalPage(BaseResultBean result) {
+    protected int parseTotalPages(BaseResultBean result) {
         // Every response counts as a single page.
         return 1;
     }

@@ -27,7 +27,7 @@ import java.util.List;
  * Description : 用户反馈
  */
 
-public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapter, UserFeedBackList, UserFeedBackList.ReResultBean> {
+public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList, UserFeedBackList.ReResultBean> {
 
     /**
      * The request is built once in initAdapter and reused for every load.
@@ -71,12 +71,12 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapt
     }
 
     @Override
-    protected List<UserFeedBackList.ReResultBean> extractItems(UserFeedBackList response) {
+    protected List<UserFeedBackList.ReResultBean> parseData(UserFeedBackList response) {
         return response.getReResult();
     }
 
     @Override
-    protected int resolvePageCount(UserFeedBackList response) {
+    protected int parseTotalPages(UserFeedBackList response) {
         // Always reports a single page, whatever the response holds.
         totalPages = 1;
         return totalPages;

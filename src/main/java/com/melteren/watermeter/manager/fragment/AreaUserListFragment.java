@@ -75,7 +75,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void initAdapter() {
         // Fills the inherited refreshLayout and recyclerView fields from rootView. areaId falls
         // back to 0 when the argument is missing.
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
@@ -104,7 +104,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
 
         etSearch.addTextChangedListener(new SearchTextWatcher(new SearchTextWatcher.TextChangeListener() {
             @Override
-            public void onCleared() {
+            public void onTextCleared() {
                 // Uses the cached first-load list, so it relies on allUsers having been set by
                 // then.
                 searching = false;
@@ -177,7 +177,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
     }
 
     @Override
-    protected int getTotalPages(BaseResultBean result) {
+    protected int parseTotalPages(BaseResultBean result) {
         return getPageCount((AreaUserList) result);
     }
 
@@ -203,7 +203,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
                 public void a(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(activity, UserDetailsActivity.class);
                     // position indexes dataList, the list the adapter currently shows.
-                    intent.putExtra("meterId", dataList.get(position).getMeterId());
+                    intent.putExtra("meterId", ((AreaUserList.ReResultBean) dataList.get(position)).getMeterId());
                     startActivity(intent);
                 }
             });

@@ -212,7 +212,7 @@ public class PersonalFragment extends BaseNoImmersionFragment {
       // isRequesting check.
       if (requestCode == 97 && resultCode == 200) {
           lazyLoad();
-          lazyLoadPending = false;
+          isLazyLoadStarted = false;
       }
     }
   }

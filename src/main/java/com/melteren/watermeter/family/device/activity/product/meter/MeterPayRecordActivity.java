@@ -97,14 +97,14 @@ public class MeterPayRecordActivity extends BaseLoadMoreActivity {
     }
 
     @Override
-    protected List extractItems(BaseResultBean result) {
+    protected List parseData(BaseResultBean result) {
         // The cast holds because loadPage asks for PayInfoList responses.
         PayInfoList payInfoList = (PayInfoList) result;
         return getPayList(payInfoList);
     }
 
     @Override
-    protected int extractPageCount(BaseResultBean result) {
+    protected int parseTotalPages(BaseResultBean result) {
         PayInfoList payInfoList = (PayInfoList) result;
         return getPageCount(payInfoList);
     }
