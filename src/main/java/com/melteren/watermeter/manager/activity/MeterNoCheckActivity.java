@@ -243,19 +243,19 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onScanError(String message) {
         // 暂无处理
     }
 
     @Override
-    public void onConnectSuccess() {
+    public void onConnected() {
         hideProgressDialog();
         ToastUtil2.postShort(getString(R.string.deviceConnectSuccess));
         clickedButton.setText(getString(R.string.replaceMeterNumber));
     }
 
     @Override
-    public void onConnectFail() {
+    public void onDisconnected() {
         hideProgressDialog();
         ToastUtil2.postShort(getString(R.string.deviceConnectFail));
         clickedButton.setText(checkText);
@@ -326,7 +326,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
         } else {
             // The guide mask opens automatically only while the preference is still true, and
             // showMask sets it to false.
-            if (PreferenceUtils.getBooleanOrDefault(mContext, PreferenceUtils.icCardConfigName, "show_mask_at_meter_no_check_page", true)) {
+            if (PreferenceUtils.getBooleanFromFile(mContext, PreferenceUtils.icCardConfigName, "show_mask_at_meter_no_check_page", true)) {
                 showMask();
             }
         }
@@ -334,7 +334,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
     }
 
     @Override
-    public void onDataReceived(byte[] data) {
+    public void onData(byte[] data) {
         if (isReadingMeter) {
             hideProgressDialog();
             // The frame counts as complete only when the value returned by copyFrame reaches 16.
@@ -414,7 +414,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
     private void showMask() {
         updateMask(1);
         maskLayout.setVisibility(View.VISIBLE);
-        PreferenceUtils.saveBoolean(mContext, PreferenceUtils.icCardConfigName, "show_mask_at_meter_no_check_page", false);
+        PreferenceUtils.saveBooleanToFile(mContext, PreferenceUtils.icCardConfigName, "show_mask_at_meter_no_check_page", false);
     }
 
     /**

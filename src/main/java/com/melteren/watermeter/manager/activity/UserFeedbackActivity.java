@@ -1,5 +1,6 @@
 package com.melteren.watermeter.manager.activity;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -110,7 +111,7 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList,
                     // position indexes dataList, so the adapter must list items in the same order.
                     // The item is read back with getParcelableExtra("object") on the details
                     // screen.
-                    intent.putExtra("object", dataList.get(position));
+                    intent.putExtra("object", (Parcelable) dataList.get(position));
                     startActivity(intent);
                 }
             });

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.personal.activity;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -258,7 +259,7 @@ public class DeviceDetailOldActivity extends BasePicSelectActivity {
 			case R.id.tvPriceDetails: {
                 Intent intent = new Intent(mContext, PriceDetailsActivity.class);
                 // Before the first successful load, this extra is null.
-                intent.putExtra("object",meterInfo);
+                intent.putExtra("object", (Parcelable) meterInfo);
                 startActivity(intent);
 			}	break;
 		}

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.personal.fragment;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -179,7 +180,7 @@ public class PersonalFragment extends BaseNoImmersionFragment {
           Intent i = new Intent(activity, UserInfoActivity.class);
           // Before the first reply there is no extra, so UserInfoActivity gets no "userInfo".
           if (userInfoResult != null) {
-              i.putExtra("userInfo", userInfoResult);
+              i.putExtra("userInfo", (Parcelable) userInfoResult);
           }
           startActivityForResult(i, 97);
           break;

@@ -526,7 +526,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
                 }
 
                 @Override
-                public void onError(String msg) {
+                public void onParseError(String msg) {
                     if (finishAfter) {
                         ToastUtil2.postShort(getString(R.string.dataUpdateError));
                         DeviceConnectActivity.this.finish();

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.family.device.activity.product.meter;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -293,7 +294,7 @@ public class MeterMoreActivity extends BasePicSelectActivity {
                 Intent intent1 = new Intent(mContext, MeterStateActivity.class);
                 // meterInfo is null if the query has not succeeded yet. MeterStateActivity then
                 // leaves its fields unchanged.
-                intent1.putExtra("object", meterInfo);
+                intent1.putExtra("object", (Parcelable) meterInfo);
                 startActivity(intent1);
                 break;
             case R.id.tvPayRecord:
