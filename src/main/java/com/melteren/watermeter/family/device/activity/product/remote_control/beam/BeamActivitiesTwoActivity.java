@@ -26,7 +26,7 @@ import com.melteren.watermeter.event.BeamDownloadDoneEvent;
 import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.util.HexUtils;
+import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.PreferenceUtils;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -152,11 +152,11 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
 
     private void setupViews() {
         rvDeviceList.setLayoutManager(new LinearLayoutManager(mContext));
-        RecyclerViewDivider.a(mContext)
-                .a(getResources().getColor(R.color.halfWhite))
-                .b(1)
-                .c()
-                .a(rvDeviceList);
+        RecyclerViewDivider.with(mContext)
+                .color(getResources().getColor(R.color.halfWhite))
+                .size(1)
+                .build()
+                .addTo(rvDeviceList);
         rvDeviceList.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new MultiTypeAdapter();
@@ -482,7 +482,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
 
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .customView(inflate, false)
-                .i();
+                .show();
 
         btnSet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -569,7 +569,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
             if (mCurrentReceiverDataLength == allReceiverData.length) {
                 // Success is signalled by the sixth byte (index 5) of the response, compared as
                 // text from HexUtils.
-                String fullData = HexUtils.bytesToHexArray(allReceiverData)[5];
+                String fullData = HexUtil.bytesToHexArray(allReceiverData)[5];
                 // Any other value leaves the screen open and shows nothing.
                 if ("1".equals(fullData)) {
                     // The toast and finish() are posted to the UI thread.
