@@ -80,6 +80,10 @@ public class AppServer {
             new AccountArea(),
             new StartArea(),
             new HomePageArea(),
+            new MeterArea(),
+            new ManagerArea(),
+            new PayArea(),
+            new PersonalArea(),
     };
 
     public static final Gson GSON = new Gson();
