@@ -174,7 +174,7 @@ public class ManagerFragment extends BaseNoImmersionFragment implements SwipeRef
             rvUser.setAdapter(adapter);
 
         } else {
-            adapter.a(newUsers);
+            adapter.setNewData(newUsers);
         }
     }
 

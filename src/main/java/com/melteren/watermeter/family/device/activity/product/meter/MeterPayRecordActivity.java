@@ -73,21 +73,21 @@ public class MeterPayRecordActivity extends BaseLoadMoreActivity {
             if (adapter == null) {
                 MeterLog.logInfo("---> size =" + dataList.size());
                 adapter = new MyPayAdapter(dataList);
-                adapter.a(this, recyclerView);
+                adapter.setOnLoadMoreListener(this, recyclerView);
                 recyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(mContext));
                 recyclerView.setAdapter(adapter);
-                adapter.e(true);
-                adapter.g();
+                adapter.setEnableLoadMore(true);
+                adapter.disableLoadMoreIfNotFullPage();
             } else {
                 if (isRefreshing) {
-                    adapter.a(dataList);
-                    adapter.e(true);
+                    adapter.setNewData(dataList);
+                    adapter.setEnableLoadMore(true);
                     refreshLayout.setRefreshing(false);
                 } else if (isLoadingMore) {
-                    adapter.a((Collection) dataList);
-                    adapter.n();
+                    adapter.addData((Collection) dataList);
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.a(dataList);
+                    adapter.setNewData(dataList);
                 }
             }
         } catch (Exception e) {
