@@ -1,0 +1,178 @@
+// Stands in for a Bluetooth (BLE) prepaid meter named "JX" + meter number, on Robolectric's Bluetooth shadows: advertises, accepts a GATT connection and answers the app's frames (meter number, data, recharge) with 16- and 59-byte frames.
+package com.melteren.watermeter.stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class BleMeter {
+
+    /** The app writes to the second characteristic of the third service when no UUID is set. */
+    public static final UUID DATA_SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
+    public static final UUID DATA_CHARACTERISTIC = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+
+    public final String meterNo;
+    public final BluetoothDevice device;
+    /** Readings in hundredths: cumulative volume, remaining credit, purchased in total. */
+    public long totalFlow;
+    public long remain;
+    public long purchased;
+    public boolean valveOpen = true;
+    /** Frames received from the app, in order. */
+    public final java.util.List<byte[]> received = new java.util.ArrayList<>();
+
+    private final Map<BluetoothGatt, byte[]> lastSeen = new HashMap<>();
+
+    public BleMeter(String meterNo, String mac) {
+        this.meterNo = meterNo;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName("JX" + meterNo);
+    }
+
+    /** Answers every running LE scan with this meter's advertisement. */
+    public void advertise() {
+        for (BluetoothAdapter.LeScanCallback cb : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
+            cb.onLeScan(device, -50, new byte[0]);
+        }
+    }
+
+    /**
+     * Serves the app's GATT clients: offers the services, reports the connection, and answers each
+     * new frame the app wrote. Call it while the app waits (e.g. from Screen.waitFor).
+     */
+    public void pump() {
+        for (BluetoothGatt gatt : shadowOf(device).getBluetoothGatts()) {
+            if (!lastSeen.containsKey(gatt)) {
+                for (int i = 0; i < 3; i++) {
+                    BluetoothGattService s = new BluetoothGattService(i == 2 ? DATA_SERVICE
+                            : UUID.fromString("0000180" + i + "-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+                    if (i == 2) {
+                        s.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+                                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
+                        s.addCharacteristic(new BluetoothGattCharacteristic(DATA_CHARACTERISTIC,
+                                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                                BluetoothGattCharacteristic.PERMISSION_WRITE));
+                    }
+                    shadowOf(gatt).addDiscoverableService(s);
+                }
+                lastSeen.put(gatt, null);
+                shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            }
+            byte[] written = shadowOf(gatt).getLatestWrittenBytes();
+            if (written != null && written != lastSeen.get(gatt)) {
+                lastSeen.put(gatt, written);
+                byte[] answer = answer(written);
+                if (answer != null) {
+                    notify(gatt, answer);
+                }
+            }
+        }
+    }
+
+    private void notify(BluetoothGatt gatt, byte[] answer) {
+        BluetoothGattCharacteristic ch = gatt.getService(DATA_SERVICE).getCharacteristic(DATA_CHARACTERISTIC);
+        for (int i = 0; i < answer.length; i += 20) {
+            ch.setValue(Arrays.copyOfRange(answer, i, Math.min(answer.length, i + 20)));
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ch);
+        }
+    }
+
+    /** The meter's answer to one frame of the app (leading 0xFE wake-up bytes allowed), or null. */
+    public byte[] answer(byte[] frame) {
+        int start = 0;
+        while (start < frame.length && frame[start] == (byte) 0xFE) {
+            start++;
+        }
+        if (frame.length - start < 13 || frame[start] != 0x68) {
+            return null;
+        }
+        received.add(frame);
+        int control = frame[start + 9] & 0xFF;
+        switch (control) {
+            case 0x03: { // read meter number
+                byte[] a = new byte[16];
+                head(a, 0x83, 0x03);
+                a[11] = (byte) 0x81;
+                a[12] = 0x0A;
+                return seal(a);
+            }
+            case 0x01: { // read data
+                byte[] a = new byte[59];
+                head(a, 0x81, 0x2E);
+                a[11] = (byte) 0x90;
+                a[12] = 0x2F;
+                put4(a, 14, totalFlow);
+                put4(a, 22, remain);
+                a[55] = (byte) (valveOpen ? 0 : 0x20);
+                return seal(a);
+            }
+            case 0x04: { // recharge: the amount in 分 as BCD at bytes 21..26 of the command
+                byte[] payload = Arrays.copyOfRange(frame, start + 18, start + 24);
+                long amount = MeterFrames.fromBcd(payload, 0, 6);
+                remain += amount;
+                purchased += amount;
+                return rechargeAnswer();
+            }
+            case 0x15: { // option command (WriteFrame): DI A0 18 new meter number, A0 1A valve
+                byte[] a = new byte[59];
+                head(a, 0x95, 0x2E);
+                a[11] = frame[start + 11];
+                a[12] = frame[start + 12];
+                if ((frame[start + 12] & 0xFF) == 0x1A) {
+                    valveOpen = !valveOpen;
+                }
+                return seal(a);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private byte[] rechargeAnswer() {
+        byte[] a = new byte[59];
+        head(a, 0x84, 0x2E);
+        put4(a, 42, purchased);
+        put4(a, 46, remain);
+        a[51] = (byte) (valveOpen ? 0x40 : 0);
+        return seal(a);
+    }
+
+    private void head(byte[] a, int control, int length) {
+        a[0] = 0x68;
+        a[1] = 0x10;
+        System.arraycopy(MeterFrames.address(meterNo), 0, a, 2, 7);
+        a[9] = (byte) control;
+        a[10] = (byte) length;
+    }
+
+    /** A value in hundredths as 4 BCD bytes, lowest pair first. */
+    private static void put4(byte[] a, int offset, long value) {
+        String s = String.format("%08d", value);
+        for (int i = 0; i < 4; i++) {
+            a[offset + 3 - i] = (byte) Integer.parseInt(s.substring(i * 2, i * 2 + 2), 16);
+        }
+    }
+
+    /** Checksum over every byte but the last two, then the end byte 0x16. */
+    private static byte[] seal(byte[] a) {
+        int sum = 0;
+        for (int i = 0; i < a.length - 2; i++) {
+            sum += a[i] & 0xFF;
+        }
+        a[a.length - 2] = (byte) sum;
+        a[a.length - 1] = 0x16;
+        return a;
+    }
+}
