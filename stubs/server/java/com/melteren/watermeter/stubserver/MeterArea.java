@@ -227,6 +227,10 @@ public class MeterArea implements AppServer.Area {
         }
         JsonObject p = reParam(req);
         credit(userId, m, payAmount, str(p, "remainAmount"), str(p, "eCode"), integer(p, "valveStatus", -1));
+        if (WaterMeterTypes.getMeterSubtype(m.meterType) == 1003) {
+            // A manually read meter's bill is settled.
+            m.chargeMoney = "0";
+        }
         return ok();
     }
 
