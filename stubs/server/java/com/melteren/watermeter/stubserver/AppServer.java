@@ -80,6 +80,15 @@ public class AppServer {
             new AccountArea(),
             new StartArea(),
             new HomePageArea(),
+            new PersonalArea(),
+            new MeterArea(),
+            new ManagerArea(),
+            new PayArea(),
+            new FamilyArea(),
+            new RoomArea(),
+            new DeviceArea(),
+            new SceneArea(),
+            new WeatherArea(),
     };
 
     public static final Gson GSON = new Gson();

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.manager.activity;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -27,7 +28,7 @@ import java.util.List;
  * Description : 用户反馈
  */
 
-public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapter, UserFeedBackList, UserFeedBackList.ReResultBean> {
+public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList, UserFeedBackList.ReResultBean> {
 
     /**
      * The request is built once in initAdapter and reused for every load.
@@ -71,12 +72,12 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapt
     }
 
     @Override
-    protected List<UserFeedBackList.ReResultBean> extractItems(UserFeedBackList response) {
+    protected List<UserFeedBackList.ReResultBean> parseData(UserFeedBackList response) {
         return response.getReResult();
     }
 
     @Override
-    protected int resolvePageCount(UserFeedBackList response) {
+    protected int parseTotalPages(UserFeedBackList response) {
         // Always reports a single page, whatever the response holds.
         totalPages = 1;
         return totalPages;
@@ -110,7 +111,7 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapt
                     // position indexes dataList, so the adapter must list items in the same order.
                     // The item is read back with getParcelableExtra("object") on the details
                     // screen.
-                    intent.putExtra("object", dataList.get(position));
+                    intent.putExtra("object", (Parcelable) dataList.get(position));
                     startActivity(intent);
                 }
             });

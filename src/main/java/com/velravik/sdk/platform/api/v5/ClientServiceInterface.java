@@ -30,18 +30,18 @@ public interface ClientServiceInterface {
      * Changing the token value in one template moves that call out of the 0.notoken group shared
      * by all five.
      */
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
     Observable<AppUpdateCheckResponse> appUpdateCheck(@Body AppUpdateCheckRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
     Observable<GetPosInfoResponse> getPosInfo(@Body GetPosInfoRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
     Observable<GetAppManualUrlResponse> getAppManualUrl(@Body GetAppManualUrlRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
     Observable<GetCurrentRegionCodeResponse> getCurrentRegionCode(@Body GetCurrentRegionCodeRequest request);
 
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
     Observable<GetRegionCodesResponse> getRegionCodes(@Body GetRegionCodesRequest request);
 }

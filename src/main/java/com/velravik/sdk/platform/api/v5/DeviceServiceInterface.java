@@ -27,22 +27,22 @@ public interface DeviceServiceInterface {
      * packages. DeviceInfoInterface has same-named add and list requests in request.v5.deviceinfo
      * sent to the same path, so the import decides which one a call builds.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceListResponse> getDeviceList(@Body UserDeviceListRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<UserDeviceAddResponse> addDevice(@Body UserDeviceAddRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<PlugGetDeviceInfoResponse> getPlugDeviceInfo(@Body PlugGetDeviceInfoRequest request);
 
     /**
      * This duplicates getAssuranceService in DeviceInfoInterface with identical types.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetAssuranceServiceResponse> getAssuranceService(@Body GetAssuranceServiceRequest request);
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<SubDeviceListResponse> getSubDeviceList(@Body GetSubDeviceListRequest request);
 
 }

@@ -35,42 +35,42 @@ public interface FaceDetectInterface {
     /**
      * 人脸识别添加用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
     Observable<GetHQfrsAddUserResponse> HQfrsAddFaceUserV5(@Body AddFaceUserRequestV5 addFaceUserRequestV5);
     
     /**
      * 人脸识别删除用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
     Observable<DeleteFaceUserResponse> HQfrsDelFaceUser(@Body DeleteFaceUserRequestV5 deleteFaceUserRequestV5);
     
     /**
      * 人脸识别获取用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
     Observable<FaceUserInfoResponse> HQfrsFaceUserInfo(@Body FaceUserInfoRequestV5 faceUserInfoRequestV5);
     
     /**
      * 人脸识别查询免打扰状态
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
     Observable<FaceRStatusResponse> HQfrsGetFaceRStatus(@Body GetFaceUserRequestStatusV5 getFaceUserRequestStatusV5);
     
     /**
      * 人脸识别更新免打扰状态
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
     Observable<UpdateFaceUserRsStatusResponse> HQfrsUpdateFaceRStatus(@Body UpdateFaceRequestStatusV5 updateFaceRequestStatusV5);
     
     /**
      * 人脸识别更新用户
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
     Observable<UpdateFaceUserResponse> HQfrsUpdateFaceUserV5(@Body UpdateFaceUserRequestV5 updateFaceUserRequestV5);
 
     /**
      * 人脸识别请求列表
      */
-    @n(a = "/api/app/v5/com/vendor/ai?client_id=%1s&token=")
+    @POST("/api/app/v5/com/vendor/ai?client_id=%1s&token=")
     Observable<FaceUserListResponse> getHQfrsListV5(@Body GetFaceListRequestV5 getFaceListRequestV5);
 }

@@ -16,6 +16,6 @@ public interface MsgServiceInterface {
     /**
      * 设置设备消息为已读
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<BaseResponse> setDevMsgReadTime(@Body com.velravik.sdk.platform.request.message.v3.SetDevMsgReadTimeRequest setDevMsgReadTimeRequest);
 }
