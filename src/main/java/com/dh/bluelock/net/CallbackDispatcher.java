@@ -2,7 +2,7 @@ package com.dh.bluelock.net;
 
 import android.util.Log;
 
-import com.dh.bluelock.control.BoardController;
+import com.dh.bluelock.core.BoardController;
 import com.dh.bluelock.object.LEDevice;
 
 import java.util.Iterator;

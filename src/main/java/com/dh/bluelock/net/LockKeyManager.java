@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.dh.bluelock.listener.ListenerKey;
 import com.dh.bluelock.device.LeDeviceController;
-import com.dh.bluelock.device.LeDeviceManager;
+import com.dh.bluelock.core.LeDeviceManager;
 import com.dh.bluelock.command.LeServiceProvider;
 import com.dh.bluelock.object.LEDevice;
 
@@ -200,14 +200,14 @@ public class LockKeyManager {
 	public void pushDevice(LockKey key) {
 		if (!key.isSelected())
 			return;
-		leManager.dispatch(2, null, false);
+		leManager.configure(2, null, false);
 		LEDevice device = new LEDevice();
-		device.setLockId(key.getLockId());
-		device.setMac(key.getLockMac());
+		device.setDeviceId(key.getLockId());
+		device.setAddress(key.getLockMac());
 		device.setPassword(CryptoUtils.decryptWith(key.getLockPassword(), appKey).substring(0,8));
 
 		Log.e(TAG, device.toString());
-		((LeDeviceController) leManager).updateDevice(device, device.getLockId(), device.getPassword());
+		((LeDeviceController) leManager).updateDevice(device, device.getDeviceId(), device.getPassword());
 	}
 
 	public void reportDeviceList(List keys) {
@@ -215,14 +215,14 @@ public class LockKeyManager {
 		List devices = new ArrayList();
 		for (int i = 0; i < keys.size(); i++) {
 			LEDevice device = new LEDevice();
-			device.setLockId(((LockKey) keys.get(i)).getLockId());
+			device.setDeviceId(((LockKey) keys.get(i)).getLockId());
 			device.setPassword(((LockKey) keys.get(i)).getLockPassword());
-			device.setMac(((LockKey) keys.get(i)).getLockMac());
+			device.setAddress(((LockKey) keys.get(i)).getLockMac());
 			device.setPassword(CryptoUtils.decryptWith(((LockKey) keys.get(i)).getLockPassword(), appKey).substring(0,8));
 			device.setRssi(-100);
 			devices.add(device);
 		}
-		leManager.dispatch(3, devices, false);
+		leManager.configure(3, devices, false);
 		((LeDeviceController) leManager).updateDevice(null, null, null);
 	}
 

@@ -1,8 +1,10 @@
 package com.dh.bluelock.net;
 
+import com.dh.bluelock.listener.ListenerKey;
+
 import java.util.List;
 
-public interface ResultListener {
+public interface ResultListener extends ListenerKey {
 	void onStatus(int status);
 	void onResult(int paramInt1, int paramInt2, String paramString);
 

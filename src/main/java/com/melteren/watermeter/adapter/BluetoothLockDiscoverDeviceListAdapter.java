@@ -45,8 +45,8 @@ public class BluetoothLockDiscoverDeviceListAdapter extends BaseQuickAdapter<LED
         }
 
         public int compareDevices(LEDevice x, LEDevice y) {
-            int xRssi = x.k();
-            int yRssi = y.k();
+            int xRssi = x.getRssi();
+            int yRssi = y.getRssi();
             // Sorts in descending order: -50 comes before -70, and equal values compare as 0.
             return (xRssi < yRssi) ? 1 : ((xRssi == yRssi) ? 0 : -1);
         }
@@ -80,8 +80,8 @@ public class BluetoothLockDiscoverDeviceListAdapter extends BaseQuickAdapter<LED
                             // before a tick. The first copy is added, and the second only updates
                             // it.
                             for (int j = 0; j < getData().size(); j++) {
-                                if (getData().get(j).e().equals(list.get(i).e())) {
-                                    getData().get(j).b(list.get(i).k());
+                                if (getData().get(j).getAddress().equals(list.get(i).getAddress())) {
+                                    getData().get(j).setRssi(list.get(i).getRssi());
                                     isExisted = true;
                                     break;
                                 }
@@ -112,8 +112,8 @@ public class BluetoothLockDiscoverDeviceListAdapter extends BaseQuickAdapter<LED
 
         ImageView ivAdd = holder.getView(R.id.iv_add);
 
-        tvName.setText(device.b());
-        tvMac.setText(device.e());
+        tvName.setText(device.getName());
+        tvMac.setText(device.getAddress());
 
         // A new listener is set on every bind, so it captures the device currently bound to the
         // row.
@@ -122,7 +122,7 @@ public class BluetoothLockDiscoverDeviceListAdapter extends BaseQuickAdapter<LED
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, BluetoothLockVerifyActivity.class);
                 intent.putExtra("deviceType", deviceType);
-                intent.putExtra("hardwareId", device.d());
+                intent.putExtra("hardwareId", device.getDeviceId());
                 mContext.startActivity(intent);
             }
         });
@@ -133,11 +133,11 @@ public class BluetoothLockDiscoverDeviceListAdapter extends BaseQuickAdapter<LED
      * in pendingDevices until the next tick.
      */
     public void addDevice(LEDevice device) {
-        recordRssi(device.d(), device.k());
+        recordRssi(device.getDeviceId(), device.getRssi());
         boolean isExisted = false;
         for (int i = 0; i < getData().size(); i++) {
-            if (device.e().equals(getData().get(i).e())) {
-                getData().get(i).b(device.k());
+            if (device.getAddress().equals(getData().get(i).getAddress())) {
+                getData().get(i).setRssi(device.getRssi());
                 isExisted = true;
                 break;
             }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dh.bluelock.ble.BoardController;
-import com.dh.bluelock.ble.LeDeviceManager;
+import com.dh.bluelock.core.BoardController;
+import com.dh.bluelock.core.LeDeviceManager;
 import com.dh.bluelock.command.LeServiceProvider;
 import com.dh.bluelock.net.LockKey;
 import com.dh.bluelock.net.LockKeyManager;
@@ -101,7 +101,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
             userInfo = MyApp.getInstance().getUserInfo();
             macAddress = familyDevice.getHardwareId();
             bluetoothManager = LeServiceProvider.getDeviceManager(this);
-            int result = bluetoothManager.init(this);
+            int result = LeServiceProvider.init(this);
             bluetoothManager.configure(2, null, false);
             if (-5 == result) {
                 startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
@@ -351,9 +351,9 @@ public class BluetoothLockMainActivity extends BaseActivity {
          * 扫描设备的回调
          */
         @Override
-        public void scanDeviceCallBack(LEDevice leDevice, int result, int i) {
+        public void onDeviceFound(LEDevice leDevice, int result, int i) {
             String mac = leDevice.getDeviceId();
-            MeterLog.logInfo("" + mac + ", mac = " + leDevice.getMacAddress());
+            MeterLog.logInfo("" + mac + ", mac = " + leDevice.getAddress());
             if (!TextUtils.isEmpty(mac) && mac.equals(BluetoothLockMainActivity.this.macAddress)) {
                 BluetoothLockMainActivity.this.leDevice = leDevice;
                 bluetoothManager.stopScan();
@@ -362,7 +362,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
         }
 
         @Override
-        public void scanDeviceEndCallBack(int errorCode) {
+        public void onScanEnd(int errorCode) {
             if (BluetoothLockMainActivity.this.leDevice == null) {
                 ToastUtil2.postShort(getString(R.string.device_scan_failed));
             }
@@ -373,7 +373,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
          * 开门,关门回调
          */
         @Override
-        public void openCloseDeviceCallBack(int errorCode, int type, String... data) {
+        public void onOpenCloseDevice(int errorCode, int type, String... data) {
             boolean status = false;
             if (errorCode == 0) {
                 status = true;
@@ -399,7 +399,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
 
         @Override
         public void disconnectDeviceCallBack(int errorCode, int i) {
-            super.disconnectDeviceCallBack(errorCode, i);
+            super.onDisconnectDevice(errorCode, i);
             MeterLog.logInfo("-------disconnectDeviceCallBack");
         }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dh.bluelock.callback.BoardController;
+import com.dh.bluelock.core.BoardController;
 import com.dh.bluelock.command.LeServiceProvider;
 import com.dh.bluelock.object.LEDevice;
 import com.melteren.watermeter.MyApp;
@@ -295,7 +295,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         }
 
         lockRecordCallback = new LockRecordCallback();
-        bluetoothLockManager.addCallback(lockRecordCallback);
+        bluetoothLockManager.registerCallback(lockRecordCallback);
 
         // totalRecordCount 0 means the lock has not reported its count yet. Reading always
         // restarts at index 0.
@@ -465,7 +465,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         // bluetoothLockManager is set only once a lock read has started. Removing the callback
         // stops the SDK from calling into this activity after it is destroyed.
         if (bluetoothLockManager != null) {
-            bluetoothLockManager.removeCallback(lockRecordCallback);
+            bluetoothLockManager.unregisterCallback(lockRecordCallback);
         }
     }
 }

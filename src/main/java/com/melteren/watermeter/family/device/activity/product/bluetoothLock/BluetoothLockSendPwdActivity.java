@@ -70,7 +70,7 @@ public class BluetoothLockSendPwdActivity extends BluetoothLockBaseActivity {
         if(device.getDeviceType()!=38&&device.getDeviceType()!=53){
             rg.setVisibility(View.GONE);
         }else{
-            initBle();
+            initLockService();
         }
         // userInfo and device are set only once the null check above passes, and sendAuthorization
         // reads both.

@@ -52,6 +52,7 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity{
     @BindView(R.id.ll_set_pass)
     LinearLayout mSetPassLayout;
     private FamilyDeviceList.FamilyDevice device;
+    private String devicePwd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,14 +65,14 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity{
     }
 
     private void initData() {
-        initBle();
+        initLockService();
         // getStringExtra gives null when the extra is absent, and that value is what the reset
         // command receives.
         devicePwd = getIntent().getStringExtra("devicePwd");
         String deviceName = getIntent().getStringExtra("deviceName");
-        // lockDevice can be null at this point. The code row then keeps its layout text.
-        if (lockDevice != null) {
-            tvDeviceCode.setText(lockDevice.getDeviceCode());
+        // the lock (device of the base) can be null at this point. The code row then keeps its layout text.
+        if (super.device != null) {
+            tvDeviceCode.setText(super.device.getDeviceId());
         }
         tvLockName.setText(deviceName);
         // The device comes under "object3". When it is absent, the general-settings and gateway
@@ -97,10 +98,10 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity{
             case R.id.tvRecover:
                 // The reset is sent only when BLE reports ready. Otherwise the tap has no effect,
                 // and no progress dialog is shown.
-                if(isBleReady()){
+                if(checkDeviceReady()){
 
                     showProgressDialog(getString(R.string.reset_default));
-                    bleManager.restoreDefault(lockDevice, lockDevice.getDeviceCode(), devicePwd);
+                    serviceProvider.restoreDefault(super.device, super.device.getDeviceId(), devicePwd);
                 }
                 break;
             case R.id.common_setting:
