@@ -13,7 +13,7 @@ public final class AesCipher {
 	static {
 		try {
 			cipher = Cipher.getInstance(CryptoUtils.getAlgorithm() + "/"
-					+ CryptoUtils.getMode() + "/" + CryptoUtils.getPadding());
+					+ CryptoUtils.getCipherMode() + "/" + CryptoUtils.getPadding());
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (NoSuchPaddingException e) {

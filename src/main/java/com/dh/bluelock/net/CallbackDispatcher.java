@@ -24,7 +24,7 @@ public final class CallbackDispatcher extends BoardController {
 			try {
 				while (itr.hasNext()) {
 					ResultListener listener = itr.next();
-					if (owner.listeners.get(listener)) {
+					if ((Boolean) owner.listeners.get(listener)) {
 						try {
 							listener.onResult(code, 0, "");
 						} catch (Exception e) {
@@ -54,7 +54,7 @@ public final class CallbackDispatcher extends BoardController {
 		try {
 			while (itr.hasNext()) {
 				listener = itr.next();
-				if (owner.listeners.get(listener)) {
+				if ((Boolean) owner.listeners.get(listener)) {
 					try {
 						listener.onResult(code, value, deviceId);
 					} catch (Exception e) {

@@ -29,8 +29,8 @@ public abstract class BaseBlueLockActivity extends BaseActivity {
 		// Both defaults are set here, so subclasses can read startTime and endTime once their own
 		// super.onCreate call returns.
 		super.onCreate(savedInstanceState);
-		startTime = DateUtils.formatDate(new Date(), DateUtils.DATE_FORMAT);
-		endTime = DateUtils.formatDateString(startTime, DateUtils.DATE_FORMAT);
+		startTime = DateUtils.formatDateWith(new Date(), DateUtils.DATE_FORMAT);
+		endTime = DateUtils.addOneDay(startTime, DateUtils.DATE_FORMAT);
 	}
 
 	public void showTimePicker(OnTimeSelectListener onTimeSelectListener) {

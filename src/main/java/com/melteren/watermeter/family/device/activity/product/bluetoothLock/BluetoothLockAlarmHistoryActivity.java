@@ -46,12 +46,12 @@ public class BluetoothLockAlarmHistoryActivity extends BaseLoadMoreActivity {
 	 * The cast holds because loadPage asks HttpHelper to parse the response as SmartLockAlarmList.
 	 */
 	@Override
-	protected List parseDataList(BaseResultBean result) {
+	protected List parseData(BaseResultBean result) {
 		return getAlarmList((SmartLockAlarmList) result);
 	}
 
 	@Override
-	protected int parsePageCount(BaseResultBean result) {
+	protected int parseTotalPages(BaseResultBean result) {
 		return getPageCount((SmartLockAlarmList) result);
 	}
 

@@ -167,7 +167,7 @@ public class BluetoothLockAuthorisationActivity extends BaseBlueLockActivity {
 				showTimePicker(new OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date, View v) {
-						startTime = DateUtils.formatDate(date, DateUtils.DATE_FORMAT);
+						startTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
 						tvStartTime.setText(startTime);
 					}
 				});
@@ -177,7 +177,7 @@ public class BluetoothLockAuthorisationActivity extends BaseBlueLockActivity {
 				showTimePicker(new OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date, View v) {
-						endTime = DateUtils.formatDate(date, DateUtils.DATE_FORMAT);
+						endTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
 						tvEndTime.setText(endTime);
 					}
 				});

@@ -69,7 +69,7 @@ public class BluetoothLockCardAuthActivity extends BaseBlueLockActivity {
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // Picked dates are kept as strings in DateUtils.DATE_FORMAT; those strings
                         // are what get checked and sent.
-                        startTime = DateUtils.format(date, DateUtils.DATE_FORMAT);
+                        startTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
                         tvStartTime.setText(startTime);
                     }
                 });
@@ -78,7 +78,7 @@ public class BluetoothLockCardAuthActivity extends BaseBlueLockActivity {
                 showTimePicker(new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        endTime = DateUtils.format(date, DateUtils.DATE_FORMAT);
+                        endTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
                         tvEndTime.setText(endTime);
                     }
                 });

@@ -92,7 +92,7 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity  
                     public void onTimeSelect(Date date, View v) {
                         // The pick overwrites the shared field, so the submitted value is always
                         // the one displayed.
-                        startTime = DateUtils.formatDate(date, DateUtils.DATE_TIME_PATTERN);
+                        startTime = DateUtils.formatDateWith(date, DateUtils.DATE_TIME_FORMAT);
                         tvStartTime.setText(startTime);
                     }
                 });
@@ -101,7 +101,7 @@ public class BluetoothLockFingerprintAuthActivity extends BaseBlueLockActivity  
                 showTimePicker(new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endTime = DateUtils.formatDate(date, DateUtils.DATE_TIME_PATTERN);
+                        endTime = DateUtils.formatDateWith(date, DateUtils.DATE_TIME_FORMAT);
                         tvEndTime.setText(endTime);
                     }
                 });

@@ -171,7 +171,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
             inputDialog.setTitleText(getString(R.string.tips_title));
             inputDialog.setMessage(getString(R.string.lock_not_bind_gatway));
             inputDialog.setMessageTextSize(14);
-            inputDialog.showSureButton();
+            inputDialog.showCancelButton();
             inputDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.go_to_bind));
             inputDialog.setSureListener(new InputDialog.OnSureClickListener() {
 
@@ -384,7 +384,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
             } else {
                 ToastUtil2.postShort(getString(R.string.lockFail));
             }
-            uploadUnlockRecord(data[0], 99, status ? 1 : 0, DateUtils.getCurrentTime());
+            uploadUnlockRecord(data[0], 99, status ? 1 : 0, DateUtils.currentDateTime());
             MeterLog.logInfo("---------openCloseDeviceCallBack -----------" + errorCode + "" + type + ", strings = " + Arrays.toString(data) + ", string0" + data[0]);
             runOnUiThread(new Runnable() {
                 @Override
@@ -398,7 +398,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
 
 
         @Override
-        public void disconnectDeviceCallBack(int errorCode, int i) {
+        public void onDisconnectDevice(int errorCode, int i) {
             super.onDisconnectDevice(errorCode, i);
             MeterLog.logInfo("-------disconnectDeviceCallBack");
         }

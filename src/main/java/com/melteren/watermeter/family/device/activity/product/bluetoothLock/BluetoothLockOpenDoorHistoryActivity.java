@@ -76,12 +76,12 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
     private final int defaultPageSize = 2;
 
     @Override
-    protected List<UnlockRecord> getUnlockRecords(UnlockRecordList bean) {
+    protected List<UnlockRecord> parseData(UnlockRecordList bean) {
         return bean.getUnlockRecord();
     }
 
     @Override
-    protected int getPageCount(UnlockRecordList bean) {
+    protected int parseTotalPages(UnlockRecordList bean) {
         return bean.getPageCount();
     }
 
@@ -229,7 +229,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 startTimePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        startTime = DateUtils.formatDateWithPattern(date, DateUtils.DATE_PATTERN);
+                        startTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
                         tvStartTime.setText(startTime);
                         requestInfo.setStartTime(startTime);
                         requestInfo.setPageNo(1);
@@ -252,7 +252,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 endTimePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endTime = DateUtils.formatDateWithPattern(date, DateUtils.DATE_PATTERN);
+                        endTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
                         tvEndTime.setText(endTime);
                         requestInfo.setEndTime(endTime);
                         requestInfo.setPageNo(1);

@@ -127,7 +127,7 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity{
         inputDialog.setMessageGravity(Gravity.CENTER);
         inputDialog.setTitleText(getString(R.string.modify_key_pwd));
         inputDialog.hideMessage();
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         // The dialog offers a number keypad and accepts at most 8 characters.
         inputDialog.setInputConfig(InputType.TYPE_CLASS_NUMBER, 8);
         inputDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
@@ -163,7 +163,7 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity{
         map.put("token", userInfo.getToken());
         map.put("userId", userInfo.getUserId());
         map.put("version", "1.0.0");
-        map.put("language", MyApp.getInstance().getLanguage());
+        map.put("language", MyApp.getInstance().getLanguageCode());
 
         map.put("deviceId", device.getDeviceId());
         map.put("unlockType", 2);

@@ -339,24 +339,24 @@ public class CurtainActivity extends BaseActivity {
 
     private FoldListener leftFoldListener = new FoldListener() {
         @Override
-        public void onStartFold() {
+        public void onFoldStart() {
             setHardwareLayer(mFoldLayoutLeft.getChildAt(0), true);
         }
 
         @Override
-        public void onEndFold() {
+        public void onFoldEnd() {
             setHardwareLayer(mFoldLayoutLeft.getChildAt(0), false);
         }
     };
 
     private FoldListener rightFoldListener = new FoldListener() {
         @Override
-        public void onStartFold() {
+        public void onFoldStart() {
             setHardwareLayer(mFoldLayoutRight.getChildAt(0), true);
         }
 
         @Override
-        public void onEndFold() {
+        public void onFoldEnd() {
             setHardwareLayer(mFoldLayoutRight.getChildAt(0), false);
         }
     };

@@ -68,14 +68,14 @@ public class HumanBodySensorActivity extends BaseLoadMoreActivity {
     }
 
     @Override
-    protected List convertSections(BaseResultBean result) {
+    protected List parseData(BaseResultBean result) {
         // The cast holds only because loadPage asks HttpHelper to parse the response as
         // MotionAlarmInfoList.
         return extractAlarmList((MotionAlarmInfoList) result);
     }
 
     @Override
-    protected int getTotalPages(BaseResultBean result) {
+    protected int parseTotalPages(BaseResultBean result) {
         return extractPageCount((MotionAlarmInfoList) result);
     }
 

@@ -171,7 +171,7 @@ public class MultifuncationGatwaySearchActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onGatewayFound(final MultifuncationGatwayResultBean result) {
+    public void onResult(final MultifuncationGatwayResultBean result) {
         // Posted to the UI thread so the list, adapter and count view are only touched there.
         runOnUiThread(new Runnable() {
             @Override

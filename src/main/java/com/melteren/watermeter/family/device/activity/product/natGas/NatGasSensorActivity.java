@@ -54,13 +54,13 @@ public class NatGasSensorActivity extends BaseLoadMoreActivity {
      * The cast holds because loadPage always asks HttpHelper for NatGasAlarmInfoList.
      */
     @Override
-    protected List<BaseAlarmBean> extractAlarms(BaseResultBean resultBean) {
+    protected List<BaseAlarmBean> parseData(BaseResultBean resultBean) {
         NatGasAlarmInfoList infoList = (NatGasAlarmInfoList) resultBean;
         return infoList.getAlarmList();
     }
 
     @Override
-    protected int extractPageCount(BaseResultBean resultBean) {
+    protected int parseTotalPages(BaseResultBean resultBean) {
         NatGasAlarmInfoList infoList = (NatGasAlarmInfoList) resultBean;
         return infoList.getPageCount();
     }
@@ -109,7 +109,7 @@ public class NatGasSensorActivity extends BaseLoadMoreActivity {
 
     @OnClick(R.id.imgRight)
     public void onClick(View view) {
-        CommonSettingsActivity.start(this, device);
+        CommonSettingsActivity.start3(this, device);
     }
 
     /**

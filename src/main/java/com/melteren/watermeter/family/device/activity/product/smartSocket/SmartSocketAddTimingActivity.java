@@ -103,7 +103,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
                 repeat = plugTimer.getRepeat();
                 // The stored repeat code is shown as weekday names, but the raw code is what is
                 // sent back on submit.
-                String weekRepeat = DateUtils.formatRepeat(mContext, repeat, weeks);
+                String weekRepeat = DateUtils.formatWeekRepeat(mContext, repeat, weeks);
                 tvRepeat.setText(weekRepeat);
                 startTime = plugTimer.getStartTime();
                 tvStartTime.setText(startTime);
@@ -192,7 +192,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // setType enables only the hour and minute columns. The formatted string is both
                 // displayed and sent as startTime.
-                startTime = DateUtils.format(date, DateUtils.dateFormat);
+                startTime = DateUtils.formatDateWith(date, DateUtils.TIME_FORMAT);
                 tvStartTime.setText(startTime);
             }
         })
@@ -207,7 +207,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Same format as startTime, so the server receives both times in one layout.
-                endTime = DateUtils.format(date, DateUtils.dateFormat);
+                endTime = DateUtils.formatDateWith(date, DateUtils.TIME_FORMAT);
                 tvEndTime.setText(endTime);
             }
         })

@@ -243,7 +243,7 @@ public class SmartSocketCountdownActivity extends BaseActivity {
         inputDialog.setMessageGravity(Gravity.CENTER);
         inputDialog.setTitleText(getString(R.string.please_input_count_down_m));//请输入倒计时，单位分钟
         inputDialog.hideMessage();
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         inputDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));//取消 确定
         inputDialog.setInputConfigWithLimit(InputType.TYPE_CLASS_NUMBER, 1, 2);
         inputDialog.setInputListener(new InputDialog.OnInputConfirmListener() {

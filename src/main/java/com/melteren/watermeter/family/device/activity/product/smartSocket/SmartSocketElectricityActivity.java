@@ -157,8 +157,8 @@ public class SmartSocketElectricityActivity extends BaseActivity {
                 String createTime = logList.get(index).getCreateTime();
                 // A value of 0 is TYPE_DAY. Every other period converts the full date pattern to
                 // the short one.
-                return operateType == 0 ? DateUtils.toTimeLabel(createTime)
-                        : DateUtils.convertPattern(createTime, DateUtils.PATTERN_FULL, DateUtils.PATTERN_SHORT);
+                return operateType == 0 ? DateUtils.toHourLabel(createTime)
+                        : DateUtils.toShortDate(createTime);
             }
         });
     }

@@ -44,7 +44,7 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity {
     private Map<String, Integer> sectionIndexMap;
 
     @OnClick(R.id.imgRight)
-    public void onClick(View v) { CommonSettingsActivity.start(this, device); }
+    public void onClick(View v) { CommonSettingsActivity.start3(this, device); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,13 +130,13 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity {
     }
 
     @Override
-    protected List<BaseAlarmBean> getAlarms(BaseResultBean baseResultBean) {
+    protected List<BaseAlarmBean> parseData(BaseResultBean baseResultBean) {
         SmartSocketLogInfoList resultBean = (SmartSocketLogInfoList) baseResultBean;
         return resultBean.getAlarmList();
     }
 
     @Override
-    protected int getPageCount(BaseResultBean baseResultBean) {
+    protected int parseTotalPages(BaseResultBean baseResultBean) {
         return ((SmartSocketLogInfoList) baseResultBean).getPageCount();
     }
 }

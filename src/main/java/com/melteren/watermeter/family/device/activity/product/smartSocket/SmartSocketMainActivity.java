@@ -2,6 +2,7 @@ package com.melteren.watermeter.family.device.activity.product.smartSocket;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -302,7 +303,7 @@ public class SmartSocketMainActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, SmartSocketMoreActivity.class);
                         // plugInfo is null until the first load succeeds. In that case
                         // SmartSocketMoreActivity closes at once.
-                        intent.putExtra("object", plugInfo);
+                        intent.putExtra("object", (Parcelable) plugInfo);
                         startActivity(intent);
                         break;
                     case 1:
@@ -314,7 +315,7 @@ public class SmartSocketMainActivity extends BaseActivity {
                         CommonDeviceIntelligenceListActivity.start(mContext, deviceId);
                         break;
                     case 3://设置
-                        CommonSettingsActivity.start(SmartSocketMainActivity.this, device);
+                        CommonSettingsActivity.start3(SmartSocketMainActivity.this, device);
                         break;
                     default:
                         break;

@@ -39,7 +39,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
     private long deviceId;
     /**
      * headerPositions and sections are passed to every regroupAlarms call. Both are created in
-     * lazyLoad only, and only when a device is present.
+     * initAdapter only, and only when a device is present.
      */
     private Map<String, Integer> headerPositions;
     private List<MySection> sections;
@@ -63,7 +63,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
     }
 
     /**
-     * The device is stored under the "object" key, and lazyLoad reads the same key back, so the
+     * The device is stored under the "object" key, and initAdapter reads the same key back, so the
      * two must change together.
      */
     public static AlarmInfoFragment newInstance(Context context, FamilyDeviceList.FamilyDevice object) {
@@ -89,7 +89,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void initAdapter() {
         if (getArguments() != null) {
             device = getArguments().getParcelable("object");
         }

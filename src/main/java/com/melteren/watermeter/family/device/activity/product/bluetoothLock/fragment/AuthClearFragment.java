@@ -69,7 +69,7 @@ public class AuthClearFragment extends BaseNoImmersionFragment{
      * activity or the click ends in a ClassCastException.
      */
     private void lazyLoad(){
-        String startTime = com.melteren.watermeter.util.DateUtils.getCurrentTime();
+        String startTime = com.melteren.watermeter.util.DateUtils.currentDateTime();
         // the clear password is valid only for the current moment
         String endTime = startTime;
         // The phone number fills both of the first two arguments. The type is 1, the same as in

@@ -72,10 +72,10 @@ public class AuthForeverFragment extends BaseNoImmersionFragment {
      * ClassCastException.
      */
     private void lazyLoad(){
-        String startTime = com.melteren.watermeter.util.DateUtils.getCurrentTime();
-        // The window runs from now to DateUtils.getTimeAfter(100) and is sent with type 2. The
+        String startTime = com.melteren.watermeter.util.DateUtils.currentDateTime();
+        // The window runs from now to DateUtils.formatYearsFromNow(100) and is sent with type 2. The
         // length of the window depends entirely on that helper.
-        String endTime = com.melteren.watermeter.util.DateUtils.getTimeAfter(100);
+        String endTime = com.melteren.watermeter.util.DateUtils.formatYearsFromNow(100);
         showLoadingDialogWithText(getString(R.string.getting_pwd));
         ((BluetoothLockSendPwdActivity)getActivity()).sendAuthorization(phoneNumber,phoneNumber,
                 2,startTime,endTime, new ResultCallback<AuthResult>() {

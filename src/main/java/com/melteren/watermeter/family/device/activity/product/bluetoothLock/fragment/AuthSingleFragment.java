@@ -58,7 +58,7 @@ public class AuthSingleFragment extends BaseNoImmersionFragment {
                     // This is the only fragment that validates the number beyond emptiness. It
                     // needs exactly 11 characters and must pass DateUtils.isMobileNumber, so a
                     // 10-digit entry fails the length test before the pattern check runs.
-                    if(phoneNumber.length() != 11 || !DateUtils.isMobileNumber(phoneNumber)){
+                    if(phoneNumber.length() != 11 || !DateUtils.isPhoneNumber(phoneNumber)){
                         ToastUtil2.postShort(getString(R.string.pleaseInputPhoneValidNumber));
                         return;
                     }
@@ -81,7 +81,7 @@ public class AuthSingleFragment extends BaseNoImmersionFragment {
     }
 
     private void lazyLoad(){
-        String dateNow = com.melteren.watermeter.util.DateUtils.getCurrentTime();
+        String dateNow = com.melteren.watermeter.util.DateUtils.currentDateTime();
         showLoadingDialogWithText(getString(R.string.getting_pwd));
         // Start and end are the same instant, sent with type 1.
         sendPwdActivity.sendAuthorization(phoneNumber,phoneNumber,1,dateNow,dateNow, new ResultCallback<AuthResult>() {

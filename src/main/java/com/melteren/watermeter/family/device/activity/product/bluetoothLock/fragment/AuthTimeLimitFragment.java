@@ -87,7 +87,7 @@ public class AuthTimeLimitFragment extends BaseNoImmersionFragment {
                     public void onTimeSelect(Date date, View v) {
                         // The same formatted string is shown and later sent, so the displayed time
                         // is exactly what the server receives.
-                        startTime = DateUtils.formatDate(date, DateUtils.DATE_TIME_FORMAT);
+                        startTime = DateUtils.formatDateWith(date, DateUtils.DATE_TIME_FORMAT);
                         tvStartTime.setText(startTime);
                     }
                 })
@@ -99,7 +99,7 @@ public class AuthTimeLimitFragment extends BaseNoImmersionFragment {
                 endTimePicker = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endTime = DateUtils.formatDate(date, DateUtils.DATE_TIME_FORMAT);
+                        endTime = DateUtils.formatDateWith(date, DateUtils.DATE_TIME_FORMAT);
                         tvEndTime.setText(endTime);
                     }
                 })

@@ -33,8 +33,8 @@ public abstract class BaseTimeSelectFragment extends BaseNoImmersionFragment {
         super.initViews();
         // The range starts now, and the end is derived from the start. Both are TIME_PATTERN
         // strings so they can be shown and compared as they are.
-        startTime = DateUtils.format(new Date(), DateUtils.TIME_PATTERN);
-        endTime = DateUtils.getDefaultEndTime(startTime, DateUtils.TIME_PATTERN);
+        startTime = DateUtils.formatDateWith(new Date(), DateUtils.MINUTE_FORMAT);
+        endTime = DateUtils.addOneDay(startTime, DateUtils.MINUTE_FORMAT);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class BaseTimeSelectFragment extends BaseNoImmersionFragment {
         } else if (TextUtils.isEmpty(endTime)) {
             ToastUtil2.postShort(getString(R.string.enterFailureTime));
             return 0;
-        } else if (DateUtils.compareTime(endTime, startTime, DateUtils.TIME_PATTERN) != 1) {
+        } else if (DateUtils.compareDates(endTime, startTime, DateUtils.MINUTE_FORMAT) != 1) {
             ToastUtil2.postShort(getString(R.string.failTimeMoreThenEffectiveTime));
             return 0;
         } else {
@@ -72,7 +72,7 @@ public abstract class BaseTimeSelectFragment extends BaseNoImmersionFragment {
      * the success toast. Parse and network failures reach the callback with no toast.
      */
     protected void submitAuthorization(HashMap<String, Object> map, final TimeSelectCallback callback) {
-        showCancelableLoadingDialogWithText(getString(R.string.auth_ing));
+        showCancelableLoadingDialog(getString(R.string.auth_ing), true);
         HttpHelper.postMapTyped(ApiUrls.smartLockControlUrl, map, BaseResultBean.class, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean result) {

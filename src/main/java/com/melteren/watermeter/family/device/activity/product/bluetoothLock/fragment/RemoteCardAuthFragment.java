@@ -95,7 +95,7 @@ public class RemoteCardAuthFragment extends BaseTimeSelectFragment {
                 showTimePicker(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
-                        startTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
+                        startTime = DateUtils.formatDateWith(date, DateUtils.MINUTE_FORMAT);
                         tvStartTime.setText(startTime);
                     }
                 });
@@ -104,7 +104,7 @@ public class RemoteCardAuthFragment extends BaseTimeSelectFragment {
                 showTimePicker(new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
-                        endTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
+                        endTime = DateUtils.formatDateWith(date, DateUtils.MINUTE_FORMAT);
                         tvEndTime.setText(endTime);
                     }
                 });

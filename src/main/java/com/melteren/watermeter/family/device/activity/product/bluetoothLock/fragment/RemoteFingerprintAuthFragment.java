@@ -78,7 +78,7 @@ public class RemoteFingerprintAuthFragment extends BaseTimeSelectFragment {
           public void onTimeSelect(Date date, View v) {
             // The same formatted string is shown and later sent as startTime, so the label and the
             // request carry identical text.
-            startTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
+            startTime = DateUtils.formatDateWith(date, DateUtils.MINUTE_FORMAT);
             tvStartTime.setText(startTime);
           }
 
@@ -89,7 +89,7 @@ public class RemoteFingerprintAuthFragment extends BaseTimeSelectFragment {
         showTimePicker(new TimePickerView.OnTimeSelectListener() {
           @Override
           public void onTimeSelect(Date date, View v) {
-            endTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
+            endTime = DateUtils.formatDateWith(date, DateUtils.MINUTE_FORMAT);
             tvEndTime.setText(endTime);
           }
 

@@ -93,7 +93,7 @@ public class RemotePwdAuthFragment extends BaseTimeSelectFragment {
         showTimePicker(new TimePickerView.OnTimeSelectListener() {
           @Override
           public void onTimeSelect(Date date, View v) {
-            startTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
+            startTime = DateUtils.formatDateWith(date, DateUtils.MINUTE_FORMAT);
             tvStartTime.setText(startTime);
           }
 
@@ -104,7 +104,7 @@ public class RemotePwdAuthFragment extends BaseTimeSelectFragment {
         showTimePicker(new TimePickerView.OnTimeSelectListener() {
           @Override
           public void onTimeSelect(Date date, View v) {
-            endTime = DateUtils.format(date, DateUtils.TIME_PATTERN);
+            endTime = DateUtils.formatDateWith(date, DateUtils.MINUTE_FORMAT);
             tvEndTime.setText(endTime);
           }
 

@@ -102,14 +102,14 @@ public class ChargingPileListActivity extends BaseLoadMoreActivity {
     }
 
     @Override
-    protected List parseItems(BaseResultBean result) {
+    protected List parseData(BaseResultBean result) {
         // The cast holds because loadPage asks HttpHelper for PileList; changing that class means
         // changing both casts.
         return pileItemsOf((PileList) result);
     }
 
     @Override
-    protected int parsePageCount(BaseResultBean result) {
+    protected int parseTotalPages(BaseResultBean result) {
         return pageCountOf((PileList) result);
     }
 

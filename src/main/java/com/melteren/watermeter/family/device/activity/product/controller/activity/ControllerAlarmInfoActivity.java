@@ -90,7 +90,7 @@ public class ControllerAlarmInfoActivity extends BaseLoadMoreActivity {
         // alarmSections. Only load-more passes true to the grouper, while refresh and plain
         // reloads pass false.
         if (adapter == null) {
-            listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, false);
+            listHelper.regroupAlarms(dataList, alarmSections, sectionOffsets, false);
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, alarmSections);
             adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -99,16 +99,16 @@ public class ControllerAlarmInfoActivity extends BaseLoadMoreActivity {
             adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
-                listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, false);
+                listHelper.regroupAlarms(dataList, alarmSections, sectionOffsets, false);
                 adapter.setNewData(alarmSections);
                 adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
-                listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, true);
+                listHelper.regroupAlarms(dataList, alarmSections, sectionOffsets, true);
                 adapter.setNewData(alarmSections);
                 adapter.loadMoreComplete();
             } else {
-                listHelper.addDeviceAlarms(dataList, alarmSections, sectionOffsets, false);
+                listHelper.regroupAlarms(dataList, alarmSections, sectionOffsets, false);
                 adapter.setNewData(alarmSections);
             }
         }

@@ -120,7 +120,7 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
         params.put("version", "1.0.0");
         params.put("deviceId", deviceId);
         showProgressDialog();
-        HttpHelper.postMap(ApiUrls.queryControlerInfoUrl, params, ControllerInfo.class, new ResultCallback<ControllerInfo>() {
+        HttpHelper.postMapTyped(ApiUrls.queryControlerInfoUrl, params, ControllerInfo.class, new ResultCallback<ControllerInfo>() {
             @Override
             public void onSuccess(ControllerInfo result) {
                 hideProgressDialog();
@@ -377,7 +377,7 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
         list.add(deviceId);
         params.put("deviceList", list);
         showProgressDialog();
-        HttpHelper.postMapUntyped(ApiUrls.deleteSmartDeviceAltUrl, params, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postMap(ApiUrls.deleteSmartDeviceAltUrl, params, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean result) {
                 hideProgressDialog();

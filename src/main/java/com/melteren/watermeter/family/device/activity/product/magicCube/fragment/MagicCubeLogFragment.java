@@ -41,7 +41,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
     private List<MySection> sections;
 
     /**
-     * The device goes into the arguments under "object", so lazyLoad can read it after the
+     * The device goes into the arguments under "object", so initAdapter can read it after the
      * fragment is recreated.
      */
     public static MagicCubeLogFragment newInstance(FamilyDeviceList.FamilyDevice device) {
@@ -67,7 +67,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void initAdapter() {
 
         // Without arguments the device stays null, and the user's own device id is used instead.
         if (getArguments() != null) {
@@ -142,7 +142,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
 
         // The loading dialog appears only while the fragment is visible. initViews2 dismisses it
         // when data arrives.
-        if(isVisibleToUser) {
+        if(isVisible) {
             showLoadingDialog();
         }
 

@@ -37,7 +37,7 @@ public class PressureMarkerView extends MarkerView {
         if (result instanceof WeatherInfoResult.WeatherInfoListBean) {
 
             WeatherInfoResult.WeatherInfoListBean item = (WeatherInfoResult.WeatherInfoListBean) result;
-            timeView.setText(DateUtils.formatTime(item.getCreateTime()));
+            timeView.setText(DateUtils.toTimeOfDayLenient(item.getCreateTime()));
             pressureView.setText("气压："+item.getPressure()+"Kpa");
         }
 

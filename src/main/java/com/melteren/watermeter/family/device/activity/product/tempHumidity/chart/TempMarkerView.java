@@ -40,7 +40,7 @@ public class TempMarkerView extends MarkerView {
         if (result instanceof WeatherInfoResult.WeatherInfoListBean) {
 
             WeatherInfoResult.WeatherInfoListBean item = (WeatherInfoResult.WeatherInfoListBean) result;
-            timeView.setText(DateUtils.formatTime(item.getCreateTime()));
+            timeView.setText(DateUtils.toTimeOfDayLenient(item.getCreateTime()));
             temperatureView.setText("温度："+item.getTemperature()+"℃");
             humidityView.setText("湿度："+item.getHumidity()+"%");
         }
