@@ -89,6 +89,8 @@ public class AppServer {
             new DeviceArea(),
             new SceneArea(),
             new WeatherArea(),
+            new SmartDeviceArea(),
+            new LockArea(),
     };
 
     public static final Gson GSON = new Gson();

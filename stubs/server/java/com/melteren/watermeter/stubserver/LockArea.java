@@ -1,0 +1,193 @@
+// Stand-in for the smart-lock endpoints of the app's server (smartLock, devicePasswordValidate).
+package com.melteren.watermeter.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Locks as the server knows them. {@link #FACTORY}: hardwareId -> JsonObject {password, macAddr}
+ * (the locks made, with their passwords): adding a lock needs its password to match.
+ * {@link #LOCKS}: deviceId -> JsonObject of SmartBlueLockInfo fields. Grants are refused unless
+ * their end lies after their start and after now.
+ */
+public class LockArea implements AppServer.Area {
+
+    public static final String FACTORY = "lock.factory";
+    public static final String LOCKS = "lock.locks";
+    public static final String KEYS = "lock.keys";
+    public static final String USERS = "lock.users";
+
+    @Override
+    public void register(final AppServer server) {
+        final AppServer.Store store = server.store;
+
+        server.post("/uis/smartHome/devicePasswordValidate", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            Map<String, JsonObject> factory = store.table(FACTORY);
+            JsonObject lock = factory.get(String.valueOf(req.str("hardwareId")));
+            if (lock == null) return AppServer.fail("1", "unknown device");
+            if (!lock.get("password").getAsString().equals(req.str("password"))) {
+                return AppServer.fail("2", "wrong device password");
+            }
+            return AppServer.ok();
+        });
+        server.post("/uis/smartLock/querySmartLockInfo", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            Map<String, JsonObject> locks = store.table(LOCKS);
+            JsonObject lock = locks.get(String.valueOf(req.num("deviceId")));
+            if (lock == null) return AppServer.fail("1", "no such lock");
+            JsonObject res = AppServer.ok();
+            for (Map.Entry<String, JsonElement> e : lock.entrySet()) res.add(e.getKey(), e.getValue());
+            return res;
+        });
+        server.post("/uis/smartLock/getSmartLockList", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            Map<String, JsonObject> locks = store.table(LOCKS);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonObject> e : locks.entrySet()) {
+                JsonObject lock = e.getValue().deepCopy();
+                lock.addProperty("deviceId", Long.parseLong(e.getKey()));
+                list.add(lock);
+            }
+            JsonObject res = AppServer.ok();
+            res.add("lockList", list);
+            return res;
+        });
+        server.post("/uis/smartLock/smartLockControl", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            Map<String, JsonObject> locks = store.table(LOCKS);
+            JsonObject lock = locks.get(String.valueOf(req.num("deviceId")));
+            if (lock == null) return AppServer.fail("1", "no such lock");
+            if (req.json.has("password")) lock.add("keyboardPassword", req.json.get("password"));
+            if (req.json.has("command")) lock.add("lockState", req.json.get("command"));
+            return AppServer.ok();
+        });
+        server.post("/uis/smartLock/bindSmartLockGateway", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            Map<String, JsonObject> locks = store.table(LOCKS);
+            JsonObject lock = locks.get(String.valueOf(req.num("deviceId")));
+            if (lock == null) return AppServer.fail("1", "no such lock");
+            lock.add("gatewayMac", req.json.has("gatewayMac") ? req.json.get("gatewayMac") : req.json.get("gatewayId"));
+            return AppServer.ok();
+        });
+
+        // unlock records and alarms (reported by the app, read back by page)
+        server.post("/uis/smartLock/unlockRecordReport", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject record = req.json.deepCopy();
+            record.remove("token");
+            if (!record.has("alarmTime") && record.has("unlockTime")) record.add("alarmTime", record.get("unlockTime"));
+            SmartDeviceArea.records(store, "unlock", req.num("deviceId")).add(record);
+            return AppServer.ok();
+        });
+        server.post("/uis/smartLock/getSmartLockUnlockRecord", req -> SmartDeviceArea.page(store, req, "unlock", "unlockRecord"));
+        server.post("/uis/smartLock/lockAlarmReport", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject record = req.json.deepCopy();
+            record.remove("token");
+            SmartDeviceArea.records(store, "lockAlarm", req.num("deviceId")).add(record);
+            return AppServer.ok();
+        });
+        server.post("/uis/smartLock/getSmartLockAlarmInfoList", req -> SmartDeviceArea.page(store, req, "lockAlarm", "alarmList"));
+
+        // grants (keys) with their time limits
+        server.post("/uis/smartLock/unlockUserAuthorize", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            String start = req.str("startTime");
+            String end = req.str("endTime");
+            if (start != null && end != null && !start.isEmpty() && !end.isEmpty()) {
+                Date s = parse(start);
+                Date e = parse(end);
+                if (s == null || e == null || !e.after(s) || !e.after(new Date())) {
+                    return AppServer.fail("3", "grant time not valid");
+                }
+            }
+            JsonObject key = new JsonObject();
+            key.addProperty("keyId", store.newId());
+            key.addProperty("authorizationId", req.str("authorizationId") != null ? req.str("authorizationId") : req.str("mobilePhone"));
+            key.addProperty("authorizationMode", req.num("authorizationMode"));
+            key.addProperty("authorizationType", req.json.has("authorizationType") ? req.num("authorizationType") : req.num("unlockType"));
+            key.addProperty("startTime", start);
+            key.addProperty("endTime", end);
+            keys(store, req.num("deviceId")).add(key);
+            return AppServer.ok();
+        });
+        server.post("/uis/smartLock/getSmartLockKeyList", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonArray list = new JsonArray();
+            for (JsonElement k : keys(store, req.num("deviceId"))) {
+                if (!req.json.has("authorizationType")
+                        || k.getAsJsonObject().get("authorizationType").getAsLong() == req.num("authorizationType")) {
+                    list.add(k);
+                }
+            }
+            JsonObject res = AppServer.ok();
+            res.add("keyList", list);
+            return res;
+        });
+        server.post("/uis/smartLock/deleteSmartLockKey", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonArray list = keys(store, req.num("deviceId"));
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("keyId").getAsLong() == req.num("keyId")) {
+                    list.remove(i);
+                    return AppServer.ok();
+                }
+            }
+            return AppServer.fail("1", "no such key");
+        });
+
+        // lock users
+        server.post("/uis/smartLock/getSmartLockUserList", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            res.add("userList", users(store, req.num("deviceId")));
+            return res;
+        });
+        server.post("/uis/smartLock/updateSmartLockUserInfo", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonArray list = users(store, req.num("deviceId"));
+            String lockUser = req.str("lockUserId") != null ? req.str("lockUserId") : req.str("keyId");
+            for (JsonElement u : list) {
+                JsonObject o = u.getAsJsonObject();
+                if (o.has("userId") && o.get("userId").getAsString().equals(lockUser)) {
+                    if (req.json.has("userName")) o.add("userName", req.json.get("userName"));
+                    return AppServer.ok();
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", lockUser);
+            o.add("userName", req.json.get("userName"));
+            list.add(o);
+            return AppServer.ok();
+        });
+    }
+
+    static Date parse(String text) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
+                f.setLenient(false);
+                return f.parse(text);
+            } catch (Exception ignored) {
+            }
+        }
+        return null;
+    }
+
+    static synchronized JsonArray keys(AppServer.Store store, long deviceId) {
+        Map<String, JsonArray> keys = store.table(KEYS);
+        return keys.computeIfAbsent(String.valueOf(deviceId), k -> new JsonArray());
+    }
+
+    static synchronized JsonArray users(AppServer.Store store, long deviceId) {
+        Map<String, JsonArray> users = store.table(USERS);
+        return users.computeIfAbsent(String.valueOf(deviceId), k -> new JsonArray());
+    }
+}

@@ -1,0 +1,245 @@
+// Stand-in for the smart-device endpoints of the app's server: smartPlug, smartSwitch, curtain, smartControler, chargingPile, sensor records, timers.
+package com.melteren.watermeter.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Each device's state is a JsonObject in {@link #STATES} under its deviceId (as text); a command
+ * changes it and the next query reads it back (a plug switched on reads on). Records (alarms,
+ * logs, readings) are JsonArrays in {@link #RECORDS} under "kind:deviceId"; a test may put its own.
+ */
+public class SmartDeviceArea implements AppServer.Area {
+
+    public static final String STATES = "smart.states";
+    public static final String RECORDS = "smart.records";
+    public static final String TIMERS = "smart.timers";
+
+    @Override
+    public void register(final AppServer server) {
+        final AppServer.Store store = server.store;
+
+        // plug
+        server.post("/uis/smartPlug/querySmartPlugInfo", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            JsonObject state = state(store, req.num("deviceId"));
+            res.addProperty("deviceId", req.num("deviceId"));
+            for (String key : new String[]{"status", "statusRemember", "chargingProtection", "shutdownLight"}) {
+                res.addProperty(key, intOf(state, key));
+            }
+            res.addProperty("power", strOf(state, "power", "0"));
+            res.addProperty("dayPowerConsumed", strOf(state, "dayPowerConsumed", "0"));
+            res.addProperty("monthPowerConsumed", strOf(state, "monthPowerConsumed", "0"));
+            return res;
+        });
+        server.post("/uis/smartPlug/smartPlugControl", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            long command = req.num("command");
+            state(store, req.num("deviceId")).addProperty("status", command == 1 ? 1 : 0);
+            record(store, "plugLog", req.num("deviceId"), command == 1 ? "on" : "off");
+            return AppServer.ok();
+        });
+        server.post("/uis/smartPlug/updateSmartPlugInfo", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject state = state(store, req.num("deviceId"));
+            for (String key : new String[]{"statusRemember", "chargingProtection", "shutdownLight"}) {
+                if (req.json.has(key)) state.add(key, req.json.get(key));
+            }
+            return AppServer.ok();
+        });
+        server.post("/uis/smartPlug/getSmartPlugLogInfo", req -> page(store, req, "plugLog", "alarmInfoList"));
+
+        // wall switches
+        server.post("/uis/smartSwitch/querySwitchInfo", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject state = state(store, req.num("deviceId"));
+            JsonObject res = AppServer.ok();
+            res.addProperty("channel0Status", intOf(state, "channel0Status"));
+            res.addProperty("channel1Status", intOf(state, "channel1Status"));
+            return res;
+        });
+        server.post("/uis/smartSwitch/smartSwitchControl", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject state = state(store, req.num("deviceId"));
+            if (req.json.has("channel0")) state.addProperty("channel0Status", req.num("channel0"));
+            if (req.json.has("channel1")) state.addProperty("channel1Status", req.num("channel1"));
+            return AppServer.ok();
+        });
+        server.post("/uis/smartSwitch/getSwitchLogInfoList", req -> page(store, req, "switchLog", "alarmList"));
+
+        // curtain
+        server.post("/uis/smartHome/querySmartCurtainInfo", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            res.addProperty("curtainLevel", intOf(state(store, req.num("deviceId")), "curtainLevel"));
+            return res;
+        });
+        server.post("/uis/smartHome/smartCurtainControl", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject state = state(store, req.num("deviceId"));
+            if (req.json.has("curtainLevel")) {
+                state.addProperty("curtainLevel", req.num("curtainLevel"));
+            } else if (req.json.has("command")) {
+                long command = req.num("command");
+                // 1 open, 0 close (stop keeps the position)
+                if (command == 1) state.addProperty("curtainLevel", 100);
+                if (command == 0) state.addProperty("curtainLevel", 0);
+            }
+            return AppServer.ok();
+        });
+        server.post("/uis/smartHome/getCurtainAlarmInfoList", req -> page(store, req, "curtain", "alarmList"));
+
+        // sensors and temperature/humidity
+        server.post("/uis/smartHome/getWleakAlarmInfoList", req -> page(store, req, "wleak", "alarmList"));
+        server.post("/uis/smartHome/getMotionAlarmInfoList", req -> page(store, req, "motion", "alarmList"));
+        server.post("/uis/smartHome/getMagnetAlarmInfoList", req -> page(store, req, "magnet", "alarmList"));
+        server.post("/uis/smartHome/getNatgasAlarmInfoList", req -> page(store, req, "natgas", "alarmList"));
+        server.post("/uis/smartHome/getSmokeAlarmInfoList", req -> page(store, req, "smoke", "alarmList"));
+        server.post("/uis/smartDevice/queryDeviceAlarmInfoList", req -> page(store, req, "device", "alarmList"));
+        server.post("/uis/smartHome/getWeatherInfoList", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject state = state(store, req.num("deviceId"));
+            JsonObject res = AppServer.ok();
+            res.addProperty("temperature", strOf(state, "temperature", ""));
+            res.addProperty("humidity", strOf(state, "humidity", ""));
+            res.addProperty("pressure", strOf(state, "pressure", ""));
+            res.add("weatherInfoList", records(store, "weather:" + req.num("timeFlag"), req.num("deviceId")));
+            return res;
+        });
+
+        // controller
+        server.post("/uis/smartControler/queryControlerInfo", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            JsonObject state = state(store, req.num("deviceId"));
+            for (Map.Entry<String, JsonElement> e : state.entrySet()) res.add(e.getKey(), e.getValue());
+            return res;
+        });
+        server.post("/uis/smartControler/remoteControlerControl", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            if (req.json.has("command")) state(store, req.num("deviceId")).add("command", req.json.get("command"));
+            return AppServer.ok();
+        });
+        server.post("/uis/smartControler/updateControler", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject state = state(store, req.num("deviceId"));
+            for (Map.Entry<String, JsonElement> e : req.json.entrySet()) {
+                if (!e.getKey().equals("token") && !e.getKey().equals("userId")) state.add(e.getKey(), e.getValue());
+            }
+            return AppServer.ok();
+        });
+
+        // charging piles: the table "smart.records" under "pile:0"
+        server.post("/uis/chargingPile/queryNearChargingPileList", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            res.add("pileList", records(store, "pile", 0));
+            res.addProperty("pageCount", 1);
+            return res;
+        });
+
+        // timers and countdown of a device
+        server.post("/uis/smartDevice/getSmartDeviceTimerList", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            res.add("timerList", timers(store, req.num("deviceId")));
+            return res;
+        });
+        server.post("/uis/smartDevice/addSmartDeviceTimer", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject timer = new JsonObject();
+            timer.addProperty("timerId", store.newId());
+            for (String key : new String[]{"startTime", "endTime", "repeat", "status"}) {
+                if (req.json.has(key)) timer.add(key, req.json.get(key));
+            }
+            if (!timer.has("status")) timer.addProperty("status", 1);
+            timers(store, req.num("deviceId")).add(timer);
+            return AppServer.ok();
+        });
+        server.post("/uis/smartDevice/updateSmartDeviceTimer", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            for (JsonElement e : timers(store, req.num("deviceId"))) {
+                JsonObject timer = e.getAsJsonObject();
+                if (timer.get("timerId").getAsLong() == req.num("timerId")) {
+                    for (String key : new String[]{"startTime", "endTime", "repeat", "status"}) {
+                        if (req.json.has(key)) timer.add(key, req.json.get(key));
+                    }
+                    return AppServer.ok();
+                }
+            }
+            return AppServer.fail("1", "no such timer");
+        });
+        server.post("/uis/smartDevice/deleteSmartDeviceTimer", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonArray list = timers(store, req.num("deviceId"));
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("timerId").getAsLong() == req.num("timerId")) {
+                    list.remove(i);
+                    return AppServer.ok();
+                }
+            }
+            return AppServer.fail("1", "no such timer");
+        });
+        server.post("/uis/smartDevice/addSmartDeviceCountdown", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject state = state(store, req.num("deviceId"));
+            state.add("remainTime", req.json.has("remainTime") ? req.json.get("remainTime") : req.json.get("countdown"));
+            return AppServer.ok();
+        });
+        server.post("/uis/smartDevice/getSmartDeviceCountdown", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            res.addProperty("remainTime", intOf(state(store, req.num("deviceId")), "remainTime"));
+            return res;
+        });
+    }
+
+    static synchronized JsonObject state(AppServer.Store store, long deviceId) {
+        Map<String, JsonObject> states = store.table(STATES);
+        return states.computeIfAbsent(String.valueOf(deviceId), k -> new JsonObject());
+    }
+
+    static synchronized JsonArray records(AppServer.Store store, String kind, long deviceId) {
+        Map<String, JsonArray> records = store.table(RECORDS);
+        return records.computeIfAbsent(kind + ":" + deviceId, k -> new JsonArray());
+    }
+
+    static synchronized JsonArray timers(AppServer.Store store, long deviceId) {
+        Map<String, JsonArray> timers = store.table(TIMERS);
+        return timers.computeIfAbsent(String.valueOf(deviceId), k -> new JsonArray());
+    }
+
+    static void record(AppServer.Store store, String kind, long deviceId, String what) {
+        JsonObject r = new JsonObject();
+        r.addProperty("alarmInfo", what);
+        r.addProperty("alarmTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        records(store, kind, deviceId).add(r);
+    }
+
+    /** One page (pageNo from 1, pageSize) of a device's records under the caller's list name. */
+    static Object page(AppServer.Store store, AppServer.Request req, String kind, String listName) {
+        if (store.user(req) == null) return AppServer.tokenInvalid();
+        JsonArray all = records(store, kind, req.num("deviceId"));
+        int size = req.json.has("pageSize") ? (int) req.num("pageSize") : 20;
+        int pageNo = req.json.has("pageNo") ? (int) Math.max(1, req.num("pageNo")) : 1;
+        if (size <= 0) size = 20;
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * size; i < Math.min(all.size(), pageNo * size); i++) page.add(all.get(i));
+        JsonObject res = AppServer.ok();
+        res.add(listName, page);
+        res.addProperty("pageCount", (all.size() + size - 1) / size);
+        return res;
+    }
+
+    static int intOf(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    static String strOf(JsonObject o, String key, String def) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : def;
+    }
+}
