@@ -186,14 +186,17 @@ public class SmartDeviceArea implements AppServer.Area {
         });
         server.post("/uis/smartDevice/addSmartDeviceCountdown", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
+            // totalTime in minutes; the countdown then reads the minutes left
             JsonObject state = state(store, req.num("deviceId"));
-            state.add("remainTime", req.json.has("remainTime") ? req.json.get("remainTime") : req.json.get("countdown"));
+            state.addProperty("countdownEnd", System.currentTimeMillis() + req.num("totalTime") * 60000L);
             return AppServer.ok();
         });
         server.post("/uis/smartDevice/getSmartDeviceCountdown", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonObject res = AppServer.ok();
-            res.addProperty("remainTime", intOf(state(store, req.num("deviceId")), "remainTime"));
+            JsonObject state = state(store, req.num("deviceId"));
+            long end = state.has("countdownEnd") ? state.get("countdownEnd").getAsLong() : 0;
+            res.addProperty("remainTime", Math.max(0, (end - System.currentTimeMillis() + 59999) / 60000));
             return res;
         });
     }
