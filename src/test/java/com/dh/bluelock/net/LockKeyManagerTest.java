@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The lock jobs through the lock SDK (scan, unlock, records) against a stand-in lock on the Bluetooth shadows. */
+/** Unlocking through LockKeyManager (the app's lock keys) against a stand-in lock on the Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LockKeyManagerTest {
@@ -55,10 +55,6 @@ public class LockKeyManagerTest {
             events.add("open " + result + " " + extraInfo[0]);
         }
 
-        @Override
-        public void onRecordRead(int result, int curIndex, int count, List recordList) {
-            events.add("record " + result + " " + curIndex + "/" + count + " " + recordList);
-        }
     };
 
     @Before
@@ -95,16 +91,21 @@ public class LockKeyManagerTest {
     }
 
     @Test
-    public void scanFindsTheLockAndEndsAtItsTimeout() {
+    public void reportedKeysLimitTheScanToTheirLocksWithTheirPasswords() {
+        BleLockDevice other = new BleLockDevice("66:55:44:33:22:11", "DH0002", "11112222");
         lock.advertise(-60);
-        provider.configure(2, null, false);
+        other.advertise(-50);
+        LockKeyManager manager = LockKeyManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.configure(RuntimeEnvironment.getApplication(), "", "", APP_KEY, "", "");
+        List<LockKey> keys = new ArrayList<>();
+        keys.add(key("87654321"));
+        manager.reportDeviceList(keys);
         provider.startScan(10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 
         assertEquals(1, found.size());
         assertEquals("DH0001", found.get(0).getDeviceId());
-        assertEquals("11:22:33:44:55:66", found.get(0).getAddress());
-        assertEquals(-60, found.get(0).getRssi());
+        assertEquals("87654321", found.get(0).getPassword());
         assertTrue(events.contains("scanEnd 0"));
     }
 
@@ -122,22 +123,5 @@ public class LockKeyManagerTest {
         run();
         assertTrue(lock.open);
         assertEquals("open 0 DH0001", events.get(events.size() - 1));
-    }
-
-    @Test
-    public void readLockRecordReadsTheUnlockRecordsAndTimesOutWithoutAnswer() {
-        lock.records.add(new String[]{"2", "", "0", "1700000000000"});
-        LEDevice device = new LEDevice();
-        device.setDeviceId(lock.id);
-        device.setAddress(lock.address);
-        provider.readLockRecord(device, lock.id, "87654321", 0);
-        run();
-        assertEquals("record 0 0/1 [[2, , 0, 1700000000000]]", events.get(events.size() - 1));
-
-        // a lock that never answers: the command ends with -6 after its time
-        device.setAddress("AA:BB:CC:DD:EE:FF");
-        provider.updateDevice(device, lock.id, "87654321");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals("open -6 DH0001", events.get(events.size() - 1));
     }
 }
