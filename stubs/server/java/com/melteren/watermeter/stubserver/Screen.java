@@ -41,6 +41,35 @@ public final class Screen {
         }
     }
 
+    /**
+     * Answers the activity's last runtime permission request as a user who allows everything: a
+     * permission the manifest declares is granted, one it does not declare is denied (as Android
+     * does); the result goes to the activity's onRequestPermissionsResult. False when nothing was asked.
+     */
+    public static boolean answerPermissionRequest(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return false;
+        java.util.List<String> declared = new ArrayList<>();
+        try {
+            String[] names = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (names != null) declared.addAll(java.util.Arrays.asList(names));
+        } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String permission = request.requestedPermissions[i];
+            if (declared.contains(permission)) {
+                shadowOf(activity.getApplication()).grantPermissions(permission);
+                results[i] = android.content.pm.PackageManager.PERMISSION_GRANTED;
+            } else {
+                results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+            }
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
     /** The texts of the visible text views (an empty field shows its hint in brackets). */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -55,11 +54,11 @@ public class StartApp {
 
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
-            shadowOf(app).grantPermissions(requestedPermissions(app));
 
             Class<? extends Activity> launcher = launcherActivity(app);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher).setup();
             Activity login = controller.get();
+            Screen.answerPermissionRequest(login);
             Screen.waitFor(() -> false, 300);
             show("1-launcher", login);
 
@@ -77,6 +76,7 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(nextClass, next).setup().get();
+            Screen.answerPermissionRequest(main);
             Screen.waitFor(() -> false, 1500);
             show("2-main", main);
         } finally {
@@ -109,11 +109,5 @@ public class StartApp {
             }
         }
         throw new IllegalStateException("no launcher activity in the manifest");
-    }
-
-    private static String[] requestedPermissions(Application app) throws PackageManager.NameNotFoundException {
-        String[] permissions = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        return permissions == null ? new String[0] : permissions;
     }
 }
