@@ -7,6 +7,8 @@ import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.service.IotDeviceService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.sdk.romupgrade.iot.IoTRomUpgradeService;
+import com.velravik.sdk.romupgrade.ipc.IpcRomUpgradeService;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.utils.ContextUtil;
 import com.velravik.sdk.utils.LogUtil;
@@ -79,6 +81,14 @@ public class Velravik {
 
     public SdkManager getDeviceSdk() {
         return SdkManager.get();
+    }
+
+    public IpcRomUpgradeService getIpcRomUpgradeService() {
+        return IpcRomUpgradeService.getService();
+    }
+
+    public IoTRomUpgradeService getIotRomUpgradeService() {
+        return IoTRomUpgradeService.getService();
     }
 
     public CloudService getCloudService() {

@@ -15,7 +15,15 @@ import com.velravik.sdk.device.constant.PowerFrequency;
 import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
 import com.velravik.sdk.device.service.request.SetPowerFreqRequest;
 import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
+import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
+import com.velravik.firmupgrade.helper.FirmwaveHelper;
+import com.velravik.firmupgrade.helper.UpgradeStatusHelper;
+import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.service.MessageService;
 import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -58,6 +66,14 @@ public class VelravikPlatformTest {
         server.store.addAccount(ACCOUNT, PASSWORD);
         server.store.addDevice(ACCOUNT, device("cam-1", "Hall", "0101,0106", 1));
         server.store.addDevice(ACCOUNT, device("cam-2", "Garden", "0101", 0));
+        JsonObject rom = new JsonObject();
+        rom.addProperty("fw_type", 0);
+        rom.addProperty("cur_version", "1.0.0");
+        rom.addProperty("new_version", "1.2.0");
+        rom.addProperty("change_log", "night vision fix");
+        server.store.roms.put("cam-1", rom);
+        server.store.messages.put("cam-1", new java.util.ArrayList<>(java.util.Arrays.asList(
+                message("m1", "cam-1", 1, 1000L), message("m2", "cam-1", 12, 2000L), message("m3", "cam-1", 2, 3000L))));
         Context context = RuntimeEnvironment.getApplication();
         SdkBuilder builder = SdkBuilder.build(context);
         builder.enterpriseCode(MetaDataUtil.getCoreCode(context));
@@ -79,6 +95,15 @@ public class VelravikPlatformTest {
         device.addProperty("get_type", 1);
         device.addProperty("hub_id", id);
         return device;
+    }
+
+    static JsonObject message(String id, String deviceId, int type, long time) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("push_msgid", id);
+        msg.addProperty("device_id", deviceId);
+        msg.addProperty("msg_type", type);
+        msg.addProperty("create_time", time);
+        return msg;
     }
 
     /** Lists the devices and fills the device cache as the video module's MainModelImpl does. */
@@ -176,5 +201,38 @@ public class VelravikPlatformTest {
         } catch (PlatformApiError e) {
             assertEquals(2201, e.getPlatformErrorCode());
         }
+    }
+
+    @Test
+    public void messagesOlderThanTheStartComeNewestFirst() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        // as the video module's WarningMessageManager asks for them
+        List<PushMsg> msgs = MessageService.getService().getPushMsgListV4(71, "cam-1", 0, 0L, 2500L, 10)
+                .toBlocking().single().getMsgs();
+        assertEquals(2, msgs.size());
+        assertEquals(PushMsgType.VISITOR, msgs.get(0).getMsgType());
+        assertEquals(PushMsgType.MOTION, msgs.get(1).getMsgType());
+        assertEquals(1000L, msgs.get(1).getCreateTime());
+    }
+
+    @Test
+    public void firmwareCheckIsRecordedInTheLocalDatabase() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        listDevices();
+        Context context = RuntimeEnvironment.getApplication();
+        int type = UpgradeTypeUtil.getUpgradeType("cam-1");
+        assertEquals(UpgradeTypeUtil.TYPE_VIDEO_PT2DEV, type);
+        // as the video module's SettingModelImpl asks for it
+        List<DevFirmwaveInfo> infos = FirmwaveChecker.checkFirmwave(context, ACCOUNT,
+                java.util.Collections.singletonList("cam-1"), type).toBlocking().single();
+        assertEquals(1, infos.size());
+        assertTrue(infos.get(0).isNeedUpgrade());
+
+        DevFirmwaveInfo stored = FirmwaveHelper.getDevFirmwaveInfoByType(context, ACCOUNT, "cam-1", 0);
+        assertTrue(stored.isNeedUpgrade());
+        assertEquals("1.0.0", stored.getCurrentFirmwaveInfo().getRomVersion());
+        assertEquals("1.2.0", stored.getNewestFirmwaveInfo().getRomVersion());
+        assertEquals("night vision fix", stored.getNewestFirmwaveInfo().getRomChangeLog());
+        assertEquals(FirmwaveChecker.STATE_WAITING, UpgradeStatusHelper.getUpgradeStatus(context, "cam-1"));
     }
 }

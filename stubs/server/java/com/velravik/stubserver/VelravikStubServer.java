@@ -50,6 +50,10 @@ public class VelravikStubServer {
         DeviceHandler devices = new DeviceHandler();
         addArea("/v5/device", devices);
         addArea("/apiv3/user", devices);
+        addArea("/v5/msg", new MessageHandler());
+        RomHandler roms = new RomHandler();
+        addArea("/v5/device", roms);
+        addArea("/v5/iot_user_device", roms);
     }
 
     /** Starts the server once per JVM and returns it. */

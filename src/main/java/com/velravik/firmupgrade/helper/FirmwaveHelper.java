@@ -8,19 +8,19 @@ import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import java.util.List;
 
 import rx.Observable;
-import rx.h.e_2;
-import rx.i_2;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class FirmwaveHelper {
 
     public static Observable<List<DevFirmwaveInfo>> getDevFirmwaveInfoRx (final Context context, final String account, final String deviceId) {
-        return c_2.a(new c_2.f_2<List<DevFirmwaveInfo>>() {
+        return Observable.create(new Observable.OnSubscribe<List<DevFirmwaveInfo>>() {
             @Override
-            public void call(i_2<? super List<DevFirmwaveInfo>> subscriber) {
+            public void call(Subscriber<? super List<DevFirmwaveInfo>> subscriber) {
                 subscriber.onNext(FirmUpgradeDao.queryDevFirmwaveInfos(context, account, deviceId));
                 subscriber.onCompleted();
             }
-        }).d(e_2.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static List<DevFirmwaveInfo> getDevFirmwaveInfo(Context context, String account, String deviceId) {

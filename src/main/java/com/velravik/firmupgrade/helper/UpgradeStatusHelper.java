@@ -8,19 +8,19 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.h.e_2;
-import rx.i_2;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class UpgradeStatusHelper {
 
     public static Observable<Integer> getUpgradeStatusRx (final Context context, final String deviceId) {
-        return c_2.a(new c_2.f_2<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(i_2<? super Integer> subscriber) {
+            public void call(Subscriber<? super Integer> subscriber) {
                 subscriber.onNext(FirmUpgradeDao.getDevUpgradeStatus(context, deviceId));
                 subscriber.onCompleted();
             }
-        }).d(e_2.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static int getUpgradeStatus (Context context, String deviceId) {

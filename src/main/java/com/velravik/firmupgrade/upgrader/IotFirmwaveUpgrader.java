@@ -9,7 +9,7 @@ import com.velravik.sdk.romupgrade.iot.IoTRomUpdateResult;
 
 import java.util.List;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 public class IotFirmwaveUpgrader extends FirmwaveUpgrader {
 
@@ -61,13 +61,13 @@ public class IotFirmwaveUpgrader extends FirmwaveUpgrader {
                 need0 ? fwType0Info.getNewestFirmwaveInfo().getRomVersion() : null,
                 need1,
                 need1 ? fwType1Info.getNewestFirmwaveInfo().getRomVersion() : null
-        ).b(new c_2<IoTRomUpdateResult>() {
+        ).subscribe(new Action1<IoTRomUpdateResult>() {
 
             @Override
             public void call(IoTRomUpdateResult result) {
                 FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 2, System.currentTimeMillis());
             }
-        }, new c_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
 

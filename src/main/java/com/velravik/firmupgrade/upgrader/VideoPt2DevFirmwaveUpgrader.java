@@ -12,7 +12,7 @@ import com.velravik.sdk.romupgrade.ipc.IpcRomUpdateResult;
 
 import java.util.List;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
 public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
     public boolean atomUpgrade = true;
@@ -35,12 +35,12 @@ public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
 
         if (!UpgradeTypeUtil.isAtmoUpgrade(devFirmwaveInfo.getDeviceId())) {
             Velravik.get().getIpcRomUpgradeService().orderIpcUpdateRom(1, deviceId, 0)
-                    .b(new c_2<IpcRomUpdateResult>() {
+                    .subscribe(new Action1<IpcRomUpdateResult>() {
                         @Override
                         public void call(IpcRomUpdateResult ipcRomUpdateResult) {
                             Log.e("Firmware", "升级成功");
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
 
@@ -49,12 +49,12 @@ public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
         } else {
             Velravik.get().getIpcRomUpgradeService()
                     .orderIpcDownloadRom(1, deviceId, devFirmwaveInfo.getNewestFirmwaveInfo().getRomVersion())
-                    .b(new c_2<IpcRomDownloadResult>() {
+                    .subscribe(new Action1<IpcRomDownloadResult>() {
                         @Override
                         public void call(IpcRomDownloadResult ipcRomDownloadResult) {
                             FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 2, System.currentTimeMillis());
                         }
-                    }, new c_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
 

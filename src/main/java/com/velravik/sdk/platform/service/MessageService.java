@@ -1,0 +1,44 @@
+package com.velravik.sdk.platform.service;
+
+import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
+import com.velravik.sdk.platform.api.MsgServiceInterfaceV4;
+import com.velravik.sdk.platform.base.ModuleService;
+import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
+import com.velravik.sdk.platform.request.message.v4.GetPushMsgListRequest;
+import com.velravik.sdk.platform.response.message.v4.GetPushMsgListResponse;
+import com.velravik.sdk.platform.result.message.v4.GetPushMsgListResult;
+
+import rx.Observable;
+
+/**
+ * Device messages kept by the platform.
+ */
+public class MessageService extends ModuleService {
+
+    private static volatile MessageService sService;
+
+    public static MessageService getService() {
+        if (sService == null) {
+            synchronized (MessageService.class) {
+                if (sService == null) {
+                    sService = new MessageService();
+                }
+            }
+        }
+        return sService;
+    }
+
+    /** Message type 0 asks for messages of every type. */
+    private static final int ALL_MSG_TYPES = 0;
+
+    /**
+     * Messages of one device older than startTime (ms), newest first, at most pageSize of them.
+     */
+    public Observable<GetPushMsgListResult> getPushMsgListV4(int msgId, String deviceId, int chanNo,
+                                                             long lastTime, long startTime, int pageSize) {
+        MsgServiceInterfaceV4 api = new PlatformApiRetrofit<>(MsgServiceInterfaceV4.class).getRxCallService();
+        GetPushMsgListRequest request = new GetPushMsgListRequest(msgId, ALL_MSG_TYPES, deviceId, chanNo, lastTime, startTime, pageSize);
+        return new PlatformObservableWrapper<GetPushMsgListResponse, GetPushMsgListResult>(api.getPushMsgList(request), request, true) {
+        }.get();
+    }
+}

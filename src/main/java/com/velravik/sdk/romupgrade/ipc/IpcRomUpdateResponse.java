@@ -1,0 +1,24 @@
+package com.velravik.sdk.romupgrade.ipc;
+
+import com.velravik.sdk.platform.base.BaseRequest;
+import com.velravik.sdk.platform.base.BaseResponse;
+
+import java.util.List;
+
+public class IpcRomUpdateResponse extends BaseResponse {
+
+    public Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public Class<? extends BaseRequest> getRelateRequestClass() {
+        return IpcRomUpdateRequest.class;
+    }
+
+    public static class Body {
+        public String device_id;
+    }
+}

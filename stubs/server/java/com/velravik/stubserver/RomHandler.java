@@ -1,0 +1,44 @@
+// Stands in for the video platform's rom server (/v5/device RomCheck, /v5/iot_user_device IoT roms).
+package com.velravik.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Answers from store.roms: device id -> {fw_type, cur_version, new_version, change_log, rom_url,
+ * rom_md5}; need_upgrade is worked out from the two versions.
+ */
+public class RomHandler implements VelravikStubServer.Area {
+
+    @Override
+    public JsonObject handle(String cmd, JsonObject request, String token, PlatformStore store) {
+        if (!"RomCheck".equals(cmd) && !"IoTRomCheck".equals(cmd)) {
+            return null;
+        }
+        String account = store.accountOf(token);
+        if (account == null) {
+            return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+        }
+        String deviceId = AccountHandler.str(request.getAsJsonObject("body"), "device_id");
+        List<String> mine = store.userDevices.get(account);
+        if (mine == null || !mine.contains(deviceId)) {
+            return PlatformStore.error(request, PlatformStore.CODE_NO_SUCH_DEVICE);
+        }
+        JsonArray roms = new JsonArray();
+        JsonObject stored = store.roms.get(deviceId);
+        if (stored != null) {
+            JsonObject rom = stored.deepCopy();
+            rom.addProperty("device_id", deviceId);
+            boolean newer = !rom.get("cur_version").getAsString().equals(rom.get("new_version").getAsString());
+            rom.addProperty("need_upgrade", newer ? 1 : 0);
+            roms.add(rom);
+        }
+        JsonObject out = new JsonObject();
+        out.add("roms", roms);
+        JsonObject answer = PlatformStore.ok(request);
+        answer.add("body", out);
+        return answer;
+    }
+}
