@@ -29,8 +29,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.easyandroidanimations.library.ab;
-import com.easyandroidanimations.library.z;
+import com.easyandroidanimations.library.SlideOutUnderneathAnimation;
+import com.easyandroidanimations.library.SlideInUnderneathAnimation;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.adapter.HomeRoomFragmentPagerAdapter;
@@ -135,14 +135,14 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(getActivity(), toolbar);
+        ImmersionBar.setTitleBar(getActivity(), toolbar);
     }
 
     @Override
     protected void initViews() {
         //初始化折叠菜单
-        ab navTransformation = new ab(mMyNavigationCard);
-        navTransformation.a(1L).a(3).a();
+        SlideOutUnderneathAnimation navTransformation = new SlideOutUnderneathAnimation(mMyNavigationCard);
+        navTransformation.setDuration(1L).setDirection(3).animate();
         //初始化tabs
         setupPager();
     }
@@ -210,16 +210,16 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
     }
 
     private void lazyLoad() {
-        z lz = new z(mMyNavigationCard);
-        lz.a(3).a();
+        SlideInUnderneathAnimation lz = new SlideInUnderneathAnimation(mMyNavigationCard);
+        lz.setDirection(3).animate();
         // The transparent click view stays visible while the navigation card is open, so a tap
         // outside the card closes it.
         mClickView.setVisibility(View.VISIBLE);
     }
 
     private void collapseNavigation() {
-        ab cz = new ab(mMyNavigationCard);
-        cz.a(3).a();
+        SlideOutUnderneathAnimation cz = new SlideOutUnderneathAnimation(mMyNavigationCard);
+        cz.setDirection(3).animate();
         // Hiding it again stops it from catching taps once the card is closed.
         mClickView.setVisibility(View.GONE);
     }
@@ -243,7 +243,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
                         // the current home and tabs alone. Weather is fetched on every network
                         // that becomes available.
                         if (null == homeList || (null != homeList && homeList.size() <=0) ) {
-                            MeterLog.e("onNetworkStatusChangedListener onAvailable======== ");
+                            MeterLog.logError("onNetworkStatusChangedListener onAvailable======== ");
                             loadSmartHomes(LOAD_ALL);
                         }
                         loadWeather();
@@ -421,7 +421,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
     }
 
     private void refreshHomeList() {
-        MeterLog.i("更新家庭列表");
+        MeterLog.logInfo("更新家庭列表");
         // homeList was just replaced by the server list, which has no -1001 entry. When the popup
         // already existed, the entry is added here; when it was built just now, ensureHomePopup
         // already added it.
@@ -436,7 +436,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateEvent event) {
-        MeterLog.e("Intellingence Event type = " + event.getType());
+        MeterLog.logError("Intellingence Event type = " + event.getType());
         switch (event.getType()) {
             // 700 rebuilds only the home list, 701 also reloads rooms, and 702 and 703 reload
             // rooms only.
@@ -580,7 +580,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
             @Override
             public void run() {
 
-                final String ip = DateUtils.getPublicIp();
+                final String ip = DateUtils.fetchExternalIp();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

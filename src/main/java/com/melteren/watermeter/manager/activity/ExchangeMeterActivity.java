@@ -29,7 +29,7 @@ import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
 import com.melteren.watermeter.util.DateUtils;
-import com.melteren.watermeter.util.HexUtils;
+import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.customView.DecimalEditText;
@@ -139,7 +139,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                                 // Drop any partial reply so old bytes can't prefix the new frame.
                                 receivedCount = 0;
                                 Arrays.fill(receiveBuffer, (byte) 0xFF);
-                                BleDeviceManager.getInstance().sendData(chargeCommand);
+                                BleDeviceManager.getInstance().sendPacketized(chargeCommand);
 
                                 // Remove a pending resend first so only one timeout is ever
                                 // queued.
@@ -203,7 +203,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                 showProgressDialog(getString(R.string.deviceConnecting), false);
                 // Bluetooth name of the new meter: "JX" plus the meter number run through padLeft
                 // with 14. onDeviceFound matches devices against this name.
-                deviceName = "JX" + DateUtils.padLeft(newMeterNo, 14);
+                deviceName = "JX" + DateUtils.padLeftZeros(newMeterNo, 14);
                 connectRetryCount = 0;
                 // Starts the connection loop in handler case 1.
                 handler.sendEmptyMessage(1);
@@ -290,7 +290,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
         receivedCount = 0;
         // First send: the resend timer is armed right after it, and onData cancels the timer once
         // a full frame arrives.
-        BleDeviceManager.getInstance().sendData(chargeCommand);
+        BleDeviceManager.getInstance().sendPacketized(chargeCommand);
 
         handler.removeMessages(resendMessageId);
         handler.sendEmptyMessageDelayed(resendMessageId, resendDelayMillis);
@@ -353,7 +353,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
 
     @Override
     public void onData(byte[] data) {
-        MeterLog.logError("充值后返回：" + Arrays.toString(HexUtils.bytesToHexArray(data)));
+        MeterLog.logError("充值后返回：" + Arrays.toString(HexUtil.bytesToHexArray(data)));
         if (data != null) {
 
             // Replies can arrive split over several calls. Bytes accumulate across calls until 59
@@ -368,7 +368,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                     receivedCount++;
                 } else {
                     hideProgressDialog();
-                    MeterLog.logErrorTagged("数据多了data", Arrays.toString(HexUtils.bytesToHexArray(receiveBuffer)) + ",多出数据：" + data[i]);
+                    MeterLog.logErrorTagged("数据多了data", Arrays.toString(HexUtil.bytesToHexArray(receiveBuffer)) + ",多出数据：" + data[i]);
                     receivedCount = 0;
                     hideProgressDialog();
                     ToastUtil2.postShort(getString(R.string.rechargeDataError));
@@ -377,7 +377,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
             }
             // The pending resend is cancelled here, so no further copy of the command goes out.
             if (receivedCount == 59 && receiveBuffer[58] == 0x16) {//充值数据接收完毕
-                MeterLog.logErrorTagged("进入判断，接收完的data：", Arrays.toString(HexUtils.bytesToHexArray(receiveBuffer)));
+                MeterLog.logErrorTagged("进入判断，接收完的data：", Arrays.toString(HexUtil.bytesToHexArray(receiveBuffer)));
                 hideProgressDialog();
                 receivedCount = 0;
                 sendCount = 0;
@@ -439,7 +439,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
     protected void onDestroy() {
         super.onDestroy();
         // Frees the Bluetooth resources held by deviceConnector.
-        deviceConnector.release();
+        deviceConnector.closeBleConnection();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.manager.activity;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -27,7 +28,7 @@ import java.util.List;
  * Description : 用户反馈
  */
 
-public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapter, UserFeedBackList, UserFeedBackList.ReResultBean> {
+public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList, UserFeedBackList.ReResultBean> {
 
     /**
      * The request is built once in initAdapter and reused for every load.
@@ -71,12 +72,12 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapt
     }
 
     @Override
-    protected List<UserFeedBackList.ReResultBean> extractItems(UserFeedBackList response) {
+    protected List<UserFeedBackList.ReResultBean> parseData(UserFeedBackList response) {
         return response.getReResult();
     }
 
     @Override
-    protected int resolvePageCount(UserFeedBackList response) {
+    protected int parseTotalPages(UserFeedBackList response) {
         // Always reports a single page, whatever the response holds.
         totalPages = 1;
         return totalPages;
@@ -89,43 +90,43 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedbackAdapt
         if (adapter == null) {
 
             adapter = new UserFeedbackAdapter(dataList);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
-            adapter.g();
+            adapter.disableLoadMoreIfNotFullPage();
 
             // Passes true only when the first batch filled a whole page. With pageSize 10, 10
             // items pass true and 9 pass false.
             if (dataList.size() >= pageSize) {
-                adapter.e(true);
+                adapter.setEnableLoadMore(true);
             } else {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
 
-            adapter.a(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(mContext, UserFeedbackDetailsActivity.class);
                     // position indexes dataList, so the adapter must list items in the same order.
                     // The item is read back with getParcelableExtra("object") on the details
                     // screen.
-                    intent.putExtra("object", dataList.get(position));
+                    intent.putExtra("object", (Parcelable) dataList.get(position));
                     startActivity(intent);
                 }
             });
         } else {
             if (isRefreshing) {
-                adapter.a(dataList);
-                adapter.e(true);
+                adapter.setNewData(dataList);
+                adapter.setEnableLoadMore(true);
                 // Stops the pull-to-refresh indicator once the refreshed list has been handed
                 // over.
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
-                adapter.a((Collection) dataList);
-                adapter.n();
+                adapter.addData((Collection) dataList);
+                adapter.loadMoreComplete();
             } else {
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
         }
     }

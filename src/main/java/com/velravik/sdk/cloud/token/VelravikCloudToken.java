@@ -11,7 +11,7 @@ import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
 
 import java.util.List;
 
-import rx.c.o;
+import rx.functions.Func1;
 import rx.Observable;
 
 /**
@@ -43,7 +43,7 @@ public class VelravikCloudToken {
     }
 
     public Observable<UserCloudToken> getDeviceCloudToken() {
-        final c_2 observable;
+        final Observable observable;
         // This lock guards only the cache decision. The fetched token is written later by the
         // mapping function, which runs when the result is emitted, outside this lock.
         synchronized (devCloudTokenLock) {
@@ -62,7 +62,7 @@ public class VelravikCloudToken {
                         if ((now + 10) >= cacheDeviceCloudToken.getCloudExpireTime()) {
                             observable = doUserDeviceCloudToken();
                         } else {
-                            observable = c_2.a(cacheDeviceCloudToken);
+                            observable = Observable.just(cacheDeviceCloudToken);
                         }
                     } else {
                         observable = doUserDeviceCloudToken();
@@ -84,16 +84,16 @@ public class VelravikCloudToken {
      * instead, and the cache stays unchanged, so the next call fetches again.
      */
     private Observable<UserCloudToken> doUserDeviceCloudToken() {
-        return Velravik.get().getCloudService().getUserDeviceCloudToken(0).l(new o<GetUserDeviceCloudTokenResult, Observable<UserCloudToken>>() {
+        return Velravik.get().getCloudService().getUserDeviceCloudToken(0).flatMap(new Func1<GetUserDeviceCloudTokenResult, Observable<UserCloudToken>>() {
             @Override
             public Observable<UserCloudToken> call(GetUserDeviceCloudTokenResult result) {
                 Observable<UserCloudToken> observable;
                 List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
                 if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
                     cacheDeviceCloudToken = userCloudTokenList.get(0);
-                    observable = c_2.a(cacheDeviceCloudToken);
+                    observable = Observable.just(cacheDeviceCloudToken);
                 } else {
-                    observable = c_2.a(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
+                    observable = Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
                 }
                 return observable;
             }
@@ -105,7 +105,7 @@ public class VelravikCloudToken {
      * its own lock.
      */
     public Observable<UserCloudToken> getUserCloudToken() throws Exception {
-        final c_2 observable;
+        final Observable observable;
         synchronized (userCloudTokenLock) {
             User user = UserCache.getCache().getUser();
             if (cacheUserID == null) {
@@ -118,7 +118,7 @@ public class VelravikCloudToken {
                         if ((now + 10) >= cacheUserCloudToken.getCloudExpireTime()) {
                             observable = doUserCloudToken();
                         } else {
-                            observable = c_2.a(cacheUserCloudToken);
+                            observable = Observable.just(cacheUserCloudToken);
                         }
                     } else {
                         observable = doUserCloudToken();
@@ -140,16 +140,16 @@ public class VelravikCloudToken {
      * cache unchanged.
      */
     private Observable<UserCloudToken> doUserCloudToken() throws Exception {
-        return Velravik.get().getCloudService().getUserCloudToken(1).l(new o<GetUserCloudTokenResult, Observable<UserCloudToken>>() {
+        return Velravik.get().getCloudService().getUserCloudToken(1).flatMap(new Func1<GetUserCloudTokenResult, Observable<UserCloudToken>>() {
             @Override
             public Observable<UserCloudToken> call(GetUserCloudTokenResult result) {
                 Observable<UserCloudToken> observable;
                 List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
                 if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
                     cacheUserCloudToken = userCloudTokenList.get(0);
-                    observable = c_2.a(cacheUserCloudToken);
+                    observable = Observable.just(cacheUserCloudToken);
                 } else {
-                    observable = c_2.a(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
+                    observable = Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
                 }
                 return observable;
             }

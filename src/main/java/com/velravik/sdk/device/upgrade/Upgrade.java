@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.velravik.sdk.device.DeviceManager;
 
-import rx.c.o;
+import rx.functions.Func1;
 import rx.Observable;
 
 public class Upgrade {
@@ -38,16 +38,16 @@ public class Upgrade {
   }
 
   public Observable<Upgrade> start() {
-    return c_2.a(manager.native_startUpgrade(0))
-        .l(new o<Integer, Observable<Upgrade>>() {
+    return Observable.just(manager.native_startUpgrade(0))
+        .flatMap(new Func1<Integer, Observable<Upgrade>>() {
           @Override
           public Observable<Upgrade> call(Integer integer) {
             Log.e("Firmware", "native_startUpgrade == " + integer);
             if (integer == 0 || integer == 9502) {
               Log.e("CHECKROM", "integer" + integer);
-              return c_2.a(Upgrade.this);
+              return Observable.just(Upgrade.this);
             } else {
-              return c_2.a(new Throwable(integer + ""));
+              return Observable.error(new Throwable(integer + ""));
             }
           }
         });
@@ -56,22 +56,22 @@ public class Upgrade {
 
 
   public Observable<Upgrade> pause() {
-    return help(c_2.a(manager.native_pauseUpgrade(0)));
+    return help(Observable.just(manager.native_pauseUpgrade(0)));
   }
 
 
   public Observable<Upgrade> restore() {
-    return help(c_2.a(manager.native_restoreUpgrade(0)));
+    return help(Observable.just(manager.native_restoreUpgrade(0)));
   }
 
 
   public Observable<Upgrade> cancel() {
-    return help(c_2.a(manager.native_cancelUpgrade(0)));
+    return help(Observable.just(manager.native_cancelUpgrade(0)));
   }
 
 
   public Observable<Upgrade> confirmUpgrade() {
-    return help(c_2.a(manager.native_confirmUpgrade(0, this)));
+    return help(Observable.just(manager.native_confirmUpgrade(0, this)));
   }
 
 
@@ -88,11 +88,11 @@ public class Upgrade {
   }
 
   private Observable<Upgrade> help(Observable<Integer> source) {
-    return source.l(new o<Integer, Observable<Upgrade>>() {
+    return source.flatMap(new Func1<Integer, Observable<Upgrade>>() {
       @Override
       public Observable<Upgrade> call(Integer result) {
         Upgrade.this.errorNo = result;
-        return c_2.a(Upgrade.this);
+        return Observable.just(Upgrade.this);
       }
     });
   }

@@ -21,7 +21,7 @@ import com.melteren.watermeter.util.ImageLoader;
  * Binds recommended tasks. Tapping one opens CreateTaskActivity for that task id.
  */
 public class RecommendTaskAdapter extends
-        me.drakeet.multitype.e_2<SmartTaskListBean, RecommendTaskAdapter.RecommendTaskViewHolder> {
+        me.drakeet.multitype.ItemViewBinder<SmartTaskListBean, RecommendTaskAdapter.RecommendTaskViewHolder> {
 
     private Activity activity;
 
@@ -72,7 +72,7 @@ public class RecommendTaskAdapter extends
                         // The shared task is replaced with a fresh AddSmartTask before the
                         // activity starts, so it does not open with a previously edited task.
                         SmartTaskManager.getInstance().setTask(new AddSmartTask());
-                        CreateTaskActivity.startWithTaskIdFromRecommend(activity, bean.getTaskId(), true);
+                        CreateTaskActivity.startWithTaskIdFromRecommend(activity, (long) bean.getTaskId(), true);
                     }
                 });
             }

@@ -12,7 +12,7 @@ import com.qualerix.mobile.lib.entity.bean.robot.RobotResponse;
 import com.qualerix.mobile.lib.xbase.config.RobotConfigLoader;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 
-import e.ae;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -57,8 +57,8 @@ public final class RobotResponseParser extends BaseHttpRequest {
 
     @Override
     public final Object parseResponse(RequestCall requestCall,
-                                      ae responseBody) throws IOException {
-        String body = responseBody.g();
+                                      ResponseBody responseBody) throws IOException {
+        String body = responseBody.string();
         Logger.d("RequestTag[" + requestCall.getUrl() + "] - Success: ",
                 body);
         // With a "data" key, data is parsed as the request's own type. For example, a request of
@@ -79,8 +79,8 @@ public final class RobotResponseParser extends BaseHttpRequest {
     /**
      * Repeats the branch logic of parseResponse. Keep both in step if the "data" key rule changes.
      */
-    private static RobotResponse parseBody(RequestCall requestCall, ae responseBody) throws IOException {
-        String body = responseBody.g();
+    private static RobotResponse parseBody(RequestCall requestCall, ResponseBody responseBody) throws IOException {
+        String body = responseBody.string();
         Logger.d("RequestTag[" + requestCall.getUrl() + "] - Success: ", body);
         RobotResponse robotResponse;
         if (JsonUtils.hasKey(body, DATA_KEY)) {
@@ -94,7 +94,7 @@ public final class RobotResponseParser extends BaseHttpRequest {
     }
 
     @Override
-    public final Object parse(RequestCall requestCall, Object object) throws IOException {
+    public final Object convertResponse(RequestCall requestCall, Object object) throws IOException {
         RobotResponse robotResponse = (RobotResponse) object;
         return logResponse(requestCall, robotResponse);
     }
@@ -115,7 +115,7 @@ public final class RobotResponseParser extends BaseHttpRequest {
     }
 
     @Override
-    public final void dispatch(RequestCall requestCall, Object object, HttpCallback callback)
+    public final void deliverResult(RequestCall requestCall, Object object, HttpCallback callback)
             throws IOException {
         RobotResponse robotResponse = (RobotResponse) object;
         notifyCallback(requestCall, robotResponse, callback);

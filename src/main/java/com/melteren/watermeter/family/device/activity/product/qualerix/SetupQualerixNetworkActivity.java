@@ -97,9 +97,9 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
         adapter = new QualerixScanDeviceAdapter(devices);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The scan is stopped before the connect attempt begins.
                 QualerixSdkManager.getInstance(mContext).stopBleScan();
                 ToastUtil2.postShort(getString(R.string.connecting));
@@ -155,7 +155,7 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
     }
 
     private void fillSavedWifi() {
-        wifiConfig = QualerixManager.getInstance().getSavedWifiConfig();
+        wifiConfig = QualerixManager.getInstance().getWifiConfig();
         if (wifiConfig != null && !TextUtils.isEmpty(wifiConfig.getSsid())) {
             edtSSID.setText(wifiConfig.getSsid());
             // Places the cursor after the prefilled SSID.
