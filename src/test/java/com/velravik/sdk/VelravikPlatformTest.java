@@ -99,7 +99,7 @@ public class VelravikPlatformTest {
 
     static JsonObject message(String id, String deviceId, int type, long time) {
         JsonObject msg = new JsonObject();
-        msg.addProperty("push_msgid", id);
+        msg.addProperty("push_id", id);
         msg.addProperty("device_id", deviceId);
         msg.addProperty("msg_type", type);
         msg.addProperty("create_time", time);
