@@ -6,6 +6,9 @@ import com.velravik.sdk.cloud.v5.CloudService;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.service.IotDeviceService;
+import com.velravik.sdk.platform.service.LocationService;
+import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
+import com.velravik.sdk.platform.service.PushStatusService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.romupgrade.iot.IoTRomUpgradeService;
 import com.velravik.sdk.romupgrade.ipc.IpcRomUpgradeService;
@@ -89,6 +92,18 @@ public class Velravik {
 
     public IoTRomUpgradeService getIotRomUpgradeService() {
         return IoTRomUpgradeService.getService();
+    }
+
+    public LocationService getLocaitonService() {
+        return LocationService.getService();
+    }
+
+    public PlatformDeviceInfoService getPlatformDeviceInfoService() {
+        return PlatformDeviceInfoService.getService();
+    }
+
+    public PushStatusService getPushStatusService() {
+        return PushStatusService.getService();
     }
 
     public CloudService getCloudService() {

@@ -2,10 +2,21 @@ package com.velravik.sdk.cloud.v5;
 
 import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
 import com.velravik.sdk.platform.base.ModuleService;
+import com.velravik.sdk.platform.constant.cloud.ServiceType;
+import com.velravik.sdk.platform.entity.cloud.DeviceChannel;
+import com.velravik.sdk.platform.request.cloud.DeviceGetCloudStateRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserCloudInfoRequest;
+import com.velravik.sdk.platform.response.cloud.DeviceGetCloudStateResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserCloudInfoResponse;
+import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
+import com.velravik.sdk.platform.result.cloud.GetUserCloudInfoResult;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.cloud.GetRecordPeriodRequest;
 import com.velravik.sdk.platform.response.cloud.GetRecordPeriodResponse;
 import com.velravik.sdk.platform.result.cloud.GetRecordPeriodResult;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 
@@ -66,6 +77,42 @@ public class CloudService extends ModuleService {
 		GetRecordPeriodRequest request = new GetRecordPeriodRequest(fromType, devId, channel, beginTime, days);
 		return new PlatformObservableWrapper<GetRecordPeriodResponse, GetRecordPeriodResult>(
 				cloudServiceInterface.getCloudRecordExistedState(request), request, true) {
+		}.get();
+	}
+
+	/**
+	 * Cloud record state of each device channel.
+	 */
+	public Observable<GetCloudStateResult> getCloudState(int msgId, List<DeviceChannel> deviceChannels) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		List<DeviceGetCloudStateRequest.DeviceChannel> channels = new ArrayList<>();
+		for (DeviceChannel channel : deviceChannels) {
+			DeviceGetCloudStateRequest.DeviceChannel item = new DeviceGetCloudStateRequest.DeviceChannel();
+			item.device_id = channel.getDeviceId();
+			item.chan_no = channel.getChanNo();
+			channels.add(item);
+		}
+		DeviceGetCloudStateRequest request = new DeviceGetCloudStateRequest(msgId, channels);
+		return new PlatformObservableWrapper<DeviceGetCloudStateResponse, GetCloudStateResult>(
+				cloudServiceInterface.getCloudState(request), request, true) {
+		}.get();
+	}
+
+	/**
+	 * The cloud service of one type bought for each device channel.
+	 */
+	public Observable<GetUserCloudInfoResult> getUserCloudInfo(int msgId, ServiceType serviceType, List<DeviceChannel> deviceChannels) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		List<GetUserCloudInfoRequest.DeviceChannel> channels = new ArrayList<>();
+		for (DeviceChannel channel : deviceChannels) {
+			GetUserCloudInfoRequest.DeviceChannel item = new GetUserCloudInfoRequest.DeviceChannel();
+			item.device_id = channel.getDeviceId();
+			item.chan_no = channel.getChanNo();
+			channels.add(item);
+		}
+		GetUserCloudInfoRequest request = new GetUserCloudInfoRequest(msgId, serviceType.getNum(), channels);
+		return new PlatformObservableWrapper<GetUserCloudInfoResponse, GetUserCloudInfoResult>(
+				cloudServiceInterface.getUserCloudInfo(request), request, true) {
 		}.get();
 	}
 }
