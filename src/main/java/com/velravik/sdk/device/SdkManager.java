@@ -11,6 +11,7 @@ public class SdkManager {
 
     private static volatile SdkManager sInstance;
     private final DeviceCommand mCommand = new DeviceCommand();
+    private final CallbackDispatcher mDispatcher = new CallbackDispatcher();
 
     public static SdkManager get() {
         if (sInstance == null) {
@@ -29,5 +30,9 @@ public class SdkManager {
 
     public DeviceCommand command() {
         return mCommand;
+    }
+
+    public CallbackDispatcher cbDispatcher() {
+        return mDispatcher;
     }
 }

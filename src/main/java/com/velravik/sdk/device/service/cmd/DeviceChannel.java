@@ -28,6 +28,15 @@ public class DeviceChannel {
             settings = new HashMap<>();
             settings.put("power_freq", 50);
             settings.put("flip_type", 0);
+            settings.put("alarm", new com.velravik.sdk.device.service.request.SetAlarmRequest());
+            settings.put("time_zone", java.util.TimeZone.getDefault().getID());
+            settings.put("time_offset", 0L);
+            settings.put("record_plans", new java.util.ArrayList<com.velravik.sdk.device.bean.RecordPlan>());
+            settings.put("video_quality", 60);
+            settings.put("matrix", new int[]{1, 1});
+            settings.put("chans", new int[]{1});
+            settings.put("sdc_size", 32L * 1024);
+            settings.put("streaming", false);
             sDevices.put(info.getDeviceId(), settings);
         }
         return settings;
@@ -36,6 +45,11 @@ public class DeviceChannel {
     static boolean hasAccess(CmdDeviceInfo info) {
         return info != null && info.getDeviceId() != null && info.getAccessToken() != null
                 && !info.getAccessToken().isEmpty();
+    }
+
+    /** Factory settings again. */
+    static synchronized void reset(CmdDeviceInfo info) {
+        sDevices.remove(info.getDeviceId());
     }
 
     public static synchronized void closeAll() {
