@@ -18,7 +18,7 @@ public enum SharePermission {
         this.num = num;
     }
 
-    public int getNum() {
+    public int getValue() {
         return num;
     }
 }

@@ -2,12 +2,12 @@ package com.velravik.sdk.platform.api;
 
 import com.velravik.sdk.http.annotation.ApiVersion;
 import com.velravik.sdk.http.annotation.Host;
-import com.velravik.sdk.platform.share.DelDeviceSharerRequest;
-import com.velravik.sdk.platform.share.DelDeviceSharerResponse;
-import com.velravik.sdk.platform.share.ListDeviceSharerRequest;
-import com.velravik.sdk.platform.share.ListDeviceSharerResponse;
-import com.velravik.sdk.platform.share.UserDeviceShareRequest;
-import com.velravik.sdk.platform.share.UserDeviceShareResponse;
+import com.velravik.sdk.platform.request.v5.deviceinfo.DelDeviceSharerRequest;
+import com.velravik.sdk.platform.response.v5.deviceinfo.DelDeviceSharerResponse;
+import com.velravik.sdk.platform.request.v5.deviceinfo.ListDeviceSharerRequest;
+import com.velravik.sdk.platform.response.v5.deviceinfo.ListDeviceSharerResponse;
+import com.velravik.sdk.platform.request.v5.deviceinfo.UserDeviceShareRequest;
+import com.velravik.sdk.platform.response.v5.deviceinfo.UserDeviceShareResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -47,8 +48,10 @@ public class Device {
     private String accessPassword;
     private RomCheckEntity romInfo;
     private DeviceExtendData extendData;
-    private List<DevSharePermission> givenPermissions = new ArrayList<>();
-    private List<DevSharePermission> shareToOtherPermission = new ArrayList<>();
+    /** Null until loaded. */
+    private List<DevSharePermission> givenPermissions;
+    /** Share id -> permissions given with that share; null until loaded. */
+    private Map<String, List<DevSharePermission>> shareToOtherPermission;
     private HashMap<Class<? extends BaseFunc>, HashMap<SupportControlCmd, IotDeviceConstraint>> constraintHashMap;
 
     public String getDeviceId() {
@@ -237,11 +240,14 @@ public class Device {
         this.givenPermissions = givenPermissions;
     }
 
-    public List<DevSharePermission> getShareToOtherPermission() {
-        return shareToOtherPermission;
+    /**
+     * The permissions given with one share, or null when they were not loaded.
+     */
+    public List<DevSharePermission> getShareToOtherPermission(String shareId) {
+        return shareToOtherPermission == null ? null : shareToOtherPermission.get(shareId);
     }
 
-    public void setShareToOtherPermission(List<DevSharePermission> shareToOtherPermission) {
+    public void setShareToOtherPermission(Map<String, List<DevSharePermission>> shareToOtherPermission) {
         this.shareToOtherPermission = shareToOtherPermission;
     }
 
