@@ -10,7 +10,19 @@ import com.velravik.sdk.platform.request.device.UserDeviceEditRequest;
 import com.velravik.sdk.platform.request.device.UserDeviceListRequest;
 import com.velravik.sdk.platform.response.device.UserDeviceEditResponse;
 import com.velravik.sdk.platform.response.device.UserDeviceListResponse;
+import com.velravik.sdk.platform.api.SuspendServiceInterface;
+import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.constant.device.SuspendLevel;
+import com.velravik.sdk.platform.request.device.GetSubDeviceListRequest;
+import com.velravik.sdk.platform.request.device.SetSuspendRequest;
+import com.velravik.sdk.platform.request.device.UserDeviceAddRequest;
+import com.velravik.sdk.platform.response.device.SetSuspendResponse;
+import com.velravik.sdk.platform.response.device.SubDeviceListResponse;
+import com.velravik.sdk.platform.response.device.UserDeviceAddResponse;
+import com.velravik.sdk.platform.result.device.AddDeviceResult;
 import com.velravik.sdk.platform.result.device.GetDeviceListResult;
+import com.velravik.sdk.platform.result.device.GetSubDeviceListResult;
+import com.velravik.sdk.platform.result.device.SetSuspendResult;
 import com.velravik.sdk.platform.result.device.SetDeviceAliasResult;
 import com.velravik.video.cache.DeviceCache;
 
@@ -59,5 +71,37 @@ public class PlatformDeviceService extends ModuleService {
                 DeviceCache.getInstance().updateDeviceAlias(deviceId, alias);
             }
         });
+    }
+
+    /**
+     * Adds a device to the user's list under the enterprise code.
+     */
+    public Observable<AddDeviceResult> addDevice(int msgId, String deviceId, String overviewUrl, String coreCode,
+                                                 String location, SubscripType subscripType) {
+        DeviceServiceInterface api = new PlatformApiRetrofit<>(DeviceServiceInterface.class).getRxCallService();
+        UserDeviceAddRequest request = new UserDeviceAddRequest(msgId, deviceId, overviewUrl, coreCode, location, subscripType.getNum());
+        request.setUserToken(UserCache.getCache().getUser().getToken());
+        return new PlatformObservableWrapper<UserDeviceAddResponse, AddDeviceResult>(api.addDevice(request), request, true) {
+        }.get();
+    }
+
+    /**
+     * The sub-devices of a hub.
+     */
+    public Observable<GetSubDeviceListResult> getSubDeviceList(int msgId, String hubDeviceId) {
+        DeviceServiceInterface api = new PlatformApiRetrofit<>(DeviceServiceInterface.class).getRxCallService();
+        GetSubDeviceListRequest request = new GetSubDeviceListRequest(msgId, hubDeviceId);
+        return new PlatformObservableWrapper<SubDeviceListResponse, GetSubDeviceListResult>(api.getSubDeviceList(request), request, true) {
+        }.get();
+    }
+
+    /**
+     * Puts a device to sleep (or wakes it).
+     */
+    public Observable<SetSuspendResult> setSuspend(int msgId, String deviceId, SuspendLevel level) {
+        SuspendServiceInterface api = new PlatformApiRetrofit<>(SuspendServiceInterface.class).getRxCallService();
+        SetSuspendRequest request = new SetSuspendRequest(msgId, deviceId, level.getNum());
+        return new PlatformObservableWrapper<SetSuspendResponse, SetSuspendResult>(api.setSuspend(request), request, true) {
+        }.get();
     }
 }
