@@ -84,6 +84,11 @@ public class AppServer {
             new MeterArea(),
             new ManagerArea(),
             new PayArea(),
+            new FamilyArea(),
+            new RoomArea(),
+            new DeviceArea(),
+            new SceneArea(),
+            new WeatherArea(),
     };
 
     public static final Gson GSON = new Gson();

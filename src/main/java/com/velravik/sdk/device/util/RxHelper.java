@@ -12,8 +12,8 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import java.lang.reflect.InvocationTargetException;
 
 import rx.Observable;
-import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class RxHelper<T extends BaseCmdResponse> {
 
@@ -25,9 +25,9 @@ public class RxHelper<T extends BaseCmdResponse> {
   ) {
 
     return CheckUtil.checkNull(info) ?
-        Observable.error(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call")) :
-        CheckUtil.checkNull(request) ? Observable.error(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call")) :
-            CheckUtil.checkNull(response) ? Observable.error(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call")) :
+        Observable.<T>error(ExceptionUtil.getNullException(CmdDeviceInfo.class, "RxHelper.call")) :
+        CheckUtil.checkNull(request) ? Observable.<T>error(ExceptionUtil.getNullException(BaseCmdRequest.class, "RxHelper.call")) :
+            CheckUtil.checkNull(response) ? Observable.<T>error(ExceptionUtil.getNullException(BaseCmdResponse.class, "RxHelper.call")) :
                 Observable.create(new Observable.OnSubscribe<T>() {
                   @Override
                   public void call(Subscriber<? super T> subscriber) {
@@ -55,7 +55,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                       LogTool.logCmd("response : " + response);
                       if (ret == 0) {
                         LogTool.logCmd(CLASS.getSimpleName() + " succ " + response);
-                        subscriber.onNext(response);
+                        subscriber.onNext((T) response);
                         subscriber.onCompleted();
                       } else {
                         // code 2: the session is no longer valid, force a logout

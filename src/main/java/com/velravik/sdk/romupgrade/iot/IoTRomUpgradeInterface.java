@@ -15,9 +15,9 @@ public interface IoTRomUpgradeInterface {
     /**
      * Check and update share one path; only the request and response types tell them apart.
      */
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
     Observable<IoTRomCheckResponse> iotCheckRom(@Body IoTRomCheckRequest request);
 
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
     Observable<IoTRomUpdateResponse> iotUpdateRom(@Body IoTRomUpdateRequest request);
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 public class TimeOutOkHttpClient extends OkHttpClientWraper {
 
     /**
-     * The one value, in milliseconds, goes to a, b and c alike.
+     * The one value, in milliseconds, goes to the connect, read and write timeouts alike.
      */
     private final long mTimeOut;
     private OkHttpClient mClient;

@@ -1,27 +1,24 @@
-package com.velravik.video.cache;
+package com.velravik.sdk.platform.cache;
 
 /**
- * A signed-in account as UserDao stores it (one row per account name; the columns are the field
- * names).
+ * The platform account that is (or was) logged in. Field names are the column names UserDao
+ * queries.
  */
 public class User {
-    private int id;
+
     private String accountName;
     private String password;
     private String user_id;
     private String token;
+    private String refresh_token;
+    private boolean is_login;
     private String alias;
     private String photo_url;
     private String sign;
     private long last_login_time;
-    private boolean is_login;
+    private int is_perfect;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
+    public User() {
     }
 
     public String getAccountName() {
@@ -56,6 +53,29 @@ public class User {
         this.token = token;
     }
 
+    public String getRefreshToken() {
+        return refresh_token;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refresh_token = refreshToken;
+    }
+
+    /**
+     * The access token devices are opened with; it is the login token.
+     */
+    public String getUserToken() {
+        return token;
+    }
+
+    public boolean isLogin() {
+        return is_login;
+    }
+
+    public void setLogin(boolean login) {
+        this.is_login = login;
+    }
+
     public String getAlias() {
         return alias;
     }
@@ -88,11 +108,11 @@ public class User {
         this.last_login_time = lastLoginTime;
     }
 
-    public boolean isLogin() {
-        return is_login;
+    public int getIs_perfect() {
+        return is_perfect;
     }
 
-    public void setLogin(boolean login) {
-        this.is_login = login;
+    public void setIs_perfect(int isPerfect) {
+        this.is_perfect = isPerfect;
     }
 }
