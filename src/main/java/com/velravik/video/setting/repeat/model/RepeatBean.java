@@ -14,11 +14,18 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The days a plan repeats on. Weekday day values run from 1 (Monday) to 7 (Sunday); an empty week
+ * The days a plan repeats on. Weekday numbers run from 1 (Monday) to 7 (Sunday); an empty week
  * means the plan runs once.
  */
 public class RepeatBean implements Serializable {
     private List<Weekday> week = new ArrayList<>();
+
+    public RepeatBean() {
+    }
+
+    public RepeatBean(List<Weekday> week) {
+        this.week = week == null ? new ArrayList<Weekday>() : new ArrayList<>(week);
+    }
 
     public List<Weekday> getWeek() {
         return week;
@@ -64,7 +71,7 @@ public class RepeatBean implements Serializable {
         if (days != null) {
             for (Weekday day : days) {
                 if (day != null) {
-                    values.add(day.getDayValue());
+                    values.add(day.getNum());
                 }
             }
         }
@@ -95,7 +102,7 @@ public class RepeatBean implements Serializable {
     }
 
     public static String getWeekName(Context context, Weekday day) {
-        return context.getResources().getStringArray(R.array.velravik_week_names)[day.getDayValue() - 1];
+        return context.getResources().getStringArray(R.array.velravik_week_names)[day.getNum() - 1];
     }
 
     /**

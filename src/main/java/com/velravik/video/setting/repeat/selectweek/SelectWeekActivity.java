@@ -61,7 +61,7 @@ public class SelectWeekActivity extends BaseActivity {
         Serializable serializable = getIntent().getSerializableExtra(KEY_REPEAT_BEAN);
         if (serializable instanceof RepeatBean && ((RepeatBean) serializable).getWeek() != null) {
             for (Weekday day : ((RepeatBean) serializable).getWeek()) {
-                weekLv.setItemChecked(day.getDayValue() - 1, true);
+                weekLv.setItemChecked(day.getNum() - 1, true);
             }
         }
     }
