@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.velravik.player.listener.MediaState;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.SuspendLevel;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.device.view.FishEyeActivity;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.velravik.player.SPlayer;
 import com.velravik.player.window.ScreenType;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.base.mvp.IBaseView;

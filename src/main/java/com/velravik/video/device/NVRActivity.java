@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.velravik.player.SPlayer;
 import com.velravik.player.entity.MultiChannelDevice;
 import com.velravik.player.window.ScreenType;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.video.device.adapter.ChannelAdapter;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.presenter.impl.VideoPresenter;

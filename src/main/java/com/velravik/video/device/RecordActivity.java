@@ -18,7 +18,7 @@ import com.velravik.player.SPlayer;
 import com.velravik.player.entity.CloudRecordDevice;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.player.window.ScreenType;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.device.DeviceHelper;
@@ -141,7 +141,7 @@ public class RecordActivity extends BaseVideoActivity implements ICloudSdPlayVie
 
     private void initFishLocation()
     {
-        videoPresenter.setCameraType(FishUtil.getCameraType(com.velravik.sdk.platform.cache.DeviceCache.getInstance().getDevice(device_id)));
+        videoPresenter.setCameraType(FishUtil.getCameraType(com.velravik.video.cache.DeviceCache.getInstance().getDevice(device_id)));
         // A scene of 0 selects DOME_VERTICAL and 1 selects DOME_HORIZONTAL. Any other value keeps
         // the presenter's current orientation.
         switch (FishUtil.getFishDisplayScene(device_id)) {

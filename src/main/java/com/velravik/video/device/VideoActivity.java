@@ -470,10 +470,8 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
     @Override
     public void showVideoState(String deviceId, MediaState mediaState) {
         super.showVideoState(deviceId, mediaState);
-        // The battery check uses the SDK platform DeviceCache, not the app's DeviceCache used
-        // elsewhere in this class.
         if (mediaState == MediaState.RUNNING
-                && DeviceFeatureHelper.isSupportBattery(com.velravik.sdk.platform.cache.DeviceCache.getInstance().getDevice(deviceId))) {
+                && DeviceFeatureHelper.isSupportBattery(com.velravik.video.cache.DeviceCache.getInstance().getDevice(deviceId))) {
             ArrayList<String> deviceIds = new ArrayList<String>();
             deviceIds.add(deviceId);
             batteryPresenter.getBatteryStatusFromPlatform(deviceIds);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.VelravikApplication;
 
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.DeviceDao;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;

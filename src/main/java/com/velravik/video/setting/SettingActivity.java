@@ -19,7 +19,7 @@ import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.helper.UpgradeStatusHelper;
 import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.device.SuspendLevel;
 import com.velravik.sdk.utils.MetaDataUtil;
@@ -231,8 +231,6 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The device is looked up in the platform DeviceCache, but the one handed to
-        // SuspendManager comes from com.velravik.video.cache.DeviceCache under the same id.
         if (DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(mDeviceId))
                 ) {
             SuspendManager.suspend(

@@ -1,7 +1,7 @@
 package com.velravik.video.hub.model;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.device.GetSubDeviceListResult;
 import com.velravik.sdk.utils.device.DeviceHelper;

@@ -7,7 +7,7 @@ import app.VelravikApplication;
 
 import com.velravik.sdk.cloud.v5.CloudService;
 import com.velravik.sdk.cloud.v5.GetFreeServiceStateResult;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.v3.message.DoorbellAction;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.device.Device;

@@ -11,7 +11,7 @@ import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.iotdevice.func.base.NotSupportFuncException;
 import com.velravik.sdk.iotdevice.func.hub.HubFunc;
 import com.velravik.sdk.iotdevice.func.hub.result.DeleteSubDeviceResult;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velravik.sdk.device.constant.AlarmLevel;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.video.base.context.BaseActivity;
 import com.velravik.video.setting.security.model.SettingSecurityModelImpl;

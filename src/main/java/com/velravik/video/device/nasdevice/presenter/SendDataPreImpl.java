@@ -6,7 +6,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.callback.data.OnExtendDataCallback;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.SendDanaDataRequest;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.device.nasdevice.model.ISendDataModel;
 import com.velravik.video.device.nasdevice.model.SendDataModel;

@@ -5,7 +5,7 @@ import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.DeviceRebootRequest;
 import com.velravik.sdk.device.service.request.DeviceResetRequest;
 import com.velravik.sdk.device.service.request.SdFormatRequest;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.device.lowpower.SuspendManager;
 import com.velravik.video.setting.init.InitDeviceView;

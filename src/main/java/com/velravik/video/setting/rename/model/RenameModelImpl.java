@@ -1,6 +1,6 @@
 package com.velravik.video.setting.rename.model;
 
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import rx.Observable;

@@ -3,7 +3,7 @@ package com.velravik.video.setting.sd_manage.model;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import rx.Observable;

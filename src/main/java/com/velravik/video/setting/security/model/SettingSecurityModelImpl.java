@@ -3,7 +3,7 @@ package com.velravik.video.setting.security.model;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import rx.Observable;

@@ -27,7 +27,7 @@ import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopVideoRequest;
 import com.velravik.sdk.device.service.response.GetLayoutResponse;
 import com.velravik.sdk.device.service.response.StartVideoResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.DeviceExtendData;
 import com.velravik.sdk.platform.entity.device.extend.NVRExtendData;

@@ -4,7 +4,7 @@ import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.request.SetRecordPlanRequest;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.setting.sd_manage.sd_plan.SdPlanView;
 
