@@ -32,6 +32,6 @@ public class ExecuteDeviceAdapter extends BaseQuickAdapter<ExecuteDevice, BaseVi
 		//设备的名字
 		helper.setText(R.id.tvDeviceName, item.getDeviceName());
 		//设备的房间
-		helper.setText(R.id.tvRoomName, DateUtils.valueOrDefault(item.getRoomName(),mContext.getString(R.string.default_room)));
+		helper.setText(R.id.tvRoomName, DateUtils.firstNonEmpty(item.getRoomName(),mContext.getString(R.string.default_room)));
 	}
 }

@@ -33,7 +33,7 @@ public class MyChargeRecordAdapter extends BaseQuickAdapter<ChargeRecord.ReResul
         tvRechargeMoney.setText(String.format(Locale.getDefault(),mContext.getString(R.string.rmbAddFormat),item.getAmount()/100d));
 
         // The result is read as date then time, so the split must give at least two parts.
-        String[] date_time = DateUtils.splitDateTime(item.getCharge_time());
+        String[] date_time = DateUtils.splitDateTimeText(item.getCharge_time());
 
         tvRechargeDate.setText(date_time[0]);
         tvRechargeTime.setText(date_time[1]);

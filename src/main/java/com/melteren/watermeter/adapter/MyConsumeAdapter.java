@@ -35,7 +35,7 @@ public class MyConsumeAdapter extends BaseQuickAdapter<ConsumeRecord.Consume, Ba
         tvConsumeMoney.setText(String.format(Locale.getDefault(), mContext.getString(R.string.rmbSubFormat), money));//消费金额
 
         // The result is read as date then time, so it needs at least two parts.
-        String[] date_time = DateUtils.parseDateTime(item.getConsumeTime());
+        String[] date_time = DateUtils.splitDateTimeText(item.getConsumeTime());
 
         tvConsumeDate.setText(date_time[0]);
         tvConsumeTime.setText(date_time[1]);

@@ -115,7 +115,7 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Dev
                                 break;
                             case 45:
                                 MeterLog.logDebug("Constant.WIFI_CAMERA====1==");
-                                if (CameraConfigManager.getInstance(context).isLoggedIn()) {
+                                if (CameraConfigManager.getInstance(context).isRegistered()) {
                                     MeterLog.logDebug("Constant.WIFI_CAMERA====2==");
                                     intent = new Intent(context, MSmartAddCameraDeviceActivity.class);
                                     context.startActivity(intent);
@@ -123,9 +123,9 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Dev
                                     MeterLog.logDebug("Constant.WIFI_CAMERA====3==");
                                     // With a stored account this click only starts a login, and no
                                     // screen is opened here.
-                                    if (CameraConfigManager.getInstance(context).hasAccount()) {
-                                        MeterLog.logDebug("Constant.WIFI_CAMERA====4==" + CameraConfigManager.getInstance(context).getAccount());
-                                        CameraConfigManager.getInstance(context).login(CameraConfigManager.getInstance(context).getAccount());
+                                    if (CameraConfigManager.getInstance(context).isAccountAvailable()) {
+                                        MeterLog.logDebug("Constant.WIFI_CAMERA====4==");
+                                        CameraConfigManager.getInstance(context).login();
                                     } else {
                                         MeterLog.logDebug("Constant.WIFI_CAMERA====5==");
                                         intent = new Intent(context, MInputVerifyCodeActivity.class);

@@ -25,9 +25,9 @@ public class TriggerDeviceAdapter extends BaseQuickAdapter<TriggerDevice, BaseVi
         ImageView imgDevice = (ImageView) helper.getView(R.id.imgDevice);
         ImageLoader.loadImageWithPlaceholder(mContext, item.getDeviceTypeLogoURL(), R.mipmap.my_normall_photo, imgDevice);
         helper.setText(R.id.tvDeviceName, item.getDeviceName());
-        // The room name goes through getOrDefault, with the localized default-room label as the
+        // The room name goes through firstNonEmpty, with the localized default-room label as the
         // fallback.
-        helper.setText(R.id.tvRoomName, DateUtils.getOrDefault(item.getRoomName(), mContext.getString(R.string.default_room)));
+        helper.setText(R.id.tvRoomName, DateUtils.firstNonEmpty(item.getRoomName(), mContext.getString(R.string.default_room)));
 
     }
 

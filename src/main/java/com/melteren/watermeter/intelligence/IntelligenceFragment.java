@@ -1243,7 +1243,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
             home.setHomeId(-1001);
             homeList.add(home);
         }
-        homeAdapter.setNewData(homeList);
+        homeAdapter.setHomes(homeList);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -77,7 +77,7 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
         bindFilterClicks();
         loadRoomList();
 
-        // The response arrives in onDeviceListLoaded, or in onParseError / onFailure.
+        // The response arrives in onSuccess, or in onParseError / onFailure.
         requestWithToken(ApiUrls.getExecuteDeviceListUrl, ExecuteDeviceList.class);
 
         updateIfTitle();
@@ -162,7 +162,7 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
     }
 
     @Override
-    public void onDeviceListLoaded(ExecuteDeviceList result) {
+    public void onSuccess(ExecuteDeviceList result) {
 
         // "0" is the success code; any other code shows the server's message instead.
         if ("0".equals(result.getRetCode())) {

@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.Intelligence.activity;
 
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ManualExecuteSelectActivity extends BaseFilterRoomActivity<ExecuteD
     }
 
     @Override
-    public void onDataLoaded(ExecuteDeviceList listBean) {
+    public void onSuccess(ExecuteDeviceList listBean) {
 
         if ("0".equals(listBean.getRetCode())) {
 
@@ -110,7 +111,7 @@ public class ManualExecuteSelectActivity extends BaseFilterRoomActivity<ExecuteD
             case R.id.llSwitch:
                 Intent intent = new Intent(mContext,IntelligenceTaskListActivity.class);
                 // Passes on the same task object that this screen received at start.
-                intent.putExtra("object",smartTask);
+                intent.putExtra("object",(Parcelable) smartTask);
                 startActivity(intent);
         }
     }

@@ -13,6 +13,7 @@ public class SmartDevice implements Serializable {
     private int deviceType;
     private String roomName;
     private String deviceLogoURL;
+    private String deviceTypeLogoURL;
 
     public long getDeviceId() {
         return deviceId;
@@ -60,5 +61,13 @@ public class SmartDevice implements Serializable {
 
     public void setDeviceLogoURL(String deviceLogoURL) {
         this.deviceLogoURL = deviceLogoURL;
+    }
+
+    public String getDeviceTypeLogoURL() {
+        return deviceTypeLogoURL;
+    }
+
+    public void setDeviceTypeLogoURL(String deviceTypeLogoURL) {
+        this.deviceTypeLogoURL = deviceTypeLogoURL;
     }
 }

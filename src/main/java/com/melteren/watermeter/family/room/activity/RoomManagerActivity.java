@@ -161,7 +161,7 @@ public class RoomManagerActivity extends BaseActivity {
                 }
             }, new OnItemLongClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
                     // A long press starts deletion directly.
                     deleteRoom(roomList.get(position));
                 }
