@@ -16,12 +16,12 @@ public interface IpcRomUpgradeInterface {
      * Check uses a v4 path with no client_id placeholder; update and download share one v5 path
      * and differ only by request type.
      */
-    @n(a = "/v4/user/device")
+    @POST("/v4/user/device")
     Observable<IpcRomCheckResponse> ipcCheckRom(@Body IpcRomCheckRequest request);
 
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
     Observable<IpcRomUpdateResponse> ipcUpdateRom(@Body IpcRomUpdateRequest request);
 
-    @n(a = "/v5/iot_user_device?client_id=%1s&token=")
+    @POST("/v5/iot_user_device?client_id=%1s&token=")
     Observable<IpcRomDownloadResponse> ipcDownloadRom(@Body IpcRomDownloadRequest request);
 }

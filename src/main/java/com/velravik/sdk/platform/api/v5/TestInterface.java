@@ -16,6 +16,6 @@ public interface TestInterface {
     /**
      * 第三方账号投诉
      */
-    @n(a = "/v5/client?client_id=%1s&token=0.notoken")
+    @POST("/v5/client?client_id=%1s&token=0.notoken")
     Observable<AccountComplaintResponse> accComplaint(@Body AccountComplaintRequest accountComplaintRequest);
 }
