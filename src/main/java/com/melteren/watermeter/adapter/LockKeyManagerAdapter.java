@@ -85,7 +85,7 @@ public class LockKeyManagerAdapter extends BaseQuickAdapter<SmartKeyList.SmartKe
      */
     public void resetKeys(List<SmartKeyList.SmartKey> keys) {
         this.checkable = false;
-        super.a(keys);
+        super.setNewData(keys);
     }
 
 }

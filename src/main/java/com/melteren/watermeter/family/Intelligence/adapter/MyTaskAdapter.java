@@ -286,21 +286,21 @@ public class MyTaskAdapter extends ItemViewBinder<GetTaskListResultBean.SmartTas
                             }
                 
                             //只是状态有改变
-                            a().notifyDataSetChanged();
+                            getAdapter().notifyDataSetChanged();
                         }
             
                         @Override
                         public void onParseError(String msg) {
                 
                             //只是状态有改变
-                            a().notifyDataSetChanged();
+                            getAdapter().notifyDataSetChanged();
                         }
             
                         @Override
                         public void onFailure(String msg) {
                 
                             //只是状态有改变
-                            a().notifyDataSetChanged();
+                            getAdapter().notifyDataSetChanged();
                         }
                     });
         }
@@ -394,21 +394,21 @@ public class MyTaskAdapter extends ItemViewBinder<GetTaskListResultBean.SmartTas
                             }
                             
                             //只是状态有改变
-                            a().notifyDataSetChanged();
+                            getAdapter().notifyDataSetChanged();
                         }
                         
                         @Override
                         public void onParseError(String msg) {
     
                             //只是状态有改变
-                            a().notifyDataSetChanged();
+                            getAdapter().notifyDataSetChanged();
                         }
                         
                         @Override
                         public void onFailure(String msg) {
     
                             //只是状态有改变
-                            a().notifyDataSetChanged();
+                            getAdapter().notifyDataSetChanged();
                         }
                     });
         }

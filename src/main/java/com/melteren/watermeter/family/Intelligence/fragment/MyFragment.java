@@ -80,10 +80,10 @@ public class MyFragment extends BaseNoImmersionFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerViewDivider.with(getActivity())
                 .color(getResources().getColor(R.color.defaultContentBg))//背景颜色
-                .b(ScreenUtils.dpToPx(getActivity(), 1))//尺寸
-                .b()
-                .c()
-                .a(recyclerView);
+                .size(ScreenUtils.dpToPx(getActivity(), 1))//尺寸
+                .hideLastDivider()
+                .build()
+                .addTo(recyclerView);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter.setItems(mAdapterItems);

@@ -50,9 +50,9 @@ public class RecommendFragment extends BaseNoImmersionFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerViewDivider.with(getActivity())
                 .color(getResources().getColor(R.color.defaultContentBg))//背景颜色
-                .b(ScreenUtils.dpToPx(getActivity(), 5))//尺寸
-                .c()
-                .a(recyclerView);
+                .size(ScreenUtils.dpToPx(getActivity(), 5))//尺寸
+                .build()
+                .addTo(recyclerView);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter.setItems(mAdapterItems);
