@@ -1,0 +1,5 @@
+package com.brinovio.player.constant;
+
+public enum PlayerStatus {
+    IDLE, PREPARED, PLAYING, PAUSED, STOPPED
+}
