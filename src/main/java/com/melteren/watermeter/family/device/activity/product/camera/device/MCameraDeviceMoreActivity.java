@@ -133,7 +133,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (DeviceFeatureHelper.isSuspend(com.velravik.sdk.platform.cache.DeviceCache.getInstance().getDevice(deviceId))) {
+        if (DeviceFeatureHelper.isSuspend(com.velravik.video.cache.DeviceCache.getInstance().getDevice(deviceId))) {
             SuspendManager.suspend(DeviceCache.getInstance().getDevice(deviceId), SuspendLevel.SUSPEND);
         }
         SuspendManager.getInstance(deviceId).stopTime();
@@ -253,11 +253,14 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
         }
     }
 
+    // 固件版本服务器地址 (a test points it at its stand-in on loopback)
+    static String deviceOptUrl = "http://203.0.113.10:9001/web/deviceopt";
+
     //调用接口检查最新版本
     public void checkServerVersion(final String deviceVersion) {
         //post设置请求参数 Post请求创建请求对象
         final FormBody formBody = new FormBody.Builder().add("act", "firmwaredownload").add("verinfo", "upg_SJC9140_DA_V" + deviceVersion).build();
-        final Request request = new Request.Builder().url("http://203.0.113.10:9001/web/deviceopt").post(formBody).build();
+        final Request request = new Request.Builder().url(deviceOptUrl).post(formBody).build();
         HttpHelper.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

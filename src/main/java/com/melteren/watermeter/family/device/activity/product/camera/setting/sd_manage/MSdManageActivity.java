@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.constant.Weekday;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.video.setting.repeat.model.RepeatBean;
 import com.velravik.video.setting.sd_manage.SdManageView;
