@@ -19,9 +19,9 @@ public interface SuspendServiceInterface {
      * Both methods share this path and the empty-token template; only the request type,
      * GetDeviceOnlineInoRequest or SetSuspendRequest, tells them apart.
      */
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<GetDeviceOnlineInfoResponse> getDeviceOnlineInfo(@Body GetDeviceOnlineInoRequest request);
-@n(a = "/v5/device?client_id=%1s&token=")
+@POST("/v5/device?client_id=%1s&token=")
 Observable<SetSuspendResponse> setSuspend(@Body SetSuspendRequest request);
 
 

@@ -24,7 +24,7 @@ public class LoggerOkHttpClient extends OkHttpClientWraper {
         }
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
         // getHttpLoggingInterceptor is called twice, so the checked instance and the added one
-        // come from separate calls. Without mLogInterceptor, each call builds a new a_2.
+        // come from separate calls. Without mLogInterceptor, each call builds a new HttpLoggingInterceptor.
         if (getHttpLoggingInterceptor() != null) {
             builder.interceptors().add(getHttpLoggingInterceptor());
         }
@@ -32,7 +32,7 @@ public class LoggerOkHttpClient extends OkHttpClientWraper {
     }
 
     /**
-     * Falls back to a new HttpLoggingInterceptor at level HttpLoggingInterceptor.Level.BODY. Returns null only if getHttpLogInterceptor
+     * Falls back to a new HttpLoggingInterceptor at level BODY. Returns null only if getHttpLogInterceptor
      * does, and then nothing is added.
      */
     private HttpLoggingInterceptor getHttpLoggingInterceptor() {

@@ -56,7 +56,7 @@ public abstract class BaseFunc {
     }
 
     /**
-     * Every command method checks this at call time. When it is false, the method returns Observable.a
+     * Every command method checks this at call time. When it is false, the method returns Observable.error
      * with a new NotInstalledDeviceException and never calls the service; the cast picks the
      * Throwable overload.
      */
@@ -73,7 +73,7 @@ public abstract class BaseFunc {
                 .map(new Func1<IotRunCmdResult, ObtainSnResult>() {
                     @Override
                     public ObtainSnResult call(IotRunCmdResult iotRunCmdResult) {
-                        // Every result here has handle() called before the function given to p
+                        // Every result here has handle() called before the function given to map
                         // returns it.
                         ObtainSnResult result = new ObtainSnResult(iotRunCmdResult);
                         result.handle();

@@ -72,101 +72,101 @@ public interface AccountServiceInterface {
      * every other method leaves the token value empty in its template. In Java format syntax %1s
      * is a string of minimum width one, not the positional %1$s.
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<UserLoginResponse> login(@Body UserLoginRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<VerifyUserNameResponse> checkVerifyCode(@Body VerifyUserNameRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<UserRegCheckResponse> checkUserReg(@Body UserRegCheckRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<UserRegResponse> register(@Body UserRegRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<UserForgetPwdCheckResponse> checkForgetPassword(@Body UserForgetPwdCheckRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<UserForgetPwdResponse> forgetPassword(@Body UserForgetPwdRequest request);
 
     /**
      * modifyPassword uses the empty-token template, unlike forgetPassword and its check above,
      * which use 0.notoken.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserEditResponse> modifyPassword(@Body UserEditRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserSetLikeNameResponse> setAccountAlias(@Body UserSetLikeNameRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserSetPhotoResponse> setAccountPortrait(@Body UserSetPhotoRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserSetSignResponse> setAccountSign(@Body UserSetSignRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserInfoResponse> getUserInfo(@Body UserInfoRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserInfosResponse> getUserInfos(@Body UserInfosRequest params);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserLogoutResponse> logout(@Body UserLogoutRequest request);
 
     /**
      * These two common-device record calls use 0.notoken like login, even though the methods
      * around them use the empty-token template.
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<CommonDeviceRecordCheckResponse> checkCommonDevice(@Body CommonDeviceRecordCheckRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<CommonDeviceRecordResponse> sendMsgToCommonDevice(@Body CommonDeviceRecordRequest request);
 
     /**
      * The device lock and device record calls also go to /v5/user rather than a device path,
      * despite their names.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<SetDeviceLockResponse> setDeviceLock(@Body SetDeviceLockRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<GetDeviceLockResponse> getDeviceLock(@Body GetDeviceLockRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<EditDeviceRecordNameResponse> editDeviceRecordName(@Body EditDeviceRecordNameRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<DeleteDeviceRecordResponse> deleteDeviceRecord(@Body DeleteDeviceRecordRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<GetAllDeviceRecordResponse> getAllDeviceRecord(@Body GetAllDeviceRecordRequest request);
 
     /**
      * refreshAccessToken uses the empty-token template, not 0.notoken.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<RefreshAccessTokenResponse> refreshAccessToken(@Body RefreshAccessTokenRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<UserAgreementCheckResponse> userAgreementCheck(@Body UserAgreementCheckRequest request);
 
     /**
      * getUserAgreement uses 0.notoken, while userAgreementCheck and acceptUserAgreement on either
      * side use the empty-token template; keep each on its own template.
      */
-    @n(a = "/v5/user?client_id=%1s&token=0.notoken")
+    @POST("/v5/user?client_id=%1s&token=0.notoken")
     Observable<GetUserAgreementResponse> getUserAgreement(@Body GetUserAgreementRequest request);
 
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<AcceptUserAgreementResponse> acceptUserAgreement(@Body AcceptUserAgreementRequest request);
 
     /**
      * updateAppDid is the only method here typed with the plain BaseResponse rather than a
      * response class of its own.
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<BaseResponse> updateAppDid(@Body AppDidUpdateRequest request);
 }

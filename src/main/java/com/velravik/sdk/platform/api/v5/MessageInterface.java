@@ -40,13 +40,13 @@ public interface MessageInterface {
     /**
      * 删除机器系统消息
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<DeleteSystemMsgResponseV5> deleteSysMsgV5(@Body DeleteSystemMsgRequestV5 deleteSystemMsgRequestV5);
 
     /**
      * 获取机器系统消息摘要
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<GetSysMsgAbstractResponseV5> getSysMsgAbstractV5(@Body GetSysMsgAbstractRequestV5 sysMsgAbstractRequestV5);
 
     /**
@@ -54,60 +54,60 @@ public interface MessageInterface {
      *
      * @return 异步回调的消息列表
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<GetSysMsgListResponseV5> getSysMsgListV5(@Body GetSysMsgListRequestV5 sysMsgRequestV5);
 
     /**
      * 设置系统消息为已读
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<SetSysMsgReadResponseV5> setSysMsgReadV5(@Body SetSysMsgReadRequestV5 setSysMsgReadRequestV5);
 
     /**
      * 设置设备消息为已读
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<SetDevMsgReadTimeResponse> setDevMsgReadTime(@Body SetDevMsgReadTimeRequest setDevMsgReadTimeRequest);
 
     /**
      * 获取设备消息摘要
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<GetDevMsgAbstractResponse> getDevMsgAbstract(@Body GetDevMsgAbstractRequest getDevMsgAbstractRequest);
 
     /**
      * 获取设备消息列表
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<GetDevMsgListResponse> getDevMsgList(@Body GetDevMsgListRequest getDevMsgListRequest);
 
     /**
      * 删除设备消息
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<DelDevMsgResponse> delDevMsg(@Body DelDevMsgRequest delDevMsgRequest);
 
     /**
      * 上报门铃状态
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<BaseResponse> reportDoorBellState(@Body ReportDoorBellStateRequest reportDoorBellStateRequest);
 
     /**
      * 设置消息推送开关
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<SetMsgPushStatusResponse> setMsgPushStatus(@Body SetMsgPushStatusRequest setMsgPushInfoRequest);
 
     /**
      * 获取消息推送开关
      */
-    @n(a = "/v5/msg?client_id=%1s&token=")
+    @POST("/v5/msg?client_id=%1s&token=")
     Observable<GetMsgPushStatusResponse> getMsgPushStatus(@Body GetMsgPushStatusRequest getMsgPushInfoRequest);
 
     /**
      * 分享处理
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<BaseResponse> handleDeviceShare(@Body HandleDeviceShareRequestV3 handleDeviceShareRequestV3);
 }

@@ -28,30 +28,30 @@ public interface PushServiceInterface {
     /**
      * 选择推送服务器
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
+    @POST("/v5/push?client_id=%1s&token=")
     Observable<SelectPushPlatformResponse> selectPushPlatform(@Body SelectPushPlatformRequest selectPushPlatformRequest);
 
     /**
      * 上报推送消息接收情况
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
+    @POST("/v5/push?client_id=%1s&token=")
     Observable<BaseResponse> reportPushReceived(@Body ReportPushReceivedRequest reportPushReceivedRequest);
 
     /**
      * 上报推送元数据
      */
-    @n(a = "/v5/user?client_id=%1s&token=")
+    @POST("/v5/user?client_id=%1s&token=")
     Observable<BaseResponse> reportPushMetaData(@Body ReportPushMetaDataRequest reportPushMetaDataRequest);
 
     /**
      * 设置推送时段
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
+    @POST("/v5/push?client_id=%1s&token=")
     Observable<SetPushDurationResponse> setPushDuration(@Body SetPushDurationRequest setPushDurationRequest);
 
     /**
      * 获取推送时段
      */
-    @n(a = "/v5/push?client_id=%1s&token=")
+    @POST("/v5/push?client_id=%1s&token=")
     Observable<GetPushDurationResponse> getPushDuration(@Body GetPushDurationRequest getPushDurationRequest);
 }

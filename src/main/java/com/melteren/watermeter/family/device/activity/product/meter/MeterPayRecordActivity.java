@@ -73,21 +73,21 @@ public class MeterPayRecordActivity extends BaseLoadMoreActivity {
             if (adapter == null) {
                 MeterLog.logInfo("---> size =" + dataList.size());
                 adapter = new MyPayAdapter(dataList);
-                adapter.a(this, recyclerView);
+                adapter.setOnLoadMoreListener(this, recyclerView);
                 recyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(mContext));
                 recyclerView.setAdapter(adapter);
-                adapter.e(true);
-                adapter.g();
+                adapter.setEnableLoadMore(true);
+                adapter.disableLoadMoreIfNotFullPage();
             } else {
                 if (isRefreshing) {
-                    adapter.a(dataList);
-                    adapter.e(true);
+                    adapter.setNewData(dataList);
+                    adapter.setEnableLoadMore(true);
                     refreshLayout.setRefreshing(false);
                 } else if (isLoadingMore) {
-                    adapter.a((Collection) dataList);
-                    adapter.n();
+                    adapter.addData((Collection) dataList);
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.a(dataList);
+                    adapter.setNewData(dataList);
                 }
             }
         } catch (Exception e) {
@@ -97,14 +97,14 @@ public class MeterPayRecordActivity extends BaseLoadMoreActivity {
     }
 
     @Override
-    protected List extractItems(BaseResultBean result) {
+    protected List parseData(BaseResultBean result) {
         // The cast holds because loadPage asks for PayInfoList responses.
         PayInfoList payInfoList = (PayInfoList) result;
         return getPayList(payInfoList);
     }
 
     @Override
-    protected int extractPageCount(BaseResultBean result) {
+    protected int parseTotalPages(BaseResultBean result) {
         PayInfoList payInfoList = (PayInfoList) result;
         return getPageCount(payInfoList);
     }
