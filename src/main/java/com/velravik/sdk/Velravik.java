@@ -6,8 +6,14 @@ import com.velravik.sdk.cloud.v5.CloudService;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.service.IotDeviceService;
+import com.velravik.sdk.platform.service.LocationService;
+import com.velravik.sdk.platform.service.PlatformDeviceInfoService;
+import com.velravik.sdk.platform.service.PushStatusService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.sdk.romupgrade.iot.IoTRomUpgradeService;
+import com.velravik.sdk.romupgrade.ipc.IpcRomUpgradeService;
 import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 import com.velravik.sdk.utils.ContextUtil;
 import com.velravik.sdk.utils.LogUtil;
 
@@ -79,6 +85,30 @@ public class Velravik {
 
     public SdkManager getDeviceSdk() {
         return SdkManager.get();
+    }
+
+    public IpcRomUpgradeService getIpcRomUpgradeService() {
+        return IpcRomUpgradeService.getService();
+    }
+
+    public IoTRomUpgradeService getIotRomUpgradeService() {
+        return IoTRomUpgradeService.getService();
+    }
+
+    public LocationService getLocaitonService() {
+        return LocationService.getService();
+    }
+
+    public PlatformDeviceInfoService getPlatformDeviceInfoService() {
+        return PlatformDeviceInfoService.getService();
+    }
+
+    public PushStatusService getPushStatusService() {
+        return PushStatusService.getService();
+    }
+
+    public DeviceInfoService getDeviceInfoService() {
+        return DeviceInfoService.getDeviceInfoService();
     }
 
     public CloudService getCloudService() {
