@@ -42,6 +42,19 @@ public final class Screen {
     }
 
     /**
+     * The next screen the activity starts, waiting up to timeoutMs while the looper runs (a runtime
+     * permission request is not a screen and is skipped); null when none.
+     */
+    public static android.content.Intent nextScreen(Activity activity, long timeoutMs) {
+        boolean started = waitFor(() -> {
+            android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) shadowOf(activity).getNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        }, timeoutMs);
+        return started ? shadowOf(activity).getNextStartedActivity() : null;
+    }
+
+    /**
      * Answers the activity's last runtime permission request as a user who allows everything: a
      * permission the manifest declares is granted, one it does not declare is denied (as Android
      * does); the result goes to the activity's onRequestPermissionsResult. False when nothing was asked.

@@ -70,9 +70,8 @@ public class StartApp {
             View button = login.findViewById(btnId);
             button.performClick();
             System.out.println("== logging in as " + DEMO_PHONE);
-            boolean started = Screen.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 15000);
-            assertTrue("the login screen started no next screen", started);
-            Intent next = shadowOf(login).getNextStartedActivity();
+            Intent next = Screen.nextScreen(login, 15000);
+            assertTrue("the login screen started no next screen", next != null);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(nextClass, next).setup().get();
