@@ -84,6 +84,13 @@ public class AppServer {
             new MeterArea(),
             new ManagerArea(),
             new PayArea(),
+            new FamilyArea(),
+            new RoomArea(),
+            new DeviceArea(),
+            new SceneArea(),
+            new WeatherArea(),
+            new SmartDeviceArea(),
+            new LockArea(),
     };
 
     public static final Gson GSON = new Gson();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.service.BaseCmdResponse;
-import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.ServiceType;
 import com.velravik.sdk.platform.constant.device.Feature;

@@ -8,10 +8,12 @@ import java.io.Serializable;
 public class SmartDevice implements Serializable {
 
     private long deviceId;
+    private long roomId;
     private String deviceName;
     private int deviceType;
     private String roomName;
     private String deviceLogoURL;
+    private String deviceTypeLogoURL;
 
     public long getDeviceId() {
         return deviceId;
@@ -19,6 +21,14 @@ public class SmartDevice implements Serializable {
 
     public void setDeviceId(long deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
     }
 
     public String getDeviceName() {
@@ -51,5 +61,13 @@ public class SmartDevice implements Serializable {
 
     public void setDeviceLogoURL(String deviceLogoURL) {
         this.deviceLogoURL = deviceLogoURL;
+    }
+
+    public String getDeviceTypeLogoURL() {
+        return deviceTypeLogoURL;
+    }
+
+    public void setDeviceTypeLogoURL(String deviceTypeLogoURL) {
+        this.deviceTypeLogoURL = deviceTypeLogoURL;
     }
 }

@@ -19,9 +19,9 @@ import rx.Observable;
 @ApiVersion(ApiVersion.Version.CMS_V5)
 @Host("cms.service.example")
 public interface AirlinkServiceInterface {
-    @n(a = "/v5/airlink/Serial?client_id=%1s&token=")
+    @POST("/v5/airlink/Serial?client_id=%1s&token=")
     Observable<GetSerialWifiInfoResponse> getSerialWifiInfo(@Body GetSerialWifiInfoRequest request);
 
-    @n(a = "/v5/airlink/GetDevices?client_id=%1s&token=")
+    @POST("/v5/airlink/GetDevices?client_id=%1s&token=")
     Observable<GetWifiDevicesResponse> getWifiDevices(@Body GetWifiDevicesRequest request);
 }

@@ -29,16 +29,16 @@ public abstract class BaseBlueLockActivity extends BaseActivity {
 		// Both defaults are set here, so subclasses can read startTime and endTime once their own
 		// super.onCreate call returns.
 		super.onCreate(savedInstanceState);
-		startTime = DateUtils.formatDate(new Date(), DateUtils.DATE_FORMAT);
-		endTime = DateUtils.formatDateString(startTime, DateUtils.DATE_FORMAT);
+		startTime = DateUtils.formatDateWith(new Date(), DateUtils.DATE_FORMAT);
+		endTime = DateUtils.addOneDay(startTime, DateUtils.DATE_FORMAT);
 	}
 
 	public void showTimePicker(OnTimeSelectListener onTimeSelectListener) {
 		//时间选择器
 		new Builder(this, onTimeSelectListener)
-				.a(new boolean[]{true, true, true, true, true, false})
-				.a()
-				.e();
+				.setType(new boolean[]{true, true, true, true, true, false})
+				.build()
+				.show();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
     private long deviceId;
     /**
      * headerPositions and sections are passed to every regroupAlarms call. Both are created in
-     * lazyLoad only, and only when a device is present.
+     * initAdapter only, and only when a device is present.
      */
     private Map<String, Integer> headerPositions;
     private List<MySection> sections;
@@ -63,7 +63,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
     }
 
     /**
-     * The device is stored under the "object" key, and lazyLoad reads the same key back, so the
+     * The device is stored under the "object" key, and initAdapter reads the same key back, so the
      * two must change together.
      */
     public static AlarmInfoFragment newInstance(Context context, FamilyDeviceList.FamilyDevice object) {
@@ -89,7 +89,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void initAdapter() {
         if (getArguments() != null) {
             device = getArguments().getParcelable("object");
         }
@@ -130,12 +130,12 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
 
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
 
-            adapter.a(this,recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
 
         } else {
 
@@ -145,20 +145,20 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
                 //下拉刷新的情况
                 listHelper.regroupAlarms(dataList, sections, headerPositions, false);
 
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
 
             } else if (isLoadingMore) {
                 //加载更多的情况
                 listHelper.regroupAlarms(dataList, sections, headerPositions, true);
 
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 listHelper.regroupAlarms(dataList, sections, headerPositions, false);
 
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }
