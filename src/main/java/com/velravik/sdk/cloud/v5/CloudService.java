@@ -8,7 +8,16 @@ import com.velravik.sdk.platform.request.cloud.DeviceGetCloudStateRequest;
 import com.velravik.sdk.platform.request.cloud.GetUserCloudInfoRequest;
 import com.velravik.sdk.platform.response.cloud.DeviceGetCloudStateResponse;
 import com.velravik.sdk.platform.response.cloud.GetUserCloudInfoResponse;
+import com.velravik.sdk.platform.request.cloud.GetPayWebServersRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserCloudTokenRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserDeviceCloudTokenRequest;
+import com.velravik.sdk.platform.response.cloud.GetPayWebServersResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserCloudTokenResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserDeviceCloudTokenResponse;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
+import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
+import com.velravik.sdk.platform.result.cloud.GetUserCloudTokenResult;
+import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudInfoResult;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.cloud.GetRecordPeriodRequest;
@@ -113,6 +122,30 @@ public class CloudService extends ModuleService {
 		GetUserCloudInfoRequest request = new GetUserCloudInfoRequest(msgId, serviceType.getNum(), channels);
 		return new PlatformObservableWrapper<GetUserCloudInfoResponse, GetUserCloudInfoResult>(
 				cloudServiceInterface.getUserCloudInfo(request), request, true) {
+		}.get();
+	}
+
+	public Observable<GetUserCloudTokenResult> getUserCloudToken(int msgId) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetUserCloudTokenRequest request = new GetUserCloudTokenRequest(msgId);
+		return new PlatformObservableWrapper<GetUserCloudTokenResponse, GetUserCloudTokenResult>(
+				cloudServiceInterface.getUserCloudToken(request), request, true) {
+		}.get();
+	}
+
+	public Observable<GetUserDeviceCloudTokenResult> getUserDeviceCloudToken(int msgId) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetUserDeviceCloudTokenRequest request = new GetUserDeviceCloudTokenRequest(msgId);
+		return new PlatformObservableWrapper<GetUserDeviceCloudTokenResponse, GetUserDeviceCloudTokenResult>(
+				cloudServiceInterface.getUserDeviceCloudToken(request), request, true) {
+		}.get();
+	}
+
+	public Observable<GetPayWebServersResult> getPayWebServers(int msgId) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetPayWebServersRequest request = new GetPayWebServersRequest(msgId);
+		return new PlatformObservableWrapper<GetPayWebServersResponse, GetPayWebServersResult>(
+				cloudServiceInterface.getPayWebServers(request), request, true) {
 		}.get();
 	}
 }

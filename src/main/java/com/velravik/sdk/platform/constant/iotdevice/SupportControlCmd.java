@@ -29,7 +29,12 @@ public enum SupportControlCmd {
     CONTROL_NIGHT_MODE_FREQUENCY("control_night_mode_frequency"),
     CONTROL_NIGHT_MODE("control_night_mode"),
     CONTROL_MODE_SELECTION("control_mode_selection"),
-    CONTROL_AUTOMODE_TEMPERATURE("control_automode_temperature");
+    CONTROL_AUTOMODE_TEMPERATURE("control_automode_temperature"),
+    OBTAIN_GUARD_MODEL("obtain_guard_model"),
+    CONTROL_GUARD_MODEL("control_guard_model"),
+    START_ADD_SUB_DEVICE("start_add_sub_device"),
+    STOP_ADD_SUB_DEVICE("stop_add_sub_device"),
+    DELETE_SUB_DEVICE("delete_sub_device");
 
     private final String cmd;
 
