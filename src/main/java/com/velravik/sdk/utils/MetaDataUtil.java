@@ -22,8 +22,16 @@ public class MetaDataUtil {
         return getMetaString(context, META_CLIENT_ID);
     }
 
-    public static String getApiType(Context context) {
-        return getMetaString(context, META_API_TYPE);
+    /**
+     * The api type number (see ApiType); 0 when it is not set or not a number.
+     */
+    public static int getApiType(Context context) {
+        String value = getMetaString(context, META_API_TYPE);
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -4,25 +4,25 @@ package com.velravik.sdk.platform.constant.base;
  * Which platform api the app is set up for (manifest meta-data, see MetaDataUtil.getApiType).
  */
 public enum ApiType {
-    VIDEO("video"),
-    IOT("iot");
+    VIDEO(1),
+    IOT(2);
 
-    private final String type;
+    private final int num;
 
-    ApiType(String type) {
-        this.type = type;
+    ApiType(int num) {
+        this.num = num;
     }
 
-    public String getType() {
-        return type;
+    public int getNum() {
+        return num;
     }
 
     /**
-     * Unknown or empty values give VIDEO.
+     * Unknown numbers give VIDEO.
      */
-    public static ApiType getApiType(String type) {
+    public static ApiType getApiType(int num) {
         for (ApiType apiType : values()) {
-            if (apiType.type.equalsIgnoreCase(type) || apiType.name().equalsIgnoreCase(type)) {
+            if (apiType.num == num) {
                 return apiType;
             }
         }
