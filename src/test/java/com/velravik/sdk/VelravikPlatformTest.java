@@ -31,7 +31,7 @@ import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.throwable.PlatformApiError;
-import com.velravik.sdk.utils.MetaDataUtil;
+import app.VelravikApplication;
 import com.velravik.stubserver.VelravikStubServer;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class VelravikPlatformTest {
 
     static VelravikStubServer server;
 
-    /** Installs the SDK as app.VelravikApplication.initSdk does and waits for the DNS answer. */
+    /** Installs the SDK through the app's own start step and waits for the DNS answer. */
     static void installSdk() throws Exception {
         server = VelravikStubServer.start();
         server.store.hosts.put("cms.service.example", "http://127.0.0.1");
@@ -74,12 +74,7 @@ public class VelravikPlatformTest {
         server.store.roms.put("cam-1", rom);
         server.store.messages.put("cam-1", new java.util.ArrayList<>(java.util.Arrays.asList(
                 message("m1", "cam-1", 1, 1000L), message("m2", "cam-1", 12, 2000L), message("m3", "cam-1", 2, 3000L))));
-        Context context = RuntimeEnvironment.getApplication();
-        SdkBuilder builder = SdkBuilder.build(context);
-        builder.enterpriseCode(MetaDataUtil.getCoreCode(context));
-        builder.clientId(MetaDataUtil.getClientId(context));
-        builder.apiType(ApiType.getApiType(MetaDataUtil.getApiType(context)));
-        Velravik.get().install(builder);
+        VelravikApplication.initSdk(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS; i++) {
             Thread.sleep(10);
         }
