@@ -1,0 +1,455 @@
+package com.velravik.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.velravik.player.content.RecordCallback;
+import com.velravik.player.content.UniqueId;
+import com.velravik.player.entity.ChannelDevice;
+import com.velravik.player.entity.CloudRecordDevice;
+import com.velravik.player.entity.LocalRecord;
+import com.velravik.player.entity.MultiChannelDevice;
+import com.velravik.player.entity.SdRecordDevice;
+import com.velravik.player.listener.MediaState;
+import com.velravik.player.listener.OnConnectListener;
+import com.velravik.player.listener.OnDoubleClickListener;
+import com.velravik.player.listener.OnMediaStateChangedListener;
+import com.velravik.player.listener.OnSingleClickListener;
+import com.velravik.player.window.ScreenType;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.constant.ClientType;
+import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.request.StartVideoRequest;
+import com.velravik.sdk.device.service.request.StopVideoRequest;
+import com.velravik.sdk.device.service.response.StartVideoResponse;
+import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
+import com.velravik.sdk.platform.entity.device.Device;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.functions.Action1;
+
+/**
+ * The video player view (a player engine stand-in): it keeps its sources, windows and media
+ * states, opens and closes a device's live stream through the device commands and reports each
+ * state change. It decodes and draws nothing.
+ */
+public class SPlayer extends FrameLayout {
+
+    private static final int WINDOWS_PER_GROUP = 4;
+
+    private final List<Object> mSource = new ArrayList<>();
+    private final Map<UniqueId, MediaState> mVideoStates = new HashMap<>();
+    private ScreenType mScreenType = ScreenType.One;
+    private int mSelectedIndex;
+    private boolean mSilence;
+    private boolean mCardPlay;
+    private float mAspectRatio;
+    private CloudRecordStorageType mStorageType = CloudRecordStorageType.FILE_STORAGE;
+    private RecordCallback mAudioDataCallback;
+    private OnMediaStateChangedListener mMediaStateListener;
+    private OnConnectListener mConnectListener;
+
+    public SPlayer(Context context) {
+        super(context);
+    }
+
+    public SPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    // ---- sources and windows ----
+
+    public void setSource(List<?> devices) {
+        mSource.clear();
+        if (devices != null) {
+            mSource.addAll(devices);
+        }
+    }
+
+    private void setSingleSource(Object source) {
+        mSource.clear();
+        mSource.add(source);
+        mSelectedIndex = 0;
+    }
+
+    public void setSource(ChannelDevice channelDevice) {
+        setSingleSource(channelDevice);
+    }
+
+    public void setSource(MultiChannelDevice multiChannelDevice) {
+        setSingleSource(multiChannelDevice);
+    }
+
+    public void setSource(CloudRecordDevice cloudRecordDevice) {
+        setSingleSource(cloudRecordDevice);
+    }
+
+    public void setSource(SdRecordDevice sdRecordDevice) {
+        setSingleSource(sdRecordDevice);
+    }
+
+    public void setSource(LocalRecord localRecord) {
+        setSingleSource(localRecord);
+    }
+
+    public List<Object> getSource() {
+        return mSource;
+    }
+
+    public Object get(int index) {
+        return index >= 0 && index < mSource.size() ? mSource.get(index) : null;
+    }
+
+    public void bindScreen(ScreenType screenType) {
+        mScreenType = screenType;
+    }
+
+    public ScreenType getScreenType() {
+        return mScreenType;
+    }
+
+    /** Four windows. */
+    public void split() {
+        mScreenType = ScreenType.Four;
+    }
+
+    /** One window, on the selected source. */
+    public void integrate() {
+        mScreenType = ScreenType.One;
+    }
+
+    /** One window, on the given source. */
+    public void integrate(UniqueId uniqueId) {
+        initSelectIndex(uniqueId);
+        mScreenType = ScreenType.One;
+    }
+
+    public boolean isIntegrate() {
+        return mScreenType != ScreenType.Four;
+    }
+
+    public void updateWindow() {
+        requestLayout();
+    }
+
+    public int getCurrentSelectedIndex() {
+        return mSelectedIndex;
+    }
+
+    public void initSelectIndex(UniqueId uniqueId) {
+        int index = indexOf(uniqueId);
+        if (index >= 0) {
+            mSelectedIndex = index;
+        }
+    }
+
+    /** The channel shown in the selected window. */
+    public int getSelectedScreenChannel() {
+        Object source = get(mSelectedIndex);
+        if (source instanceof ChannelDevice && ((ChannelDevice) source).getChannels() != null
+                && ((ChannelDevice) source).getChannels().length > 0) {
+            return ((ChannelDevice) source).getChannels()[0];
+        }
+        return 1;
+    }
+
+    /**
+     * Keeps the channels a device window was opened with, so it reopens on them.
+     */
+    public void cacheIfChannels(UniqueId uniqueId) {
+        Object source = get(mSelectedIndex);
+        if (uniqueId instanceof UniqueId.ChannelNumber && source instanceof ChannelDevice) {
+            mSource.set(mSelectedIndex, new ChannelDevice(((ChannelDevice) source).getDevice(),
+                    ((UniqueId.ChannelNumber) uniqueId).getId()));
+        }
+    }
+
+    public void changeChannel(UniqueId uniqueId) {
+        mVideoStates.remove(uniqueId);
+    }
+
+    /** Swaps the windows of two sources. */
+    public void exchange(UniqueId first, UniqueId second) {
+        int a = indexOf(first);
+        int b = indexOf(second);
+        if (a >= 0 && b >= 0) {
+            Collections.swap(mSource, a, b);
+        }
+    }
+
+    public int calculateGroupIndex(int index) {
+        return index / WINDOWS_PER_GROUP;
+    }
+
+    public int calculateGroupIndex(UniqueId uniqueId) {
+        return calculateGroupIndex(Math.max(0, indexOf(uniqueId)));
+    }
+
+    public List<Object> getGroup(int group) {
+        int from = Math.min(group * WINDOWS_PER_GROUP, mSource.size());
+        int to = Math.min(from + WINDOWS_PER_GROUP, mSource.size());
+        return new ArrayList<>(mSource.subList(from, to));
+    }
+
+    public boolean isInScreen(UniqueId uniqueId) {
+        return isInScreen(uniqueId, false);
+    }
+
+    /**
+     * Whether the source is shown: in the selected window, or (when not only the selected one
+     * counts) in the group of four on screen.
+     */
+    public boolean isInScreen(UniqueId uniqueId, boolean selectedOnly) {
+        int index = indexOf(uniqueId);
+        if (index < 0) {
+            return false;
+        }
+        if (isIntegrate() || selectedOnly) {
+            return index == mSelectedIndex;
+        }
+        return calculateGroupIndex(index) == calculateGroupIndex(mSelectedIndex);
+    }
+
+    private int indexOf(UniqueId uniqueId) {
+        for (int i = 0; i < mSource.size(); i++) {
+            Object source = mSource.get(i);
+            String id = source instanceof Device ? ((Device) source).getDeviceId()
+                    : source instanceof ChannelDevice && ((ChannelDevice) source).getDevice() != null
+                    ? ((ChannelDevice) source).getDevice().getDeviceId() : null;
+            if (uniqueId instanceof UniqueId.DeviceId && id != null && id.equals(uniqueId.getId())) {
+                return i;
+            }
+        }
+        return mSource.isEmpty() || uniqueId instanceof UniqueId.DeviceId ? -1 : 0;
+    }
+
+    private Device deviceOf(UniqueId uniqueId) {
+        int index = indexOf(uniqueId);
+        Object source = index >= 0 ? mSource.get(index) : null;
+        if (source instanceof Device) return (Device) source;
+        if (source instanceof ChannelDevice) return ((ChannelDevice) source).getDevice();
+        if (source instanceof MultiChannelDevice) return ((MultiChannelDevice) source).getDevice();
+        return null;
+    }
+
+    // ---- media ----
+
+    private void videoState(UniqueId uniqueId, MediaState state, boolean callback) {
+        mVideoStates.put(uniqueId, state);
+        if (callback && mMediaStateListener != null) {
+            mMediaStateListener.OnVideoStateChanged(uniqueId, state);
+        }
+    }
+
+    public void startVideo(UniqueId uniqueId) {
+        startVideo(uniqueId, true);
+    }
+
+    /**
+     * Opens the live stream of the source's device (records have no device to open).
+     */
+    public void startVideo(final UniqueId uniqueId, final boolean isCallback) {
+        videoState(uniqueId, MediaState.STARTING, isCallback);
+        Device device = deviceOf(uniqueId);
+        if (device == null) {
+            videoState(uniqueId, MediaState.STARTED, isCallback);
+            return;
+        }
+        StartVideoRequest request = new StartVideoRequest();
+        request.setCh_no(getSelectedScreenChannel());
+        request.setClient_type(ClientType.PHONE);
+        request.setVideo_quality(60);
+        request.setVstrm(0);
+        Velravik.get().getDeviceSdk().command().startVideo(device.getCmdDeviceInfo(), request)
+                .subscribe(new Action1<StartVideoResponse>() {
+                    @Override
+                    public void call(StartVideoResponse response) {
+                        videoState(uniqueId, MediaState.STARTED, isCallback);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        videoState(uniqueId, MediaState.START_FAIL, isCallback);
+                    }
+                });
+    }
+
+    public void stopVideo(final UniqueId uniqueId, final boolean isCallback) {
+        videoState(uniqueId, MediaState.STOPPING, isCallback);
+        Device device = deviceOf(uniqueId);
+        if (device == null) {
+            videoState(uniqueId, MediaState.STOPPED, isCallback);
+            return;
+        }
+        StopVideoRequest request = new StopVideoRequest();
+        request.setCh_no(getSelectedScreenChannel());
+        request.setClient_type(ClientType.PHONE);
+        Velravik.get().getDeviceSdk().command().stopVideo(device.getCmdDeviceInfo(), request)
+                .subscribe(new Action1<BaseCmdResponse>() {
+                    @Override
+                    public void call(BaseCmdResponse response) {
+                        videoState(uniqueId, MediaState.STOPPED, isCallback);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        videoState(uniqueId, MediaState.STOPPED, isCallback);
+                    }
+                });
+    }
+
+    /** Stops drawing without closing the stream. */
+    public void stopVideoPlaying(UniqueId uniqueId) {
+        videoState(uniqueId, MediaState.STOPPED, false);
+    }
+
+    public void startGroup(int group) {
+        for (Object source : getGroup(group)) {
+            if (source instanceof Device) {
+                startVideo(new UniqueId.DeviceId(((Device) source).getDeviceId()), true);
+            }
+        }
+    }
+
+    public void stopGroup(boolean isCallback) {
+        for (Object source : getGroup(calculateGroupIndex(mSelectedIndex))) {
+            if (source instanceof Device) {
+                stopVideo(new UniqueId.DeviceId(((Device) source).getDeviceId()), isCallback);
+            }
+        }
+    }
+
+    public void release(UniqueId uniqueId, boolean isCallback) {
+        mVideoStates.remove(uniqueId);
+    }
+
+    public void pause(UniqueId uniqueId) {
+    }
+
+    public void resume(UniqueId uniqueId) {
+    }
+
+    public void seekTo(UniqueId uniqueId, int progress) {
+    }
+
+    /** Playback position of a record (ms); live streams have none. */
+    public int getCurrentPosition(UniqueId uniqueId) {
+        return 0;
+    }
+
+    public int getDuration(UniqueId uniqueId) {
+        return 0;
+    }
+
+    public void startAudio(UniqueId uniqueId) {
+        if (mMediaStateListener != null) mMediaStateListener.OnAudioStateChanged(uniqueId, MediaState.STARTED);
+    }
+
+    public void stopAudio(UniqueId uniqueId, boolean isCallback) {
+        if (isCallback && mMediaStateListener != null) mMediaStateListener.OnAudioStateChanged(uniqueId, MediaState.STOPPED);
+    }
+
+    public void setSilence(boolean silence) {
+        mSilence = silence;
+    }
+
+    public void talk(UniqueId uniqueId) {
+        if (mMediaStateListener != null) mMediaStateListener.OnTalkStateChanged(uniqueId, MediaState.STARTED);
+    }
+
+    public void stopTalk(UniqueId uniqueId) {
+        stopTalk(uniqueId, true);
+    }
+
+    public void stopTalk(UniqueId uniqueId, boolean isCallback) {
+        if (isCallback && mMediaStateListener != null) mMediaStateListener.OnTalkStateChanged(uniqueId, MediaState.STOPPED);
+    }
+
+    /**
+     * A picture needs decoded frames; without them the capture fails.
+     */
+    public void capture(UniqueId uniqueId, String filePath, boolean isShowToast, boolean isNetWork) {
+        if (mMediaStateListener != null) mMediaStateListener.OnCaptureStateChanged(uniqueId, MediaState.START_FAIL);
+    }
+
+    public void videoRecord(UniqueId uniqueId, String filePath) {
+        if (mMediaStateListener != null) mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.STARTED);
+    }
+
+    public void stopVideoRecord(UniqueId uniqueId) {
+        if (mMediaStateListener != null) mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.STOPPED);
+    }
+
+    /** A name for a recorded file of this source. */
+    public String getCurrConfigText(UniqueId uniqueId) {
+        return String.valueOf(uniqueId.getId() instanceof String ? uniqueId.getId() : System.currentTimeMillis());
+    }
+
+    // ---- settings ----
+
+    public void setCardPlay(boolean cardPlay) {
+        mCardPlay = cardPlay;
+    }
+
+    public void setCloudRecordStorageType(CloudRecordStorageType storageType) {
+        mStorageType = storageType;
+    }
+
+    public void setAudioDataCallback(RecordCallback callback) {
+        mAudioDataCallback = callback;
+    }
+
+    public void setAspectRatio(float aspectRatio) {
+        mAspectRatio = aspectRatio;
+    }
+
+    /** Size of the player relative to the screen. */
+    public void setProportion(float widthProportion, float heightProportion) {
+        requestLayout();
+    }
+
+    public void setFishView(View view) {
+    }
+
+    public void setFishEyeRender(Object renderer) {
+    }
+
+    public void setFishCameraType(UniqueId uniqueId, Object projectionType) {
+    }
+
+    public void setFishEyeOrientation(UniqueId uniqueId, Object orientation) {
+    }
+
+    // ---- listeners ----
+
+    public void setOnMediaStateChangedListener(OnMediaStateChangedListener listener) {
+        mMediaStateListener = listener;
+    }
+
+    public void setOnConnectListener(OnConnectListener listener) {
+        mConnectListener = listener;
+    }
+
+    public void setOnSingleClickListener(final OnSingleClickListener listener) {
+        setOnClickListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onSingleClick(view);
+            }
+        });
+    }
+
+    public void setOnDoubleClickListener(OnDoubleClickListener listener) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.velravik.player.entity;
+
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.video.cache.DeviceCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * SD card records of one device channel to play from a start time (ms).
+ */
+public class SdRecordDevice {
+
+    private final String deviceId;
+    private final int channel;
+    private final long startTime;
+    private final List<PlayInfo> sdRecords = new ArrayList<>();
+
+    public SdRecordDevice(String deviceId, int channel, long startTime) {
+        this.deviceId = deviceId;
+        this.channel = channel;
+        this.startTime = startTime;
+        sdRecords.add(new PlayInfo(deviceId + "_" + channel + "_" + startTime, startTime));
+    }
+
+    public Device getDevice() { return DeviceCache.getInstance().getDevice(deviceId); }
+    public String getDeviceId() { return deviceId; }
+    public int getChannel() { return channel; }
+    public long getStartTime() { return startTime; }
+    public List<PlayInfo> getSdRecords() { return sdRecords; }
+
+    public static class PlayInfo {
+        private final String id;
+        private final long startTime;
+
+        public PlayInfo(String id, long startTime) {
+            this.id = id;
+            this.startTime = startTime;
+        }
+
+        public String getId() { return id; }
+        public long getStartTime() { return startTime; }
+    }
+}
