@@ -1,0 +1,89 @@
+package com.velravik.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.VelravikApplication;
+import com.google.gson.JsonObject;
+import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.mainpage.main.model.MainModelImpl;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the video platform stand-in on loopback and installs the SDK the way the app does
+ * (VelravikApplication.initSdk), then waits for the SDK's DNS answer.
+ */
+public final class VideoTestSupport {
+    public static final String ACCOUNT = "13900000008";
+    public static final String PASSWORD = "video-pass-8";
+
+    private VideoTestSupport() {
+    }
+
+    public static VelravikStubServer startPlatform() throws Exception {
+        VelravikStubServer server = VelravikStubServer.start();
+        for (String host : new String[]{"cms.service.example", "cms.platform.example", "video-cms.example",
+                "video-cms.platform.example", "rom-server.example"}) {
+            server.store.hosts.put(host, "http://127.0.0.1");
+        }
+        server.store.addAccount(ACCOUNT, PASSWORD);
+        Application app = RuntimeEnvironment.getApplication();
+        VelravikApplication.initSdk(app);
+        for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS; i++) {
+            Thread.sleep(10);
+        }
+        return server;
+    }
+
+    /**
+     * A camera of the test account as the platform lists it (class code 0101 = IPC).
+     */
+    public static JsonObject camera(String id, String name, int online) {
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", id);
+        device.addProperty("like_name", name);
+        device.addProperty("class_code", "0101");
+        device.addProperty("online", online);
+        device.addProperty("owner_name", ACCOUNT);
+        device.addProperty("get_type", 1);
+        device.addProperty("hub_id", id);
+        return device;
+    }
+
+    /**
+     * Signs the test account in and loads its devices into the module's device cache, as the
+     * login and device list screens do.
+     */
+    public static List<Device> signInWithDevices() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        return new MainModelImpl().getDevices().toBlocking().single();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers arrive on other threads), by default
+     * at most five seconds.
+     */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        return waitFor(condition, 5000);
+    }
+
+    public static boolean waitFor(Callable<Boolean> condition, int maxMillis) throws Exception {
+        for (int i = 0; i < maxMillis / 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+}
