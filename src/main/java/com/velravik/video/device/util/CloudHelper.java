@@ -19,7 +19,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudInfoResult;
 import com.velravik.sdk.utils.LogUtil;
-import com.velravik.video.cache.UserCache;
+import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.video.cloud.model.CloudDetailState;
 import com.velravik.video.cloud.model.DeviceCloudInfo;
 import com.velravik.video.device.cache.DeviceCloudCache;

@@ -265,7 +265,7 @@ public class SdManageActivity extends BaseActivity implements SdManageView {
      * The adapter edits the list it was given in place. A toggle writes the new state into that
      * RecordPlan before the plan is sent to the presenter.
      */
-    class SdAdapter extends BaseAdapter implements SmoothToggleButton.b_2 {
+    class SdAdapter extends BaseAdapter implements SmoothToggleButton.OnToggleSwitchListener {
 
         private List<RecordPlan> planList;
         private Context context;
@@ -328,7 +328,7 @@ public class SdManageActivity extends BaseActivity implements SdManageView {
             // the recycled view first displayed.
             viewHolder.toggle.setTag(position);
             if (recordPlan.isStatus_open()) {
-                viewHolder.toggle.b(true, false);
+                viewHolder.toggle.setToggleOn(true, false);
             }
         }
 
