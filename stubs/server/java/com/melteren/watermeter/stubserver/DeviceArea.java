@@ -192,8 +192,9 @@ public class DeviceArea implements AppServer.Area {
         });
     }
 
-    /** A new device of the home, in the room when one is given. */
-    static JsonObject newDevice(AppServer.Store store, int homeId, AppServer.Room room, JsonObject posted) {
+
+    /** A new device of the home, in the room when one is given (also how a test puts a device in a home). */
+    public static JsonObject newDevice(AppServer.Store store, int homeId, AppServer.Room room, JsonObject posted) {
         JsonObject device = posted.deepCopy();
         long deviceId = store.newId();
         device.addProperty("deviceId", deviceId);
