@@ -15,6 +15,6 @@ import rx.Observable;
 @Host(value = "rom-server.example")
 public interface RomCheckInterface {
 
-    @n(a = "/v5/device?client_id=%1s&token=")
+    @POST("/v5/device?client_id=%1s&token=")
     Observable<RomCheckResponse> checkRom(@Body RomCheckRequest request);
 }

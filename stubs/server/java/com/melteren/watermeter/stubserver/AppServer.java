@@ -80,10 +80,17 @@ public class AppServer {
             new AccountArea(),
             new StartArea(),
             new HomePageArea(),
+            new PersonalArea(),
             new MeterArea(),
             new ManagerArea(),
             new PayArea(),
-            new PersonalArea(),
+            new FamilyArea(),
+            new RoomArea(),
+            new DeviceArea(),
+            new SceneArea(),
+            new WeatherArea(),
+            new SmartDeviceArea(),
+            new LockArea(),
     };
 
     public static final Gson GSON = new Gson();

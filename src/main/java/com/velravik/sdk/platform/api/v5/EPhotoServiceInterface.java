@@ -17,6 +17,6 @@ public interface EPhotoServiceInterface {
      * Unlike the device interfaces, this path is /apiv5/dana_cloud_service, though the host and
      * version annotations are the same.
      */
-    @n(a = "/apiv5/dana_cloud_service?client_id=%1s&token=")
+    @POST("/apiv5/dana_cloud_service?client_id=%1s&token=")
     Observable<GetPhonePutInfoResponse> getEPhotoPutInfo(@Body GetPhonePutInfoRequest request);
 }

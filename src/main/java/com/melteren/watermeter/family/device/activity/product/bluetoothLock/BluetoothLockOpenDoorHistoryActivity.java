@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dh.bluelock.callback.BoardController;
+import com.dh.bluelock.core.BoardController;
 import com.dh.bluelock.command.LeServiceProvider;
 import com.dh.bluelock.object.LEDevice;
 import com.melteren.watermeter.MyApp;
@@ -76,12 +76,12 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
     private final int defaultPageSize = 2;
 
     @Override
-    protected List<UnlockRecord> getUnlockRecords(UnlockRecordList bean) {
+    protected List<UnlockRecord> parseData(UnlockRecordList bean) {
         return bean.getUnlockRecord();
     }
 
     @Override
-    protected int getPageCount(UnlockRecordList bean) {
+    protected int parseTotalPages(UnlockRecordList bean) {
         return bean.getPageCount();
     }
 
@@ -172,26 +172,26 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         if (adapter == null){
             sectionHelper.groupAlarms(dataList, sections, sectionMap, false);
             adapter = new LockRecordAdapter(R.layout.item_smart_lock_record, R.layout.item_hand_smart_lock_record, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
 
-            adapter.e(true);
+            adapter.setEnableLoadMore(true);
 
-            adapter.g();
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (isRefreshing) {
                 sectionHelper.groupAlarms(dataList, sections, sectionMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore){
                 sectionHelper.groupAlarms(dataList, sections, sectionMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 sectionHelper.groupAlarms(dataList, sections, sectionMap, true);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
 
         }
@@ -229,7 +229,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 startTimePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        startTime = DateUtils.formatDateWithPattern(date, DateUtils.DATE_PATTERN);
+                        startTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
                         tvStartTime.setText(startTime);
                         requestInfo.setStartTime(startTime);
                         requestInfo.setPageNo(1);
@@ -252,7 +252,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
                 endTimePicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endTime = DateUtils.formatDateWithPattern(date, DateUtils.DATE_PATTERN);
+                        endTime = DateUtils.formatDateWith(date, DateUtils.DATE_FORMAT);
                         tvEndTime.setText(endTime);
                         requestInfo.setEndTime(endTime);
                         requestInfo.setPageNo(1);
@@ -295,7 +295,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         }
 
         lockRecordCallback = new LockRecordCallback();
-        bluetoothLockManager.addCallback(lockRecordCallback);
+        bluetoothLockManager.registerCallback(lockRecordCallback);
 
         // totalRecordCount 0 means the lock has not reported its count yet. Reading always
         // restarts at index 0.
@@ -465,7 +465,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         // bluetoothLockManager is set only once a lock read has started. Removing the callback
         // stops the SDK from calling into this activity after it is destroyed.
         if (bluetoothLockManager != null) {
-            bluetoothLockManager.removeCallback(lockRecordCallback);
+            bluetoothLockManager.unregisterCallback(lockRecordCallback);
         }
     }
 }

@@ -44,7 +44,7 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity {
     private Map<String, Integer> sectionIndexMap;
 
     @OnClick(R.id.imgRight)
-    public void onClick(View v) { CommonSettingsActivity.start(this, device); }
+    public void onClick(View v) { CommonSettingsActivity.start3(this, device); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,27 +94,27 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity {
         if (adapter == null) {
             dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, false);
             adapter = new SensorAdapter(R.layout.item_alarm_contnet, R.layout.item_alarm_title, sections);
-            adapter.a(this, recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             if (this.isRefreshing) {
                 dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
                 // The swipe indicator is stopped only on the refresh path.
                 refreshLayout.setRefreshing(false);
             } else if (this.isLoadingMore) {
                 // Only the load-more path passes true to regroupAlarms. Refresh and plain reload
                 // pass false.
                 dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 dataHelper.regroupAlarms(this.dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }
@@ -130,13 +130,13 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity {
     }
 
     @Override
-    protected List<BaseAlarmBean> getAlarms(BaseResultBean baseResultBean) {
+    protected List<BaseAlarmBean> parseData(BaseResultBean baseResultBean) {
         SmartSocketLogInfoList resultBean = (SmartSocketLogInfoList) baseResultBean;
         return resultBean.getAlarmList();
     }
 
     @Override
-    protected int getPageCount(BaseResultBean baseResultBean) {
+    protected int parseTotalPages(BaseResultBean baseResultBean) {
         return ((SmartSocketLogInfoList) baseResultBean).getPageCount();
     }
 }

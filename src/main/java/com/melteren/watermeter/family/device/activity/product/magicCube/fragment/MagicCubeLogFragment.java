@@ -41,7 +41,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
     private List<MySection> sections;
 
     /**
-     * The device goes into the arguments under "object", so lazyLoad can read it after the
+     * The device goes into the arguments under "object", so initAdapter can read it after the
      * fragment is recreated.
      */
     public static MagicCubeLogFragment newInstance(FamilyDeviceList.FamilyDevice device) {
@@ -67,7 +67,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void initAdapter() {
 
         // Without arguments the device stays null, and the user's own device id is used instead.
         if (getArguments() != null) {
@@ -108,30 +108,30 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
 
             adapter = new SensorAdapter(R.layout.item_alarm_contnet,R.layout.item_alarm_title,sections);
 
-            adapter.a(this,recyclerView);
+            adapter.setOnLoadMoreListener(this, recyclerView);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
 
-            adapter.e(true);
-            adapter.g();
+            adapter.setEnableLoadMore(true);
+            adapter.disableLoadMoreIfNotFullPage();
 
         } else {
             // Only the load-more branch passes true to regroupAlarms. The refresh branch also
             // stops the swipe spinner.
             if (isRefreshing) {
                 helper.regroupAlarms(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
-                adapter.e(true);
+                adapter.setNewData(sections);
+                adapter.setEnableLoadMore(true);
 
                 refreshLayout.setRefreshing(false);
             } else if (isLoadingMore) {
                 helper.regroupAlarms(dataList, sections, sectionIndexMap, true);
-                adapter.a(sections);
-                adapter.n();
+                adapter.setNewData(sections);
+                adapter.loadMoreComplete();
             } else {
                 helper.regroupAlarms(dataList, sections, sectionIndexMap, false);
-                adapter.a(sections);
+                adapter.setNewData(sections);
             }
         }
     }
@@ -142,7 +142,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
 
         // The loading dialog appears only while the fragment is visible. initViews2 dismisses it
         // when data arrives.
-        if(isVisibleToUser) {
+        if(isVisible) {
             showLoadingDialog();
         }
 
