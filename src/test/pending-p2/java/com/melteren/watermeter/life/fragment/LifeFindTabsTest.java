@@ -1,0 +1,69 @@
+package com.melteren.watermeter.life.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingActivity;
+import com.melteren.watermeter.find.fragment.FindFragment;
+import com.melteren.watermeter.life.activity.WebActivity;
+import com.melteren.watermeter.stubserver.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The life and find tabs of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LifeFindTabsTest {
+
+    private P2Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000017");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return activity;
+    }
+
+    @Test
+    public void lifeTabListsEntriesAndOpensOne() {
+        FragmentActivity activity = host(new LifeFragment());
+        RecyclerView rv = activity.findViewById(R.id.recyclerView);
+        assertTrue(Screen.waitFor(() -> session.server.lastBody("/uis/smartWaterManage/queryAdvertRecord") != null
+                && rv.findViewHolderForAdapterPosition(1) != null, 10000));
+        assertEquals(activity.getResources().getStringArray(R.array.news).length + 1, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(web);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void findTabOpensSharePile() {
+        FragmentActivity activity = host(new FindFragment());
+        activity.findViewById(R.id.tvSharePile).performClick();
+        assertEquals(ChargingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

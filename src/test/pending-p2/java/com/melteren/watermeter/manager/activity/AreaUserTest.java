@@ -1,0 +1,64 @@
+package com.melteren.watermeter.manager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Manager role: the users of an area, and one user's meter details. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaUserTest {
+
+    private P2Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000015");
+        session.user.userRole = 3;
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void areaUsersOpenTheirDetails() {
+        P2Store.Meter m = P2Store.addMeter(0, 0, "00000000000777", 15, "Meter 777");
+        m.userName = "Zhang San";
+        m.mobile = "13900000000";
+        P2Store.addMeter(0, 0, "00000000000888", 15, "Meter 888").areaId = 2;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaUserListActivity.class).putExtra("areaId", 1);
+        AreaUserListActivity list = Robolectric.buildActivity(AreaUserListActivity.class, intent).setup().visible().get();
+        RecyclerView rv = list.findViewById(R.id.rvUserManager);
+        assertTrue(Screen.waitFor(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertNotNull(details);
+        assertEquals((int) m.deviceId, details.getIntExtra("meterId", 0));
+
+        UserDetailsActivity user = Robolectric.buildActivity(UserDetailsActivity.class, details).setup().get();
+        TextView name = user.findViewById(R.id.tvUserName);
+        assertTrue(Screen.waitFor(() -> "Zhang San".equals(name.getText().toString()), 10000));
+        assertEquals("13900000000", ((TextView) user.findViewById(R.id.tvUserPhone)).getText().toString());
+    }
+}
