@@ -1,59 +1,82 @@
-package com.briririo.cameramodule.manager;
+package com.melteren.watermeter.family.device.activity.product.camera_boguan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.graphics.SurfaceTexture;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
-import com.briririo.cameramodule.callback.CommonCallback;
-import com.briririo.cameramodule.callback.IPCameraCallback;
-import com.briririo.cameramodule.callback.IPlayStatusCallBack;
 import com.briririo.cameramodule.callback.IValueCallback;
-import com.briririo.cameramodule.callback.TimeLineCallBack;
-import com.briririo.cameramodule.camera.IPCamera;
+import com.briririo.cameramodule.manager.GDCameraManager;
 import com.briririo.stubserver.CameraCloudServer;
 import com.briririo.stubserver.CameraNetwork;
 import com.briririo.stubserver.ShadowAVAPIs;
 import com.briririo.stubserver.ShadowCameraSessionManager;
-import com.briririo.stubserver.ShadowJNINativeDecode;
 import com.briririo.stubserver.ShadowIOTCAPIs;
+import com.briririo.stubserver.ShadowJNINativeDecode;
 import com.briririo.stubserver.StandInCamera;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The second camera brand through its manager: the device's P2P credentials from the cloud stand-in,
- * the session to the stand-in camera, the live stream into the decoder and a command.
+ * Live view of the second camera brand as its screen drives it: the device's P2P credentials from
+ * the cloud stand-in, the session to the stand-in camera over the TUTK stand-in, the live stream
+ * into the decoder, a command, pause; and the cloud's refusal of a wrong app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {ShadowAVAPIs.class, ShadowIOTCAPIs.class,
         ShadowCameraSessionManager.class, ShadowJNINativeDecode.class})
-public class GDCameraManagerTest {
+public class CameraPresenterTest {
     private static final String APP_ID = "app-test";
     private static final String APP_SECRET = "0f1e2d3c-4b5a-6978-8796-a5b4c3d2e1f0";
     private static final String DEVICE_ID = "BG20240715";
 
     private CameraCloudServer cloud;
     private StandInCamera camera;
-    private final GDCameraManager manager = GDCameraManager.getInstance();
+    private Activity activity;
+    private final List<String> statuses = new CopyOnWriteArrayList<>();
+    private final AtomicInteger framesShown = new AtomicInteger();
+    private final AtomicReference<String> error = new AtomicReference<>();
+    private final AtomicInteger resolution = new AtomicInteger(-1);
+
+    private final CameraPresenter.CameraViewCallback view = new CameraPresenter.CameraViewCallback() {
+        public void onConnecting(String title) {
+            statuses.add(title);
+        }
+
+        public void onConnected() {
+            framesShown.incrementAndGet();
+        }
+
+        public void onDisconnect(String title) {
+            error.set(title);
+        }
+
+        public void onResolutionChanged(byte value) {
+            resolution.set(value);
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -68,102 +91,69 @@ public class GDCameraManagerTest {
         meta.putString("com.briririo.appid", APP_ID);
         meta.putString("com.briririo.appsecret", APP_SECRET);
         info.applicationInfo.metaData = meta;
-        manager.setDebug(false);
-        manager.setBaseUrl(cloud.baseUrl());
+        GDCameraManager.getInstance().setDebug(false);
+        GDCameraManager.getInstance().setBaseUrl(cloud.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        manager.disconnect(DEVICE_ID);
-        manager.deInitalize(DEVICE_ID);
+        GDCameraManager.getInstance().disconnect(DEVICE_ID);
+        GDCameraManager.getInstance().deInitalize(DEVICE_ID);
         CameraNetwork.reset();
         cloud.stop();
     }
 
     @Test
     public void liveViewStreamsFramesAndCommandsReachTheCamera() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        final AtomicInteger init = new AtomicInteger(1);
-        manager.initialize(app, DEVICE_ID, status(init));
-        assertEquals(0, init.get());
-
-        final AtomicInteger connect = new AtomicInteger(-1);
-        manager.connect(DEVICE_ID, new IPCameraCallback() {
-            @Override
-            public void onConnectionStatusChanged(IPCamera ipcamera, int connectStatus) {
-                connect.set(connectStatus);
-            }
-        });
-        waitFor(() -> connect.get() == IPCamera.DEF_CONNECTION_CONNECTED);
-
-        final AtomicInteger frames = new AtomicInteger();
-        FrameLayout videoLayout = new FrameLayout(app);
-        manager.initVideoPlay(app, DEVICE_ID, videoLayout, new TimeLineCallBack() {
-            @Override
-            public void getFrameTimeInmillis(int frameOrder, float frameRate, byte byteA, byte byteB, int frameTime) {
-                frames.incrementAndGet();
-            }
-        }, 1080, 1920);
+        CameraPresenter presenter = new CameraPresenter(activity, DEVICE_ID, view);
+        FrameLayout videoLayout = new FrameLayout(activity);
+        presenter.initCamera2(videoLayout);
+        assertTrue(presenter.isReady());
         // The display gives the video view its surface, which opens the software decoder.
         TextureView videoView = (TextureView) videoLayout.getChildAt(0);
         SurfaceTexture surface = new SurfaceTexture(0);
         videoView.setSurfaceTexture(surface);
         videoView.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1080, 560);
-        assertEquals(1, ShadowJNINativeDecode.decodersOpen.get());
-        final AtomicReference<Boolean> play = new AtomicReference<>();
-        manager.startLiveViewShow(DEVICE_ID, new IPlayStatusCallBack() {
-            @Override
-            public void playResponse(boolean ok) {
-                play.set(ok);
-            }
-        });
-        waitFor(() -> play.get() != null && frames.get() >= 5 && ShadowJNINativeDecode.framesWritten.get() >= 5);
-        assertTrue(play.get());
+
+        waitFor(() -> framesShown.get() >= 5 && ShadowJNINativeDecode.framesWritten.get() >= 5);
         assertTrue(camera.isStreaming());
         assertEquals(16, camera.getRandomKey().length());
+        assertEquals(2, resolution.get());
+        assertTrue(statuses.contains(activity.getString(com.melteren.watermeter.R.string.liveViewVideoStreamLoadingTips)));
 
-        final AtomicReference<Object> rotate = new AtomicReference<>();
-        manager.getCmdManager(DEVICE_ID).setImageRotate(3, new IValueCallback() {
-            @Override
+        final AtomicReference<Object> night = new AtomicReference<>();
+        GDCameraManager.getInstance().getCmdManager(DEVICE_ID).setNightStartStatus(true, new IValueCallback() {
             public void response(boolean isSuccess, Object obj) {
-                rotate.set(isSuccess ? obj : "failed");
+                night.set(isSuccess ? obj : "failed");
             }
         });
-        waitFor(() -> rotate.get() != null);
-        assertEquals(3, rotate.get());
-        assertEquals(3, camera.getRotate());
+        waitFor(() -> night.get() != null);
+        assertEquals(1, night.get());
+        assertEquals(1, camera.getNightVision());
 
-        manager.stopLiveViewShow(DEVICE_ID, null);
+        presenter.onPause2();
         waitFor(() -> !camera.isStreaming());
+        presenter.onDestroy2();
+        assertFalse(GDCameraManager.getInstance().isInitialize(DEVICE_ID));
     }
 
     @Test
-    public void wrongAppSecretOrUnknownDeviceIsRefused() {
-        Application app = RuntimeEnvironment.getApplication();
-        AtomicInteger result = new AtomicInteger(1);
-        manager.initialize(app, "BG00000000", status(result));
-        assertEquals(-80005, result.get());
-        assertFalse(manager.isInitialize("BG00000000"));
+    public void unknownAppOrDeviceIsRefusedByTheCloud() {
+        CameraPresenter presenter = new CameraPresenter(activity, "BG00000000", view);
+        presenter.initCamera2(new FrameLayout(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(presenter.isReady());
+        assertTrue(error.get(), error.get().endsWith("-80005"));
 
         cloud.addApp(APP_ID, "ffffffff-0000-0000-0000-000000000000");
-        result.set(1);
-        manager.initialize(app, DEVICE_ID, status(result));
-        assertEquals(-80005, result.get());
-        assertFalse(manager.isInitialize(DEVICE_ID));
-    }
-
-    private static CommonCallback status(final AtomicInteger into) {
-        return new CommonCallback() {
-            @Override
-            public void onFailed(int status) {
-                into.set(status);
-            }
-
-            @Override
-            public void onSuccess(int requestCode) {
-                into.set(requestCode);
-            }
-        };
+        error.set(null);
+        presenter = new CameraPresenter(activity, DEVICE_ID, view);
+        presenter.initCamera2(new FrameLayout(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(presenter.isReady());
+        assertTrue(error.get(), error.get().endsWith("-80005"));
+        assertFalse(camera.isStreaming());
     }
 
     /** Runs the main looper (the module answers there) until the condition holds, for up to 10 s. */
