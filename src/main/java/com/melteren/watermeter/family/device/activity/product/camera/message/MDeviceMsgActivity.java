@@ -139,7 +139,7 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
                 }
             }
         });
-        adapter.setOnItemClickListener(new OnWarningItemClickListener() {
+        adapter.setItemClickListener(new OnWarningItemClickListener() {
             @Override
             public void onItemClick(View view, WarningMessage warningMessage) {
                 // Playback opens only when cloud service is on for the message. Otherwise a toast
