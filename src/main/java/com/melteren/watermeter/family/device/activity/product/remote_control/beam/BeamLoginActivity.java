@@ -145,7 +145,7 @@ public class BeamLoginActivity extends BaseActivity {
                 if ("0".equals(result.getRetCode())) {
                     saveLoginResult(result, false);
                     finish();
-                    BeamMyDeviceActivity.start9(BeamLoginActivity.this);
+                    BeamMyDeviceActivity.start(BeamLoginActivity.this);
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());
                 }
@@ -251,7 +251,7 @@ public class BeamLoginActivity extends BaseActivity {
                         PreferenceUtils.saveString(mContext, "token", userInfo.getToken());
 
                         finish();
-                        BeamMyDeviceActivity.start9(BeamLoginActivity.this);
+                        BeamMyDeviceActivity.start(BeamLoginActivity.this);
                     }
                 }
             }

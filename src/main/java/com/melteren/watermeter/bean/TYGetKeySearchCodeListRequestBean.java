@@ -1,0 +1,5 @@
+package com.melteren.watermeter.bean;
+
+public class TYGetKeySearchCodeListRequestBean extends BaseRequestBean {
+
+}
