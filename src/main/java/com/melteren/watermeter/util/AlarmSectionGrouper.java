@@ -57,7 +57,7 @@ public class AlarmSectionGrouper {
                 continue;
             if (date == null) {
                 // 日期为空时插入一个分组头
-                mList.add((M) new SmartLockSection(true, "", date, DateUtils.getDateLabel(date)));
+                mList.add((M) new SmartLockSection(true, "", date, DateUtils.weekdayName(date)));
             }
             for (int i = 0; i < count; i++) {
                 if (index < alarmList.size()) {
