@@ -1,0 +1,184 @@
+package com.melteren.watermeter.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melteren.watermeter.MainActivity;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.manager.ApiUrls;
+import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.PushSocketServer;
+import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.util.Md5Util;
+import com.melteren.watermeter.util.PreferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account jobs of the start, through the app's own screens against the server stand-in:
+ * register (SMS code step), log in, wrong password, empty field, saved user restored, password reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static AppServer server;
+    private static PushSocketServer push;
+    private MyApp app;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = AppServer.start();
+            push = PushSocketServer.start(0);
+        }
+        ApiUrls.replaceBaseUrl(server.baseUrl());
+        ApiUrls.HOST = "127.0.0.1";
+        app = (MyApp) RuntimeEnvironment.getApplication();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        if (server != null) server.stop();
+        if (push != null) push.stop();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    private static Intent waitForNextActivity(Activity activity) {
+        Intent next = Screen.nextScreen(activity, 10000);
+        assertNotNull("no screen started by " + activity.getClass().getSimpleName(), next);
+        return next;
+    }
+
+    private LoginActivity loginAs(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    /** SMS-code step of RegisterActivity: asks for a code, types the one the stand-in "sent", goes on. */
+    private Intent passSmsStep(int operateType, String phone) {
+        Intent start = new Intent(app, RegisterActivity.class).putExtra("operateType", operateType);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, start).setup().get();
+        Screen.answerPermissionRequest(register);
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.tv_getVerifyCode);
+        assertTrue(Screen.waitFor(() -> server.store.smsCodes.containsKey(phone), 10000));
+        type(register, R.id.et_code, server.store.smsCodes.get(phone));
+        click(register, R.id.btn_next);
+        Intent next = waitForNextActivity(register);
+        assertEquals(PwdSetActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private Intent setPassword(Intent pwdSetIntent, String password) {
+        PwdSetActivity pwdSet = Robolectric.buildActivity(PwdSetActivity.class, pwdSetIntent).setup().get();
+        type(pwdSet, R.id.et_pwdSet, password);
+        click(pwdSet, R.id.btn_complete);
+        return waitForNextActivity(pwdSet);
+    }
+
+    @Test
+    public void registerNewPhoneNumberWithSmsCode() {
+        Intent next = setPassword(passSmsStep(RegisterActivity.TYPE_REGISTER, "13900000001"), "secret1");
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        AppServer.User user = server.store.userByLoginName("13900000001");
+        assertNotNull(user);
+        assertEquals(Md5Util.md5Hex("secret1"), user.password);
+        assertEquals(user.userId, PreferenceUtils.getInt2(app, "userId"));
+        assertEquals(user.userId, app.getUserInfo().getUserId());
+    }
+
+    @Test
+    public void loginSavesTokenAndOpensMainWithItsTabs() {
+        AppServer.User user = server.store.addUser("13900000002", Md5Util.md5Hex("pw2"));
+        LoginActivity login = loginAs("13900000002", "pw2");
+        Intent next = waitForNextActivity(login);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        String token = PreferenceUtils.getString2(app, "token");
+        assertEquals(Integer.valueOf(user.userId), server.store.tokens.get(token));
+        assertTrue(login.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Screen.answerPermissionRequest(main);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(app.getResources().getStringArray(R.array.newHomeUserTab)[0], tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordKeepsLoginAndShowsServerMessage() {
+        server.store.addUser("13900000003", Md5Util.md5Hex("right"));
+        LoginActivity login = loginAs("13900000003", "wrong");
+        assertTrue(Screen.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertNull(PreferenceUtils.getString2(app, "token"));
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() {
+        int callsBefore = server.calls().size();
+        LoginActivity login = loginAs("13900000004", "");
+        Screen.waitFor(() -> false, 200);
+
+        assertEquals(app.getString(R.string.pleaseInputPassword), ShadowToast.getTextOfLatestToast());
+        assertEquals(callsBefore, server.calls().size());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void reopenedAppRestoresTheSavedUser() {
+        AppServer.User user = server.store.addUser("13900000005", Md5Util.md5Hex("pw5"));
+        waitForNextActivity(loginAs("13900000005", "pw5"));
+        String token = app.getUserInfo().getToken();
+
+        app.setUserInfo(null);
+        app.onCreate();
+
+        assertEquals(user.userId, app.getUserInfo().getUserId());
+        assertEquals(token, app.getUserInfo().getToken());
+        assertEquals(user.homeId, app.getUserInfo().getHomeId());
+        assertEquals("13900000005", app.getUserInfo().getPhoneNumber());
+    }
+
+    @Test
+    public void forgottenPasswordIsChangedAndTheNewOneLogsIn() {
+        server.store.addUser("13900000006", Md5Util.md5Hex("old"));
+        Intent next = setPassword(passSmsStep(RegisterActivity.TYPE_FORGET_PASSWORD, "13900000006"), "new");
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Md5Util.md5Hex("new"), server.store.userByLoginName("13900000006").password);
+        assertEquals(MainActivity.class.getName(), waitForNextActivity(loginAs("13900000006", "new")).getComponent().getClassName());
+    }
+}
