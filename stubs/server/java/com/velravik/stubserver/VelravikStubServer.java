@@ -22,12 +22,13 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * One loopback HTTP server on 8080, the last port the SDK's DNS service and platform fall back to.
+ * One loopback HTTP server on port 80 or, when that cannot be had, 8080: the plain-HTTP ports the
+ * SDK's DNS service and platform fall back to.
  * Each area answers in its own handler; requests are dispatched by path, then by their "cmd".
  */
 public class VelravikStubServer {
 
-    public static final int PORT = 8080;
+    public static final int[] PORTS = {80, 8080};
     private static VelravikStubServer sInstance;
 
     private final HttpServer mServer;
@@ -42,7 +43,20 @@ public class VelravikStubServer {
     }
 
     private VelravikStubServer() throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpServer server = null;
+        IOException failure = null;
+        for (int port : PORTS) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                break;
+            } catch (IOException e) {
+                failure = e;
+            }
+        }
+        if (server == null) {
+            throw failure;
+        }
+        mServer = server;
         mServer.setExecutor(Executors.newCachedThreadPool());
         mServer.createContext("/query", new JsonHandler(new DnsHandler()));
         mServer.start();
