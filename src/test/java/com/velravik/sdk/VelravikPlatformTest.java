@@ -162,6 +162,8 @@ public class VelravikPlatformTest {
         assertEquals("Hall", hall.getAlias());
         assertEquals(DeviceType.IPC_HUB, hall.getDeviceType());
         assertEquals(DeviceType.IPC, DeviceCache.getInstance().getDevice("cam-2").getDeviceType());
+        // names are kept for messages that come before the list is loaded
+        assertEquals("Hall", com.velravik.sdk.platform.cache.DeviceDao.getInstance().findDeviceById("cam-1").getLikename());
     }
 
     @Test

@@ -14,6 +14,9 @@ import com.velravik.sdk.platform.request.cloud.GetUserDeviceCloudTokenRequest;
 import com.velravik.sdk.platform.response.cloud.GetPayWebServersResponse;
 import com.velravik.sdk.platform.response.cloud.GetUserCloudTokenResponse;
 import com.velravik.sdk.platform.response.cloud.GetUserDeviceCloudTokenResponse;
+import com.velravik.sdk.platform.request.cloud.UserDeviceRecordListRequest;
+import com.velravik.sdk.platform.response.cloud.UserDeviceRecordListResponse;
+import com.velravik.sdk.platform.result.cloud.GetCloudRecordListResult;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudTokenResult;
@@ -147,5 +150,26 @@ public class CloudService extends ModuleService {
 		return new PlatformObservableWrapper<GetPayWebServersResponse, GetPayWebServersResult>(
 				cloudServiceInterface.getPayWebServers(request), request, true) {
 		}.get();
+	}
+
+	/** Lists records forward from the start time. */
+	private static final int GET_TYPE_FORWARD = 1;
+
+	/**
+	 * Up to count cloud records of a device channel between two times (ms).
+	 */
+	public Observable<GetCloudRecordListResult> getCloudRecordList(int msgId, String deviceId, int channel, long startTime,
+			final long endTime, int count) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		UserDeviceRecordListRequest request = new UserDeviceRecordListRequest(msgId, deviceId, channel, GET_TYPE_FORWARD,
+				startTime / 1000, count);
+		return new PlatformObservableWrapper<UserDeviceRecordListResponse, GetCloudRecordListResult>(
+				cloudServiceInterface.getCloudRecordList(request), request, true) {
+		}.get().map(new rx.functions.Func1<GetCloudRecordListResult, GetCloudRecordListResult>() {
+			@Override
+			public GetCloudRecordListResult call(GetCloudRecordListResult result) {
+				return result.endAt(endTime);
+			}
+		});
 	}
 }

@@ -4,6 +4,7 @@ import com.velravik.sdk.http.retrofit.PlatformApiRetrofit;
 import com.velravik.sdk.platform.api.PlatformDeviceServiceInterface;
 import com.velravik.sdk.platform.api.v5.DeviceServiceInterface;
 import com.velravik.sdk.platform.base.ModuleService;
+import com.velravik.sdk.platform.cache.DeviceDao;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.device.UserDeviceEditRequest;
@@ -54,7 +55,14 @@ public class PlatformDeviceService extends ModuleService {
         DeviceServiceInterface api = new PlatformApiRetrofit<>(DeviceServiceInterface.class).getRxCallService();
         UserDeviceListRequest request = new UserDeviceListRequest(msgId, page, pageSize);
         return new PlatformObservableWrapper<UserDeviceListResponse, GetDeviceListResult>(api.getDeviceList(request), request, true) {
-        }.get();
+        }.get().doOnNext(new Action1<GetDeviceListResult>() {
+            @Override
+            public void call(GetDeviceListResult result) {
+                for (com.velravik.sdk.platform.entity.device.Device device : result.getDeviceList()) {
+                    DeviceDao.getInstance().saveOrUpdateDevice(device);
+                }
+            }
+        });
     }
 
     /**

@@ -18,6 +18,8 @@ public class UserCloudInfo {
     private long startTime;
     private long expireTime;
     private boolean autoPay;
+    /** Subscription state (see SubscribeType); 0 when the platform sends none. */
+    private int cycleState;
 
     public String getDeviceId() { return deviceId; }
     public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
@@ -39,4 +41,6 @@ public class UserCloudInfo {
     public void setExpireTime(long expireTime) { this.expireTime = expireTime; }
     public boolean isAutoPay() { return autoPay; }
     public void setAutoPay(boolean autoPay) { this.autoPay = autoPay; }
+    public int getCycleState() { return cycleState; }
+    public void setCycleState(int cycleState) { this.cycleState = cycleState; }
 }
