@@ -28,7 +28,7 @@ import com.velravik.video.preference.GlobalPrefs;
 import com.velravik.video.util.FishUtil;
 import com.velravik.video.view.opengl.VelravikGlSurfaceView;
 import com.example.administrator.danaleplusdemo.R;
-import com.galvotra.fisheye.render.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 public class LocalFileActivity extends Activity implements IBaseView {
 

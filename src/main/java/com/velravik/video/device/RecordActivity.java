@@ -30,7 +30,7 @@ import com.velravik.video.device.view.ICloudSdPlayView;
 import com.velravik.video.util.FishUtil;
 import com.velravik.video.util.ToastUtil;
 import com.example.administrator.danaleplusdemo.R;
-import com.galvotra.fisheye.render.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 /**
  * Plays one cloud, SD card or pushed cloud record, depending on the VideoDataType passed in.

@@ -8,7 +8,7 @@ import com.velravik.sdk.platform.constant.device.Feature;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.video.preference.GlobalPrefs;
-import com.galvotra.fisheye.camera.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 public class FishUtil {
 

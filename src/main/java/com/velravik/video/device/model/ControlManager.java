@@ -18,7 +18,7 @@ import com.velravik.video.device.listener.OnCallbackListener;
 import com.velravik.video.device.listener.OnDeviceCallback;
 import com.velravik.video.device.listener.OnMediaStateListener;
 import com.velravik.video.device.listener.OnPlayerClickListener;
-import com.galvotra.fisheye.lens.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 import java.util.List;
 import java.util.Timer;

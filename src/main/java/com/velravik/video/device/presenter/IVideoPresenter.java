@@ -6,7 +6,7 @@ import com.velravik.player.entity.MultiChannelDevice;
 import com.velravik.player.entity.SdRecordDevice;
 import com.velravik.player.window.ScreenType;
 import com.velravik.video.base.mvp.IBasePresenter;
-import com.galvotra.fisheye.lens.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 /**
  * Playback contract for live, multi-channel, local file, SD-card and cloud video, plus talk,

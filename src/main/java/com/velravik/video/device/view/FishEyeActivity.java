@@ -42,7 +42,7 @@ import com.velravik.video.device.presenter.impl.VideoPresenter;
 import com.velravik.video.preference.GlobalPrefs;
 import com.velravik.video.util.FishUtil;
 import com.example.administrator.danaleplusdemo.R;
-import com.galvotra.fisheye.config.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

@@ -35,7 +35,7 @@ import com.velravik.video.device.bean.VideoDevice;
 import com.velravik.video.device.constant.VideoDataType;
 import com.velravik.video.device.model.ControlManager;
 import com.velravik.video.util.FileUtils;
-import com.galvotra.fisheye.config.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -927,7 +927,7 @@ public class VideoControlManager extends ControlManager implements OnConnectList
     }
 
     @Override
-    public void setInstallOrientation(LensType.Orientation orientation) {
+    public void setInstallOrientation(LensType.InstallOrientation orientation) {
         super.setInstallOrientation(orientation);
         sPlayer.setFishEyeOrientation(uniqueId, orientation);
     }

@@ -14,7 +14,7 @@ import com.velravik.video.device.model.ControlManager;
 import com.velravik.video.device.model.impl.VideoControlManager;
 import com.velravik.video.device.presenter.IVideoPresenter;
 import com.velravik.video.device.view.ILivePlayView;
-import com.galvotra.fisheye.lens.LensType;
+import com.galvotra.fisheye.g.LensType;
 
 /**
  * Drives a player screen: every call goes to a VideoControlManager over the screen's SPlayer, and
