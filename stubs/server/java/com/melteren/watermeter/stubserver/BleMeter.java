@@ -58,13 +58,13 @@ public class BleMeter {
                 for (int i = 0; i < 3; i++) {
                     BluetoothGattService s = new BluetoothGattService(i == 2 ? DATA_SERVICE
                             : UUID.fromString("0000180" + i + "-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-                    if (i == 2) {
-                        s.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
-                                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
-                        s.addCharacteristic(new BluetoothGattCharacteristic(DATA_CHARACTERISTIC,
-                                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                                BluetoothGattCharacteristic.PERMISSION_WRITE));
-                    }
+                    // Every service has the same two characteristics (notify, write), so the
+                    // app's "third service" finds them whatever order discovery lists them in.
+                    s.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+                            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
+                    s.addCharacteristic(new BluetoothGattCharacteristic(DATA_CHARACTERISTIC,
+                            BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                            BluetoothGattCharacteristic.PERMISSION_WRITE));
                     shadowOf(gatt).addDiscoverableService(s);
                 }
                 lastSeen.put(gatt, null);
@@ -81,7 +81,11 @@ public class BleMeter {
         }
     }
 
-    private void notify(BluetoothGatt gatt, byte[] answer) {
+    /** Sends the answer as notifications of 20 bytes, after the meter's wake-up bytes 0xFE. */
+    private void notify(BluetoothGatt gatt, byte[] frame) {
+        byte[] answer = new byte[frame.length + 3];
+        answer[0] = answer[1] = answer[2] = (byte) 0xFE;
+        System.arraycopy(frame, 0, answer, 3, frame.length);
         BluetoothGattCharacteristic ch = gatt.getService(DATA_SERVICE).getCharacteristic(DATA_CHARACTERISTIC);
         for (int i = 0; i < answer.length; i += 20) {
             ch.setValue(Arrays.copyOfRange(answer, i, Math.min(answer.length, i + 20)));

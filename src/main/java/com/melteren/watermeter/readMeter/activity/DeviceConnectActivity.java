@@ -161,7 +161,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void fillMeterInfoFromDevice() {
-        meterNo = "" + DateUtils.padLeftZeros(meterInfo.getMeterNo(), 14);
+        meterNo = "" + DateUtils.toJxCode(meterInfo.getMeterNo());
         meterMac = meterInfo.getMacAddress();
 
 

@@ -204,7 +204,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 							}
 
 							meterNo = waterData.getMeterNo();
-							String meterNum = DateUtils.padLeftZeros(meterNo, 14);
+							String meterNum = DateUtils.toJxCode(meterNo);
 							MeterLog.logInfo("获取当前需要连接的表号：" + meterNum);
 
 							userInfo.setDeviceName(waterData.getDeviceName());
@@ -270,7 +270,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 		dialog.setSureListener(new InputDialog.OnSureClickListener() {
 			@Override
 			public void onSure(View view) {
-				openDeviceConnect(207,DateUtils.padLeftZeros(waterData.getMeterNo(), 14),waterData.getHardwareId());
+				openDeviceConnect(207,DateUtils.toJxCode(waterData.getMeterNo()),waterData.getHardwareId());
 			}
 		});
 	}

@@ -178,7 +178,7 @@ public class MeterActivity extends BaseActivity {
 					meterNo = meterInfo.getMeterNo();
 					String number = meterNo;
 					if (!TextUtils.isEmpty(number)) {
-						number = "" + DateUtils.padLeftZeros(meterInfo.getMeterNo(), 14);
+						number = "" + DateUtils.toJxCode(meterInfo.getMeterNo());
 					}
 					MeterLog.logInfo("需要连接的表号：" + number);
 					userInfo.setDeviceName(meterInfo.getDeviceName());
@@ -493,6 +493,7 @@ public class MeterActivity extends BaseActivity {
 					case 1002:
 						Intent intent = new Intent(mContext, DeviceConnectActivity.class);
 						intent.putExtra("operateType", 207);
+						intent.putExtra("meterNo", MyApp.getInstance().getUserInfo().getMeterNum());
 						startActivity(intent);
 						break;
 					case 1001:
@@ -510,6 +511,7 @@ public class MeterActivity extends BaseActivity {
 					case 1000:
 						Intent intent = new Intent(mContext, DeviceConnectActivity.class);
 						intent.putExtra("operateType", 208);
+						intent.putExtra("meterNo", MyApp.getInstance().getUserInfo().getMeterNum());
 						startActivity(intent);
 						break;
 					case 1001:

@@ -1,0 +1,70 @@
+package com.melteren.watermeter.readMeter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.stubserver.BleMeter;
+import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Meters: a Bluetooth meter is found, connected and read, and the reading goes to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class BleReadTest {
+
+    private P2Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000019");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void bluetoothMeterIsReadAndUploaded() {
+        P2Store.Meter meter = session.meter("00000000004321", 6, "Hall");
+        BleMeter ble = new BleMeter("00000000004321", "11:22:33:44:55:66");
+        ble.totalFlow = 12345;
+        ble.remain = 5000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
+                .putExtra("operateType", 207).putExtra("meterNo", "JX00000000004321");
+        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
+        assertTrue(Screen.waitFor(() -> {
+            ble.advertise();
+            ble.pump();
+            // The app waits on delayed messages (read start, timeouts): let the clock run.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return activity.isFinishing();
+        }, 12000));
+        assertEquals("123.45", meter.eCode);
+        assertEquals("50.00", meter.remainAmount);
+    }
+}
