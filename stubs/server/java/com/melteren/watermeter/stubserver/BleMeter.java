@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +34,8 @@ public class BleMeter {
     /** Frames received from the app, in order. */
     public final java.util.List<byte[]> received = new java.util.ArrayList<>();
 
-    private final Map<BluetoothGatt, byte[]> lastSeen = new HashMap<>();
+    /** Bytes the app wrote to each connection, chunk by chunk, not yet answered. */
+    private final Map<BluetoothGatt, ByteArrayOutputStream> written = new HashMap<>();
 
     public BleMeter(String meterNo, String mac) {
         this.meterNo = meterNo;
@@ -54,7 +58,7 @@ public class BleMeter {
      */
     public void pump() {
         for (BluetoothGatt gatt : shadowOf(device).getBluetoothGatts()) {
-            if (!lastSeen.containsKey(gatt)) {
+            if (!written.containsKey(gatt)) {
                 for (int i = 0; i < 3; i++) {
                     BluetoothGattService s = new BluetoothGattService(i == 2 ? DATA_SERVICE
                             : UUID.fromString("0000180" + i + "-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -67,18 +71,76 @@ public class BleMeter {
                             BluetoothGattCharacteristic.PERMISSION_WRITE));
                     shadowOf(gatt).addDiscoverableService(s);
                 }
-                lastSeen.put(gatt, null);
-                shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+                final ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                written.put(gatt, buffer);
+                final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+                // Sees every chunk the app writes, then passes each callback on to the app.
+                shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+                    @Override
+                    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                        app.onConnectionStateChange(g, status, newState);
+                    }
+
+                    @Override
+                    public void onServicesDiscovered(BluetoothGatt g, int status) {
+                        app.onServicesDiscovered(g, status);
+                    }
+
+                    @Override
+                    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                        byte[] v = c.getValue();
+                        buffer.write(v, 0, v.length);
+                        app.onCharacteristicWrite(g, c, status);
+                    }
+
+                    @Override
+                    public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                        app.onCharacteristicChanged(g, c);
+                    }
+
+                    @Override
+                    public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                        app.onCharacteristicRead(g, c, status);
+                    }
+
+                    @Override
+                    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                        app.onDescriptorWrite(g, d, status);
+                    }
+                });
+                app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
             }
-            byte[] written = shadowOf(gatt).getLatestWrittenBytes();
-            if (written != null && written != lastSeen.get(gatt)) {
-                lastSeen.put(gatt, written);
-                byte[] answer = answer(written);
+            ByteArrayOutputStream buffer = written.get(gatt);
+            byte[] frame;
+            while ((frame = takeFrame(buffer)) != null) {
+                byte[] answer = answer(frame);
                 if (answer != null) {
                     notify(gatt, answer);
                 }
             }
         }
+    }
+
+    /**
+     * Takes one complete frame off the front of the buffer: wake-up bytes 0xFE, then 0x68 and a
+     * header whose length byte says how long the rest is. Null while it is incomplete.
+     */
+    private static byte[] takeFrame(ByteArrayOutputStream buffer) {
+        byte[] b = buffer.toByteArray();
+        int start = 0;
+        while (start < b.length && b[start] != 0x68) {
+            start++;
+        }
+        if (b.length - start < 11) {
+            return null;
+        }
+        int end = start + 13 + (b[start + 10] & 0xFF);
+        if (b.length < end) {
+            return null;
+        }
+        buffer.reset();
+        buffer.write(b, end, b.length - end);
+        return Arrays.copyOfRange(b, 0, end);
     }
 
     /** Sends the answer as notifications of 20 bytes, after the meter's wake-up bytes 0xFE. */

@@ -34,6 +34,8 @@ public class BleReadTest {
     @Before
     public void setUp() throws Exception {
         session = P2Session.start("13800000019");
+        // The app keeps the connection state in a static; each test starts disconnected.
+        com.melteren.watermeter.util.BluetoothUtil.connectState = com.melteren.watermeter.util.BluetoothUtil.STATE_DISCONNECTED;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -66,5 +68,36 @@ public class BleReadTest {
         }, 12000));
         assertEquals("123.45", meter.eCode);
         assertEquals("50.00", meter.remainAmount);
+    }
+
+    @Test
+    public void bluetoothMeterIsToppedUpWithServerCommand() {
+        P2Store.Meter meter = session.meter("00000000004322", 6, "Porch");
+        P2Store.wallets.put(session.user.userId, 5000);
+        BleMeter ble = new BleMeter("00000000004322", "11:22:33:44:55:67");
+        ble.remain = 1000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
+                .putExtra("operateType", 208).putExtra("meterNo", "JX00000000004322");
+        DeviceConnectActivity connect = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
+        Intent[] purchase = new Intent[1];
+        assertTrue(Screen.waitFor(() -> {
+            ble.advertise();
+            ble.pump();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            purchase[0] = shadowOf(connect).getNextStartedActivity();
+            return purchase[0] != null;
+        }, 20000));
+        PurchaseActivity buy = Robolectric.buildActivity(PurchaseActivity.class, purchase[0]).setup().get();
+        ((android.widget.EditText) buy.findViewById(com.melteren.watermeter.R.id.et_money)).setText("20");
+        buy.findViewById(com.melteren.watermeter.R.id.btn_buy).performClick();
+        assertTrue(Screen.waitFor(() -> {
+            ble.pump();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return buy.isFinishing();
+        }, 20000));
+        // The meter took the command the server built (2000 分) and reported its new credit.
+        assertEquals(3000, ble.remain);
+        assertEquals(3000, P2Store.balance(session.user.userId));
+        assertEquals("30.00", meter.remainAmount);
     }
 }
