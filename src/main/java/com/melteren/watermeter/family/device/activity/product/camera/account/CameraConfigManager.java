@@ -239,7 +239,7 @@ public class CameraConfigManager implements IAccountView, IInputVerifycodeView, 
 		}
 		this.verifyCode = verifyCode;
 		inputVerifycodePresenter.countDownResend();
-		inputVerifycodePresenter.checkVerifyCode(resolvePhoneNumber(), " ", VerifyType.USER_REGIST_VERIFY, verifyCode);
+		inputVerifycodePresenter.checkVerifyCode(resolvePhoneNumber(), verifyCode, VerifyType.USER_REGIST_VERIFY, countryCode.getPhoneCode());
 	}
 
 	/**
