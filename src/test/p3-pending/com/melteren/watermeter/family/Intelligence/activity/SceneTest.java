@@ -1,0 +1,176 @@
+package com.melteren.watermeter.family.Intelligence.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHelperCallback;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.SceneArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Scenes: a manual task built from the scene screens (condition selection, action device, its
+ * parameter, twice), its actions reordered by drag, saved under a name, then run and deleted
+ * from the task list; an automatic task (a door sensor's trigger) switched off and on in the task
+ * list, then opened from it, edited and saved again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SceneTest {
+
+    private P3Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000021");
+        JsonObject plug = new JsonObject();
+        plug.addProperty("deviceType", 30);
+        plug.addProperty("deviceName", "Plug");
+        plug.addProperty("hardwareId", "PLUG-1");
+        DeviceArea.newDevice(session.server.store, session.user.homeId, null, plug);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void buildReorderSaveRunAndDeleteManualTask() throws Exception {
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        main.findViewById(R.id.imgRight).performClick();
+        Intent conditions = shadowOf(main).getNextStartedActivity();
+        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, conditions).setup().get();
+        final RecyclerView conditionList = (RecyclerView) selection.findViewById(R.id.recyclerView);
+        waitFor(() -> conditionList.getAdapter() != null);
+        P3Session.layout(conditionList);
+        conditionList.findViewById(R.id.llManual).performClick();
+        Intent executes = shadowOf(selection).getNextStartedActivity();
+
+        addPlugAction(executes, 0);
+        Activity again = Robolectric.buildActivity(ExecuteSelectionActivity.class).setup().get();
+        Intent create = addPlugAction(shadowOf(again).peekNextStartedActivity(), 1);
+
+        final CreateTaskActivity task = Robolectric.buildActivity(CreateTaskActivity.class, create).setup().get();
+        RecyclerView rows = (RecyclerView) task.findViewById(R.id.recyclerView);
+        P3Session.layout(rows);
+        // rows: condition title, manual row, add condition, action title, action 0, action 1, add action
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(4);
+        RecyclerView.ViewHolder second = rows.findViewHolderForAdapterPosition(5);
+        new SimpleItemTouchHelperCallback(task).onMove(rows, first, second);
+
+        saveAs(task, "Leave home");
+        final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
+        waitFor(() -> tasks.size() == 1);
+        JsonObject saved = (JsonObject) tasks.values().iterator().next();
+        assertEquals("Leave home", saved.get("taskName").getAsString());
+        assertEquals(0, saved.get("executeMode").getAsInt());
+        JsonArray actions = saved.getAsJsonArray("executeList");
+        assertEquals(2, actions.size());
+        assertEquals(1, paramNo(actions, 0));
+        assertEquals(0, paramNo(actions, 1));
+
+        IntelligenceMainActivity list = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        final RecyclerView myTasks = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(() -> myTasks.getAdapter() != null && myTasks.getAdapter().getItemCount() >= 2);
+        int row = P3Session.positionOf(myTasks, R.id.tv_action_name, "Leave home");
+        P3Session.itemView(myTasks, row).findViewById(R.id.btn_excute).performClick();
+        final Map<String, Object> logs = session.server.store.table(SceneArea.LOGS);
+        waitFor(() -> logs.size() == 1);
+
+        P3Session.itemView(myTasks, row).findViewById(R.id.ll_rootview).performLongClick();
+        shadowOf(list.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvDelete).performClick();
+        waitFor(tasks::isEmpty);
+    }
+
+    @Test
+    public void automaticTaskSwitchedOffAndOnThenEdited() throws Exception {
+        JsonObject magnet = new JsonObject();
+        magnet.addProperty("deviceType", 22);
+        magnet.addProperty("deviceName", "Door");
+        DeviceArea.newDevice(session.server.store, session.user.homeId, null, magnet);
+
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        main.findViewById(R.id.imgRight).performClick();
+        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
+        waitFor(() -> triggers.getAdapter() != null && triggers.getAdapter().getItemCount() == 2);
+        P3Session.itemView(triggers, 1).performClick();
+        Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
+        final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
+        waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == 2);
+        P3Session.itemView(paramList, 0).performClick();
+        Intent create = addPlugAction(shadowOf(params).getNextStartedActivity(), 0);
+        saveAs(Robolectric.buildActivity(CreateTaskActivity.class, create).setup().get(), "Door opens");
+        final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
+        waitFor(() -> tasks.size() == 1);
+        final JsonObject saved = (JsonObject) tasks.values().iterator().next();
+        assertEquals(1, saved.get("status").getAsInt());
+        assertEquals(1, saved.getAsJsonArray("conditionList").size());
+
+        IntelligenceMainActivity list = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        final RecyclerView myTasks = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(() -> myTasks.getAdapter() != null && myTasks.getAdapter().getItemCount() >= 2);
+        int row = P3Session.positionOf(myTasks, R.id.tv_action_name, "Door opens");
+        P3Session.itemView(myTasks, row).findViewById(R.id.checkbox).performClick();
+        waitFor(() -> saved.get("status").getAsInt() == 0);
+        P3Session.itemView(myTasks, row).findViewById(R.id.checkbox).performClick();
+        waitFor(() -> saved.get("status").getAsInt() == 1);
+
+        P3Session.itemView(myTasks, row).findViewById(R.id.ll_rootview).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        final CreateTaskActivity editor = Robolectric.buildActivity(CreateTaskActivity.class, edit).setup().get();
+        final RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recyclerView);
+        // condition title, the door condition, add condition, action title, the plug action, add action
+        waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        saveAs(editor, "Door opened");
+        waitFor(() -> "Door opened".equals(((JsonObject) tasks.values().iterator().next()).get("taskName").getAsString()));
+        assertEquals(1, tasks.size());
+    }
+
+    private static void saveAs(CreateTaskActivity task, String name) {
+        P3Session.idle();
+        task.findViewById(R.id.tvRight).performClick();
+        MaterialDialog nameDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.getCustomView().findViewById(R.id.edt_name)).setText(name);
+        nameDialog.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Action device list, the plug, the plug's parameter; returns the task screen's intent. */
+    private Intent addPlugAction(Intent executes, int param) throws Exception {
+        Activity executeSelection = Robolectric.buildActivity(ExecuteSelectionActivity.class, executes).setup().get();
+        final RecyclerView devices = (RecyclerView) executeSelection.findViewById(R.id.recyclerView);
+        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
+        P3Session.itemView(devices, 1).performClick();
+        Intent paramsIntent = shadowOf(executeSelection).getNextStartedActivity();
+        Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, paramsIntent).setup().get();
+        final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
+        waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == 2);
+        P3Session.itemView(paramList, param).performClick();
+        return shadowOf(params).getNextStartedActivity();
+    }
+
+    private static int paramNo(JsonArray actions, int index) {
+        return actions.get(index).getAsJsonObject().getAsJsonArray("paramList").get(0).getAsJsonObject().get("paramNo").getAsInt();
+    }
+}

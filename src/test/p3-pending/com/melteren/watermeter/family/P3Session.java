@@ -1,0 +1,123 @@
+package com.melteren.watermeter.family;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.bean.LoginBean;
+import com.melteren.watermeter.bean.LoginResult;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.manager.ApiUrls;
+import com.melteren.watermeter.network.HttpHelper;
+import com.melteren.watermeter.network.ResultCallback;
+import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.util.Md5Util;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test session of the home, family, room and scene tests: the app server stand-in on loopback
+ * (through the app's own ApiUrls.replaceBaseUrl) and a logged-in user (the login request of
+ * LoginActivity, its answer kept in MyApp's UserInfo as LoginActivity keeps it).
+ */
+public final class P3Session {
+
+    public final AppServer server;
+    public final AppServer.User user;
+
+    private P3Session(AppServer server, AppServer.User user) {
+        this.server = server;
+        this.user = user;
+    }
+
+    public static P3Session start(String phone) throws Exception {
+        AppServer server = AppServer.start();
+        ApiUrls.replaceBaseUrl(server.baseUrl());
+        AppServer.User user = server.store.addUser(phone, Md5Util.md5Hex("pass1234"));
+        login(phone, "pass1234");
+        return new P3Session(server, user);
+    }
+
+    /** The login of LoginActivity.doLogin/saveLoginInfo. */
+    public static void login(String phone, String password) throws Exception {
+        LoginBean bean = new LoginBean();
+        bean.setLoginName(phone);
+        bean.setPassword(Md5Util.md5Hex(password));
+        bean.setUserSource(1);
+        final LoginResult[] answer = new LoginResult[1];
+        HttpHelper.postJsonTyped(ApiUrls.loginUrl, bean.toJsonString(), LoginResult.class, new ResultCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onParseError(String msg) {
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        LoginResult result = answer[0];
+        assertTrue(result.getRetMsg(), "0".equals(result.getRetCode()));
+        UserInfo userInfo = MyApp.getInstance().getUserInfo();
+        userInfo.setUserId(result.getUserId());
+        userInfo.setToken(result.getToken());
+        userInfo.setLoginName(result.getLoginName());
+        userInfo.setNickname(result.getNickname());
+        userInfo.setHomeId(result.getReResult());
+        userInfo.setPhoneNumber(phone);
+    }
+
+    /** Lays the list out on a phone-sized screen. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row of the list at an adapter position. */
+    public static View itemView(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The adapter position of the row whose text view shows the text, or -1. */
+    public static int positionOf(RecyclerView list, int textViewId, String text) {
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) continue;
+            TextView view = (TextView) holder.itemView.findViewById(textViewId);
+            if (view != null && text.contentEquals(view.getText())) return i;
+        }
+        return -1;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs what is queued on the main looper (ButterKnife lets the next click through after it). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP answers come back on it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

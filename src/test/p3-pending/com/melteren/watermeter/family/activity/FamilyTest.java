@@ -1,0 +1,123 @@
+package com.melteren.watermeter.family.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.customView.InputDialog;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
+import com.melteren.watermeter.family.device.activity.product.bean.JoinHomePushBean;
+import com.melteren.watermeter.stubserver.FamilyArea;
+import com.melteren.watermeter.util.Md5Util;
+import com.melteren.watermeter.stubserver.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Families: create a home, see it in the home manager, rename it in its details, delete it; a
+ * request to join a home (scanned home id) agreed by its owner in the join-home dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest {
+
+    private P3Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void createRenameAndDeleteHome() throws Exception {
+        final AddFamilyActivity add = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.etFamilyName)).setText("Seaside");
+        add.onCitySelected("Guangdong", "Shenzhen");
+        add.findViewById(R.id.btnComplete).performClick();
+        waitFor(add::isFinishing);
+        final AppServer.Home home = homeNamed("Seaside");
+        assertNotNull(home);
+
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) manager.findViewById(R.id.rvRoomList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        int position = P3Session.positionOf(list, R.id.tvFamilyName, "Seaside");
+        P3Session.itemView(list, position).performClick();
+        Intent details = shadowOf(manager).getNextStartedActivity();
+        assertEquals(FamilyDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        final FamilyDetailsActivity detailsActivity = Robolectric.buildActivity(FamilyDetailsActivity.class, details).setup().get();
+        detailsActivity.findViewById(R.id.tvFamilyName).performClick();
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.inputEdit.setText("Hillside");
+        rename.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "Hillside".equals(home.homeName));
+        waitFor(() -> "Hillside".contentEquals(((TextView) detailsActivity.findViewById(R.id.tvFamilyName)).getText()));
+
+        detailsActivity.findViewById(R.id.tvDeleteFamily).performClick();
+        ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> !session.server.store.homes.containsKey(home.homeId));
+        assertFalse(session.server.store.homes.containsKey(home.homeId));
+    }
+
+    @Test
+    public void joinRequestAgreedInJoinHomeDialog() throws Exception {
+        final AppServer.Home home = session.server.store.homes.get(session.user.homeId);
+        final AppServer.User applicant = session.server.store.addUser("13800000002", Md5Util.md5Hex("pass5678"));
+        P3Session.login("13800000002", "pass5678");
+
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        manager.findViewById(R.id.imgRight).performClick();
+        PopupWindow popup = shadowOf(MyApp.getInstance()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_join).performClick();
+        Intent scan = shadowOf(manager).getNextStartedActivity();
+        Intent scanned = new Intent();
+        scanned.putExtra("qr_scan_result", String.valueOf(home.homeId));
+        shadowOf(manager).receiveResult(scan, Activity.RESULT_OK, scanned);
+        waitFor(() -> FamilyArea.appliesOf(session.server.store, home.homeId).size() == 1);
+        assertFalse(home.members.contains(applicant.userId));
+
+        P3Session.login("13800000001", "pass1234");
+        JoinHomePushBean push = new JoinHomePushBean();
+        push.setHomeId(home.homeId);
+        push.setApplyUserId(applicant.userId);
+        push.setApplyUserName(applicant.nickname);
+        JoinHomeDialogActivity.start(MyApp.getInstance(), push);
+        Intent dialogIntent = shadowOf(MyApp.getInstance()).getNextStartedActivity();
+        Robolectric.buildActivity(JoinHomeDialogActivity.class, dialogIntent).setup();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> home.members.contains(applicant.userId));
+    }
+
+    private AppServer.Home homeNamed(String name) {
+        for (AppServer.Home h : session.server.store.homes.values()) {
+            if (name.equals(h.homeName) && h.members.contains(session.user.userId)) return h;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,92 @@
+package com.melteren.watermeter.family.room.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.customView.InputDialog;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.stubserver.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Rooms: add a room from a preset, rename it in the room editor, delete it in the room manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTest {
+
+    private P3Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000011");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void addRenameAndDeleteRoom() throws Exception {
+        final AppServer.Home home = session.server.store.homes.get(session.user.homeId);
+        RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        final RecyclerView rooms = (RecyclerView) manager.findViewById(R.id.rvRoom);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 1);
+
+        manager.findViewById(R.id.tvRight).performClick();
+        Intent select = shadowOf(manager).getNextStartedActivity();
+        RoomSelectActivity selectActivity = Robolectric.buildActivity(RoomSelectActivity.class, select).setup().get();
+        RecyclerView presets = (RecyclerView) selectActivity.findViewById(R.id.rvRoomList);
+        P3Session.itemView(presets, 3).performClick();
+        Intent create = shadowOf(selectActivity).getNextStartedActivity();
+        final AddRoomActivity add = Robolectric.buildActivity(AddRoomActivity.class, create).setup().get();
+        add.findViewById(R.id.tvRight).performClick();
+        waitFor(add::isFinishing);
+        final AppServer.Room room = roomNamed(home, "书房");
+        assertNotNull(room);
+
+        RoomManagerActivity manager2 = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        final RecyclerView rooms2 = (RecyclerView) manager2.findViewById(R.id.rvRoom);
+        waitFor(() -> rooms2.getAdapter() != null && rooms2.getAdapter().getItemCount() == 2);
+        int position = P3Session.positionOf(rooms2, R.id.tvRoomName, "书房");
+        P3Session.itemView(rooms2, position).findViewById(R.id.rlItem).performClick();
+        Intent edit = shadowOf(manager2).getNextStartedActivity();
+        final AddRoomActivity editor = Robolectric.buildActivity(AddRoomActivity.class, edit).setup().get();
+        editor.findViewById(R.id.tvRoomName).performClick();
+        InputDialog name = (InputDialog) ShadowDialog.getLatestDialog();
+        name.inputEdit.setText("Study");
+        name.findViewById(R.id.btn_sure).performClick();
+        P3Session.idle();
+        editor.findViewById(R.id.tvRight).performClick();
+        waitFor(() -> "Study".equals(room.roomName));
+
+        RoomManagerActivity manager3 = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        final RecyclerView rooms3 = (RecyclerView) manager3.findViewById(R.id.rvRoom);
+        waitFor(() -> rooms3.getAdapter() != null && rooms3.getAdapter().getItemCount() == 2);
+        position = P3Session.positionOf(rooms3, R.id.tvRoomName, "Study");
+        P3Session.itemView(rooms3, position).findViewById(R.id.tv_itemDelete).performClick();
+        waitFor(() -> !home.rooms.contains(room));
+        waitFor(() -> rooms3.getAdapter().getItemCount() == 1);
+        assertEquals(1, home.rooms.size());
+    }
+
+    private static AppServer.Room roomNamed(AppServer.Home home, String name) {
+        for (AppServer.Room r : home.rooms) {
+            if (name.equals(r.roomName)) return r;
+        }
+        return null;
+    }
+}
