@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Scenes: a manual task built from the scene screens (condition selection, action device, its
  * parameter, twice), its actions reordered by drag, saved under a name, then run and deleted
  * from the task list; an automatic task (a door sensor's trigger) switched off and on in the task
- * list, then opened from it, edited and saved again.
+ * list, then opened from it, its time in force set, and saved again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
@@ -143,9 +143,18 @@ public class SceneTest {
         final RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recyclerView);
         // condition title, the door condition, add condition, action title, the plug action, add action
         waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        P3Session.idle();
+        editor.findViewById(R.id.ll_time_section).performClick();
+        Intent interval = shadowOf(editor).getNextStartedActivity();
+        SelectTimeIntervalActivity intervalActivity = Robolectric.buildActivity(SelectTimeIntervalActivity.class, interval).setup().get();
+        intervalActivity.findViewById(R.id.tvRight).performClick();
+        shadowOf(editor).receiveResult(interval, shadowOf(intervalActivity).getResultCode(), shadowOf(intervalActivity).getResultIntent());
         saveAs(editor, "Door opened");
         waitFor(() -> "Door opened".equals(((JsonObject) tasks.values().iterator().next()).get("taskName").getAsString()));
         assertEquals(1, tasks.size());
+        JsonObject edited = (JsonObject) tasks.values().iterator().next();
+        assertEquals("1234567", edited.get("repeatTimes").getAsString());
+        assertEquals("00:00", edited.get("startTime").getAsString());
     }
 
     private static void saveAs(CreateTaskActivity task, String name) {
