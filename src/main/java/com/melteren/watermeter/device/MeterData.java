@@ -203,4 +203,100 @@ public class MeterData implements Serializable {
     public String toDisplayText() {
         return "表号：" + this.number + "\n累积量:" + this.tired_measurement + "\n剩余量:" + this.residual_quantity + "\n末次购买量：" + this.purchase_quantity + "\n用户号：" + this.username + "\n系统号：" + this.systemId + "\n囤积量：" + this.hoarding + "\n报警量：" + this.alarm_rate + "\n允许透支量：" + this.allowable_overdraft + "\n购买次数：" + this.purchase_times + "\n子表号：" + this.child_table_number + "\n校验方式：" + this.check_mode + "\n其他：" + this.other + "\n累计工作时间：" + this.cumulative_working_hours + "\n实际时间：" + this.actual_time + "\n阀门状态：" + (this.valveStatus == 0 ? "开阀" : "关阀") + "\n电池状态：" + (this.batteryStatus == 0 ? "正常" : "欠压") + "\n强磁状态：" + (this.magneticStatus == 0 ? "正常" : "异常");
     }
+
+    // Readings of a BLE meter, filled by BluetoothUtil.buildMeterData
+    private String meterNo;
+    private String totalFlow;
+    private String balance;
+    private String meterType;
+    private String statusCode;
+    private String supplyTemp;
+    private String returnTemp;
+    private String pressure;
+    private String softwareVersion;
+    private String unitCode;
+    private String batteryLevel;
+    private String signal;
+    private String recordCount;
+    private String realTime;
+    private String flowValue;
+    private int valveFlag;
+    private int alarmFlag;
+    private int leakFlag;
+
+    public String getMeterNo() {
+        return meterNo;
+    }
+
+    public void setMeterNo(String meterNo) {
+        this.meterNo = meterNo;
+    }
+
+    public void setTotalFlow(String totalFlow) {
+        this.totalFlow = totalFlow;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public void setMeterType(String meterType) {
+        this.meterType = meterType;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setSupplyTemp(String supplyTemp) {
+        this.supplyTemp = supplyTemp;
+    }
+
+    public void setReturnTemp(String returnTemp) {
+        this.returnTemp = returnTemp;
+    }
+
+    public void setPressure(String pressure) {
+        this.pressure = pressure;
+    }
+
+    public void setSoftwareVersion(String softwareVersion) {
+        this.softwareVersion = softwareVersion;
+    }
+
+    public void setUnitCode(String unitCode) {
+        this.unitCode = unitCode;
+    }
+
+    public void setBatteryLevel(String batteryLevel) {
+        this.batteryLevel = batteryLevel;
+    }
+
+    public void setSignal(String signal) {
+        this.signal = signal;
+    }
+
+    public void setRecordCount(String recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public void setRealTime(String realTime) {
+        this.realTime = realTime;
+    }
+
+    public void setFlowValue(String flowValue) {
+        this.flowValue = flowValue;
+    }
+
+    public void setValveFlag(int valveFlag) {
+        this.valveFlag = valveFlag;
+    }
+
+    public void setAlarmFlag(int alarmFlag) {
+        this.alarmFlag = alarmFlag;
+    }
+
+    public void setLeakFlag(int leakFlag) {
+        this.leakFlag = leakFlag;
+    }
 }
