@@ -204,10 +204,8 @@ public class MeterData implements Serializable {
         return "表号：" + this.number + "\n累积量:" + this.tired_measurement + "\n剩余量:" + this.residual_quantity + "\n末次购买量：" + this.purchase_quantity + "\n用户号：" + this.username + "\n系统号：" + this.systemId + "\n囤积量：" + this.hoarding + "\n报警量：" + this.alarm_rate + "\n允许透支量：" + this.allowable_overdraft + "\n购买次数：" + this.purchase_times + "\n子表号：" + this.child_table_number + "\n校验方式：" + this.check_mode + "\n其他：" + this.other + "\n累计工作时间：" + this.cumulative_working_hours + "\n实际时间：" + this.actual_time + "\n阀门状态：" + (this.valveStatus == 0 ? "开阀" : "关阀") + "\n电池状态：" + (this.batteryStatus == 0 ? "正常" : "欠压") + "\n强磁状态：" + (this.magneticStatus == 0 ? "正常" : "异常");
     }
 
-    // Readings of a BLE meter, filled by BluetoothUtil.buildMeterData
-    private String meterNo;
-    private String totalFlow;
-    private String balance;
+    // Readings of a BLE meter, filled by BluetoothUtil.buildMeterData; number, totals, balance, time
+    // and valve go to the fields that toDisplayText shows
     private String meterType;
     private String statusCode;
     private String supplyTemp;
@@ -218,26 +216,24 @@ public class MeterData implements Serializable {
     private String batteryLevel;
     private String signal;
     private String recordCount;
-    private String realTime;
     private String flowValue;
-    private int valveFlag;
     private int alarmFlag;
     private int leakFlag;
 
     public String getMeterNo() {
-        return meterNo;
+        return number;
     }
 
     public void setMeterNo(String meterNo) {
-        this.meterNo = meterNo;
+        this.number = meterNo;
     }
 
     public void setTotalFlow(String totalFlow) {
-        this.totalFlow = totalFlow;
+        this.tired_measurement = totalFlow;
     }
 
     public void setBalance(String balance) {
-        this.balance = balance;
+        this.residual_quantity = balance;
     }
 
     public void setMeterType(String meterType) {
@@ -281,7 +277,7 @@ public class MeterData implements Serializable {
     }
 
     public void setRealTime(String realTime) {
-        this.realTime = realTime;
+        this.actual_time = realTime;
     }
 
     public void setFlowValue(String flowValue) {
@@ -289,7 +285,7 @@ public class MeterData implements Serializable {
     }
 
     public void setValveFlag(int valveFlag) {
-        this.valveFlag = valveFlag;
+        this.valveStatus = valveFlag;
     }
 
     public void setAlarmFlag(int alarmFlag) {
