@@ -1,0 +1,68 @@
+package com.melteren.watermeter.manager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.stubserver.BleMeter;
+import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Manager role: meter number check lists only the scanned Bluetooth meters the server knows. */
+@RunWith(RobolectricTestRunner.class)
+public class MeterNoCheckTest {
+
+    private P2Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000022");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void onlyRegisteredMetersAreListed() {
+        P2Store.addMeter(0, 0, "00000000005555", 6, "Registered");
+        BleMeter known = new BleMeter("00000000005555", "11:22:33:44:55:01");
+        BleMeter unknown = new BleMeter("00000000006666", "11:22:33:44:55:02");
+        MeterNoCheckActivity activity = Robolectric.buildActivity(MeterNoCheckActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rvScan);
+        assertTrue(Screen.waitFor(() -> {
+            known.advertise();
+            unknown.advertise();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }, 20000));
+        assertEquals(1, list.getAdapter().getItemCount());
+        String sent = session.server.lastBody("/uis/smartWaterManage/checkMeterNoList");
+        assertTrue(sent.contains("00000000005555") && sent.contains("00000000006666"));
+    }
+}
