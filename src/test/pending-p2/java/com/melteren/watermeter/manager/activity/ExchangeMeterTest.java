@@ -1,0 +1,83 @@
+package com.melteren.watermeter.manager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.stubserver.BleMeter;
+import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.util.BluetoothUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Manager role: meter exchange, the new Bluetooth meter takes the server's command, the account moves to it. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeMeterTest {
+
+    private P2Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000023");
+        BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void newMeterTakesOverTheAccount() {
+        P2Store.Meter old = P2Store.addMeter(0, 0, "00000000007001", 6, "Old");
+        BleMeter fresh = new BleMeter("00000000007002", "11:22:33:44:55:70");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeMeterActivity.class).putExtra("content", old.meterNo);
+        ExchangeMeterActivity activity = Robolectric.buildActivity(ExchangeMeterActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.etMeterNo)).setText("00000000007002");
+        ((EditText) activity.findViewById(R.id.etMoney)).setText("15");
+        activity.findViewById(R.id.btnConnect).performClick();
+        assertTrue(Screen.waitFor(() -> {
+            fresh.advertise();
+            fresh.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return activity.findViewById(R.id.btnExchange).isEnabled();
+        }, 20000));
+        activity.findViewById(R.id.btnExchange).performClick();
+        assertTrue(Screen.waitFor(() -> {
+            fresh.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return activity.isFinishing();
+        }, 20000));
+        assertEquals(1500, fresh.remain);
+        assertEquals("00000000007002", old.meterNo);
+        assertEquals("15.00", old.remainAmount);
+    }
+}
