@@ -40,6 +40,7 @@ public class ExchangeMeterTest {
     @Before
     public void setUp() throws Exception {
         session = P2Session.start("13800000023");
+        // The app keeps the connection state in a static; each test starts disconnected.
         BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

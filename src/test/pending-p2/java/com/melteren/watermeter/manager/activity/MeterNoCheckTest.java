@@ -36,6 +36,8 @@ public class MeterNoCheckTest {
     @Before
     public void setUp() throws Exception {
         session = P2Session.start("13800000022");
+        // The app keeps the connection state in a static; each test starts disconnected.
+        com.melteren.watermeter.util.BluetoothUtil.connectState = com.melteren.watermeter.util.BluetoothUtil.STATE_DISCONNECTED;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
