@@ -67,7 +67,7 @@ public class DeviceRechargeRecordAdapter extends BaseQuickAdapter<QueryRechargeR
 		}
 		tv_amount_type.setText(mContext.getString(R.string.amountType, amountType));
 
-		String happentime = DateUtils.formatDate(item.getD_HappenDate(), DateUtils.INPUT_FORMAT, DateUtils.OUTPUT_FORMAT);
+		String happentime = DateUtils.reformatDate(item.getD_HappenDate(), DateUtils.DATE_TIME_FORMAT, DateUtils.MINUTE_FORMAT);
 		// The title reuses the formatted amount and unit, so it agrees with the amount row.
 		tv_title.setText(mContext.getString(R.string.hasBuy, happentime, chargeAmount, amountType));
 

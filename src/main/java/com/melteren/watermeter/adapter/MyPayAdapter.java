@@ -37,7 +37,7 @@ public class MyPayAdapter extends BaseQuickAdapter<PayInfoList.PayInfo, BaseView
         TextView tvUseType = helper.getView(R.id.tvUseType);
         tvPayDate.setText(item.getCreateTime());
         tvPayMoney.setText(item.getMoney());
-        tvUseWater.setText(DateUtils.format(item.getAmount(),"0.00"));
+        tvUseWater.setText(DateUtils.formatNumber(item.getAmount(),"0.00"));
 
         // meter group: 2000 water, 2001 gas, 2002 electricity
         switch (WaterMeterTypes.getMeterGroup(userInfo.getDeviceType())) {

@@ -335,6 +335,15 @@ public class DateUtils {
     return newDateStr;
   }
 
+  /** A number given as text, in a DecimalFormat pattern such as "0.00"; the text itself when it is no number. */
+  public static String formatNumber(String value, String pattern) {
+    try {
+      return new java.text.DecimalFormat(pattern).format(Double.parseDouble(value));
+    } catch (Exception e) {
+      return value;
+    }
+  }
+
   public static String reformatDate(String sDate, SimpleDateFormat from, SimpleDateFormat to){
     String dateStr = "";
     try{
