@@ -78,10 +78,30 @@ public class StartApp {
             Screen.answerPermissionRequest(main);
             Screen.waitFor(() -> false, 1500);
             show("2-main", main);
+            runPushSocketService(app, push);
         } finally {
             push.stop();
             server.stop();
         }
+    }
+
+    /** Runs the push socket service the main screen started; reports when its heartbeat reaches the stand-in. */
+    @SuppressWarnings("unchecked")
+    private static void runPushSocketService(Application app, PushSocketServer push) throws Exception {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent() != null && service.getComponent().getClassName().endsWith("NettyService")) break;
+        }
+        if (service == null) {
+            System.out.println("== push socket: no service started");
+            return;
+        }
+        Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName());
+        Robolectric.buildService(cls, service).create().startCommand(0, 1);
+        String userId = service.getStringExtra("user_id");
+        boolean connected = Screen.waitFor(() -> push.connected(userId), 10000);
+        System.out.println("== push socket (127.0.0.1:" + push.port() + "): "
+                + (connected ? "heartbeat of user " + userId + " received" : "no heartbeat"));
     }
 
     private static void show(String name, Activity activity) throws Exception {
