@@ -18,7 +18,6 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
-import com.melteren.watermeter.stubserver.PushSocketServer;
 import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.util.Md5Util;
 import com.melteren.watermeter.util.PreferenceUtils;
@@ -40,14 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest {
 
     private static AppServer server;
-    private static PushSocketServer push;
     private MyApp app;
 
     @Before
     public void setUp() throws Exception {
         if (server == null) {
             server = AppServer.start();
-            push = PushSocketServer.start(0);
         }
         ApiUrls.replaceBaseUrl(server.baseUrl());
         ApiUrls.HOST = "127.0.0.1";
@@ -57,7 +54,6 @@ public class AccountJobsTest {
     @AfterClass
     public static void tearDown() {
         if (server != null) server.stop();
-        if (push != null) push.stop();
     }
 
     private static void type(Activity activity, int id, String text) {
