@@ -13,6 +13,7 @@ import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.romupgrade.iot.IoTRomUpgradeService;
 import com.velravik.sdk.romupgrade.ipc.IpcRomUpgradeService;
 import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.sdk.platform.service.v5.AirlinkService;
 import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 import com.velravik.sdk.utils.ContextUtil;
 import com.velravik.sdk.utils.LogUtil;
@@ -109,6 +110,10 @@ public class Velravik {
 
     public DeviceInfoService getDeviceInfoService() {
         return DeviceInfoService.getDeviceInfoService();
+    }
+
+    public AirlinkService getAirlinkService() {
+        return AirlinkService.getService();
     }
 
     public CloudService getCloudService() {

@@ -39,4 +39,5 @@ public class AvData {
     public long getTime_stamp() { return time_stamp; }
     public int getKey_frame() { return key_frame; }
     public byte[] getData() { return data; }
+    public int getSize() { return data == null ? 0 : data.length; }
 }

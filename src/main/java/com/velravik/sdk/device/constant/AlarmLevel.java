@@ -20,6 +20,10 @@ public enum AlarmLevel {
         return num;
     }
 
+    public int getIntVal() {
+        return num;
+    }
+
     /**
      * Unknown numbers give NORMAL.
      */

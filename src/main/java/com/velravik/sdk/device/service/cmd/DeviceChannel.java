@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The devices the app is connected to. A command reaches a device only with the access token the
- * platform gave the user (the one the device list stored); a missing token is code 2 (session no
- * longer valid).
+ * The devices the app is connected to. A command reaches a device only with a login name and
+ * password (the user's access token and password the device list stored); without them the code is
+ * 2 (session no longer valid).
  */
 public class DeviceChannel {
 
@@ -43,8 +43,8 @@ public class DeviceChannel {
     }
 
     static boolean hasAccess(CmdDeviceInfo info) {
-        return info != null && info.getDeviceId() != null && info.getAccessToken() != null
-                && !info.getAccessToken().isEmpty();
+        return info != null && info.getDeviceId() != null && info.getDevice_name() != null
+                && !info.getDevice_name().isEmpty() && info.getDevice_pass() != null && !info.getDevice_pass().isEmpty();
     }
 
     /** Factory settings again. */
