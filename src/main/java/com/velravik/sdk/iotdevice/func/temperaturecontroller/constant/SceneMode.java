@@ -16,6 +16,10 @@ public enum SceneMode {
         return value;
     }
 
+    public int getMode() {
+        return value;
+    }
+
     public static SceneMode getByValue(int value) {
         for (SceneMode item : values()) {
             if (item.value == value) {

@@ -14,6 +14,10 @@ public enum Switch {
         return value;
     }
 
+    public int getState() {
+        return value;
+    }
+
     public static Switch getByValue(int value) {
         for (Switch item : values()) {
             if (item.value == value) {

@@ -14,6 +14,10 @@ public enum TemperatureUnit {
         return value;
     }
 
+    public int getType() {
+        return value;
+    }
+
     public static TemperatureUnit getByValue(int value) {
         for (TemperatureUnit item : values()) {
             if (item.value == value) {
