@@ -1,5 +1,5 @@
 package com.velravik.player.listener;
 
 public enum MediaState {
-    IDLE, STARTING, STARTED, RUNNING, STOPPING, STOPPED, START_FAIL, TIME_OUT
+    IDLE, STARTING, STARTED, RUNNING, PAUSE, STOPPING, STOPPED, START_FAIL, TIME_OUT
 }

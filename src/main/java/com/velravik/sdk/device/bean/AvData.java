@@ -25,6 +25,11 @@ public class AvData {
     private long time_stamp;
     private int key_frame;
     private byte[] data;
+    /** A marker frame that tells a decoding loop to finish. */
+    private boolean gentleInterrupt;
+
+    public AvData() {
+    }
 
     public AvData(int ch_no, DataCode data_code, long time_stamp, int key_frame, byte[] data) {
         this.ch_no = ch_no;
@@ -40,4 +45,6 @@ public class AvData {
     public int getKey_frame() { return key_frame; }
     public byte[] getData() { return data; }
     public int getSize() { return data == null ? 0 : data.length; }
+    public void setGentleInterrupt() { gentleInterrupt = true; }
+    public boolean isGentleInterrupt() { return gentleInterrupt; }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One SD card record plan of a camera: the days, the time span ("HH:mm:ss") and whether it is on.
  */
-public class RecordPlan {
+public class RecordPlan implements java.io.Serializable {
 
     private int record_no;
     private List<Weekday> week = new ArrayList<>();

@@ -4,11 +4,10 @@ package com.velravik.sdk.device.constant;
  * Motion alarm sensitivity of a camera.
  */
 public enum AlarmLevel {
-    CLOSE(0),
-    LOW(1),
-    MIDDLE(2),
-    HIGH(3),
-    NORMAL(4);
+    Close(0),
+    Low(1),
+    Medium(2),
+    High(3);
 
     private final int num;
 
@@ -25,7 +24,7 @@ public enum AlarmLevel {
     }
 
     /**
-     * Unknown numbers give NORMAL.
+     * Unknown numbers give Close.
      */
     public static AlarmLevel getAlarmLevel(int num) {
         for (AlarmLevel item : values()) {
@@ -33,6 +32,6 @@ public enum AlarmLevel {
                 return item;
             }
         }
-        return NORMAL;
+        return Close;
     }
 }

@@ -22,6 +22,10 @@ public enum Weekday {
         return num;
     }
 
+    public int getDayValue() {
+        return num;
+    }
+
     /**
      * Unknown numbers give null.
      */

@@ -17,6 +17,10 @@ public enum RecordType {
         return num;
     }
 
+    public int getValue() {
+        return num;
+    }
+
     /**
      * Unknown numbers give PLAN_RECORD.
      */

@@ -3,7 +3,7 @@ package com.velravik.sdk.platform.entity.countrycode;
 /**
  * A country the platform serves: region, phone prefix, flag and its user agreement.
  */
-public class CountryCode {
+public class CountryCode implements java.io.Serializable {
 
     private String regionCode;
     private String regionName;

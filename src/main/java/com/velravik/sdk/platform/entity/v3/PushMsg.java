@@ -7,7 +7,7 @@ import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 /**
  * A device message (alarm, doorbell, disk state ...), from the message list or a push.
  */
-public class PushMsg {
+public class PushMsg implements java.io.Serializable {
 
     private String pushId;
     private String deviceId;

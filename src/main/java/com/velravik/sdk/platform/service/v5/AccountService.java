@@ -6,6 +6,7 @@ import com.velravik.sdk.platform.api.v5.AccountServiceInterface;
 import com.velravik.sdk.platform.base.ModuleService;
 import com.velravik.sdk.platform.cache.User;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.user.VerifyType;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.v5.userlogin.RefreshAccessTokenRequest;
 import com.velravik.sdk.platform.request.v5.userlogin.UserLoginRequest;
@@ -163,8 +164,8 @@ public class AccountService extends ModuleService {
     }
 
     public Observable<VerifyUserNameResult> checkVerifyCode(int msgId, String userName, String verifyCode, String countryCode,
-                                                            int verifyType) {
-        VerifyUserNameRequest request = new VerifyUserNameRequest(msgId, userName, verifyCode, countryCode, verifyType);
+                                                            VerifyType verifyType) {
+        VerifyUserNameRequest request = new VerifyUserNameRequest(msgId, userName, verifyCode, countryCode, verifyType.getNum());
         return new PlatformObservableWrapper<VerifyUserNameResponse, VerifyUserNameResult>(api().checkVerifyCode(request), request, false) {
         }.get();
     }
