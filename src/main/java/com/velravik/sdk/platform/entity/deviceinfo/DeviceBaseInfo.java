@@ -1,5 +1,10 @@
 package com.velravik.sdk.platform.entity.deviceinfo;
 
+import com.velravik.sdk.platform.constant.device.ProductType;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A device's factory data: maker, model, serial number and firmware.
  */
@@ -14,6 +19,7 @@ public class DeviceBaseInfo {
     private String romVersion;
     private String newestRomVersion;
     private boolean needUpgrade;
+    private List<ProductType> productTypes = new ArrayList<>();
 
     public String getDeviceId() { return deviceId; }
     public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
@@ -33,4 +39,6 @@ public class DeviceBaseInfo {
     public void setNewestRomVersion(String newestRomVersion) { this.newestRomVersion = newestRomVersion; }
     public boolean isNeedUpgrade() { return needUpgrade; }
     public void setNeedUpgrade(boolean needUpgrade) { this.needUpgrade = needUpgrade; }
+    public List<ProductType> getProductTypes() { return productTypes; }
+    public void setProductTypes(List<ProductType> productTypes) { this.productTypes = productTypes; }
 }

@@ -23,6 +23,15 @@ public enum PushMsgType {
     DISKERR(17),
     DISK_NO_FORMAT(18),
     SENSOR_BELL_PUSH(19),
+    WATERLOGGING(20),
+    SOS(21),
+    SYSTEM(22),
+    GARAGE_DOOR_TOGGLE(23),
+    SENSOR_DETECT(24),
+    BATTERY_POWERED(25),
+    DEV_ONLINE(26),
+    DEV_OFFLINE(27),
+    PASSWD_INCORRECT(28),
     OTHER(0);
 
     private final int num;

@@ -1,6 +1,7 @@
 package com.velravik.sdk.platform.result.deviceinfo.v4;
 
 import com.velravik.sdk.platform.base.PlatformApiResult;
+import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.platform.response.deviceinfo.v4.DeviceBaseInfoResponseV4;
 
@@ -27,6 +28,7 @@ public class DeviceBaseInfoResultV4 extends PlatformApiResult<DeviceBaseInfoResp
                 info.setRomVersion(item.rom_version);
                 info.setNewestRomVersion(item.newest_rom_version);
                 info.setNeedUpgrade(item.need_upgrade == 1);
+                info.setProductTypes(ProductType.handleDeviceProductCodeArg(item.class_code));
                 list.add(info);
             }
         }
