@@ -3,7 +3,7 @@ package com.briririo.stubserver;
 
 /**
  * One camera: its P2P UID and view password, the settings its commands read and write (image
- * rotation, night vision) and a live stream of 15 frames a second while a live view is open.
+ * rotation, night vision), its siren and pan/tilt motor, and a live stream of 15 frames a second while a live view is open.
  * Commands it does not know get no answer, as on the device.
  */
 public class StandInCamera {
@@ -11,6 +11,8 @@ public class StandInCamera {
     public static final int IOCTRL_LIVE_START = 45091;
     public static final int IOCTRL_LIVE_STOP = 45092;
     public static final int IOCTRL_HEARTBEAT = 45098;
+    public static final int IOCTRL_PTZ = 45060;
+    public static final int IOCTRL_SIREN = 45112;
     public static final int IOCTRL_SET_ROTATE = 0xB00B;
     public static final int IOCTRL_GET_ROTATE = 0xB00C;
     public static final int IOCTRL_SET_NIGHT = 0xB00D;
@@ -25,6 +27,9 @@ public class StandInCamera {
     private volatile int nightVision;
     private volatile boolean streaming;
     private volatile String randomKey;
+    /** Pan/tilt motion: 0 still, 1 left, 2 right, 3 rotating; a stop (4) makes it still. */
+    private volatile int ptzMotion;
+    private volatile int sirenCount;
     private int frameNumber;
     private long nextFrameAt;
     /** Frames sent since the live view started. */
@@ -55,6 +60,14 @@ public class StandInCamera {
         return randomKey;
     }
 
+    public int getPtzMotion() {
+        return ptzMotion;
+    }
+
+    public int getSirenCount() {
+        return sirenCount;
+    }
+
     /**
      * Answers one command: the payload of the reply (same type), or null for no reply.
      */
@@ -73,6 +86,12 @@ public class StandInCamera {
                 streaming = false;
                 return new byte[8];
             case IOCTRL_HEARTBEAT:
+                return new byte[8];
+            case IOCTRL_PTZ:
+                ptzMotion = data[0] == 4 ? 0 : data[0];
+                return new byte[8];
+            case IOCTRL_SIREN:
+                sirenCount++;
                 return new byte[8];
             case IOCTRL_SET_ROTATE:
                 rotate = data[0];
