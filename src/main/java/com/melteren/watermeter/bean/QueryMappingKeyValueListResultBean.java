@@ -1,11 +1,11 @@
 package com.melteren.watermeter.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class QueryMappingKeyValueListResultBean extends BaseResultBean {
 
     private String libraryId;
-    private List<KeyValueListBean> keyValueList;
+    private ArrayList<KeyValueListBean> keyValueList;
 
     public String getLibraryId() {
         return libraryId;
@@ -15,11 +15,11 @@ public class QueryMappingKeyValueListResultBean extends BaseResultBean {
         this.libraryId = libraryId;
     }
 
-    public List<KeyValueListBean> getKeyValueList() {
+    public ArrayList<KeyValueListBean> getKeyValueList() {
         return keyValueList;
     }
 
-    public void setKeyValueList(List<KeyValueListBean> keyValueList) {
+    public void setKeyValueList(ArrayList<KeyValueListBean> keyValueList) {
         this.keyValueList = keyValueList;
     }
 }

@@ -180,7 +180,7 @@ public class RCDownloadingForSearchByKeyActivity
             } else if (keyValue.length() == 28) {
                 // 字符串转byte异或求校验码转16进制字符串
                 String cmd = categoryCode + keyValueListBean.getKeyPos() + keyValue;
-                cmd = cmd + HexUtil.bytesToHex(HexUtil.xorChecksum(cmd));
+                cmd = cmd + HexUtil.byteToHex(HexUtil.xorChecksum(cmd));
                 List<String> list = new ArrayList<>();
                 list.add(cmd);
                 keyValueListBean.setKeyValueList(list);

@@ -79,7 +79,7 @@ public class RCFeatureSelectActivity extends BaseActivity {
                 break;
             case R.id.ll_gather_tool:
                 // 采集工具
-                RCGatherToolPreActivity.start6(mContext, categoryCode);
+                RCGatherToolPreActivity.start(mContext, categoryCode);
                 break;
         }
     }

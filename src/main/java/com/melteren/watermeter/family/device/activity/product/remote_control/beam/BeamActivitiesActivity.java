@@ -114,7 +114,7 @@ public class BeamActivitiesActivity extends BeamBaseNavigationActivity implement
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onOptionClick(int position) {
         setSelected(position, true);
     }
 

@@ -213,7 +213,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
     }
 
     @Override
-    public void onOptionSelected(int position) {
+    public void onOptionClick(int position) {
         // The adapter reports a 0-based position. Options are numbered from 1.
         selectOption(position + 1, true);
     }

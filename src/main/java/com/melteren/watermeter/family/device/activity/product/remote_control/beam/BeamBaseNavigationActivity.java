@@ -64,7 +64,7 @@ public class BeamBaseNavigationActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // The right icon opens the device list from any screen based on this class.
-                BeamMyDeviceNewActivity.start10(mContext);
+                BeamMyDeviceNewActivity.start(mContext);
             }
         });
 

@@ -257,7 +257,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         allReceiverData = new byte[7];
         // Cleared before the handshake so a new reply is not appended to an earlier one.
         mCurrentReceiverDataLength = 0;
-        String[] progressionCodeBeforeFor = HexUtil.splitCode(RemoteControlManager.getInstance(this).getLibraryId());
+        String[] progressionCodeBeforeFor = HexUtil.libraryIdToBytes(RemoteControlManager.getInstance(this).getLibraryId());
         String firstFrameStr = "AA5506A0" + progressionCodeBeforeFor[0] + progressionCodeBeforeFor[1] + deviceType + "00";
         // The xor byte is computed over the hex text and appended after conversion, so the frame
         // is one byte longer than this string's bytes.
@@ -328,7 +328,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
      */
     private void buildChunks(List<KeyValueListBean> keyValueList) {
         List<KeyValueListBean> invalidDatas = new ArrayList<>();
-        String[] progressionCodeBeforeFor = HexUtil.splitCode(RemoteControlManager.getInstance(this).getLibraryId());
+        String[] progressionCodeBeforeFor = HexUtil.libraryIdToBytes(RemoteControlManager.getInstance(this).getLibraryId());
         for (KeyValueListBean datas : keyValueList) {
             String keyValue = datas.getKeyValue();
             if (!TextUtils.isEmpty(keyValue)) {
@@ -440,7 +440,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         RemoteControlManager.getInstance(this).sendBytes(byteRes, new BluetoothUtil.ReceiverDataCallback() {
             @Override
             public void onData(byte[] dataReceiver) {
-                MeterLog.logDebug("断开蓝牙 dataReceiver===" + Arrays.toString(HexUtil.toHexStrings(dataReceiver)));
+                MeterLog.logDebug("断开蓝牙 dataReceiver===" + Arrays.toString(HexUtil.bytesToHexArray(dataReceiver)));
             }
         });
     }

@@ -27,7 +27,7 @@ public class BeamMainActivity extends BaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_right:
-                BeamSearchActivity.start11(mContext, 1, 0L);
+                BeamSearchActivity.start(mContext, 1, 0L);
                 finish();
                 break;
 

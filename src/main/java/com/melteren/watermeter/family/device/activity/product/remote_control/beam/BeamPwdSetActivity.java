@@ -119,9 +119,9 @@ public class BeamPwdSetActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, BeamMyDeviceActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
-                        PreferenceUtils.saveString(mContext, "userId", response.getUserId());
+                        PreferenceUtils.saveString(mContext, "userId", String.valueOf(response.getUserId()));
                         PreferenceUtils.saveString(mContext, "token", response.getToken());
-                        PreferenceUtils.saveString(mContext, "homeId", response.getHomeId());
+                        PreferenceUtils.saveString(mContext, "homeId", String.valueOf(response.getHomeId()));
                         PreferenceUtils.saveString(mContext, "phoneNumber", phoneNum);
                         PreferenceUtils.saveString(mContext, "nickName", response.getNickname());
                         finish();

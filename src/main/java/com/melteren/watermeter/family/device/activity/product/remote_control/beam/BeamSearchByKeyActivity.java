@@ -243,7 +243,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
         bean.setGetKeyValue(0);
         // A retCode of "0" means success; any other code shows the server's message and leaves the
         // search unstarted.
-        HttpHelper.postJson(ApiUrls.getKeySearchCodeListUrl, bean.toJsonString(), GetKeySearchCodeListResultBean.class, new ResultCallback<GetKeySearchCodeListResultBean>() {
+        HttpHelper.postJsonTyped(ApiUrls.getKeySearchCodeListUrl, bean.toJsonString(), GetKeySearchCodeListResultBean.class, new ResultCallback<GetKeySearchCodeListResultBean>() {
             @Override
             public void onSuccess(GetKeySearchCodeListResultBean resultBean) {
                 hideProgressDialog();
@@ -460,7 +460,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
         // The category and brand here come from RemoteControlManager, not from the intent extras
         // used for the first request.
         bean.setSearchFlag(1);
-        HttpHelper.postJson(ApiUrls.queryKeyValueListUrl, bean.toJsonString(), QueryKeyValueListResultBean.class, new ResultCallback<QueryKeyValueListResultBean>() {
+        HttpHelper.postJsonTyped(ApiUrls.queryKeyValueListUrl, bean.toJsonString(), QueryKeyValueListResultBean.class, new ResultCallback<QueryKeyValueListResultBean>() {
             @Override
             public void onSuccess(QueryKeyValueListResultBean resultBean) {
                 hideProgressDialog();

@@ -24,7 +24,7 @@ public class BeamSplashActivity extends BaseActivity {
       @Override public boolean handleMessage(Message msg) {
         switch (msg.what) {
           case 1:
-            BeamLoginActivity.start(BeamSplashActivity.this);
+            BeamLoginActivity.start8(BeamSplashActivity.this);
             break;
 
           case 2:
