@@ -8,7 +8,19 @@ import com.velravik.sdk.platform.request.cloud.DeviceGetCloudStateRequest;
 import com.velravik.sdk.platform.request.cloud.GetUserCloudInfoRequest;
 import com.velravik.sdk.platform.response.cloud.DeviceGetCloudStateResponse;
 import com.velravik.sdk.platform.response.cloud.GetUserCloudInfoResponse;
+import com.velravik.sdk.platform.request.cloud.GetPayWebServersRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserCloudTokenRequest;
+import com.velravik.sdk.platform.request.cloud.GetUserDeviceCloudTokenRequest;
+import com.velravik.sdk.platform.response.cloud.GetPayWebServersResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserCloudTokenResponse;
+import com.velravik.sdk.platform.response.cloud.GetUserDeviceCloudTokenResponse;
+import com.velravik.sdk.platform.request.cloud.UserDeviceRecordListRequest;
+import com.velravik.sdk.platform.response.cloud.UserDeviceRecordListResponse;
+import com.velravik.sdk.platform.result.cloud.GetCloudRecordListResult;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
+import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
+import com.velravik.sdk.platform.result.cloud.GetUserCloudTokenResult;
+import com.velravik.sdk.platform.result.cloud.GetUserDeviceCloudTokenResult;
 import com.velravik.sdk.platform.result.cloud.GetUserCloudInfoResult;
 import com.velravik.sdk.platform.observable.PlatformObservableWrapper;
 import com.velravik.sdk.platform.request.cloud.GetRecordPeriodRequest;
@@ -114,5 +126,50 @@ public class CloudService extends ModuleService {
 		return new PlatformObservableWrapper<GetUserCloudInfoResponse, GetUserCloudInfoResult>(
 				cloudServiceInterface.getUserCloudInfo(request), request, true) {
 		}.get();
+	}
+
+	public Observable<GetUserCloudTokenResult> getUserCloudToken(int msgId) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetUserCloudTokenRequest request = new GetUserCloudTokenRequest(msgId);
+		return new PlatformObservableWrapper<GetUserCloudTokenResponse, GetUserCloudTokenResult>(
+				cloudServiceInterface.getUserCloudToken(request), request, true) {
+		}.get();
+	}
+
+	public Observable<GetUserDeviceCloudTokenResult> getUserDeviceCloudToken(int msgId) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetUserDeviceCloudTokenRequest request = new GetUserDeviceCloudTokenRequest(msgId);
+		return new PlatformObservableWrapper<GetUserDeviceCloudTokenResponse, GetUserDeviceCloudTokenResult>(
+				cloudServiceInterface.getUserDeviceCloudToken(request), request, true) {
+		}.get();
+	}
+
+	public Observable<GetPayWebServersResult> getPayWebServers(int msgId) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		GetPayWebServersRequest request = new GetPayWebServersRequest(msgId);
+		return new PlatformObservableWrapper<GetPayWebServersResponse, GetPayWebServersResult>(
+				cloudServiceInterface.getPayWebServers(request), request, true) {
+		}.get();
+	}
+
+	/** Lists records forward from the start time. */
+	private static final int GET_TYPE_FORWARD = 1;
+
+	/**
+	 * Up to count cloud records of a device channel between two times (ms).
+	 */
+	public Observable<GetCloudRecordListResult> getCloudRecordList(int msgId, String deviceId, int channel, long startTime,
+			final long endTime, int count) {
+		CloudServiceInterface cloudServiceInterface = new PlatformApiRetrofit<>(CloudServiceInterface.class).getRxCallService();
+		UserDeviceRecordListRequest request = new UserDeviceRecordListRequest(msgId, deviceId, channel, GET_TYPE_FORWARD,
+				startTime / 1000, count);
+		return new PlatformObservableWrapper<UserDeviceRecordListResponse, GetCloudRecordListResult>(
+				cloudServiceInterface.getCloudRecordList(request), request, true) {
+		}.get().map(new rx.functions.Func1<GetCloudRecordListResult, GetCloudRecordListResult>() {
+			@Override
+			public GetCloudRecordListResult call(GetCloudRecordListResult result) {
+				return result.endAt(endTime);
+			}
+		});
 	}
 }
