@@ -26,7 +26,7 @@ import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.PreferenceUtils;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.qualerix.mobile.lib.entity.bean.wifi.WifiBean;
-import com.tuya.smart.a.g_2;
+import com.tuya.smart.a.EZConfigSender;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -118,7 +118,7 @@ public class TYNetworkSettingActivity extends BaseActivity {
                 ToastUtil2.postShort(getString(R.string.network_set_token_get_failed));
             } else {
                 ToastUtil2.postShort(getString(R.string.sending_network_datas));
-                g_2.b().a(ssid, pass, sdkToken);
+                EZConfigSender.getInstance().start(ssid, pass, sdkToken);
                 // deviceToken comes from the same successful reply as sdkToken.
                 TYMyDeviceActivity.start(mContext, deviceToken);
             }
@@ -166,7 +166,7 @@ public class TYNetworkSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2.b().a();
+        EZConfigSender.getInstance().stop();
         // Pairs with the registration in onCreate. The check makes this a no-op if registration
         // never happened.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
