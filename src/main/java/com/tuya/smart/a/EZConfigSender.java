@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
  */
 public class EZConfigSender {
 
-    public static final int PORT = 30011;
+    /** UDP port the packets go to (a device stand-in may listen on another). */
+    public static int port = 30011;
     public static final int INDEX_BASE = 0x300;
     public static final int VALUE_BASE = 0x100;
     /** Where the packets go; a device stand-in on loopback sets 127.0.0.1. */
@@ -66,15 +67,17 @@ public class EZConfigSender {
                     byte[] buf = new byte[INDEX_BASE + 256];
                     while (running && System.currentTimeMillis() < end) {
                         for (int g = 1; g <= 4; g++) {
-                            socket.send(new DatagramPacket(buf, g, address, PORT));
+                            socket.send(new DatagramPacket(buf, g, address, port));
                         }
                         for (int i = 0; i < data.length && running; i++) {
-                            socket.send(new DatagramPacket(buf, INDEX_BASE + (i & 0xFF), address, PORT));
-                            socket.send(new DatagramPacket(buf, VALUE_BASE + (data[i] & 0xFF), address, PORT));
+                            socket.send(new DatagramPacket(buf, INDEX_BASE + (i & 0xFF), address, port));
+                            socket.send(new DatagramPacket(buf, VALUE_BASE + (data[i] & 0xFF), address, port));
                             Thread.sleep(5);
                         }
                         Thread.sleep(50);
                     }
+                } catch (InterruptedException e) {
+                    // stopped
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

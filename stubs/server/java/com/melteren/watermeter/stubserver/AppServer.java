@@ -91,6 +91,8 @@ public class AppServer {
             new WeatherArea(),
             new SmartDeviceArea(),
             new LockArea(),
+            new RemoteControlArea(),
+            new TuyaArea(),
     };
 
     public static final Gson GSON = new Gson();

@@ -10,7 +10,7 @@ public class HgwBean {
     private String ip;
     private String productKey;
     private String version;
-    private boolean active;
+    private int active;
     private long timestamp;
 
     public String getGwId() {
@@ -45,11 +45,11 @@ public class HgwBean {
         this.version = version;
     }
 
-    public boolean isActive() {
+    public int getActive() {
         return active;
     }
 
-    public void setActive(boolean active) {
+    public void setActive(int active) {
         this.active = active;
     }
 
