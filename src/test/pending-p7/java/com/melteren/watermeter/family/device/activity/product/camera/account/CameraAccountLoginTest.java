@@ -1,0 +1,58 @@
+package com.melteren.watermeter.family.device.activity.product.camera.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.event.CameraAccountRegistResultEvent;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The camera account MainActivity signs in at start: the user's phone with the app's camera
+ * password logs in through the video platform SDK against its stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraAccountLoginTest {
+    private final List<Boolean> results = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onResult(CameraAccountRegistResultEvent event) {
+        results.add(event.isSuccess());
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        CameraConfigManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @Test
+    public void theUsersCameraAccountLogsIn() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        server.store.addAccount("13900000031", "YOUR_CAMERA_ACCOUNT_PASSWORD");
+        EventBus.getDefault().register(this);
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        UserInfo user = new UserInfo();
+        user.setPhoneNumber("13900000031");
+        app.setUserInfo(user);
+
+        CameraConfigManager manager = CameraConfigManager.getInstance(app);
+        manager.login();
+        assertTrue(VideoTestSupport.waitFor(() -> !results.isEmpty(), 10000));
+        assertEquals(Boolean.TRUE, results.get(0));
+        assertTrue(manager.isRegistered());
+    }
+}
