@@ -86,7 +86,10 @@ public class ChannelService extends Service {
         messageTopic = "u/" + accountId + "/msg";
         accountTopic = "u/" + accountId + "/account";
         String serverUri = result.getServerUri() != null ? result.getServerUri() : ServerConfig.getMqttUrl();
-        MqttChannel.getInstance().clearClient();
+        if (MqttChannel.getInstance().getMqttClient() != null) {
+            // The old client is released here, before the new one is set.
+            new DisconnectTask(MqttChannel.getInstance()).run();
+        }
         MqttAndroidClient client = new MqttAndroidClient(getApplicationContext(), serverUri, result.getClientId());
         client.setCallback(new ChannelMqttCallback(this));
         MqttConnectOptions options = new MqttConnectOptions();

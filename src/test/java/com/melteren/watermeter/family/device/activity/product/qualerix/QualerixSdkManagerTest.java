@@ -1,0 +1,134 @@
+package com.melteren.watermeter.family.device.activity.product.qualerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.qualerix.mobile.lib.entity.bean.bluetooth.BTDeviceBean;
+import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
+import com.qualerix.mobile.lib.xbase.binder.bluetooth.exception.BleException;
+import com.qualerix.mobile.lib.xbase.config.ServerConfig;
+import com.qualerix.mobile.sdk.QualerixMobileSDK;
+import com.qualerix.mobile.sdk.bean.SDKDevice;
+import com.qualerix.stubserver.DiscoveryHandler;
+import com.qualerix.stubserver.QualerixCloudServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The app's Qualerix entry as MyApp and the login screen use it: SDK init, login with the app's
+ * user id, the account's devices, unbinding one and the discovery trigger, against the cloud
+ * stand-in on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QualerixSdkManagerTest {
+
+    private static QualerixCloudServer cloud;
+
+    @BeforeClass
+    public static void startCloud() throws Exception {
+        cloud = new QualerixCloudServer();
+        cloud.start();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void initLoginListUnbindAndDiscover() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerConfig.setHost(cloud.getUrl());
+        QualerixSdkManager manager = QualerixSdkManager.getInstance(app);
+        manager.initSdk(app);
+        assertTrue(QualerixMobileSDK.isInitialized());
+
+        manager.loginWithToken("1001");
+        await(() -> "qx-1001".equals(RKAccountManager.getInstance().getUid()));
+        assertTrue(RKAccountManager.getInstance().isLogin());
+
+        cloud.getRapi().bindDevice("qx-1001", "speaker-9", "type-1", "Kitchen speaker");
+        final AtomicReference<List<SDKDevice>> devices = new AtomicReference<>();
+        manager.fetchDeviceList(new Callback() {
+            @Override
+            public void onDeviceListReceived(List<SDKDevice> list) {
+                devices.set(list);
+            }
+        });
+        await(() -> devices.get() != null);
+        assertEquals(1, devices.get().size());
+        assertEquals("speaker-9", devices.get().get(0).getDeviceId());
+
+        final AtomicReference<String> unbind = new AtomicReference<>();
+        manager.unbindDevice("speaker-9", new QualerixSdkManager.UnbindCallback() {
+            @Override
+            public void onUnbindSucceed() {
+                unbind.set("ok");
+            }
+
+            @Override
+            public void onUnbindFailed(String errorCode, String errorMsg) {
+                unbind.set(errorCode);
+            }
+        });
+        await(() -> unbind.get() != null);
+        assertEquals("ok", unbind.get());
+
+        int before = DiscoveryHandler.TRIGGERS.get();
+        manager.triggerDiscovery();
+        await(() -> DiscoveryHandler.TRIGGERS.get() == before + 1);
+    }
+
+    private abstract static class Callback implements QualerixSdkManager.BleCallback {
+        @Override
+        public void onDeviceFound(BTDeviceBean bean) {
+        }
+
+        @Override
+        public void onConnectSucceed2(BTDeviceBean bean) {
+        }
+
+        @Override
+        public void onConnectFailed2(BTDeviceBean bean, BleException e) {
+        }
+
+        @Override
+        public void onSendSucceed2(BTDeviceBean btDeviceBean) {
+        }
+
+        @Override
+        public void onSendFailed2(BTDeviceBean btDeviceBean, BleException e) {
+        }
+
+        @Override
+        public void onDeviceListFailed(String errorCode, String errorMsg) {
+            throw new AssertionError(errorCode + " " + errorMsg);
+        }
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
