@@ -111,15 +111,15 @@ public class DeviceSettingsPresenterTest {
         security.loadData(CAM, 1);
         assertTrue(VideoTestSupport.waitFor(() -> screen.motionReports == 1));
         final AlarmLevel factory = screen.motion;
-        assertNotEquals(AlarmLevel.HIGH, factory);
+        assertNotEquals(AlarmLevel.High, factory);
 
         screen.motion = null;
-        security.setMotionDetectionLevel(CAM, AlarmLevel.HIGH, 1);
-        assertTrue(VideoTestSupport.waitFor(() -> screen.motion == AlarmLevel.HIGH));
+        security.setMotionDetectionLevel(CAM, AlarmLevel.High, 1);
+        assertTrue(VideoTestSupport.waitFor(() -> screen.motion == AlarmLevel.High));
         // A fresh presenter has no cached levels, so it reads what the camera keeps.
         screen.motion = null;
         new SettingSecurityPresenterImpl(new SettingSecurityModelImpl(), screen).loadData(CAM, 1);
-        assertTrue(VideoTestSupport.waitFor(() -> screen.motion == AlarmLevel.HIGH));
+        assertTrue(VideoTestSupport.waitFor(() -> screen.motion == AlarmLevel.High));
 
         InitDevicePresenterImpl init = new InitDevicePresenterImpl(screen);
         init.formatSd(CAM, 1);
