@@ -203,7 +203,7 @@ public class RCGatherToolPreActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCGatherToolPreActivity.this, bitmap, mFrontView);
-                    frontPicUrl = DateUtils.bitmapToString(bitmap);
+                    frontPicUrl = DateUtils.encodeBitmap(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -218,7 +218,7 @@ public class RCGatherToolPreActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCGatherToolPreActivity.this, bitmap, mBackView);
-                    backPicUrl = DateUtils.bitmapToString(bitmap);
+                    backPicUrl = DateUtils.encodeBitmap(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -233,7 +233,7 @@ public class RCGatherToolPreActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCGatherToolPreActivity.this, bitmap, mDeviceTypeImageView);
-                    devicePicUrl = DateUtils.bitmapToString(bitmap);
+                    devicePicUrl = DateUtils.encodeBitmap(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -91,7 +91,7 @@ public class RCUserFeedbackActivity extends BasePicSelectActivity {
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCUserFeedbackActivity.this,bitmap, mFrontView);
 
-                    facePicUrl = DateUtils.bitmapToBase64(bitmap);
+                    facePicUrl = DateUtils.encodeBitmap(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -108,7 +108,7 @@ public class RCUserFeedbackActivity extends BasePicSelectActivity {
                 @Override
                 public void run() {
                     ImageLoader.loadBitmapOnUiThread(RCUserFeedbackActivity.this,bitmap, mBackView);
-                    backPicUrl = DateUtils.bitmapToBase64(bitmap);
+                    backPicUrl = DateUtils.encodeBitmap(bitmap);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -690,7 +690,7 @@ public class TYSearchByKeyActivity extends BaseActivity {
     private void stepTemperature(boolean isNext) {
         if (airCondRule != null && airCondRule.getM().containsKey(modeIndex)) {
             List<Integer> temperatureKeySet = airCondRule.getM().get(modeIndex).getT();
-            MeterLog.logDebug("onNextT====mCurrentT===" + temperature + "======" + DateUtils.listToString(temperatureKeySet));
+            MeterLog.logDebug("onNextT====mCurrentT===" + temperature + "======" + DateUtils.serializeList(temperatureKeySet));
             if (temperatureKeySet.size() > 0) {
                 if (temperature == null) {
                     temperature = temperatureKeySet.get(0);
