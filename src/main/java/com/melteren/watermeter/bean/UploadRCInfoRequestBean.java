@@ -12,6 +12,17 @@ public class UploadRCInfoRequestBean extends BaseRequestBean {
     private String serialNum;
     private String categoryId;
     private List<ButtonList> buttonList = new ArrayList<>();
+    private String categoryName;
+    private String brandName;
+    private String remarks;
+    private String remoteModelNum;
+    private String deviceModelNum;
+    private String facePicUrl;
+    private String backPicUrl;
+    private String devicePicUrl;
+    private String email;
+    private String mobilePhone;
+    private String weChat;
 
     public long getDeviceId() {
         return deviceId;
@@ -43,6 +54,50 @@ public class UploadRCInfoRequestBean extends BaseRequestBean {
 
     public void setButtonList(List<ButtonList> buttonList) {
         this.buttonList = buttonList;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setRemoteModelNum(String remoteModelNum) {
+        this.remoteModelNum = remoteModelNum;
+    }
+
+    public void setDeviceModelNum(String deviceModelNum) {
+        this.deviceModelNum = deviceModelNum;
+    }
+
+    public void setFacePicUrl(String facePicUrl) {
+        this.facePicUrl = facePicUrl;
+    }
+
+    public void setBackPicUrl(String backPicUrl) {
+        this.backPicUrl = backPicUrl;
+    }
+
+    public void setDevicePicUrl(String devicePicUrl) {
+        this.devicePicUrl = devicePicUrl;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
+    public void setWeChat(String weChat) {
+        this.weChat = weChat;
     }
 
     public static class ButtonList {

@@ -98,9 +98,9 @@ public class TYSTBControlActivity extends BaseActivity {
      */
     private void initRoundMenu() {
         RoundMenuView.MenuItem menuItem = new RoundMenuView.MenuItem();
-        menuItem.normalColor = getResources().getColor(R.color.white);
-        menuItem.pressedColor = getResources().getColor(R.color.white);
-        menuItem.pointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
+        menuItem.solidColor = getResources().getColor(R.color.white);
+        menuItem.selectColor = getResources().getColor(R.color.white);
+        menuItem.icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,13 +108,13 @@ public class TYSTBControlActivity extends BaseActivity {
                 if(keyValueListBean != null) sendKey(keyValueListBean.getKeyPos());
             }
         };
-        menuItem.clickListener = clickListener;
-        roundMenuView.addMenuItem(menuItem);
+        menuItem.onClickListener = clickListener;
+        roundMenuView.addRoundMenu(menuItem);
 
         menuItem = new RoundMenuView.MenuItem();
-        menuItem.normalColor = getResources().getColor(R.color.white);
-        menuItem.pressedColor = getResources().getColor(R.color.white);
-        menuItem.pointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
+        menuItem.solidColor = getResources().getColor(R.color.white);
+        menuItem.selectColor = getResources().getColor(R.color.white);
+        menuItem.icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,13 +122,13 @@ public class TYSTBControlActivity extends BaseActivity {
                 if(keyValueListBean != null) sendKey(keyValueListBean.getKeyPos());
             }
         };
-        menuItem.clickListener = clickListener;
-        roundMenuView.addMenuItem(menuItem);
+        menuItem.onClickListener = clickListener;
+        roundMenuView.addRoundMenu(menuItem);
 
         menuItem = new RoundMenuView.MenuItem();
-        menuItem.normalColor = getResources().getColor(R.color.white);
-        menuItem.pressedColor = getResources().getColor(R.color.white);
-        menuItem.pointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
+        menuItem.solidColor = getResources().getColor(R.color.white);
+        menuItem.selectColor = getResources().getColor(R.color.white);
+        menuItem.icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,13 +136,13 @@ public class TYSTBControlActivity extends BaseActivity {
                 if(keyValueListBean != null) sendKey(keyValueListBean.getKeyPos());
             }
         };
-        menuItem.clickListener = clickListener;
-        roundMenuView.addMenuItem(menuItem);
+        menuItem.onClickListener = clickListener;
+        roundMenuView.addRoundMenu(menuItem);
 
         menuItem = new RoundMenuView.MenuItem();
-        menuItem.normalColor = getResources().getColor(R.color.white);
-        menuItem.pressedColor = getResources().getColor(R.color.white);
-        menuItem.pointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
+        menuItem.solidColor = getResources().getColor(R.color.white);
+        menuItem.selectColor = getResources().getColor(R.color.white);
+        menuItem.icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_ty_point);
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,9 +150,9 @@ public class TYSTBControlActivity extends BaseActivity {
                 if(keyValueListBean != null) sendKey(keyValueListBean.getKeyPos());
             }
         };
-        menuItem.clickListener = clickListener;
-        roundMenuView.addMenuItem(menuItem);
-        roundMenuView.setCenterItem(
+        menuItem.onClickListener = clickListener;
+        roundMenuView.addRoundMenu(menuItem);
+        roundMenuView.setCoreMenu(
                 getResources().getColor(R.color.color_remote_control),
                 getResources().getColor(R.color.white),
                 getResources().getColor(R.color.white),
