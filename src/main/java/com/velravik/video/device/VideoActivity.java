@@ -381,7 +381,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                     public void call(SetVideoResponse setVideoResponse) {
                         // The value saved is read from the picker when the response arrives, keyed
                         // by the current device_id. onGetVideoQuality reads it back.
-                        SharedPreferences setting = ContextUtil.get().getSharedPreferences("VIDEO_CONFIG", MODE_PRIVATE);
+                        SharedPreferences setting = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", MODE_PRIVATE);
                         SharedPreferences.Editor editor = setting.edit();
                         editor.putInt(device_id, numberPicker.getValue());
                         editor.apply();
@@ -446,7 +446,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
     }
 
     public void onGetVideoQuality() {
-        SharedPreferences setting = ContextUtil.get().getSharedPreferences("VIDEO_CONFIG", MODE_PRIVATE);
+        SharedPreferences setting = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", MODE_PRIVATE);
         // 45 is used when nothing is saved for this device, replacing the initial 10 set in
         // initView.
         int quality = setting.getInt(device_id, 45);
