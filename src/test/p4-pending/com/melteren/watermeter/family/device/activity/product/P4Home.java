@@ -1,0 +1,50 @@
+package com.melteren.watermeter.family.device.activity.product;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.SmartRoomList;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.intelligence.RoomDeviceFragment;
+import com.melteren.watermeter.stubserver.DeviceArea;
+
+import org.robolectric.Robolectric;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start of the smart device tests: a device of the logged-in user's home, shown in the home
+ * tab's device list (RoomDeviceFragment) and tapped there; the home tab opens its screen by type.
+ */
+public final class P4Home {
+
+    private P4Home() {
+    }
+
+    /** Puts a device of the type in the home; returns what the server stores of it. */
+    public static JsonObject device(P3Session session, int type, String name) {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", type);
+        posted.addProperty("deviceName", name);
+        return DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
+    }
+
+    /** Taps the device's row in the home tab's list; returns the screen the tab starts for it. */
+    public static Intent open(P3Session session, JsonObject device) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        SmartRoomList.SmartRoom room = new SmartRoomList.SmartRoom();
+        room.setRoomId(0);
+        RoomDeviceFragment fragment = RoomDeviceFragment.newInstance(room);
+        fragment.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = fragment.getView().findViewById(R.id.rvDeviceList);
+        final String name = device.get("deviceName").getAsString();
+        waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tv_device_name, name) >= 0);
+        P3Session.itemView(list, P3Session.positionOf(list, R.id.tv_device_name, name)).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+}
