@@ -9,7 +9,7 @@ import com.velravik.sdk.utils.ContextUtil;
 public class NetStateBaseUtil {
 
     public static NetworkInfo getActiveNetworkInfo() {
-        Context context = ContextUtil.get();
+        Context context = ContextUtil.get().getContext();
         if (context == null) {
             return null;
         }

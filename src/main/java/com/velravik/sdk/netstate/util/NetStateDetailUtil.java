@@ -30,7 +30,7 @@ public class NetStateDetailUtil {
     }
 
     public static WifiDetail getCurrentWifiInfo() {
-        Context context = ContextUtil.get();
+        Context context = ContextUtil.get().getContext();
         if (context == null) {
             return null;
         }
