@@ -114,8 +114,8 @@ public class l {
         return b;
     }
 
-    public g_2 m() {
-        return g_2.a(b.centerX(), b.centerY());
+    public com.github.mikephil.charting.utils.MPPointF m() {
+        return com.github.mikephil.charting.utils.MPPointF.getInstance(b.centerX(), b.centerY());
     }
 
     public float n() {
