@@ -563,7 +563,7 @@ public class l {
     public void k(float offsetLeft) {
         // The stored value widens the translation limits at the next clamp; the current matrix is
         // not clamped here.
-        this.p = k.a(offsetLeft);
+        this.p = com.github.mikephil.charting.utils.Utils.convertDpToPixel(offsetLeft);
     }
 
     /**
@@ -571,7 +571,7 @@ public class l {
      * bounds on the y-axis.
      */
     public void l(float offsetTop) {
-        this.q = k.a(offsetTop);
+        this.q = com.github.mikephil.charting.utils.Utils.convertDpToPixel(offsetTop);
     }
 
     /**
