@@ -22,6 +22,7 @@ public class RemoteControlArea implements AppServer.Area {
     public static final String BRANDS = "rc.brands";
     public static final String REMOTES = "rc.remotes";
     public static final String BUTTONS = "rc.buttons";
+    public static final String TYPES = "rc.types";
 
     @Override
     public void register(final AppServer server) {
@@ -35,6 +36,14 @@ public class RemoteControlArea implements AppServer.Area {
             if (list == null) list = brands.get("*");
             JsonObject res = AppServer.ok();
             res.add("brandList", list == null ? new JsonArray() : list);
+            return res;
+        });
+
+        // the device types an IR hub can drive (the beam and hub screens' type lists)
+        server.post("/uis/smartDevice/queryDeviceTypeList", req -> {
+            if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject res = AppServer.ok();
+            res.add("deviceTypeList", (JsonArray) store.table(TYPES).get("*"));
             return res;
         });
 
@@ -195,7 +204,22 @@ public class RemoteControlArea implements AppServer.Area {
         return key;
     }
 
+    private static JsonObject type(int deviceType, String name, String code) {
+        JsonObject type = new JsonObject();
+        type.addProperty("deviceType", deviceType);
+        type.addProperty("typeName", name);
+        type.addProperty("typeCode", code);
+        type.addProperty("typeLogoURL", "");
+        return type;
+    }
+
     private static void seed(AppServer.Store store) {
+        JsonArray types = new JsonArray();
+        types.add(type(1, "TV", "01"));
+        types.add(type(2, "Set-top box", "02"));
+        types.add(type(3, "Air conditioner", "03"));
+        store.table(TYPES).put("*", types);
+
         JsonObject brand = new JsonObject();
         brand.addProperty("brandId", "1");
         brand.addProperty("brandName", "Acme");

@@ -1,0 +1,136 @@
+package com.melteren.watermeter.family.device.activity.product.remote_control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.GetRcDeviceListResultBean;
+import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
+import com.melteren.watermeter.stubserver.RemoteControlArea;
+import com.melteren.watermeter.util.PreferenceUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** Remotes of an IR hub: a code library downloaded for it, learnt buttons uploaded from the gather tool, and its remote list. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteControlJobsTest {
+
+    private static final long HUB = 4901;
+    private RcSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = RcSession.start("13800000051");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private TYHomeDeviceActivity openHub() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TYHomeDeviceActivity.class)
+                .putExtra("device_id", HUB);
+        TYHomeDeviceActivity home = Robolectric.buildActivity(TYHomeDeviceActivity.class, intent).setup().get();
+        RecyclerView list = home.findViewById(R.id.rvDeviceList);
+        RcSession.await(() -> list.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    @Test
+    public void hubScreenListsItsRemotesThenTheAddCell() throws Exception {
+        JsonObject tv = new JsonObject();
+        tv.addProperty("remoteName", "Living room TV");
+        tv.addProperty("brandName", "Acme");
+        tv.addProperty("productCategory", "1");
+        tv.addProperty("libraryId", "101");
+        JsonArray remotes = new JsonArray();
+        remotes.add(tv);
+        session.server.store.<JsonArray>table(RemoteControlArea.REMOTES).put(String.valueOf(HUB), remotes);
+
+        RecyclerView list = openHub().findViewById(R.id.rvDeviceList);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        assertEquals(2, items.size());
+        assertEquals("Living room TV", ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getRemoteName());
+        assertTrue(items.get(1) instanceof GetRcDeviceListResultBean.RemoteDeviceAdd);
+    }
+
+    @Test
+    public void codeLibraryIsDownloadedAndFramedForTheHub() throws Exception {
+        JsonObject power = new JsonObject();
+        power.addProperty("keyName", "power");
+        power.addProperty("keyPos", "00");
+        power.addProperty("keyValue", "0102030405060708090A0B0C0D0E");
+        JsonArray keys = new JsonArray();
+        keys.add(power);
+        JsonObject library = new JsonObject();
+        library.addProperty("libraryId", "202");
+        library.addProperty("categoryId", "2");
+        library.addProperty("brandId", "7");
+        library.add("keyValueList", keys);
+        session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("202", library);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCDownloadingActivity.class)
+                .putExtra("library_id", "202").putExtra("category_code", "02");
+        // the hub and the brand as the configuration and the brand list leave them (RemoteControlManager's settings)
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.saveLong(app, "mCurrentDeviceId", HUB);
+        PreferenceUtils.saveString(app, "mRollCode", "R0LL");
+        PreferenceUtils.saveString(app, "categoryId", "2");
+        PreferenceUtils.saveString(app, "brandId", "7");
+        RCDownloadingActivity downloading = Robolectric.buildActivity(RCDownloadingActivity.class, intent).setup().get();
+        RcSession.await(() -> downloading.keyValueList != null);
+
+        // category code, key position, the code and its XOR checksum: the frame the hub learns
+        String code = "02" + "00" + "0102030405060708090A0B0C0D0E";
+        assertEquals(code + HexUtil.byteToHex(HexUtil.xorChecksum(code)), downloading.keyValueList.get(0).getKeyValueList().get(0));
+        assertEquals("Sending power to the hub…", ((TextView) downloading.findViewById(R.id.tv_tips)).getText().toString());
+    }
+
+    @Test
+    public void learntButtonsAreUploadedAndTheRemoteIsListedAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCGatherToolActivity.class)
+                .putExtra("category_code", "01")
+                .putExtra("market_info", new UploadRCInfoRequestBean());
+        RCGatherToolActivity gather = Robolectric.buildActivity(RCGatherToolActivity.class, intent).setup().get();
+        // the hub as its configuration left it
+        RemoteControlManager.getInstance(gather).setCurrentDeviceId(HUB);
+        RemoteControlManager.getInstance(gather).setRollCode("R0LL");
+        RemoteControlManager.getInstance(gather).setCategoryId("1");
+
+        // a slot the hub has learnt (name and code as the learn and name dialogs leave them)
+        RecyclerView grid = gather.findViewById(R.id.rvList);
+        UploadRCInfoRequestBean.ButtonList slot =
+                (UploadRCInfoRequestBean.ButtonList) ((MultiTypeAdapter) grid.getAdapter()).getItems().get(0);
+        slot.setButtonId("power");
+        slot.setDataCode("0102030405");
+        gather.findViewById(R.id.btn_save).performClick();
+        RcSession.await(() -> session.server.store.table(RemoteControlArea.BUTTONS).size() > 0);
+        assertTrue(session.server.store.table(RemoteControlArea.BUTTONS).containsKey(HUB + "/1"));
+
+        RecyclerView list = openHub().findViewById(R.id.rvDeviceList);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        assertEquals("R0LL", ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getRemoteName());
+    }
+}
