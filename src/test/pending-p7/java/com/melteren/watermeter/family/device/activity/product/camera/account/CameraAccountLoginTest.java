@@ -52,7 +52,7 @@ public class CameraAccountLoginTest {
         CameraConfigManager manager = CameraConfigManager.getInstance(app);
         manager.login();
         assertTrue(VideoTestSupport.waitFor(() -> !results.isEmpty(), 10000));
-        assertEquals(Boolean.TRUE, results.get(0));
+        assertEquals("login error " + manager.getLoginErrorCode(), Boolean.TRUE, results.get(0));
         assertTrue(manager.isRegistered());
     }
 }

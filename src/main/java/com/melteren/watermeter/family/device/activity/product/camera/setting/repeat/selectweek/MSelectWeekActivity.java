@@ -48,7 +48,7 @@ public class MSelectWeekActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_select_week);
+        setContentView(R.layout.activity_m_select_week);
         // The views must be set up first. applyRepeatBean marks days only when the adapter already
         // exists.
         setupViews();

@@ -1,0 +1,82 @@
+package com.melteren.watermeter.family.device.activity.product.camera.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.stubserver.CloudHandler;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/**
+ * The cloud page of the record list lists a camera's records of the day only while its cloud
+ * service runs: a camera whose (trial) service has expired gets the expiry notice and no list is
+ * asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MRecordListActivityTest {
+
+    @Test
+    public void onlyARunningCloudServiceListsRecords() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        CloudHandler cloud = CloudHandler.on(server);
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-71", "Hall", 1));
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-72", "Yard", 1));
+        long now = System.currentTimeMillis();
+        long today = midnight() / 1000;
+        cloud.setService("cam-71", 1, 1, now + 30L * 24 * 3600 * 1000);
+        cloud.setService("cam-72", 0, 1, now - 3600 * 1000);
+        for (String id : new String[]{"cam-71", "cam-72"}) {
+            cloud.addRecord(id, id + "-r1", today + 60, 30);
+            cloud.addRecord(id, id + "-r2", today + 120, 30);
+        }
+        // the SDK's DNS answer comes through the main looper, which the blocking sign-in holds
+        assertTrue(VideoTestSupport.waitFor(() -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 15000));
+        VideoTestSupport.signInWithDevices();
+
+        final MRecordListFragment running = open("cam-71");
+        assertTrue(VideoTestSupport.waitFor(() -> running.adapter != null && running.adapter.getItemCount() == 2));
+
+        final MRecordListFragment expired = open("cam-72");
+        assertTrue(VideoTestSupport.waitFor(() -> running.getString(com.melteren.watermeter.R.string.server_expire)
+                .equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(expired.adapter);
+        assertFalse(cloud.asked.contains("UserDeviceRecordList cam-72"));
+        assertEquals(1, count(cloud, "UserDeviceRecordList cam-71"));
+    }
+
+    private static MRecordListFragment open(String deviceId) {
+        android.content.Intent intent = new android.content.Intent();
+        intent.putExtra("device_id", deviceId);
+        intent.putExtra("data_roomname", "Hall");
+        MRecordListActivity screen = Robolectric.buildActivity(MRecordListActivity.class, intent).setup().get();
+        return (MRecordListFragment) screen.pageAdapter.getItem(0);
+    }
+
+    private static int count(CloudHandler cloud, String what) {
+        int n = 0;
+        for (String asked : cloud.asked) {
+            n += asked.equals(what) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static long midnight() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+}
