@@ -1,0 +1,102 @@
+package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dh.bluelock.command.LeServiceProvider;
+import com.google.gson.JsonObject;
+import com.jungly.gridpasswordview.GridPasswordView;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.stubserver.BleLockDevice;
+import com.melteren.watermeter.stubserver.LockArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Adding a Bluetooth lock: found by the scan of the add flow, and taken to the add screen only
+ * after the server has checked the lock's password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockAddTest {
+
+    private P3Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000045");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // MyApp initialised the lock SDK before Bluetooth was on: start it again
+        Field instance = LeServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LeServiceProvider.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void lockAddedOnlyWithItsPassword() throws Exception {
+        BleLockDevice lock = new BleLockDevice("11:22:33:44:55:77", "DH0007", "123456");
+        JsonObject made = new JsonObject();
+        made.addProperty("password", "123456");
+        made.addProperty("macAddr", lock.address);
+        session.server.store.<JsonObject>table(LockArea.FACTORY).put(lock.id, made);
+        lock.advertise(-55);
+
+        // as the add flow of the device list opens it for type 38
+        Intent discover = new Intent(RuntimeEnvironment.getApplication(), BluetoothLockDiscoverAndAddActivity.class).putExtra("lock_type", 38);
+        ActivityController<BluetoothLockDiscoverAndAddActivity> scanner = Robolectric.buildActivity(BluetoothLockDiscoverAndAddActivity.class, discover).setup();
+        BluetoothLockDiscoverAndAddActivity scan = scanner.get();
+        final RecyclerView found = scan.findViewById(R.id.recyclerView);
+        // the scan starts after half a second, the list takes in what it found at its next tick
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return found.getAdapter().getItemCount() == 1;
+        });
+        P3Session.itemView(found, 0).findViewById(R.id.iv_add).performClick();
+        Intent verifyIntent = shadowOf(scan).getNextStartedActivity();
+        assertEquals(lock.id, verifyIntent.getStringExtra("hardwareId"));
+        scanner.pause().stop().destroy();
+
+        final BluetoothLockVerifyActivity verify = Robolectric.buildActivity(BluetoothLockVerifyActivity.class, verifyIntent).setup().get();
+        final EditText password = (EditText) ((GridPasswordView) verify.findViewById(R.id.gridpassword)).getChildAt(0);
+        password.setText("654321");
+        verify.findViewById(R.id.btnVerify).performClick();
+        waitFor(() -> password.getText().length() == 0);
+        assertFalse(verify.isFinishing());
+        assertEquals(null, shadowOf(verify).getNextStartedActivity());
+
+        password.setText("123456");
+        P3Session.idle();
+        verify.findViewById(R.id.btnVerify).performClick();
+        waitFor(verify::isFinishing);
+        Intent add = shadowOf(verify).getNextStartedActivity();
+        assertEquals(AddSmartDeviceActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("123456", add.getStringExtra("devicePwd"));
+    }
+}
