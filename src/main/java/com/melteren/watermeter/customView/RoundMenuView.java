@@ -25,11 +25,6 @@ public class RoundMenuView extends View {
         public int strokeColor;
         public Bitmap icon;
         public OnClickListener onClickListener;
-        // 另一种写法的同名字段 (addMenuItem 使用): 常态色、按下色、图标、点击
-        public int normalColor = Color.TRANSPARENT;
-        public int pressedColor;
-        public Bitmap pointBitmap;
-        public OnClickListener clickListener;
     }
 
     private final List<MenuItem> roundMenus = new ArrayList<>();
@@ -61,24 +56,6 @@ public class RoundMenuView extends View {
             roundMenus.add(item);
             invalidate();
         }
-    }
-
-    /** addRoundMenu, for an item filled through normalColor / pressedColor / pointBitmap / clickListener. */
-    public void addMenuItem(MenuItem item) {
-        if (item != null) {
-            item.solidColor = item.normalColor;
-            item.selectColor = item.pressedColor;
-            item.strokeColor = item.normalColor;
-            item.icon = item.pointBitmap;
-            item.onClickListener = item.clickListener;
-        }
-        addRoundMenu(item);
-    }
-
-    /** The same as setCoreMenu. */
-    public void setCenterItem(int coreMenuColor, int coreMenuSelectColor, int coreMenuStrokeColor,
-                              int coreMenuStrokeSize, double width, Bitmap bitmap, OnClickListener listener) {
-        setCoreMenu(coreMenuColor, coreMenuSelectColor, coreMenuStrokeColor, coreMenuStrokeSize, width, bitmap, listener);
     }
 
     /**
