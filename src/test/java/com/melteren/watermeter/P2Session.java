@@ -3,7 +3,6 @@ package com.melteren.watermeter;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
-import com.melteren.watermeter.stubserver.P2Store;
 
 import java.io.IOException;
 
@@ -39,8 +38,8 @@ public final class P2Session {
     }
 
     /** Signs the app in on a meter: the user's current device, as the device list leaves it. */
-    public P2Store.Meter meter(String meterNo, int meterType, String name) {
-        P2Store.Meter m = P2Store.addMeter(user.userId, user.homeId, meterNo, meterType, name);
+    public AppServer.Meter meter(String meterNo, int meterType, String name) {
+        AppServer.Meter m = server.store.addMeter(user.userId, user.homeId, meterNo, meterType, name);
         UserInfo info = MyApp.getInstance().getUserInfo();
         info.setDeviceId(m.deviceId);
         info.setDeviceType(meterType);

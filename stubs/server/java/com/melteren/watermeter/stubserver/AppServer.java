@@ -15,7 +15,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -338,6 +343,37 @@ public class AppServer {
         public int homeId;
     }
 
+    /** A meter (water, gas or electricity) as the server keeps it (MeterArea, ManagerArea); money in 分, readings as text. */
+    public static final class Meter {
+        public long deviceId;
+        public int userId;
+        public int homeId;
+        public String meterNo;
+        public int meterType;
+        public String deviceName;
+        public String address = "";
+        public String deviceLogoURL = "";
+        public String macAddress = "";
+        public int valveStatus;
+        public int batteryStatus;
+        public int magneticStatus;
+        public String remainAmount = "0.00";
+        public String eCode = "0";
+        public String lastMonthCode = "0";
+        public String thisMonthCode = "0";
+        public String thisMonthAmount = "0";
+        public String queryDate;
+        public int isReadMeter;
+        public int areaId;
+        public String userName = "";
+        public String mobile = "";
+        public String idCard = "";
+        public int priceId = 1;
+        public String chargeMoney = "0";
+        public final List<JsonObject> payRecords = new CopyOnWriteArrayList<>();
+        public final List<JsonObject> rechargeRecords = new CopyOnWriteArrayList<>();
+    }
+
     /** Shared in-memory data of all areas. */
     public static final class Store {
         public final Map<Integer, User> users = new ConcurrentHashMap<>();
@@ -346,6 +382,22 @@ public class AppServer {
         public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
         public final Map<Integer, Home> homes = new ConcurrentHashMap<>();
         private final Map<String, Map<String, Object>> tables = new ConcurrentHashMap<>();
+        /** Meters by device id, in the order they were added (MeterArea, ManagerArea). */
+        public final Map<Long, Meter> meters = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** Wallet balances in 分, by user id (PayArea, MeterArea). */
+        public final Map<Integer, Integer> wallets = new ConcurrentHashMap<>();
+        /** Payments of the payment channel by charge id: unpaid unless a test sets paymentPaid. */
+        public final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
+        public volatile boolean paymentPaid;
+        /** Per user: consume records, wallet recharges, messages (newest first). */
+        public final Map<Integer, List<JsonObject>> consumes = new ConcurrentHashMap<>();
+        public final Map<Integer, List<JsonObject>> charges = new ConcurrentHashMap<>();
+        public final Map<Integer, List<JsonObject>> messages = new ConcurrentHashMap<>();
+        /** Manager-role records: feedback, areas (one, "A", at start), operators, notices pushed. */
+        public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+        public final List<JsonObject> areas = new CopyOnWriteArrayList<>();
+        public final List<JsonObject> operators = new CopyOnWriteArrayList<>();
+        public final List<JsonObject> pushes = new CopyOnWriteArrayList<>();
         private int nextId = 10000;
         private long nextCode = 246810;
 
@@ -414,6 +466,64 @@ public class AppServer {
 
         public void logout(String token) {
             if (token != null) tokens.remove(token);
+        }
+
+        public Store() {
+            JsonObject area = new JsonObject();
+            area.addProperty("areaId", 1);
+            area.addProperty("areaName", "A");
+            area.addProperty("address", "");
+            area.addProperty("userName", "");
+            area.addProperty("areaUsersNum", 0);
+            area.addProperty("areaPayUsersNum", 0);
+            area.addProperty("isChild", 0);
+            areas.add(area);
+        }
+
+        /** A new meter of the user (0: not yet bound to a user), in area 1. */
+        public synchronized Meter addMeter(int userId, int homeId, String meterNo, int meterType, String name) {
+            Meter m = new Meter();
+            m.deviceId = newId();
+            m.userId = userId;
+            m.homeId = homeId;
+            m.meterNo = meterNo;
+            m.meterType = meterType;
+            m.deviceName = name;
+            m.areaId = 1;
+            meters.put(m.deviceId, m);
+            return m;
+        }
+
+        /** The meter of that number (leading zeros do not count); null when none. */
+        public Meter meterByNo(String meterNo) {
+            if (meterNo == null) return null;
+            synchronized (meters) {
+                for (Meter m : meters.values()) {
+                    if (meterNo.equals(m.meterNo) || stripZeros(meterNo).equals(stripZeros(m.meterNo))) return m;
+                }
+            }
+            return null;
+        }
+
+        private static String stripZeros(String s) {
+            String r = s.replaceFirst("^0+", "");
+            return r.isEmpty() ? "0" : r;
+        }
+
+        /** The user's wallet balance in 分. */
+        public int balance(int userId) {
+            Integer b = wallets.get(userId);
+            return b == null ? 0 : b;
+        }
+
+        /** The user's records in one of the per-user maps (created empty on first use). */
+        public List<JsonObject> records(Map<Integer, List<JsonObject>> map, int userId) {
+            return map.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
+        }
+
+        /** The server's clock as the records show it. */
+        public static String now() {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         }
 
         /** An area's own records, by name (created empty on first use). */

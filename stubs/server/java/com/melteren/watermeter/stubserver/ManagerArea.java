@@ -4,26 +4,35 @@ package com.melteren.watermeter.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.stubserver.AppServer.Meter;
 import com.melteren.watermeter.device.frame.WriteFrame;
 
 import java.util.List;
 import java.util.Locale;
 
-import static com.melteren.watermeter.stubserver.P2Store.*;
+import static com.melteren.watermeter.stubserver.MeterArea.*;
+import static com.melteren.watermeter.stubserver.AppServer.fail;
+import static com.melteren.watermeter.stubserver.AppServer.ok;
+import static com.melteren.watermeter.stubserver.AppServer.Request.str;
 
 public class ManagerArea implements AppServer.Area {
 
     private static final String[] PATHS = {"/uis/smartWaterManage/getOperatorArea", "/uis/smartWaterManage/getOperatorAreaTree", "/uis/smartWaterManage/getAreaUsers", "/uis/smartWaterManage/getOperatorUsers", "/uis/smartWaterManage/queryNewUsers", "/uis/smartWaterManage/queryOperatorAuths", "/uis/smartWaterManage/getOperatorInfo", "/uis/smartWaterManage/createOperator", "/uis/smartWaterManage/getOperatorPrices", "/uis/smartWaterManage/addUserMeter", "/uis/smartWaterManage/getMeterUserInfo", "/uis/smartWaterManage/updateMeterUserInfo", "/uis/smartWaterManage/readWaterMeterInfo", "/uis/smartWaterManage/getMeterPayMoney", "/uis/smartWaterManage/queryChangeMeterInfo", "/uis/smartWaterManage/queryChangeMeterSuccess", "/uis/smartWaterManage/checkMeterNoList", "/uis/smartWaterManage/pushMessage", "/uis/smartWaterManage/getFeedBacks", "/uis/smartWaterManage/handleFeedBacks", "/uis/smartWaterManage/queryMeterInfo", "/uis/smartWaterManage/queryRechargeRecord", "/uis/smartWaterManage/getMeterOptionCmd", "/uis/smartWaterManage/queryAdvertRecord"};
 
+    /** The data of the server this copy answers for. */
+    private AppServer.Store store;
+
     @Override
     public void register(final AppServer server) {
+        final ManagerArea area = new ManagerArea();
+        area.store = server.store;
         for (final String path : PATHS) {
             server.post(path, request -> {
                 AppServer.User user = server.store.user(request);
                 if (user == null) {
                     return AppServer.tokenInvalid();
                 }
-                return handle(path, request.json, user.userId);
+                return area.handle(path, request.json, user.userId);
             });
         }
     }
@@ -37,7 +46,7 @@ public class ManagerArea implements AppServer.Area {
     public JsonObject handle(String path, JsonObject req, int userId) {
         String op = path.substring(PREFIX.length());
         JsonObject p = reParam(req);
-        synchronized (P2Store.class) {
+        synchronized (store) {
             switch (op) {
                 case "getOperatorArea":
                 case "getOperatorAreaTree":
@@ -47,7 +56,7 @@ public class ManagerArea implements AppServer.Area {
                 case "getOperatorUsers": {
                     JsonArray list = new JsonArray();
                     for (JsonElement e : areaUsers(p).getAsJsonArray("reResult")) {
-                        Meter m = meters.get(e.getAsJsonObject().get("meterId").getAsLong());
+                        Meter m = store.meters.get(e.getAsJsonObject().get("meterId").getAsLong());
                         JsonObject r = new JsonObject();
                         r.addProperty("userName", m.userName);
                         r.addProperty("lastMonthECode", m.lastMonthCode);
@@ -62,7 +71,7 @@ public class ManagerArea implements AppServer.Area {
                 case "queryNewUsers": {
                     JsonArray list = new JsonArray();
                     int max = integer(p, "latestCount", 40);
-                    for (Meter m : meters.values()) {
+                    for (Meter m : store.meters.values()) {
                         if (list.size() >= max) {
                             break;
                         }
@@ -87,7 +96,7 @@ public class ManagerArea implements AppServer.Area {
                 }
                 case "getOperatorInfo": {
                     int id = integer(p, "userId", -1);
-                    for (JsonObject o : operators) {
+                    for (JsonObject o : store.operators) {
                         if (o.get("userId").getAsInt() == id) {
                             JsonObject r = o.deepCopy();
                             r.addProperty("userId", String.valueOf(id));
@@ -102,7 +111,7 @@ public class ManagerArea implements AppServer.Area {
                         return fail("2", "参数错误");
                     }
                     JsonObject o = new JsonObject();
-                    o.addProperty("userId", 500 + nextId++);
+                    o.addProperty("userId", 500 + store.newId());
                     o.addProperty("userName", str(req, "userName"));
                     o.addProperty("mobile", mobile);
                     o.addProperty("headImgURL", str(req, "headImgURL"));
@@ -113,7 +122,7 @@ public class ManagerArea implements AppServer.Area {
                     if (req.has("funAuthority")) {
                         o.add("funAuthority", req.get("funAuthority"));
                     }
-                    operators.add(o);
+                    store.operators.add(o);
                     return ok();
                 }
                 case "getOperatorPrices": {
@@ -129,25 +138,25 @@ public class ManagerArea implements AppServer.Area {
                     if (meterNo == null || meterNo.isEmpty()) {
                         return fail("2", "表号为空");
                     }
-                    if (meterByNo(meterNo) != null) {
+                    if (store.meterByNo(meterNo) != null) {
                         return fail("7", "表号已存在");
                     }
-                    Meter m = addMeter(0, 0, meterNo, integer(p, "meterType", 0), meterNo);
+                    Meter m = store.addMeter(0, 0, meterNo, integer(p, "meterType", 0), meterNo);
                     m.areaId = integer(p, "qyId", 1);
                     m.priceId = integer(p, "priceId", 1);
                     m.address = str(p, "address") == null ? "" : str(p, "address");
                     m.mobile = str(p, "mobile") == null ? "" : str(p, "mobile");
                     m.idCard = str(p, "card") == null ? "" : str(p, "card");
                     m.userName = str(p, "userName") == null ? "" : str(p, "userName");
-                    m.queryDate = now();
+                    m.queryDate = AppServer.Store.now();
                     return ok();
                 }
                 case "getMeterUserInfo": {
-                    Meter m = meters.get((long) integer(p, "meterId", -1));
+                    Meter m = store.meters.get((long) integer(p, "meterId", -1));
                     return m == null ? fail("1", "表不存在") : withResult(meterUser(m));
                 }
                 case "updateMeterUserInfo": {
-                    Meter m = meters.get((long) integer(p, "meterId", -1));
+                    Meter m = store.meters.get((long) integer(p, "meterId", -1));
                     if (m == null) {
                         return fail("1", "表不存在");
                     }
@@ -172,11 +181,11 @@ public class ManagerArea implements AppServer.Area {
                 case "readWaterMeterInfo":
                     return manualRead(userId, p);
                 case "getMeterPayMoney": {
-                    Meter m = meterByNo(str(p, "meterNo"));
+                    Meter m = store.meterByNo(str(p, "meterNo"));
                     return m == null ? fail("1", "表不存在") : withResult(saveResult(userId, m));
                 }
                 case "queryChangeMeterInfo": {
-                    Meter old = meterByNo(str(p, "oldMeterNo"));
+                    Meter old = store.meterByNo(str(p, "oldMeterNo"));
                     if (old == null) {
                         return fail("1", "旧表不存在");
                     }
@@ -186,7 +195,7 @@ public class ManagerArea implements AppServer.Area {
                     return withResult(r);
                 }
                 case "queryChangeMeterSuccess": {
-                    Meter old = meterByNo(str(p, "oldMeterNo"));
+                    Meter old = store.meterByNo(str(p, "oldMeterNo"));
                     if (old == null) {
                         return fail("1", "旧表不存在");
                     }
@@ -200,7 +209,7 @@ public class ManagerArea implements AppServer.Area {
                     JsonElement list = req.get("reParam");
                     if (list != null && list.isJsonArray()) {
                         for (JsonElement e : list.getAsJsonArray()) {
-                            if (meterByNo(e.getAsString()) != null) {
+                            if (store.meterByNo(e.getAsString()) != null) {
                                 found.add(e.getAsString());
                             }
                         }
@@ -215,41 +224,41 @@ public class ManagerArea implements AppServer.Area {
                         return fail("6", "内容为空");
                     }
                     JsonArray targets = p.has("pushObject") ? p.getAsJsonArray("pushObject") : new JsonArray();
-                    for (Meter m : meters.values()) {
+                    for (Meter m : store.meters.values()) {
                         for (JsonElement a : targets) {
                             if (a.getAsInt() == m.areaId && m.userId != 0) {
                                 JsonObject msg = new JsonObject();
                                 msg.addProperty("type", "通知");
-                                msg.addProperty("time", now());
+                                msg.addProperty("time", AppServer.Store.now());
                                 msg.addProperty("content", text);
-                                listOf(messages, m.userId).add(0, msg);
+                                store.records(store.messages, m.userId).add(0, msg);
                             }
                         }
                     }
-                    pushes.add(p);
+                    store.pushes.add(p);
                     return ok();
                 }
                 case "getFeedBacks": {
-                    JsonArray list = page(feedbacks, integer(p, "pageNo", 1), integer(p, "pageSize", 0));
+                    JsonArray list = page(store.feedbacks, integer(p, "pageNo", 1), integer(p, "pageSize", 0));
                     JsonObject o = withResult(list);
-                    o.addProperty("pageCount", pageCount(feedbacks.size(), integer(p, "pageSize", 0)));
+                    o.addProperty("pageCount", pageCount(store.feedbacks.size(), integer(p, "pageSize", 0)));
                     return o;
                 }
                 case "handleFeedBacks": {
                     int id = integer(p, "feedBackId", -1);
-                    for (JsonObject f : feedbacks) {
+                    for (JsonObject f : store.feedbacks) {
                         if (f.get("id").getAsInt() == id) {
                             f.addProperty("handleRemark", str(p, "handleRemark"));
                             f.addProperty("handleStatus", 1);
                             f.addProperty("handleUser", userId);
-                            f.addProperty("handleDate", now());
+                            f.addProperty("handleDate", AppServer.Store.now());
                             return ok();
                         }
                     }
                     return fail("1", "反馈不存在");
                 }
                 case "queryMeterInfo": {
-                    Meter m = meterByNo(str(p, "meterNo"));
+                    Meter m = store.meterByNo(str(p, "meterNo"));
                     JsonObject o = ok();
                     if (m != null) {
                         JsonObject r = new JsonObject();
@@ -263,7 +272,7 @@ public class ManagerArea implements AppServer.Area {
                     return o;
                 }
                 case "queryRechargeRecord": {
-                    Meter m = meterByNo(str(p, "meterNo"));
+                    Meter m = store.meterByNo(str(p, "meterNo"));
                     JsonArray list = new JsonArray();
                     if (m != null) {
                         for (JsonObject r : m.rechargeRecords) {
@@ -288,8 +297,8 @@ public class ManagerArea implements AppServer.Area {
         return o;
     }
 
-    private static String areaName(int areaId) {
-        for (JsonObject a : areas) {
+    private String areaName(int areaId) {
+        for (JsonObject a : store.areas) {
             if (a.get("areaId").getAsInt() == areaId) {
                 return a.get("areaName").getAsString();
             }
@@ -299,11 +308,11 @@ public class ManagerArea implements AppServer.Area {
 
     private JsonObject areaList() {
         JsonArray list = new JsonArray();
-        for (JsonObject a : areas) {
+        for (JsonObject a : store.areas) {
             JsonObject c = a.deepCopy();
             int users = 0;
             int paid = 0;
-            for (Meter m : meters.values()) {
+            for (Meter m : store.meters.values()) {
                 if (m.areaId == a.get("areaId").getAsInt()) {
                     users++;
                     if (!m.payRecords.isEmpty()) {
@@ -324,7 +333,7 @@ public class ManagerArea implements AppServer.Area {
         String mobile = str(p, "mobile");
         String name = str(p, "userName");
         JsonArray list = new JsonArray();
-        for (Meter m : meters.values()) {
+        for (Meter m : store.meters.values()) {
             if (m.areaId != areaId) {
                 continue;
             }
@@ -352,7 +361,7 @@ public class ManagerArea implements AppServer.Area {
         return word != null && value != null && value.contains(word);
     }
 
-    private static JsonObject meterUser(Meter m) {
+    private JsonObject meterUser(Meter m) {
         JsonObject r = new JsonObject();
         r.addProperty("meterId", m.deviceId);
         r.addProperty("deviceType", m.meterType);
@@ -379,7 +388,7 @@ public class ManagerArea implements AppServer.Area {
         r.addProperty("deviceLogoURL", m.deviceLogoURL);
         r.addProperty("chargeMoney", m.chargeMoney);
         r.addProperty("operatorName", String.valueOf(operatorId));
-        r.addProperty("printTime", now());
+        r.addProperty("printTime", AppServer.Store.now());
         return r;
     }
 
@@ -388,7 +397,7 @@ public class ManagerArea implements AppServer.Area {
      * price, is what the user has to pay.
      */
     private JsonObject manualRead(int operatorId, JsonObject p) {
-        Meter m = meterByNo(str(p, "meterNo"));
+        Meter m = store.meterByNo(str(p, "meterNo"));
         if (m == null) {
             return fail("1", "表不存在");
         }
@@ -410,7 +419,7 @@ public class ManagerArea implements AppServer.Area {
             m.eCode = end;
             m.thisMonthAmount = String.format(Locale.CHINA, "%.2f", now - last);
             m.chargeMoney = String.format(Locale.CHINA, "%.2f", (now - last) * UNIT_PRICE);
-            m.queryDate = now();
+            m.queryDate = AppServer.Store.now();
             m.isReadMeter = 1;
         }
         return withResult(saveResult(operatorId, m));

@@ -1,29 +1,37 @@
-// Stands in for the app server's /uis/smartWaterMeter/* endpoints: meter info, readings, pay statistics, prepaid charge commands, messages and consume records.
+// Stands in for the app server's /uis/smartWaterMeter/* endpoints: meter info, readings, pay statistics, prepaid charge commands, messages and consume records (meters and wallets kept in AppServer.Store).
 package com.melteren.watermeter.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.stubserver.AppServer.Meter;
 import com.melteren.watermeter.util.WaterMeterTypes;
 
 import java.util.List;
 import java.util.Locale;
 
-import static com.melteren.watermeter.stubserver.P2Store.*;
+import static com.melteren.watermeter.stubserver.AppServer.fail;
+import static com.melteren.watermeter.stubserver.AppServer.ok;
+import static com.melteren.watermeter.stubserver.AppServer.Request.str;
 
 public class MeterArea implements AppServer.Area {
 
     private static final String[] PATHS = {"/uis/smartWaterMeter/queryWaterMeterInfo", "/uis/smartWaterMeter/updateWaterMeterInfo", "/uis/smartWaterMeter/queryWaterMeterPayStatInfo", "/uis/smartWaterMeter/queryWaterPayInfo", "/uis/smartWaterMeter/queryWaterPaySuccess", "/uis/smartWaterMeter/addSmartWaterMeter", "/uis/smartWaterMeter/queryMessage", "/uis/smartWaterMeter/queryConsumeRecord"};
 
+    /** The data of the server this copy answers for. */
+    private AppServer.Store store;
+
     @Override
     public void register(final AppServer server) {
-        P2Store.reset();
+        final MeterArea area = new MeterArea();
+        area.store = server.store;
         for (final String path : PATHS) {
             server.post(path, request -> {
                 AppServer.User user = server.store.user(request);
                 if (user == null) {
                     return AppServer.tokenInvalid();
                 }
-                return handle(path, request.json, user.userId);
+                return area.handle(path, request.json, user.userId);
             });
         }
     }
@@ -34,10 +42,10 @@ public class MeterArea implements AppServer.Area {
 
     public JsonObject handle(String path, JsonObject req, int userId) {
         String op = path.substring(PREFIX.length());
-        synchronized (P2Store.class) {
+        synchronized (store) {
             switch (op) {
                 case "queryWaterMeterInfo":
-                    return meterInfo(meters.get(lng(req, "deviceId", -1)));
+                    return meterInfo(store.meters.get(lng(req, "deviceId", -1)));
                 case "updateWaterMeterInfo":
                     return updateMeter(req);
                 case "queryWaterMeterPayStatInfo":
@@ -50,7 +58,7 @@ public class MeterArea implements AppServer.Area {
                     return addMeter(userId, req);
                 case "queryMessage": {
                     JsonObject p = reParam(req);
-                    List<JsonObject> all = listOf(messages, userId);
+                    List<JsonObject> all = store.records(store.messages, userId);
                     JsonObject r = new JsonObject();
                     r.addProperty("pageCount", pageCount(all.size(), integer(p, "pageSize", 0)));
                     r.add("pageList", page(all, integer(p, "pageNo", 1), integer(p, "pageSize", 0)));
@@ -59,7 +67,7 @@ public class MeterArea implements AppServer.Area {
                     return o;
                 }
                 case "queryConsumeRecord": {
-                    List<JsonObject> all = listOf(consumes, userId);
+                    List<JsonObject> all = store.records(store.consumes, userId);
                     JsonObject o = ok();
                     o.addProperty("pageCount", pageCount(all.size(), integer(req, "pageSize", 0)));
                     o.add("consumeList", page(all, integer(req, "pageNo", 1), integer(req, "pageSize", 0)));
@@ -115,7 +123,7 @@ public class MeterArea implements AppServer.Area {
     }
 
     private JsonObject updateMeter(JsonObject req) {
-        Meter m = meters.get(lng(req, "deviceId", -1));
+        Meter m = store.meters.get(lng(req, "deviceId", -1));
         if (m == null) {
             return fail("1", "设备不存在");
         }
@@ -138,7 +146,7 @@ public class MeterArea implements AppServer.Area {
             if (str(req, "macAddress") != null && !str(req, "macAddress").isEmpty()) {
                 m.macAddress = str(req, "macAddress");
             }
-            m.queryDate = now();
+            m.queryDate = AppServer.Store.now();
             m.isReadMeter = 1;
             JsonObject o = ok();
             o.addProperty("reResult", m.eCode);
@@ -160,7 +168,7 @@ public class MeterArea implements AppServer.Area {
     }
 
     private JsonObject payStat(JsonObject req) {
-        Meter m = meters.get(lng(req, "deviceId", -1));
+        Meter m = store.meters.get(lng(req, "deviceId", -1));
         if (m == null) {
             return fail("1", "设备不存在");
         }
@@ -174,14 +182,14 @@ public class MeterArea implements AppServer.Area {
         }
         o.addProperty("monthAverage", String.format(Locale.CHINA, "%.2f", m.payRecords.isEmpty() ? 0 : sum / m.payRecords.size()));
         o.addProperty("eCode", m.eCode);
-        o.addProperty("refreshTime", now());
+        o.addProperty("refreshTime", AppServer.Store.now());
         return o;
     }
 
     private Meter target(int userId, JsonObject req) {
-        Meter m = meterByNo(str(req, "hardwareId"));
+        Meter m = store.meterByNo(str(req, "hardwareId"));
         if (m == null) {
-            m = meters.get(lng(req, "deviceId", -1));
+            m = store.meters.get(lng(req, "deviceId", -1));
         }
         return m;
     }
@@ -199,7 +207,7 @@ public class MeterArea implements AppServer.Area {
         if (payAmount <= 0) {
             return fail("2", "金额错误");
         }
-        if (balance(userId) < payAmount) {
+        if (store.balance(userId) < payAmount) {
             return fail("3", "余额不足");
         }
         JsonObject r = new JsonObject();
@@ -222,7 +230,7 @@ public class MeterArea implements AppServer.Area {
         if (m == null) {
             return fail("1", "设备不存在");
         }
-        if (balance(userId) < payAmount) {
+        if (store.balance(userId) < payAmount) {
             return fail("3", "余额不足");
         }
         JsonObject p = reParam(req);
@@ -235,9 +243,9 @@ public class MeterArea implements AppServer.Area {
     }
 
     /** Takes the amount from the wallet and books it on the meter. */
-    static void credit(int userId, Meter m, int payAmount, String remain, String eCode, int valve) {
-        int balance = balance(userId) - payAmount;
-        wallets.put(userId, balance);
+    void credit(int userId, Meter m, int payAmount, String remain, String eCode, int valve) {
+        int balance = store.balance(userId) - payAmount;
+        store.wallets.put(userId, balance);
         if (remain != null) {
             m.remainAmount = remain;
         } else {
@@ -255,7 +263,7 @@ public class MeterArea implements AppServer.Area {
         if (valve != -1) {
             m.valveStatus = valve;
         }
-        String time = now();
+        String time = AppServer.Store.now();
         JsonObject pay = new JsonObject();
         pay.addProperty("createTime", time.substring(0, 7));
         pay.addProperty("month", time.substring(0, 7));
@@ -268,7 +276,7 @@ public class MeterArea implements AppServer.Area {
         consume.addProperty("money", String.valueOf(payAmount));
         consume.addProperty("consumeTime", time);
         consume.addProperty("balance", balance);
-        listOf(consumes, userId).add(0, consume);
+        store.records(store.consumes, userId).add(0, consume);
         JsonObject rec = new JsonObject();
         rec.addProperty("D_ChargeMoney", String.format(Locale.CHINA, "%.2f", payAmount / 100d));
         rec.addProperty("D_ChargeAmount", m.remainAmount);
@@ -285,9 +293,9 @@ public class MeterArea implements AppServer.Area {
         if (meterNo == null || meterNo.isEmpty()) {
             return fail("1", "表号为空");
         }
-        Meter m = meterByNo(meterNo);
+        Meter m = store.meterByNo(meterNo);
         if (m == null) {
-            m = P2Store.addMeter(userId, integer(req, "homeId", 0), meterNo, integer(req, "deviceType", 0), str(req, "deviceName"));
+            m = store.addMeter(userId, integer(req, "homeId", 0), meterNo, integer(req, "deviceType", 0), str(req, "deviceName"));
         } else {
             m.userId = userId;
             m.homeId = integer(req, "homeId", m.homeId);
@@ -314,5 +322,49 @@ public class MeterArea implements AppServer.Area {
         JsonObject o = ok();
         o.add("deviceList", list);
         return o;
+    }
+
+    // ---- JSON helpers shared by the meter, manager and pay areas ----
+
+    /** The request's "reParam" object, or an empty one. */
+    static JsonObject reParam(JsonObject req) {
+        JsonElement e = req.get("reParam");
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    static int integer(JsonObject o, String key, int def) {
+        return (int) lng(o, key, def);
+    }
+
+    static long lng(JsonObject o, String key, long def) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return def;
+        }
+        try {
+            return (long) Double.parseDouble(e.getAsString());
+        } catch (NumberFormatException ex) {
+            return def;
+        }
+    }
+
+    /** A page of a list (pageNo from 1; pageSize 0: all). */
+    static JsonArray page(List<JsonObject> all, int pageNo, int pageSize) {
+        JsonArray a = new JsonArray();
+        if (pageSize <= 0) {
+            pageSize = all.size() == 0 ? 1 : all.size();
+        }
+        int from = Math.max(0, (Math.max(pageNo, 1) - 1) * pageSize);
+        for (int i = from; i < all.size() && i < from + pageSize; i++) {
+            a.add(all.get(i));
+        }
+        return a;
+    }
+
+    static int pageCount(int size, int pageSize) {
+        if (pageSize <= 0) {
+            return 1;
+        }
+        return Math.max(1, (size + pageSize - 1) / pageSize);
     }
 }

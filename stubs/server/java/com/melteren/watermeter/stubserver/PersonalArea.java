@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.melteren.watermeter.stubserver.P2Store.*;
+import static com.melteren.watermeter.stubserver.AppServer.fail;
+import static com.melteren.watermeter.stubserver.AppServer.ok;
 
 public class PersonalArea implements AppServer.Area {
 
@@ -54,18 +55,18 @@ public class PersonalArea implements AppServer.Area {
             if (opinion == null || opinion.isEmpty()) {
                 return fail("6", "内容为空");
             }
-            synchronized (P2Store.class) {
+            synchronized (server.store) {
                 JsonObject f = new JsonObject();
-                f.addProperty("id", nextId++);
+                f.addProperty("id", server.store.newId());
                 f.addProperty("handleUser", 0);
                 f.addProperty("userName", user.nickname);
                 f.addProperty("opinion", opinion);
                 f.addProperty("mobile", request.str("contact"));
-                f.addProperty("createDate", now());
+                f.addProperty("createDate", AppServer.Store.now());
                 f.addProperty("handleRemark", "");
                 f.addProperty("handleStatus", 0);
                 f.addProperty("handleDate", "");
-                feedbacks.add(0, f);
+                server.store.feedbacks.add(0, f);
             }
             return ok();
         });

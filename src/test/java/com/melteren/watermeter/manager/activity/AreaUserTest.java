@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -41,10 +41,10 @@ public class AreaUserTest {
 
     @Test
     public void areaUsersOpenTheirDetails() {
-        P2Store.Meter m = P2Store.addMeter(0, 0, "00000000000777", 15, "Meter 777");
+        AppServer.Meter m = session.server.store.addMeter(0, 0, "00000000000777", 15, "Meter 777");
         m.userName = "Zhang San";
         m.mobile = "13900000000";
-        P2Store.addMeter(0, 0, "00000000000888", 15, "Meter 888").areaId = 2;
+        session.server.store.addMeter(0, 0, "00000000000888", 15, "Meter 888").areaId = 2;
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaUserListActivity.class).putExtra("areaId", 1);
         AreaUserListActivity list = Robolectric.buildActivity(AreaUserListActivity.class, intent).setup().visible().get();

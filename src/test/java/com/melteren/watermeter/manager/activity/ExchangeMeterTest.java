@@ -17,7 +17,7 @@ import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.stubserver.BleMeter;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.util.BluetoothUtil;
 
@@ -58,7 +58,7 @@ public class ExchangeMeterTest {
 
     @Test
     public void newMeterTakesOverTheAccount() {
-        P2Store.Meter old = P2Store.addMeter(0, 0, "00000000007001", 6, "Old");
+        AppServer.Meter old = session.server.store.addMeter(0, 0, "00000000007001", 6, "Old");
         BleMeter fresh = new BleMeter("00000000007002", "11:22:33:44:55:70");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeMeterActivity.class).putExtra("content", old.meterNo);
         ExchangeMeterActivity activity = Robolectric.buildActivity(ExchangeMeterActivity.class, intent).setup().get();

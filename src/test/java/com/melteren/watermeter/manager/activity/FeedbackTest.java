@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -45,7 +45,7 @@ public class FeedbackTest {
         ((EditText) send.findViewById(R.id.et_feedback)).setText("水表读数不对");
         send.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screen.waitFor(send::isFinishing, 10000));
-        assertEquals(1, P2Store.feedbacks.size());
+        assertEquals(1, session.server.store.feedbacks.size());
 
         UserFeedbackActivity list = Robolectric.buildActivity(UserFeedbackActivity.class).setup().visible().get();
         RecyclerView rv = list.findViewById(R.id.rvUserFeedback);
@@ -59,7 +59,7 @@ public class FeedbackTest {
         ((EditText) answer.findViewById(R.id.etReplayContent)).setText("已安排检修");
         answer.findViewById(R.id.btn_complete).performClick();
         assertTrue(Screen.waitFor(answer::isFinishing, 10000));
-        JsonObject handled = P2Store.feedbacks.get(0);
+        JsonObject handled = session.server.store.feedbacks.get(0);
         assertEquals(1, handled.get("handleStatus").getAsInt());
         assertEquals("已安排检修", handled.get("handleRemark").getAsString());
     }

@@ -11,7 +11,7 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.readMeter.service.PrintBillService;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -42,9 +42,9 @@ public class ManualPurchaseTest {
 
     @Test
     public void readingIsBilledPaidAndPrinted() {
-        P2Store.Meter meter = P2Store.addMeter(0, 0, "00000000000999", 15, "Yard");
+        AppServer.Meter meter = session.server.store.addMeter(0, 0, "00000000000999", 15, "Yard");
         meter.thisMonthCode = "100";
-        P2Store.wallets.put(session.user.userId, 10000);
+        session.server.store.wallets.put(session.user.userId, 10000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManualPurchaseActivity.class)
                 .putExtra("meterNo", meter.meterNo).putExtra("endCode", "120").putExtra("isReadMeter", 0);
         ManualPurchaseActivity activity = Robolectric.buildActivity(ManualPurchaseActivity.class, intent).setup().get();
@@ -55,7 +55,7 @@ public class ManualPurchaseTest {
 
         activity.findViewById(R.id.btn_buy).performClick();
         assertTrue(Screen.waitFor(activity::isFinishing, 10000));
-        assertEquals(3000, P2Store.balance(session.user.userId));
+        assertEquals(3000, session.server.store.balance(session.user.userId));
         assertEquals("0", meter.chargeMoney);
         Intent print = shadowOf(activity).getNextStartedService();
         assertEquals(PrintBillService.class.getName(), print.getComponent().getClassName());

@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.BleMeter;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -52,7 +52,7 @@ public class MeterNoCheckTest {
 
     @Test
     public void onlyRegisteredMetersAreListed() {
-        P2Store.addMeter(0, 0, "00000000005555", 6, "Registered");
+        session.server.store.addMeter(0, 0, "00000000005555", 6, "Registered");
         BleMeter known = new BleMeter("00000000005555", "11:22:33:44:55:01");
         BleMeter unknown = new BleMeter("00000000006666", "11:22:33:44:55:02");
         MeterNoCheckActivity activity = Robolectric.buildActivity(MeterNoCheckActivity.class).setup().visible().get();

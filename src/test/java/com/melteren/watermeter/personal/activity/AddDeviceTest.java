@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.MeterInfoResult;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -40,7 +40,7 @@ public class AddDeviceTest {
 
     @Test
     public void registeredMeterIsAddedToHome() {
-        P2Store.Meter meter = P2Store.addMeter(0, 0, "00000000002468", 11, "00000000002468");
+        AppServer.Meter meter = session.server.store.addMeter(0, 0, "00000000002468", 11, "00000000002468");
         MeterInfoResult.ReResult found = new MeterInfoResult.ReResult();
         found.setMeterNo(meter.meterNo);
         found.setMeterType(11);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -29,7 +29,7 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         session = P2Session.start("13800000013");
-        P2Store.wallets.put(session.user.userId, 12345);
+        session.server.store.wallets.put(session.user.userId, 12345);
     }
 
     @After
@@ -57,14 +57,14 @@ public class WalletTest {
         RechargeActivity activity = recharge("30");
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("失败", result.getStringExtra("content"));
-        assertEquals(12345, P2Store.balance(session.user.userId));
+        assertEquals(12345, session.server.store.balance(session.user.userId));
     }
 
     @Test
     public void paidChargeIsCredited() {
-        P2Store.paymentPaid = true;
+        session.server.store.paymentPaid = true;
         RechargeActivity activity = recharge("30");
         assertEquals("成功", shadowOf(activity).getResultIntent().getStringExtra("content"));
-        assertEquals(15345, P2Store.balance(session.user.userId));
+        assertEquals(15345, session.server.store.balance(session.user.userId));
     }
 }

@@ -14,7 +14,7 @@ import android.location.LocationManager;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.stubserver.BleMeter;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -52,7 +52,7 @@ public class BleReadTest {
 
     @Test
     public void bluetoothMeterIsReadAndUploaded() {
-        P2Store.Meter meter = session.meter("00000000004321", 6, "Hall");
+        AppServer.Meter meter = session.meter("00000000004321", 6, "Hall");
         BleMeter ble = new BleMeter("00000000004321", "11:22:33:44:55:66");
         ble.totalFlow = 12345;
         ble.remain = 5000;
@@ -72,8 +72,8 @@ public class BleReadTest {
 
     @Test
     public void bluetoothMeterIsToppedUpWithServerCommand() {
-        P2Store.Meter meter = session.meter("00000000004322", 6, "Porch");
-        P2Store.wallets.put(session.user.userId, 5000);
+        AppServer.Meter meter = session.meter("00000000004322", 6, "Porch");
+        session.server.store.wallets.put(session.user.userId, 5000);
         BleMeter ble = new BleMeter("00000000004322", "11:22:33:44:55:67");
         ble.remain = 1000;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
@@ -97,7 +97,7 @@ public class BleReadTest {
         }, 20000));
         // The meter took the command the server built (2000 分) and reported its new credit.
         assertEquals(3000, ble.remain);
-        assertEquals(3000, P2Store.balance(session.user.userId));
+        assertEquals(3000, session.server.store.balance(session.user.userId));
         assertEquals("30.00", meter.remainAmount);
     }
 }

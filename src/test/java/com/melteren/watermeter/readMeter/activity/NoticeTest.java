@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -43,11 +43,11 @@ public class NoticeTest {
         areas.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((EditText) send.findViewById(R.id.etContent)).setText("Water off on Monday");
         send.findViewById(R.id.tvRight).performClick();
-        assertTrue(Screen.waitFor(() -> !P2Store.pushes.isEmpty(), 10000));
+        assertTrue(Screen.waitFor(() -> !session.server.store.pushes.isEmpty(), 10000));
 
         MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().visible().get();
         RecyclerView list = inbox.findViewById(R.id.rv_msg);
         assertTrue(Screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
-        assertEquals("Water off on Monday", P2Store.listOf(P2Store.messages, session.user.userId).get(0).get("content").getAsString());
+        assertEquals("Water off on Monday", session.server.store.records(session.server.store.messages, session.user.userId).get(0).get("content").getAsString());
     }
 }

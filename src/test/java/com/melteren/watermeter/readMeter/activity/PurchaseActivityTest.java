@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -29,7 +29,7 @@ public class PurchaseActivityTest {
 
     private static final String PAY_INFO = "/uis/smartWaterMeter/queryWaterPayInfo";
     private P2Session session;
-    private P2Store.Meter meter;
+    private AppServer.Meter meter;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +54,7 @@ public class PurchaseActivityTest {
 
     @Test
     public void amountOutsideLimitsIsNotSent() {
-        P2Store.wallets.put(session.user.userId, 100000);
+        session.server.store.wallets.put(session.user.userId, 100000);
         PurchaseActivity activity = buy("5");
         Screen.waitFor(() -> false, 300);
         assertEquals(activity.getString(R.string.min_price_10), ShadowToast.getTextOfLatestToast());
@@ -64,23 +64,23 @@ public class PurchaseActivityTest {
 
     @Test
     public void walletShortOfAmountStopsBeforeCharge() {
-        P2Store.wallets.put(session.user.userId, 1999);
+        session.server.store.wallets.put(session.user.userId, 1999);
         buy("20");
         assertTrue(Screen.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && session.server.lastBody("/uis/money/getUserMoneyInfo") != null;
         }, 10000));
         assertNull(session.server.lastBody(PAY_INFO));
-        assertEquals(1999, P2Store.balance(session.user.userId));
+        assertEquals(1999, session.server.store.balance(session.user.userId));
         assertEquals("12.50", meter.remainAmount);
     }
 
     @Test
     public void serverTopsUpLoraMeterFromWallet() {
-        P2Store.wallets.put(session.user.userId, 5000);
+        session.server.store.wallets.put(session.user.userId, 5000);
         PurchaseActivity activity = buy("20");
         assertTrue(Screen.waitFor(activity::isFinishing, 10000));
-        assertEquals(3000, P2Store.balance(session.user.userId));
+        assertEquals(3000, session.server.store.balance(session.user.userId));
         assertEquals("32.50", meter.remainAmount);
         assertTrue(session.server.lastBody(PAY_INFO).contains("\"payAmount\":2000"));
     }

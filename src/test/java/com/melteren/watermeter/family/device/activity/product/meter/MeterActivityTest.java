@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -39,7 +39,7 @@ public class MeterActivityTest {
 
     @Test
     public void readsLoraMeterThroughServer() {
-        P2Store.Meter meter = session.meter("00000000001234", 12, "Kitchen");
+        AppServer.Meter meter = session.meter("00000000001234", 12, "Kitchen");
         meter.remainAmount = "12.50";
         meter.eCode = "123.45";
         meter.valveStatus = 1;
