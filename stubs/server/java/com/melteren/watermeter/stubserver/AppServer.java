@@ -491,7 +491,26 @@ public class AppServer {
             m.deviceName = name;
             m.areaId = 1;
             meters.put(m.deviceId, m);
+            if (homeId > 0) listInHome(m);
             return m;
+        }
+
+        /** Puts the meter in its home's device list (HomePageArea.DEVICES) under its own device id. */
+        public void listInHome(Meter m) {
+            JsonObject device = new JsonObject();
+            device.addProperty("deviceId", m.deviceId);
+            device.addProperty("homeId", m.homeId);
+            device.addProperty("roomId", 0);
+            device.addProperty("roomName", "");
+            device.addProperty("deviceType", m.meterType);
+            device.addProperty("deviceName", m.deviceName);
+            device.addProperty("meterNum", m.meterNo);
+            device.addProperty("hardwareId", m.meterNo);
+            device.addProperty("deviceFlag", 0);
+            device.addProperty("deviceStatus", "1");
+            device.addProperty("deviceTypeLogoURL", "");
+            device.addProperty("deviceLogoURL", m.deviceLogoURL);
+            table(HomePageArea.DEVICES).put(String.valueOf(m.deviceId), device);
         }
 
         /** The meter of that number (leading zeros do not count); null when none. */

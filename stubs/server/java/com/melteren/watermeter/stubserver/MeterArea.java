@@ -164,6 +164,9 @@ public class MeterArea implements AppServer.Area {
         if (req.has("batteryStatus")) {
             m.batteryStatus = integer(req, "batteryStatus", m.batteryStatus);
         }
+        if (m.homeId > 0) {
+            store.listInHome(m);
+        }
         return ok();
     }
 
@@ -314,6 +317,9 @@ public class MeterArea implements AppServer.Area {
         }
         if (str(req, "idCardName") != null) {
             m.userName = str(req, "idCardName");
+        }
+        if (m.homeId > 0) {
+            store.listInHome(m);
         }
         JsonObject d = new JsonObject();
         d.addProperty("deviceId", m.deviceId);

@@ -3,6 +3,7 @@ package com.melteren.watermeter.personal.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
 	private long deviceId;
 	private int batteryStatus;
 	private String deviceName,address,logoUrl;
+	private MeterInfo meterInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +114,7 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
 				// Only retCode "0" fills the views. Any other code shows the server message, and a
 				// parse or network failure only closes the progress dialog.
 				if ("0".equals(meterInfo.getRetCode())) {
+					DeviceDetailActivity.this.meterInfo = meterInfo;
 
 					tvWaterMeterName.setText(meterInfo.getDeviceName());
 					tvWaterMeterNum.setText(meterInfo.getMeterNo());
@@ -258,7 +261,9 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
 				break;
 
 			case R.id.tvPriceDetails:
-				startActivity(new Intent(mContext, PriceDetailsActivity.class));
+				Intent intent = new Intent(mContext, PriceDetailsActivity.class);
+				intent.putExtra("object", (Parcelable) meterInfo);
+				startActivity(intent);
 				break;
 		}
 	}

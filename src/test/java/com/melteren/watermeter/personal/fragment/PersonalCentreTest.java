@@ -1,0 +1,120 @@
+package com.melteren.watermeter.personal.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.personal.activity.AboutUSActivity;
+import com.melteren.watermeter.personal.activity.ConsumeRecordActivity;
+import com.melteren.watermeter.personal.activity.DeviceDetailActivity;
+import com.melteren.watermeter.personal.activity.DeviceManagerActivity;
+import com.melteren.watermeter.personal.activity.MyWalletActivity;
+import com.melteren.watermeter.personal.activity.PriceDetailsActivity;
+import com.melteren.watermeter.personal.activity.RechargeRecordActivity;
+import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Personal centre: my devices and a device's details and prices, wallet records, about. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest {
+
+    private P2Session session;
+    private FragmentActivity tab;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000031");
+        tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        PersonalFragment fragment = new PersonalFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    /** The entry of the personal tab: the screen it opens, built from the tab's own intent. */
+    private <T extends android.app.Activity> T open(android.app.Activity from, int entry, Class<T> screen) {
+        from.findViewById(entry).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().visible().get();
+    }
+
+    @Test
+    public void myDeviceShowsDetailsAndPrices() {
+        AppServer.Meter meter = session.meter("00000000003579", 11, "Cellar");
+        meter.eCode = "42.5";
+        DeviceManagerActivity devices = open(tab, R.id.tv_deviceManager, DeviceManagerActivity.class);
+        RecyclerView list = devices.findViewById(R.id.myRecyclerView);
+        assertTrue(Screen.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        DeviceDetailActivity detail = open(devices, R.id.pop_item, DeviceDetailActivity.class);
+        TextView number = detail.findViewById(R.id.tvMeterNum);
+        assertTrue(Screen.waitFor(() -> meter.meterNo.equals(number.getText().toString()), 10000));
+        assertEquals("42.5", ((TextView) detail.findViewById(R.id.tvMeterUse)).getText().toString());
+
+        // The price details show the meter's tariff in two groups.
+        PriceDetailsActivity prices = open(detail, R.id.tvPriceDetails, PriceDetailsActivity.class);
+        assertFalse(prices.isFinishing());
+        RecyclerView groups = prices.findViewById(R.id.recyclerView);
+        assertEquals(2, groups.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void walletListsConsumeAndRechargeRecords() {
+        JsonObject consume = new JsonObject();
+        consume.addProperty("object", "Cellar");
+        consume.addProperty("money", "2000");
+        consume.addProperty("consumeTime", AppServer.Store.now());
+        consume.addProperty("balance", 3000);
+        session.server.store.records(session.server.store.consumes, session.user.userId).add(consume);
+        for (int i = 0; i < 2; i++) {
+            JsonObject charge = new JsonObject();
+            charge.addProperty("amount", 5000);
+            charge.addProperty("charge_time", AppServer.Store.now());
+            charge.addProperty("channel", "alipay");
+            session.server.store.records(session.server.store.charges, session.user.userId).add(charge);
+        }
+        MyWalletActivity wallet = open(tab, R.id.tv_wallet, MyWalletActivity.class);
+
+        ConsumeRecordActivity consumes = open(wallet, R.id.tv_consume, ConsumeRecordActivity.class);
+        RecyclerView consumeList = consumes.findViewById(R.id.rv_consumeRecord);
+        assertTrue(Screen.waitFor(() -> consumeList.getAdapter() != null && consumeList.getAdapter().getItemCount() > 0, 10000));
+        assertEquals(1, consumeList.getAdapter().getItemCount());
+
+        RechargeRecordActivity charges = open(wallet, R.id.tv_rechargeRecord, RechargeRecordActivity.class);
+        RecyclerView chargeList = charges.findViewById(R.id.rv_rechargeRecord);
+        assertTrue(Screen.waitFor(() -> chargeList.getAdapter() != null && chargeList.getAdapter().getItemCount() > 0, 10000));
+        assertEquals(2, chargeList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aboutShowsVersion() throws Exception {
+        AboutUSActivity about = open(tab, R.id.tv_aboutUs, AboutUSActivity.class);
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        String shown = ((TextView) about.findViewById(R.id.tvVersion)).getText().toString();
+        assertTrue(shown, shown.startsWith(about.getString(R.string.copyright)) && shown.endsWith(String.valueOf(version)));
+    }
+}
