@@ -85,10 +85,12 @@ public class ManagerArea implements AppServer.Area {
                 }
                 case "queryOperatorAuths": {
                     JsonArray list = new JsonArray();
-                    String[] names = {"抄表", "购买", "换表", "表号核查"};
+                    // The operation types of the meter commands (BaseBluetoothOperateActivity.CMD_*).
+                    int[] types = {1001, 1002, 1003, 1004, 1005, 1011};
+                    String[] names = {"修改表号", "阀门控制", "自检", "水表清零", "校时", "表号核查"};
                     for (int i = 0; i < names.length; i++) {
                         JsonObject a = new JsonObject();
-                        a.addProperty("type", i + 1);
+                        a.addProperty("type", types[i]);
                         a.addProperty("typeName", names[i]);
                         list.add(a);
                     }

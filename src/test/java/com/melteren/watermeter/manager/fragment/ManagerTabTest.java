@@ -1,0 +1,69 @@
+package com.melteren.watermeter.manager.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.manager.activity.BaseBluetoothOperateActivity;
+import com.melteren.watermeter.manager.activity.OperatorActivity;
+import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
+import com.melteren.watermeter.stubserver.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Manager role: the manager tab lists the newest users and opens the operator's command grid. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerTabTest {
+
+    private P2Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000033");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void tabListsNewUsersAndOperatorOpensValveControl() {
+        session.server.store.addMeter(0, 0, "00000000000101", 6, "North").userName = "Li Lei";
+        session.server.store.addMeter(0, 0, "00000000000102", 6, "South").userName = "Han Mei";
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        ManagerFragment fragment = new ManagerFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        RecyclerView users = tab.findViewById(R.id.rvUser);
+        assertTrue(Screen.waitFor(() -> users.getAdapter() != null && users.findViewHolderForAdapterPosition(1) != null, 10000));
+        assertEquals(2, users.getAdapter().getItemCount());
+        assertEquals("Han Mei", ((TextView) users.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvUserName)).getText().toString());
+
+        tab.findViewById(R.id.tvOperator).performClick();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        assertEquals(OperatorActivity.class.getName(), next.getComponent().getClassName());
+        OperatorActivity operator = Robolectric.buildActivity(OperatorActivity.class, next).setup().visible().get();
+        RecyclerView grid = operator.findViewById(R.id.rvOperator);
+        assertTrue(Screen.waitFor(() -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(5) != null, 10000));
+        // The second command of the grid is the valve control; it scans for meters to send it to.
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent scan = shadowOf(operator).getNextStartedActivity();
+        assertNotNull(scan);
+        assertEquals(ScanBluetoothActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(BaseBluetoothOperateActivity.CMD_VALVE_CONTROL, scan.getIntExtra("operateType", 0));
+    }
+}
