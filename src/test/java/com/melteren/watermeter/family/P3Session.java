@@ -13,7 +13,11 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixSdkManager;
 import com.melteren.watermeter.util.Md5Util;
+import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
+import com.qualerix.mobile.lib.xbase.config.ServerConfig;
+import com.qualerix.stubserver.QualerixCloudServer;
 
 import java.util.concurrent.Callable;
 
@@ -23,12 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Test session of the home, family, room and scene tests: the app server stand-in on loopback
  * (through the app's own ApiUrls.replaceBaseUrl) and a logged-in user (the login request of
- * LoginActivity, its answer kept in MyApp's UserInfo as LoginActivity keeps it).
+ * LoginActivity, its answer kept in MyApp's UserInfo as LoginActivity keeps it, and the Qualerix
+ * login LoginActivity makes with the user id, against the Qualerix cloud stand-in on loopback).
  */
 public final class P3Session {
 
     public final AppServer server;
     public final AppServer.User user;
+    private static QualerixCloudServer qualerix;
 
     private P3Session(AppServer server, AppServer.User user) {
         this.server = server;
@@ -38,6 +44,9 @@ public final class P3Session {
     public static P3Session start(String phone) throws Exception {
         AppServer server = AppServer.start();
         ApiUrls.replaceBaseUrl(server.baseUrl());
+        qualerix = new QualerixCloudServer();
+        qualerix.start();
+        ServerConfig.setHost(qualerix.getUrl());
         AppServer.User user = server.store.addUser(phone, Md5Util.md5Hex("pass1234"));
         login(phone, "pass1234");
         return new P3Session(server, user);
@@ -74,6 +83,8 @@ public final class P3Session {
         userInfo.setNickname(result.getNickname());
         userInfo.setHomeId(result.getReResult());
         userInfo.setPhoneNumber(phone);
+        QualerixSdkManager.getInstance(MyApp.getInstance()).loginWithToken("" + result.getUserId());
+        waitFor(() -> RKAccountManager.getInstance().isLogin());
     }
 
     /** Lays the list out on a phone-sized screen. */
@@ -103,6 +114,7 @@ public final class P3Session {
 
     public void stop() {
         server.stop();
+        qualerix.stop();
     }
 
     /** Runs what is queued on the main looper (ButterKnife lets the next click through after it). */

@@ -61,10 +61,11 @@ public class HomePageArea implements AppServer.Area {
             AppServer.Home home = store.homes.get((int) req.num("homeId"));
             if (home == null || !home.members.contains(user.userId)) return AppServer.fail("1", "住宅不存在");
             long roomId = req.num("roomId");
+            long deviceFlag = req.num("deviceFlag");
             JsonArray list = new JsonArray();
             for (JsonObject device : devicesOf(store, home.homeId, roomId)) {
-                // roomId -1: 常用设备 (deviceFlag 1)
-                if (roomId == -1 && AppServer.Request.num(device, "deviceFlag") != 1) continue;
+                // deviceFlag 2: 常用设备 only (setSmartDeviceFlag 2 sets, 1 clears); roomId > 0: that room, else the whole home
+                if (deviceFlag == 2 && AppServer.Request.num(device, "deviceFlag") != 2) continue;
                 list.add(device);
             }
             JsonObject res = AppServer.ok();
@@ -95,7 +96,7 @@ public class HomePageArea implements AppServer.Area {
         });
     }
 
-    /** Devices of a home; roomId -1 (common devices) or 0 gives all rooms. */
+    /** Devices of a home; roomId > 0 gives that room, any other all rooms. */
     static java.util.List<JsonObject> devicesOf(AppServer.Store store, int homeId, long roomId) {
         java.util.List<JsonObject> result = new java.util.ArrayList<>();
         for (Object value : store.table(DEVICES).values()) {

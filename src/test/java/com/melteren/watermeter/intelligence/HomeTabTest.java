@@ -1,0 +1,244 @@
+package com.melteren.watermeter.intelligence;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.customView.InputDialog;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
+import com.melteren.watermeter.family.device.activity.product.GatewayDeviceListActivity;
+import com.melteren.watermeter.family.device.activity.product.bluetoothLock.BluetoothLockMainActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
+import com.melteren.watermeter.family.device.activity.product.camera_boguan.MVideoBoguanActivity;
+import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerMainActivity;
+import com.melteren.watermeter.family.device.activity.product.curtain.CurtainActivity;
+import com.melteren.watermeter.family.device.activity.product.magicCube.activity.MagicCubeMainActivity;
+import com.melteren.watermeter.family.device.activity.product.magnet.MagnetSensorActivity;
+import com.melteren.watermeter.family.device.activity.product.meter.MeterActivity;
+import com.melteren.watermeter.family.device.activity.product.motion.HumanBodySensorActivity;
+import com.melteren.watermeter.family.device.activity.product.natGas.NatGasSensorActivity;
+import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuMainActivity;
+import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixMainActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.RCConfigNetworkByBluetoothActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.smartSocket.SmartSocketMainActivity;
+import com.melteren.watermeter.family.device.activity.product.smoke.SmokeSensorActivity;
+import com.melteren.watermeter.family.device.activity.product.switchs.SwitchDoubleKeyActivity;
+import com.melteren.watermeter.family.device.activity.product.switchs.SwitchSingleKeyActivity;
+import com.melteren.watermeter.family.device.activity.product.switchs.WirelessSwitchActivity;
+import com.melteren.watermeter.family.device.activity.product.tempHumidity.TempHumidityActivity;
+import com.melteren.watermeter.family.device.activity.product.waterSensor.WaterSensorActivity;
+import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.HomePageArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
+ * devices loaded once the network is up, a room's devices, each device type opening its screen,
+ * and the long-press operations on a room's device (move, rename, set common, delete).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    private P3Session session;
+    private AppServer.Home home;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000051");
+        home = session.server.store.homes.get(session.user.homeId);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void commonDevicesAndRoomDevicesFromTheServer() throws Exception {
+        AppServer.Room livingRoom = home.rooms.get(0);
+        JsonObject plug = device(30, "Plug", livingRoom, 2);
+        device(22, "Door", livingRoom, 0);
+        device(26, "Curtain", null, 0);
+
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        // the common device and the manager tile
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
+        assertEquals("我的家", ((TextView) tab.getView().findViewById(R.id.tvHomeName)).getText().toString());
+        assertEquals("Plug", ((TextView) P3Session.itemView(common, 0).findViewById(R.id.tvDeviceType)).getText().toString());
+
+        P3Session.itemView(common, 0).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(SmartSocketMainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(plug.get("deviceId").getAsLong(), ((FamilyDeviceList.FamilyDevice) open.getParcelableExtra("object")).getDeviceId());
+        P3Session.itemView(common, 1).performClick();
+        assertEquals(CommonDeviceManagerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // rooms: the living room, then the default room the tab appends
+        final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
+        P3Session.itemView(rooms, 0).performClick();
+        final RecyclerView roomDevices = (RecyclerView) tab.getView().findViewById(R.id.rvRoomDevice);
+        waitFor(() -> roomDevices.getAdapter() != null && roomDevices.getAdapter().getItemCount() == 2);
+        assertEquals("客厅", ((TextView) tab.getView().findViewById(R.id.tvRoomName)).getText().toString());
+        assertFalse(P3Session.positionOf(roomDevices, R.id.tvDeviceName, "Curtain") >= 0);
+    }
+
+    @Test
+    public void eachDeviceTypeOpensItsScreen() throws Exception {
+        Object[][] table = {
+                {6, MeterActivity.class}, {8, MeterActivity.class}, {11, MeterActivity.class}, {12, MeterActivity.class},
+                {15, MeterActivity.class}, {16, MeterActivity.class}, {17, MeterActivity.class}, {18, MeterActivity.class},
+                {19, MeterActivity.class}, {20, MeterActivity.class}, {10, ControllerMainActivity.class},
+                {21, GatewayDeviceListActivity.class}, {37, GatewayDeviceListActivity.class}, {22, MagnetSensorActivity.class},
+                {23, HumanBodySensorActivity.class}, {24, WirelessSwitchActivity.class}, {34, WirelessSwitchActivity.class},
+                {35, WirelessSwitchActivity.class}, {25, TempHumidityActivity.class}, {26, CurtainActivity.class},
+                {27, SmokeSensorActivity.class}, {28, WaterSensorActivity.class}, {29, NatGasSensorActivity.class},
+                {30, SmartSocketMainActivity.class}, {31, SmartSocketMainActivity.class}, {32, SwitchSingleKeyActivity.class},
+                {43, SwitchSingleKeyActivity.class}, {33, SwitchDoubleKeyActivity.class}, {44, SwitchDoubleKeyActivity.class},
+                {38, BluetoothLockMainActivity.class}, {41, BluetoothLockMainActivity.class}, {53, BluetoothLockMainActivity.class},
+                {42, MagicCubeMainActivity.class}, {45, MVideoActivity.class}, {48, QualerixMainActivity.class},
+                {49, TYHomeDeviceActivity.class}, {50, RCConfigNetworkByBluetoothActivity.class}, {51, OnuMainActivity.class},
+                {123, MVideoBoguanActivity.class}, {52, null}, {122, null},
+        };
+        for (Object[] row : table) {
+            device((Integer) row[0], "type " + row[0], home.rooms.get(0), 2);
+        }
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == table.length + 1);
+        common.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        common.layout(0, 0, 1080, 40000);
+        List<String> wrong = new ArrayList<>();
+        for (Object[] row : table) {
+            int position = positionOf(common, "type " + row[0]);
+            common.findViewHolderForAdapterPosition(position).itemView.performClick();
+            Intent started = shadowOf(host).getNextStartedActivity();
+            String expected = row[1] == null ? null : ((Class<?>) row[1]).getName();
+            String got = started == null ? null : started.getComponent().getClassName();
+            if (expected == null ? got != null : !expected.equals(got)) wrong.add(row[0] + " -> " + got);
+        }
+        assertEquals("types opening the wrong screen", new ArrayList<String>(), wrong);
+    }
+
+    @Test
+    public void roomDeviceMovedRenamedMadeCommonAndDeleted() throws Exception {
+        AppServer.Room livingRoom = home.rooms.get(0);
+        AppServer.Room bedroom = room("卧室");
+        final JsonObject door = device(22, "Door", livingRoom, 0);
+        final JsonObject plug = device(30, "Plug", livingRoom, 0);
+
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 3);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvRoomName, "客厅")).performClick();
+        final RecyclerView devices = (RecyclerView) tab.getView().findViewById(R.id.rvRoomDevice);
+        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
+
+        // move the door to the bedroom: the move list is "custom" then the home's rooms
+        longPress(devices, "Door").findViewById(R.id.tvMove).performClick();
+        RecyclerView targets = (RecyclerView) latestPopup().getContentView().findViewById(R.id.rvMove);
+        P3Session.itemView(targets, P3Session.positionOf(targets, R.id.tvRoomName, "卧室")).performClick();
+        waitFor(() -> door.get("roomId").getAsLong() == bedroom.roomId);
+        waitFor(() -> devices.getAdapter().getItemCount() == 1);
+
+        longPress(devices, "Plug").findViewById(R.id.tvReName).performClick();
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.inputEdit.setText("Desk plug");
+        rename.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "Desk plug".equals(plug.get("deviceName").getAsString()));
+
+        longPress(devices, "Desk plug").findViewById(R.id.tvCommon).performClick();
+        waitFor(() -> plug.get("deviceFlag").getAsInt() == 2);
+
+        longPress(devices, "Desk plug").findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> stored(plug) == null);
+        waitFor(() -> devices.getAdapter().getItemCount() == 0 || tab.getView().findViewById(R.id.llDeviceNotFound).getVisibility() == View.VISIBLE);
+        assertNull(stored(plug));
+    }
+
+    private Object stored(JsonObject device) {
+        return session.server.store.table(HomePageArea.DEVICES).get(device.get("deviceId").getAsString());
+    }
+
+    /** Long-presses the device's row of the room list; returns the operation popup's content. */
+    private View longPress(RecyclerView list, String name) {
+        P3Session.idle();
+        int position = P3Session.positionOf(list, R.id.tvDeviceName, name);
+        P3Session.itemView(list, position).performLongClick();
+        return latestPopup().getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(MyApp.getInstance()).getLatestPopupWindow();
+    }
+
+    /** The home tab as MainActivity shows it, once the system reports the network as available. */
+    private IntelligenceFragment startHomeTab() throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        IntelligenceFragment tab = new IntelligenceFragment();
+        tab.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        return tab;
+    }
+
+    private static int positionOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.tvDeviceType)).getText())) return i;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private JsonObject device(int type, String name, AppServer.Room room, int flag) {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", type);
+        posted.addProperty("deviceName", name);
+        posted.addProperty("deviceFlag", flag);
+        return DeviceArea.newDevice(session.server.store, home.homeId, room, posted);
+    }
+
+    private AppServer.Room room(String name) {
+        AppServer.Room room = new AppServer.Room();
+        room.roomId = session.server.store.newId();
+        room.roomName = name;
+        room.homeId = home.homeId;
+        home.rooms.add(room);
+        return room;
+    }
+}
