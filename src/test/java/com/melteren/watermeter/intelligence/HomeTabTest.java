@@ -16,6 +16,14 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
+import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
+import com.melteren.watermeter.family.device.activity.DeviceSelectActivity;
+import com.melteren.watermeter.family.device.activity.product.bluetoothLock.BluetoothLockDiscoverAndAddActivity;
+import com.melteren.watermeter.family.device.activity.product.multi_gatway.MultifuncationGatwayNetworkSettingActivity;
+import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwayNetworkSettingActivity;
+import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixSearchActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYNetworkSettingActivity;
+import com.melteren.watermeter.personal.activity.UserAddDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.GatewayDeviceListActivity;
 import com.melteren.watermeter.family.device.activity.product.bluetoothLock.BluetoothLockMainActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MVideoActivity;
@@ -142,7 +150,7 @@ public class HomeTabTest {
         common.layout(0, 0, 1080, 40000);
         List<String> wrong = new ArrayList<>();
         for (Object[] row : table) {
-            int position = positionOf(common, "type " + row[0]);
+            int position = positionOf(common, R.id.tvDeviceType, "type " + row[0]);
             common.findViewHolderForAdapterPosition(position).itemView.performClick();
             Intent started = shadowOf(host).getNextStartedActivity();
             String expected = row[1] == null ? null : ((Class<?>) row[1]).getName();
@@ -188,6 +196,40 @@ public class HomeTabTest {
         assertNull(stored(plug));
     }
 
+    @Test
+    public void addDeviceListOpensEachAddFlow() throws Exception {
+        IntelligenceFragment tab = startHomeTab();
+        tab.getView().findViewById(R.id.imgAddDevice).performClick();
+        Intent select = shadowOf(host).getNextStartedActivity();
+        DeviceSelectActivity selectActivity = Robolectric.buildActivity(DeviceSelectActivity.class, select).setup().get();
+        final RecyclerView types = (RecyclerView) selectActivity.findViewById(R.id.rvDeviceList);
+        waitFor(() -> types.getAdapter().getItemCount() > 0);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 20000);
+        // type name of the server's catalogue -> the add flow it opens (30 and 6 by their class)
+        Object[][] table = {
+                {"多功能网关", MultifuncationGatwayNetworkSettingActivity.class}, {"ONU网关", OnuGatwayNetworkSettingActivity.class},
+                {"万能遥控", TYNetworkSettingActivity.class}, {"蓝牙门锁", BluetoothLockDiscoverAndAddActivity.class},
+                {"远程门锁", BluetoothLockDiscoverAndAddActivity.class}, {"蓝牙红外遥控", RCConfigNetworkByBluetoothActivity.class},
+                {"智能音箱", QualerixSearchActivity.class}, {"扫码添加", DeviceScanActivity.class},
+                {"网关子设备", DeviceScanActivity.class}, {"表计", UserAddDeviceActivity.class},
+                {"智能插座", DeviceScanActivity.class}, {"蓝牙水表", UserAddDeviceActivity.class},
+        };
+        List<String> wrong = new ArrayList<>();
+        for (Object[] row : table) {
+            int position = positionOf(types, R.id.tvDeviceName, (String) row[0]);
+            types.findViewHolderForAdapterPosition(position).itemView.performClick();
+            Intent started = shadowOf(selectActivity).getNextStartedActivity();
+            String got = started == null ? null : started.getComponent().getClassName();
+            if (!((Class<?>) row[1]).getName().equals(got)) wrong.add(row[0] + " -> " + got);
+        }
+        assertEquals("add flows", new ArrayList<String>(), wrong);
+        int lock = positionOf(types, R.id.tvDeviceName, "远程门锁");
+        types.findViewHolderForAdapterPosition(lock).itemView.performClick();
+        assertEquals(53, shadowOf(selectActivity).getNextStartedActivity().getIntExtra("lock_type", 0));
+    }
+
     private Object stored(JsonObject device) {
         return session.server.store.table(HomePageArea.DEVICES).get(device.get("deviceId").getAsString());
     }
@@ -217,10 +259,12 @@ public class HomeTabTest {
         return tab;
     }
 
-    private static int positionOf(RecyclerView list, String name) {
+    /** The position of the row whose text view shows the name, in a list already laid out. */
+    private static int positionOf(RecyclerView list, int textViewId, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.tvDeviceType)).getText())) return i;
+            TextView text = holder == null ? null : (TextView) holder.itemView.findViewById(textViewId);
+            if (text != null && name.contentEquals(text.getText())) return i;
         }
         throw new AssertionError("no row " + name);
     }
