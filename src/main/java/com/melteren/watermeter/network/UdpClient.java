@@ -116,6 +116,7 @@ public class UdpClient {
     public void startListening(final ReceiveCallback callback) {
         new Thread() {
             public void run() {
+                stopped = false;
                 if (s == null) {
                     createSocket();
                 }
