@@ -1,20 +1,22 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control;
 
 /**
- * Bytes to a hex string, two upper-case digits a byte, as the remote's frames are written
- * (e.g. "AA5504820000").
+ * The two check bytes (CRC-16, polynomial 0xA001 reflected, start 0xFFFF, low byte first) of the
+ * remote's frames, written as the callers compare and append them: the bracketed hex list of
+ * Arrays.toString(HexUtil.bytesToHexArray(crc)), e.g. "[4b, 37]"; callers strip ", ", "[" and "]"
+ * to append the four hex digits to a key's code.
  */
 public class ByteHexUtil {
 
-    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
-
     public static String bytesToHexString(byte[] data) {
         if (data == null) return null;
-        char[] out = new char[data.length * 2];
-        for (int i = 0; i < data.length; i++) {
-            out[i * 2] = HEX[(data[i] >> 4) & 0x0F];
-            out[i * 2 + 1] = HEX[data[i] & 0x0F];
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+            }
         }
-        return new String(out);
+        return "[" + String.format("%02x", crc & 0xFF) + ", " + String.format("%02x", (crc >> 8) & 0xFF) + "]";
     }
 }

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
-/** The IR hub's frames (XOR checksum byte, library id bytes) and the compressed code library the app exchanges. */
+/** The IR hub's frames (XOR checksum byte, CRC-16 check bytes, library id bytes) and the compressed code library the app exchanges. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RemoteControlFrameTest {
@@ -20,8 +20,13 @@ public class RemoteControlFrameTest {
         // the disconnect command of the beam screens
         String data = "AA5504820000";
         byte[] frame = HexUtil.appendByte(HexUtil.hexStringToBytes(data), HexUtil.xorChecksum(data));
-        assertEquals("AA550482000079", HexUtil.bytesToHex(frame));
         assertArrayEquals(new String[]{"aa", "55", "04", "82", "00", "00", "79"}, HexUtil.bytesToHexArray(frame));
+    }
+
+    @Test
+    public void checkBytesAreTheCrc16OfTheData() {
+        // "123456789" gives the CRC-16 check value 0x4B37, sent low byte first
+        assertEquals("[37, 4b]", HexUtil.bytesToHex("123456789".getBytes(StandardCharsets.US_ASCII)));
     }
 
     @Test

@@ -1,0 +1,77 @@
+package com.melteren.watermeter.family.device.activity.product.remote_control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.stubserver.BleIrRemote;
+import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.util.BluetoothUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The IR hub configured over Bluetooth (type 50): found by name, its roll code read and checked, then added. */
+@RunWith(RobolectricTestRunner.class)
+public class RCConfigNetworkByBluetoothTest {
+
+    @Test
+    public void hubRollCodeIsReadCheckedAndTheHubAdded() throws Exception {
+        RcSession session = RcSession.start("13800000053");
+        try {
+            BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+            shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+
+            String rollCode = "0102030405060708090a0b0c0d0e0f101112";
+            BleIrRemote hub = new BleIrRemote(BleIrRemote.HUB_NAME, "22:33:44:55:66:77", rollCode);
+            // the add-device list's IR hub cell (SelectDeviceAdapter) starts the flow to add it
+            Intent intent = new Intent(app, RCConfigNetworkByBluetoothActivity.class)
+                    .putExtra("action_type", RCConfigNetworkByBluetoothActivity.ACTION_TYPE_ADD).putExtra("device_id", 0L).putExtra("hardware_id", "");
+            RCConfigNetworkByBluetoothActivity screen = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, intent).setup().get();
+            screen.findViewById(R.id.btn_start).performClick();
+
+            assertTrue(Screen.waitFor(() -> {
+                hub.advertise();
+                hub.pump();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return screen.isFinishing();
+            }, 15000));
+            Intent added = shadowOf(screen).getNextStartedActivity();
+            assertNotNull(added);
+            assertEquals(AddSmartDeviceActivity.class.getName(), added.getComponent().getClassName());
+            assertEquals(rollCode, added.getStringExtra("hardwareId"));
+            assertEquals(50, added.getIntExtra("deviceType", 0));
+            assertEquals(rollCode, RemoteControlManager.getInstance(screen).getRollCode());
+            Screen.waitFor(() -> {
+                hub.pump();
+                return !hub.receivedStartingWith("aa8843b2").isEmpty();
+            }, 3000);
+            assertEquals(1, hub.receivedStartingWith("aa8843b2").size()); // the match command after the check
+        } finally {
+            session.stop();
+        }
+    }
+}

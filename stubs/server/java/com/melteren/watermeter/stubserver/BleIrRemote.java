@@ -1,0 +1,226 @@
+// Stands in for the BLE IR remotes on Robolectric's Bluetooth shadows: the IR hub "ADBLE0101" (roll code, match) and the beam remote "beam" (settings sync, pairing, learning), answering the app's AA-framed commands.
+package com.melteren.watermeter.stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+public class BleIrRemote {
+
+    public static final String HUB_NAME = "ADBLE0101";
+    public static final String BEAM_NAME = "beam";
+
+    private static final UUID NOTIFY = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+    private static final UUID WRITE = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+    private static final String[] SERVICES = {
+            "00001802-0000-1000-8000-00805f9b34fb", // immediate alert (find the remote)
+            "0000180f-0000-1000-8000-00805f9b34fb", // battery
+            "0000fff0-0000-1000-8000-00805f9b34fb"}; // data: the app's "third service"
+    private static final UUID ALERT_LEVEL = UUID.fromString("00002a06-0000-1000-8000-00805f9b34fb");
+    private static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
+
+    public final BluetoothDevice device;
+    /** The 18 bytes of the module's roll code. */
+    public final byte[] rollCode = new byte[18];
+    /** Beam: activities (device id) bytes, the six brand codes (2 bytes each), the bits of codes set. */
+    public byte[] activities = {0x00, 0x01};
+    public int[] codes = new int[6];
+    public int codesSet;
+    /** Beam: the code the remote reports after a learning run (sent after "start learning"). */
+    public byte[] learnt;
+    /** Frames (one write each) received from the app, in order. */
+    public final List<byte[]> received = new ArrayList<>();
+
+    private final Set<BluetoothGatt> served = new HashSet<>();
+    private final List<byte[]> writes = new ArrayList<>();
+
+    public BleIrRemote(String name, String mac, String rollCodeHex) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        for (int i = 0; i < 18; i++) {
+            rollCode[i] = (byte) Integer.parseInt(rollCodeHex.substring(i * 2, i * 2 + 2), 16);
+        }
+    }
+
+    /** Answers every running LE scan with this remote's advertisement. */
+    public void advertise() {
+        for (BluetoothAdapter.LeScanCallback cb : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
+            cb.onLeScan(device, -50, new byte[0]);
+        }
+    }
+
+    /** Serves the app's GATT clients: offers the services, reports the connection, answers each new write. */
+    public void pump() {
+        for (BluetoothGatt gatt : shadowOf(device).getBluetoothGatts()) {
+            if (served.add(gatt)) {
+                for (String uuid : SERVICES) {
+                    BluetoothGattService s = new BluetoothGattService(UUID.fromString(uuid), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+                    // notify first, write second in every service, as the app takes them from its third
+                    s.addCharacteristic(new BluetoothGattCharacteristic(NOTIFY,
+                            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
+                    s.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
+                            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+                    s.addCharacteristic(new BluetoothGattCharacteristic(uuid.startsWith("0000180f") ? BATTERY_LEVEL : ALERT_LEVEL,
+                            BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
+                            BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
+                    shadowOf(gatt).addDiscoverableService(s);
+                }
+                final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+                shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+                    @Override
+                    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                        app.onConnectionStateChange(g, status, newState);
+                    }
+
+                    @Override
+                    public void onServicesDiscovered(BluetoothGatt g, int status) {
+                        app.onServicesDiscovered(g, status);
+                    }
+
+                    @Override
+                    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                        synchronized (writes) {
+                            writes.add(c.getValue().clone());
+                        }
+                        app.onCharacteristicWrite(g, c, status);
+                    }
+
+                    @Override
+                    public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                        app.onCharacteristicChanged(g, c);
+                    }
+
+                    @Override
+                    public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                        app.onCharacteristicRead(g, c, status);
+                    }
+
+                    @Override
+                    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                        app.onDescriptorWrite(g, d, status);
+                    }
+                });
+                app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            }
+            List<byte[]> pending;
+            synchronized (writes) {
+                pending = new ArrayList<>(writes);
+                writes.clear();
+            }
+            for (byte[] frame : pending) {
+                received.add(frame);
+                byte[] answer = answer(frame);
+                if (answer != null) {
+                    notify(gatt, answer);
+                }
+            }
+        }
+    }
+
+    /** The frames received that start with the given hex, e.g. "aa550480". */
+    public List<byte[]> receivedStartingWith(String hex) {
+        List<byte[]> found = new ArrayList<>();
+        for (byte[] f : received) {
+            if (hex(f).startsWith(hex.toLowerCase())) found.add(f);
+        }
+        return found;
+    }
+
+    /** The remote's answer to one frame of the app, or null. */
+    private byte[] answer(byte[] f) {
+        String h = hex(f);
+        if (h.startsWith("aa836c8b")) { // hub: read roll code -> 38 bytes
+            byte[] a = new byte[38];
+            a[0] = (byte) 0xAA;
+            a[1] = (byte) 0x83;
+            a[2] = 38;
+            System.arraycopy(rollCode, 0, a, 3, 16);
+            System.arraycopy(rollCode, 16, a, 22, 2);
+            byte[] crc = crc16(rollCode);
+            a[24] = crc[0];
+            a[25] = crc[1];
+            return a;
+        }
+        if (h.startsWith("aa8843b2") || h.startsWith("aa8243b2")) { // hub: match / disconnect
+            return new byte[]{(byte) 0xAA, f[1], 0x00};
+        }
+        if (h.startsWith("aa5504836c8b")) { // beam: read settings -> 57 bytes
+            byte[] a = new byte[57];
+            a[0] = (byte) 0xAA;
+            a[1] = 0x55;
+            a[2] = 57;
+            a[3] = (byte) 0x83;
+            System.arraycopy(rollCode, 0, a, 4, 15);
+            System.arraycopy(rollCode, 15, a, 23, 3);
+            a[26] = activities[0];
+            a[27] = activities[1];
+            byte[] c = new byte[12];
+            for (int i = 0; i < 6; i++) {
+                c[i * 2] = (byte) (codes[i] >> 8);
+                c[i * 2 + 1] = (byte) codes[i];
+            }
+            System.arraycopy(c, 0, a, 28, 10);
+            System.arraycopy(c, 10, a, 42, 2);
+            a[44] = (byte) codesSet;
+            byte[] checked = new byte[33];
+            System.arraycopy(rollCode, 0, checked, 0, 18);
+            System.arraycopy(activities, 0, checked, 18, 2);
+            System.arraycopy(c, 0, checked, 20, 12);
+            checked[32] = (byte) codesSet;
+            byte[] crc = crc16(checked);
+            a[45] = crc[0];
+            a[46] = crc[1];
+            return a;
+        }
+        if (h.startsWith("aa550480") && learnt != null) { // beam: start learning -> the learnt code
+            return learnt;
+        }
+        if (h.startsWith("aa5504")) { // beam: other commands are acknowledged
+            return new byte[]{(byte) 0xAA, 0x55, 0x04, f[3], 0x00};
+        }
+        return null;
+    }
+
+    /** Sends the answer as notifications of at most 20 bytes. */
+    private void notify(BluetoothGatt gatt, byte[] answer) {
+        BluetoothGattCharacteristic ch = gatt.getService(UUID.fromString(SERVICES[2])).getCharacteristic(NOTIFY);
+        for (int i = 0; i < answer.length; i += 20) {
+            ch.setValue(Arrays.copyOfRange(answer, i, Math.min(answer.length, i + 20)));
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ch);
+        }
+    }
+
+    /** The module's check bytes: CRC-16 (0xA001 reflected, start 0xFFFF), low byte first. */
+    public static byte[] crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+            }
+        }
+        return new byte[]{(byte) crc, (byte) (crc >> 8)};
+    }
+
+    static String hex(byte[] b) {
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+}
