@@ -907,6 +907,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 						mContext.getClass().getSimpleName() + ", 连接成功后 remoteDevice = "
 								+ remoteDevice + "," + remoteDevice.getBondState());
 				MyApp.tempStringOne = currentConnectMeterNum;
+				MyApp.bluetoothDevice = remoteDevice;
 				if (null != connectCallBack) {
 					connectCallBack.onConnected();
 				}

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 
 import java.util.ArrayList;
@@ -116,6 +117,8 @@ public class BleIrRemote {
                         app.onDescriptorWrite(g, d, status);
                     }
                 });
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class))
+                        .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
                 app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
             }
             List<byte[]> pending;

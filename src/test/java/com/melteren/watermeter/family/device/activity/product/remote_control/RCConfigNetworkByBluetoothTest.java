@@ -5,20 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.stubserver.BleIrRemote;
 import com.melteren.watermeter.stubserver.Screen;
-import com.melteren.watermeter.util.BluetoothUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +30,8 @@ public class RCConfigNetworkByBluetoothTest {
     public void hubRollCodeIsReadCheckedAndTheHubAdded() throws Exception {
         RcSession session = RcSession.start("13800000053");
         try {
-            BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+            RcSession.bluetooth();
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-            shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
-            BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
-
             String rollCode = "0102030405060708090a0b0c0d0e0f101112";
             BleIrRemote hub = new BleIrRemote(BleIrRemote.HUB_NAME, "22:33:44:55:66:77", rollCode);
             // the add-device list's IR hub cell (SelectDeviceAdapter) starts the flow to add it

@@ -2,12 +2,23 @@ package com.melteren.watermeter.family.device.activity.product.remote_control;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.util.BluetoothUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -35,7 +46,23 @@ public final class RcSession {
         info.setUserId(user.userId);
         info.setToken(server.store.newToken(user));
         info.setPhoneNumber(phone);
+        info.setHomeId(user.homeId);
         return new RcSession(server, user);
+    }
+
+    /**
+     * Bluetooth as a phone that has it: LE, location on and its permissions granted, the app's GATT
+     * service bound; the connection state (a static of the app) starts disconnected.
+     */
+    public static void bluetooth() {
+        BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
     }
 
     /** Runs the main looper (and its frames) until the condition holds (the app's requests answer on other threads). */
@@ -45,6 +72,21 @@ public final class RcSession {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * The beam flavour's own account: its device screen signs in as user 60534 with token "token"
+     * (BeamMyDeviceNewActivity.initUserInfo); the server knows this user with the session's home.
+     */
+    public void beamAccount() {
+        AppServer.Home home = server.store.homes.get(user.homeId);
+        server.store.users.remove(user.userId);
+        home.members.remove(Integer.valueOf(user.userId));
+        user.userId = 60534;
+        home.ownerId = user.userId;
+        home.members.add(user.userId);
+        server.store.users.put(user.userId, user);
+        server.store.tokens.put("token", user.userId);
     }
 
     public void stop() {

@@ -69,12 +69,15 @@ public class BeamSaveDeviceActivity extends BaseActivity {
         deviceLists.add(device);
         request.setDeviceList(deviceLists);
 
+        final String finalName = name;
         showProgressDialog();
         HttpHelper.postJsonTyped(ApiUrls.addSmartDeviceUrl, request.toJsonString(), AddSmartDeviceResult.class, new ResultCallback<AddSmartDeviceResult>() {
             @Override
             public void onSuccess(AddSmartDeviceResult result) {
                 hideProgressDialog();
                 if ("0".equals(result.getRetCode())) {
+                    // the name the device screen (BeamMyDeviceNewActivity) reads to connect to this remote
+                    BeamPreferences.getInstance().setDeviceName(mContext, finalName);
                     BeamMyDeviceActivity.start(mContext);
                     finish();
                 } else {
