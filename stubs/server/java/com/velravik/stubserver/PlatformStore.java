@@ -37,6 +37,8 @@ public class PlatformStore {
     public final Map<String, List<JsonObject>> messages = new HashMap<>();
     /** device id -> {current rom version, newest rom version, change log, url, md5} */
     public final Map<String, JsonObject> roms = new HashMap<>();
+    /** account name -> the sign-up code last sent to it */
+    public final Map<String, String> verifyCodes = new HashMap<>();
 
     public void addAccount(String account, String password) {
         passwords.put(account, password);
