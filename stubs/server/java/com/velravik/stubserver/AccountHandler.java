@@ -1,7 +1,10 @@
-// Stands in for the video platform's account api (/v5/user: login, token refresh, logout).
+// Stands in for the video platform's account api (/v5/user: login, token refresh, logout, register, verify code, reset password, user agreement; /v5/client: country codes).
 package com.velravik.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Random;
 
 public class AccountHandler implements VelravikStubServer.Area {
 
@@ -53,7 +56,127 @@ public class AccountHandler implements VelravikStubServer.Area {
             store.accessTokens.remove(token);
             return PlatformStore.ok(request);
         }
+        if ("UserReg".equals(cmd) || "UserForgetPwd".equals(cmd)) {
+            // sends a verification code: a new name for registering, a known one for a reset
+            String name = str(body, "username");
+            boolean known = store.passwords.containsKey(name);
+            if ("UserReg".equals(cmd) && known) {
+                return PlatformStore.error(request, PlatformStore.CODE_ACCOUNT_EXISTS);
+            }
+            if ("UserForgetPwd".equals(cmd) && !known) {
+                return PlatformStore.error(request, PlatformStore.CODE_ACCOUNT_NOT_EXIST);
+            }
+            store.verifyCodes.put(name, String.format("%06d", RANDOM.nextInt(1000000)));
+            JsonObject answer = PlatformStore.ok(request);
+            JsonObject out = new JsonObject();
+            out.addProperty("verify_type", name != null && name.contains("@") ? 2 : 1);
+            answer.add("body", out);
+            return answer;
+        }
+        if ("VerifyUserName".equals(cmd)) {
+            return codeMatches(store, body) ? PlatformStore.ok(request)
+                    : PlatformStore.error(request, PlatformStore.CODE_VERIFY_CODE_WRONG);
+        }
+        if ("UserRegCheck".equals(cmd)) {
+            String name = str(body, "username");
+            if (store.passwords.containsKey(name)) {
+                return PlatformStore.error(request, PlatformStore.CODE_ACCOUNT_EXISTS);
+            }
+            if (!codeMatches(store, body)) {
+                return PlatformStore.error(request, PlatformStore.CODE_VERIFY_CODE_WRONG);
+            }
+            // an account is made only with the agreement in force accepted
+            if (!body.has("accept_agreement") || !body.get("accept_agreement").getAsBoolean()
+                    || !store.agreementVersion.equals(str(body, "agreement_ver"))) {
+                return PlatformStore.error(request, PlatformStore.CODE_AGREEMENT_NOT_ACCEPTED);
+            }
+            store.verifyCodes.remove(name);
+            store.addAccount(name, str(body, "password"));
+            store.acceptedAgreements.put(name, store.agreementVersion);
+            JsonObject answer = PlatformStore.ok(request);
+            JsonObject out = new JsonObject();
+            out.addProperty("user_id", store.userIds.get(name));
+            out.addProperty("access_token", store.newToken(store.accessTokens, name));
+            out.addProperty("refresh_token", store.newToken(store.refreshTokens, name));
+            out.addProperty("expire_time", System.currentTimeMillis() / 1000 + TOKEN_LIFE);
+            answer.add("body", out);
+            return answer;
+        }
+        if ("UserForgetPwdCheck".equals(cmd)) {
+            String name = str(body, "username");
+            if (!store.passwords.containsKey(name)) {
+                return PlatformStore.error(request, PlatformStore.CODE_ACCOUNT_NOT_EXIST);
+            }
+            if (!codeMatches(store, body)) {
+                return PlatformStore.error(request, PlatformStore.CODE_VERIFY_CODE_WRONG);
+            }
+            store.verifyCodes.remove(name);
+            store.passwords.put(name, str(body, "password"));
+            // signed-in sessions of the account end with the old password
+            store.accessTokens.values().removeIf(name::equals);
+            store.refreshTokens.values().removeIf(name::equals);
+            return PlatformStore.ok(request);
+        }
+        if ("GetUserAgreement".equals(cmd) || "UserAgreementCheck".equals(cmd)) {
+            JsonObject out = agreement(store);
+            if ("UserAgreementCheck".equals(cmd)) {
+                String account = store.accountOf(token);
+                if (account == null) {
+                    return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+                }
+                out.addProperty("need_accept",
+                        store.agreementVersion.equals(store.acceptedAgreements.get(account)) ? 0 : 1);
+            }
+            JsonObject answer = PlatformStore.ok(request);
+            answer.add("body", out);
+            return answer;
+        }
+        if ("AcceptUserAgreement".equals(cmd)) {
+            String account = store.accountOf(token);
+            if (account == null) {
+                return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+            }
+            if (!store.agreementVersion.equals(str(body, "agreement_version"))) {
+                return PlatformStore.error(request, PlatformStore.CODE_AGREEMENT_NOT_ACCEPTED);
+            }
+            store.acceptedAgreements.put(account, store.agreementVersion);
+            return PlatformStore.ok(request);
+        }
+        if ("CountryCode".equals(cmd)) {
+            JsonArray codes = new JsonArray();
+            String[][] countries = {{"CN", "China", "86"}, {"US", "United States", "1"}, {"GB", "United Kingdom", "44"}};
+            for (String[] country : countries) {
+                JsonObject code = agreement(store);
+                code.addProperty("region_code", country[0]);
+                code.addProperty("country_name", country[1]);
+                code.addProperty("phone_code", country[2]);
+                code.addProperty("is_default", "US".equals(country[0]) ? 1 : 0);
+                code.addProperty("flag_url", "http://127.0.0.1/flags/" + country[0] + ".png");
+                codes.add(code);
+            }
+            JsonObject out = new JsonObject();
+            out.add("country_codes", codes);
+            JsonObject answer = PlatformStore.ok(request);
+            answer.add("body", out);
+            return answer;
+        }
         return null;
+    }
+
+    private static final Random RANDOM = new Random();
+
+    private static boolean codeMatches(PlatformStore store, JsonObject body) {
+        String sent = store.verifyCodes.get(str(body, "username"));
+        return sent != null && sent.equals(str(body, "verify_code"));
+    }
+
+    private static JsonObject agreement(PlatformStore store) {
+        JsonObject out = new JsonObject();
+        out.addProperty("agreement_ver", store.agreementVersion);
+        out.addProperty("agreement_url", "http://127.0.0.1/agreement/" + store.agreementVersion + "/index.html");
+        out.addProperty("agreement_term_url", "http://127.0.0.1/agreement/" + store.agreementVersion + "/terms.html");
+        out.addProperty("agreement_privacy_url", "http://127.0.0.1/agreement/" + store.agreementVersion + "/privacy.html");
+        return out;
     }
 
     static String str(JsonObject body, String name) {

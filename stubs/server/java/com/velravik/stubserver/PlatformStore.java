@@ -18,6 +18,9 @@ public class PlatformStore {
     public static final int CODE_LOGIN_MISMATCH = 80022;
     public static final int CODE_ACCOUNT_NOT_EXIST = 1002;
     public static final int CODE_NO_SUCH_DEVICE = 2201;
+    public static final int CODE_ACCOUNT_EXISTS = 1001;
+    public static final int CODE_VERIFY_CODE_WRONG = 1005;
+    public static final int CODE_AGREEMENT_NOT_ACCEPTED = 1012;
 
     /** account name -> password */
     public final Map<String, String> passwords = new HashMap<>();
@@ -37,6 +40,13 @@ public class PlatformStore {
     public final Map<String, List<JsonObject>> messages = new HashMap<>();
     /** device id -> {current rom version, newest rom version, change log, url, md5} */
     public final Map<String, JsonObject> roms = new HashMap<>();
+
+    /** version of the user agreement in force; an account must accept it */
+    public String agreementVersion = "1.0";
+    /** account name -> agreement version the account accepted */
+    public final Map<String, String> acceptedAgreements = new HashMap<>();
+    /** account name -> the verification code last sent to it (what the user reads off the SMS or mail) */
+    public final Map<String, String> verifyCodes = new HashMap<>();
 
     public void addAccount(String account, String password) {
         passwords.put(account, password);

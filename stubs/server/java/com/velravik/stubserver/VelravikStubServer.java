@@ -61,6 +61,7 @@ public class VelravikStubServer {
         mServer.createContext("/query", new JsonHandler(new DnsHandler()));
         mServer.start();
         addArea("/v5/user", new AccountHandler());
+        addArea("/v5/client", new AccountHandler());
         DeviceHandler devices = new DeviceHandler();
         addArea("/v5/device", devices);
         addArea("/apiv3/user", devices);

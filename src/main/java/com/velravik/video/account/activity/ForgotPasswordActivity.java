@@ -175,7 +175,7 @@ public class ForgotPasswordActivity extends BaseActivity implements IAccountView
             Intent intent = new Intent(this, InputVerifycodeActivity.class);
             intent.putExtra("account",edtForgotAcc.getText().toString());
             intent.putExtra("verifytype", USER_FIND_PWD_VERIFY);
-            intent.putExtra("phonecode", countryCode.getPhoneCode());
+            intent.putExtra("phonecode", countryCode);
             startActivity(intent);
         } else {
             illegalLayout.setVisibility(View.VISIBLE);

@@ -1,0 +1,175 @@
+package com.velravik.video.account.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.administrator.danaleplusdemo.R;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.velravik.sdk.platform.cache.User;
+import com.velravik.stubserver.PlatformStore;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+import com.velravik.video.mainpage.main.MainActivity;
+import com.velravik.video.notifycation.NotificationManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The video module's account screens against the platform stand-in: the entry from an alarm
+ * notification to the login, the user agreement, registering and resetting a password with the
+ * code the platform sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoAccountJobsTest {
+
+    private PlatformStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        store = server.store;
+        UserCache.getCache().release();
+    }
+
+    @Test
+    public void anAlarmAfterTheAppWasKilledOpensTheLoginWhichSignsInToTheDeviceList() throws Exception {
+        // the account was signed in when the app was killed: stored, but not in memory
+        User last = new User();
+        last.setAccountName(VideoTestSupport.ACCOUNT);
+        last.setLogin(true);
+        last.setLastLoginTime(System.currentTimeMillis());
+        com.velravik.video.cache.UserDao.getInstance().saveOrUpdateUser(last);
+        PushMsg msg = new PushMsg();
+        msg.setDeviceId("cam-entry");
+        msg.setAlarmDeviceId("cam-entry");
+        msg.setMsgType(PushMsgType.MOTION);
+        NotificationManager.getInstance().notifyAlarmMsg(msg);
+
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.NotificationManager system =
+                (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(system).getAllNotifications().get(0);
+        Intent tapped = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(LoginActivity.class.getName(), tapped.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tapped).setup().get();
+        login.edtAcc.setText(VideoTestSupport.ACCOUNT);
+        login.edtPwd.setText("not-the-password");
+        login.btnCommit.performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> login.illegalLayout.getVisibility() == android.view.View.VISIBLE));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        login.edtPwd.setText(VideoTestSupport.PASSWORD);
+        login.btnCommit.performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> login.isFinishing()));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void theDeviceListAsksForTheAgreementInForceUntilItIsAccepted() throws Exception {
+        store.agreementVersion = "2.0";
+        com.velravik.sdk.platform.service.v5.AccountService.getService()
+                .login(1, VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD).subscribe();
+        assertTrue(VideoTestSupport.waitFor(() -> UserCache.getCache().getUser().isLogin()));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(agreement).isCancelable());
+        agreement.findViewById(R.id.btn_agree).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> "2.0".equals(store.acceptedAgreements.get(VideoTestSupport.ACCOUNT))));
+        assertFalse(agreement.isShowing());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void registeringNeedsTheAcceptedAgreementAndTheSentCode() throws Exception {
+        String phone = "13911112222";
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+
+        regist.edtCreateAcc.setText(phone);
+        regist.btnCommit.performClick();
+        Intent codeScreen = waitForStart(regist);
+        assertEquals(InputVerifycodeActivity.class.getName(), codeScreen.getComponent().getClassName());
+        assertNotNull(store.verifyCodes.get(phone));
+
+        InputVerifycodeActivity input = Robolectric.buildActivity(InputVerifycodeActivity.class, codeScreen).setup().get();
+        input.edtVerifycode.setText("000000".equals(store.verifyCodes.get(phone)) ? "111111" : "000000");
+        input.btnCommit.performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> input.illegalLayout.getVisibility() == android.view.View.VISIBLE));
+        input.edtVerifycode.setText(store.verifyCodes.get(phone));
+        input.btnCommit.performClick();
+        Intent pwdScreen = waitForStart(input);
+        assertEquals(SetPasswordActivity.class.getName(), pwdScreen.getComponent().getClassName());
+
+        SetPasswordActivity setPwd = Robolectric.buildActivity(SetPasswordActivity.class, pwdScreen).setup().get();
+        setPwd.edtSetpwd.setText("new-account-pass");
+        setPwd.btnCommit.performClick();
+        Intent back = waitForStart(setPwd);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(phone, back.getStringExtra("username"));
+        assertEquals("new-account-pass", store.passwords.get(phone));
+        assertEquals(store.agreementVersion, store.acceptedAgreements.get(phone));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSentCode() throws Exception {
+        String account = "reset@example.com";
+        store.addAccount(account, "old-pass");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        login.edtAcc.setText(account);
+        login.tvForgotPwd.performClick();
+        Intent forgotScreen = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), forgotScreen.getComponent().getClassName());
+
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, forgotScreen).setup().get();
+        assertEquals(account, forgot.edtForgotAcc.getText().toString());
+        forgot.btnCommit.performClick();
+        Intent codeScreen = waitForStart(forgot);
+        InputVerifycodeActivity input = Robolectric.buildActivity(InputVerifycodeActivity.class, codeScreen).setup().get();
+        input.edtVerifycode.setText(store.verifyCodes.get(account));
+        input.btnCommit.performClick();
+        Intent pwdScreen = waitForStart(input);
+
+        SetPasswordActivity setPwd = Robolectric.buildActivity(SetPasswordActivity.class, pwdScreen).setup().get();
+        setPwd.edtSetpwd.setText("fresh-pass");
+        setPwd.btnCommit.performClick();
+        assertEquals(LoginActivity.class.getName(), waitForStart(setPwd).getComponent().getClassName());
+        assertEquals("fresh-pass", store.passwords.get(account));
+    }
+
+    private static Intent waitForStart(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue(VideoTestSupport.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        return started[0];
+    }
+}
