@@ -15,8 +15,15 @@ import com.velravik.video.mainpage.main.model.MainModelImpl;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Starts the video platform stand-in on loopback and installs the SDK the way the app does
@@ -63,9 +70,36 @@ public final class VideoTestSupport {
      * Signs the test account in and loads its devices into the module's device cache, as the
      * login and device list screens do.
      */
-    public static List<Device> signInWithDevices() {
-        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
-        return new MainModelImpl().getDevices().toBlocking().single();
+    public static List<Device> signInWithDevices() throws Exception {
+        final AtomicReference<List<Device>> devices = new AtomicReference<>();
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        // subscribed off the main thread, which keeps running its looper meanwhile
+        AccountService.getService().login(1, ACCOUNT, PASSWORD)
+                .flatMap(new Func1<Object, Observable<List<Device>>>() {
+                    @Override
+                    public Observable<List<Device>> call(Object login) {
+                        return new MainModelImpl().getDevices();
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<List<Device>>() {
+                    @Override
+                    public void call(List<Device> list) {
+                        devices.set(list == null ? new ArrayList<Device>() : list);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        failure.set(throwable);
+                    }
+                });
+        if (!waitFor(() -> devices.get() != null || failure.get() != null, 15000)) {
+            throw new AssertionError("no sign-in answer from the platform stand-in within 15 s");
+        }
+        if (failure.get() != null) {
+            throw new AssertionError("sign-in failed", failure.get());
+        }
+        return devices.get();
     }
 
     /**
