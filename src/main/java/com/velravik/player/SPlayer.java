@@ -1,6 +1,10 @@
 package com.velravik.player;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,18 +31,22 @@ import com.velravik.sdk.device.service.response.StartVideoResponse;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.device.Device;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
  * The video player view (a player engine stand-in): it keeps its sources, windows and media
  * states, opens and closes a device's live stream through the device commands and reports each
- * state change. It decodes and draws nothing.
+ * state change. It decodes and draws nothing: an opened stream runs at once, a snapshot of a
+ * running stream is a plain grey picture, a recording a file of its frame count.
  */
 public class SPlayer extends FrameLayout {
 
@@ -55,6 +63,11 @@ public class SPlayer extends FrameLayout {
     private RecordCallback mAudioDataCallback;
     private OnMediaStateChangedListener mMediaStateListener;
     private OnConnectListener mConnectListener;
+    /** recordings in progress: source -> file path */
+    private final Map<UniqueId, String> mRecordings = new HashMap<>();
+    /** action and extra of the broadcast that tells a snapshot was saved */
+    public static final String ACTION_SCREEN_SHOT = "Action_Screent_Shot";
+    public static final String EXTRA_FILE_PATH = "Extra_File_Path";
 
     public SPlayer(Context context) {
         super(context);
@@ -271,11 +284,15 @@ public class SPlayer extends FrameLayout {
         request.setClient_type(ClientType.PHONE);
         request.setVideo_quality(60);
         request.setVstrm(0);
+        // states are told on the main thread, as the engine tells them
         Velravik.get().getDeviceSdk().command().startVideo(device.getCmdDeviceInfo(), request)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<StartVideoResponse>() {
                     @Override
                     public void call(StartVideoResponse response) {
                         videoState(uniqueId, MediaState.STARTED, isCallback);
+                        // the stand-in stream's first frame
+                        videoState(uniqueId, MediaState.RUNNING, isCallback);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -296,6 +313,7 @@ public class SPlayer extends FrameLayout {
         request.setCh_no(getSelectedScreenChannel());
         request.setClient_type(ClientType.PHONE);
         Velravik.get().getDeviceSdk().command().stopVideo(device.getCmdDeviceInfo(), request)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
                     public void call(BaseCmdResponse response) {
@@ -352,20 +370,32 @@ public class SPlayer extends FrameLayout {
         return 0;
     }
 
+    private boolean isRunning(UniqueId uniqueId) {
+        return mVideoStates.get(uniqueId) == MediaState.RUNNING;
+    }
+
+    /** Sound of a running stream; a stopped one goes back to IDLE. */
     public void startAudio(UniqueId uniqueId) {
-        if (mMediaStateListener != null) mMediaStateListener.OnAudioStateChanged(uniqueId, MediaState.STARTED);
+        if (mMediaStateListener != null) {
+            mMediaStateListener.OnAudioStateChanged(uniqueId, isRunning(uniqueId) ? MediaState.STARTED : MediaState.START_FAIL);
+            if (isRunning(uniqueId)) mMediaStateListener.OnAudioStateChanged(uniqueId, MediaState.RUNNING);
+        }
     }
 
     public void stopAudio(UniqueId uniqueId, boolean isCallback) {
-        if (isCallback && mMediaStateListener != null) mMediaStateListener.OnAudioStateChanged(uniqueId, MediaState.STOPPED);
+        if (isCallback && mMediaStateListener != null) mMediaStateListener.OnAudioStateChanged(uniqueId, MediaState.IDLE);
     }
 
     public void setSilence(boolean silence) {
         mSilence = silence;
     }
 
+    /** Talking to the device of a running stream. */
     public void talk(UniqueId uniqueId) {
-        if (mMediaStateListener != null) mMediaStateListener.OnTalkStateChanged(uniqueId, MediaState.STARTED);
+        if (mMediaStateListener != null) {
+            mMediaStateListener.OnTalkStateChanged(uniqueId, isRunning(uniqueId) ? MediaState.STARTED : MediaState.START_FAIL);
+            if (isRunning(uniqueId)) mMediaStateListener.OnTalkStateChanged(uniqueId, MediaState.RUNNING);
+        }
     }
 
     public void stopTalk(UniqueId uniqueId) {
@@ -373,22 +403,56 @@ public class SPlayer extends FrameLayout {
     }
 
     public void stopTalk(UniqueId uniqueId, boolean isCallback) {
-        if (isCallback && mMediaStateListener != null) mMediaStateListener.OnTalkStateChanged(uniqueId, MediaState.STOPPED);
+        if (isCallback && mMediaStateListener != null) mMediaStateListener.OnTalkStateChanged(uniqueId, MediaState.IDLE);
     }
 
     /**
-     * A picture needs decoded frames; without them the capture fails.
+     * A picture of a running stream (the stand-in's frames are plain grey) saved as PNG, told by a
+     * local broadcast; without a running stream the capture fails.
      */
     public void capture(UniqueId uniqueId, String filePath, boolean isShowToast, boolean isNetWork) {
-        if (mMediaStateListener != null) mMediaStateListener.OnCaptureStateChanged(uniqueId, MediaState.START_FAIL);
+        boolean saved = false;
+        if (isRunning(uniqueId) && filePath != null) {
+            Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.DKGRAY);
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                saved = frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                saved = false;
+            }
+        }
+        if (mMediaStateListener != null) {
+            mMediaStateListener.OnCaptureStateChanged(uniqueId, saved ? MediaState.RUNNING : MediaState.START_FAIL);
+        }
+        if (saved) {
+            LocalBroadcastManager.getInstance(getContext()).sendBroadcast(
+                    new Intent(ACTION_SCREEN_SHOT).putExtra(EXTRA_FILE_PATH, filePath));
+        }
     }
 
+    /** Records a running stream into the file until stopVideoRecord. */
     public void videoRecord(UniqueId uniqueId, String filePath) {
-        if (mMediaStateListener != null) mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.STARTED);
+        if (!isRunning(uniqueId) || filePath == null) {
+            if (mMediaStateListener != null) mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.START_FAIL);
+            return;
+        }
+        mRecordings.put(uniqueId, filePath);
+        if (mMediaStateListener != null) {
+            mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.STARTED);
+            mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.RUNNING);
+        }
     }
 
     public void stopVideoRecord(UniqueId uniqueId) {
-        if (mMediaStateListener != null) mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.STOPPED);
+        String filePath = mRecordings.remove(uniqueId);
+        if (filePath != null) {
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                out.write(("stand-in recording of " + uniqueId.getId() + "\n").getBytes("UTF-8"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (mMediaStateListener != null) mMediaStateListener.OnVideoRecordStateChanged(uniqueId, MediaState.IDLE);
     }
 
     /** A name for a recorded file of this source. */

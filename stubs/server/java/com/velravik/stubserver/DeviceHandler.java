@@ -1,7 +1,8 @@
-// Stands in for the video platform's device api (/v5/device list, /apiv3/user rename).
+// Stands in for the video platform's device api (/v5/device list and battery, /apiv3/user rename).
 package com.velravik.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -32,6 +33,32 @@ public class DeviceHandler implements VelravikStubServer.Area {
             out.addProperty("total", total);
             out.addProperty("page", page);
             out.add("device_list", list);
+            JsonObject answer = PlatformStore.ok(request);
+            answer.add("body", out);
+            return answer;
+        }
+        if ("GetDeviceBatteryStatus".equals(cmd)) {
+            // the level a low-power device last reported: "battery" (percent) and "charging" (0/1)
+            // of its stored record
+            String account = store.accountOf(token);
+            if (account == null) {
+                return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+            }
+            List<String> ids = store.userDevices.get(account);
+            JsonArray list = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                JsonObject device = store.devices.get(id.getAsString());
+                if (ids == null || !ids.contains(id.getAsString()) || device == null || !device.has("battery")) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("device_id", id.getAsString());
+                item.addProperty("battery", device.get("battery").getAsInt());
+                item.addProperty("charging", device.has("charging") ? device.get("charging").getAsInt() : 0);
+                list.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("battery_list", list);
             JsonObject answer = PlatformStore.ok(request);
             answer.add("body", out);
             return answer;

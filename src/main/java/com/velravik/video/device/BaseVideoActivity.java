@@ -155,15 +155,21 @@ public class BaseVideoActivity extends BaseActivity implements ILivePlayView {
     }
 
     @Override
-    public void showRecordState(MediaState mediaState, String did, String path) {
-        switch (mediaState) {
-            case RUNNING:
-                ToastUtil.showToast(this, "Record is on");
-                break;
-            case IDLE:
-                ToastUtil.showToast(this, "Record is off");
-                break;
-        }
+    public void showRecordState(final MediaState mediaState, String did, String path) {
+        // the record timer tells RUNNING from its own thread
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                switch (mediaState) {
+                    case RUNNING:
+                        ToastUtil.showToast(BaseVideoActivity.this, "Record is on");
+                        break;
+                    case IDLE:
+                        ToastUtil.showToast(BaseVideoActivity.this, "Record is off");
+                        break;
+                }
+            }
+        });
     }
 
 

@@ -1,0 +1,90 @@
+package com.velravik.video.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.danaleplusdemo.R;
+import com.google.gson.JsonObject;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * Live view of a camera: its stand-in stream, pan/zoom, talk, snapshot and recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoActivityTest {
+    static final String CAM = "live-cam";
+
+    private VelravikStubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = VideoTestSupport.startPlatform();
+        JsonObject camera = VideoTestSupport.camera(CAM, "Porch", 1);
+        camera.addProperty("device_feature", "4097,8193");
+        camera.addProperty("battery", 80);
+        server.store.addDevice(VideoTestSupport.ACCOUNT, camera);
+        VideoTestSupport.signInWithDevices();
+    }
+
+    private static boolean toast(String text) throws Exception {
+        return VideoTestSupport.waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    @Test
+    public void theLiveStreamRunsAndTheControlsActOnIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        intent.putExtra("device_id", CAM);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        assertEquals("Porch", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        // the stream is opened 200 ms after the player is prepared
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(toast("Video loading successfully"));
+        // a battery camera shows its level once the stream runs
+        TextView power = (TextView) activity.findViewById(R.id.tv_device_power_value);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dev_power_rl).getVisibility());
+        assertTrue(VideoTestSupport.waitFor(() -> "80%".equals(power.getText().toString())));
+
+        activity.findViewById(R.id.zoomin).performClick();
+        assertTrue(toast(activity.getString(R.string.set_success)));
+
+        activity.onClickTalk(null);
+        assertTrue(toast("Talk is loading"));
+        activity.onClickTalk(null);
+        assertTrue(toast("Talk stop"));
+
+        activity.onClickSnapshot(null);
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().toString().startsWith("snapshot success : ")));
+        File picture = new File(ShadowToast.getTextOfLatestToast().toString().substring("snapshot success : ".length()));
+        assertTrue(picture.length() > 0);
+
+        activity.onClickRecord(null);
+        assertTrue(toast("Record is on"));
+        activity.onClickRecord(null);
+        assertTrue(toast("Record is off"));
+        File[] records = new File(picture.getParentFile().getParentFile(), "record").listFiles();
+        assertEquals(1, records.length);
+        assertTrue(records[0].getName().startsWith("Porch_") && records[0].length() > 0);
+    }
+}
