@@ -1,0 +1,83 @@
+package com.velravik.video.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.danaleplusdemo.R;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.stubserver.CloudHandler;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The cloud service list: each camera's plan state as the platform keeps it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CloudStateActivityTest {
+    private static final long DAY = 24L * 3600 * 1000;
+
+    @Test
+    public void eachCameraShowsItsPlanState() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        CloudHandler cloud = CloudHandler.on(server);
+        long now = System.currentTimeMillis();
+        for (String name : new String[]{"None", "Lapsed", "Ending", "Paid"}) {
+            server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cloud-" + name, name, 1));
+        }
+        // never bought; bought and run out (the platform says not open, the plan was used);
+        // three days left; a month left
+        cloud.setService("cloud-Lapsed", 0, 1, now - 2 * DAY);
+        cloud.setService("cloud-Ending", 1, 1, now + 3 * DAY + 3600000);
+        cloud.setService("cloud-Paid", 1, 1, now + 30 * DAY);
+        List<Device> devices = VideoTestSupport.signInWithDevices();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudStateActivity.startActivity(caller, devices);
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        assertEquals(CloudStateActivity.class.getName(), opened.getComponent().getClassName());
+        final CloudStateActivity activity = Robolectric.buildActivity(CloudStateActivity.class, opened).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_cloud_list);
+        assertTrue(VideoTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+
+        Map<String, String[]> rows = new HashMap<>();
+        for (int i = 0; i < 4; i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            View row = holder.itemView;
+            TextView button = (TextView) row.findViewById(R.id.cloud_btn);
+            rows.put(((TextView) row.findViewById(R.id.tv_dev_alias)).getText().toString(), new String[]{
+                    ((TextView) row.findViewById(R.id.tv_cloud_state)).getText().toString(),
+                    button.getVisibility() == View.VISIBLE ? button.getText().toString() : ""});
+        }
+        assertEquals(activity.getString(R.string.dev_not_yet_open_cloud), rows.get("None")[0]);
+        assertEquals(activity.getString(R.string.purchase), rows.get("None")[1]);
+        assertEquals(activity.getString(R.string.has_expired), rows.get("Lapsed")[0]);
+        assertEquals(activity.getString(R.string.renew), rows.get("Lapsed")[1]);
+        assertEquals(activity.getString(R.string.near_expire, 3L), rows.get("Ending")[0]);
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date(now + 30 * DAY))
+                + " " + activity.getString(R.string.expire), rows.get("Paid")[0]);
+        assertEquals(activity.getString(R.string.renew), rows.get("Paid")[1]);
+    }
+}
