@@ -85,14 +85,13 @@ public class AccountHandler implements VelravikStubServer.Area {
             if (!codeMatches(store, body)) {
                 return PlatformStore.error(request, PlatformStore.CODE_VERIFY_CODE_WRONG);
             }
-            // an account is made only with the agreement in force accepted
-            if (!body.has("accept_agreement") || !body.get("accept_agreement").getAsBoolean()
-                    || !store.agreementVersion.equals(str(body, "agreement_ver"))) {
-                return PlatformStore.error(request, PlatformStore.CODE_AGREEMENT_NOT_ACCEPTED);
-            }
             store.verifyCodes.remove(name);
             store.addAccount(name, str(body, "password"));
-            store.acceptedAgreements.put(name, store.agreementVersion);
+            // the agreement counts as accepted only when it was sent accepted (else the login asks for it)
+            if (body.has("accept_agreement") && body.get("accept_agreement").getAsBoolean()
+                    && store.agreementVersion.equals(str(body, "agreement_ver"))) {
+                store.acceptedAgreements.put(name, store.agreementVersion);
+            }
             JsonObject answer = PlatformStore.ok(request);
             JsonObject out = new JsonObject();
             out.addProperty("user_id", store.userIds.get(name));

@@ -18,8 +18,8 @@ public class PlatformStore {
     public static final int CODE_LOGIN_MISMATCH = 80022;
     public static final int CODE_ACCOUNT_NOT_EXIST = 1002;
     public static final int CODE_NO_SUCH_DEVICE = 2201;
-    public static final int CODE_ACCOUNT_EXISTS = 1001;
-    public static final int CODE_VERIFY_CODE_WRONG = 1005;
+    public static final int CODE_ACCOUNT_EXISTS = 2152;
+    public static final int CODE_VERIFY_CODE_WRONG = 2150;
     public static final int CODE_AGREEMENT_NOT_ACCEPTED = 1012;
 
     /** account name -> password */
