@@ -9,7 +9,7 @@ import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 
 import com.melteren.watermeter.MyApp;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 
 import java.util.Arrays;
@@ -76,7 +76,7 @@ public class BleDeviceManager
                                             }
                                             gattCharacteristic.setValue(BleDeviceManager.this.pendingData);
                                             if (MyApp.bleService != null) {
-                                                MeterLog.logError("-------------> 发送数据by uuid, uuid is:" + BleDeviceManager.this.characteristicUuid + ", datas:" + Arrays.toString(HexUtil.bytesToHexArray(BleDeviceManager.this.pendingData)));
+                                                MeterLog.logError("-------------> 发送数据by uuid, uuid is:" + BleDeviceManager.this.characteristicUuid + ", datas:" + Arrays.toString(HexUtils.bytesToHexArray(BleDeviceManager.this.pendingData)));
                                                 MyApp.bleService.writeCharacteristic(gattCharacteristic);
                                                 return false;
                                             }
@@ -121,7 +121,7 @@ public class BleDeviceManager
                             gattCharacteristic.setValue(BleDeviceManager.this.pendingData);
                             MeterLog.logError("bluetoothgattcharacteristic uuid is-------:" + gattCharacteristic.getUuid().toString());
                             if (MyApp.bleService != null) {
-                                MeterLog.logError("-------------> 发送数据" + Arrays.toString(HexUtil.bytesToHexArray(BleDeviceManager.this.pendingData)));
+                                MeterLog.logError("-------------> 发送数据" + Arrays.toString(HexUtils.bytesToHexArray(BleDeviceManager.this.pendingData)));
                                 MyApp.bleService.writeCharacteristic(gattCharacteristic);
                                 return false;
                             }

@@ -22,7 +22,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -124,8 +124,8 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
         dialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
             public void onSure(View v) {
-                MeterLog.logInfo((Object) ("系统号：" + Arrays.toString(HexUtil.bytesToHexArray(systemNumber))
-                        + ", 表号：" + Arrays.toString(HexUtil.bytesToHexArray(meterNumber))));
+                MeterLog.logInfo((Object) ("系统号：" + Arrays.toString(HexUtils.bytesToHexArray(systemNumber))
+                        + ", 表号：" + Arrays.toString(HexUtils.bytesToHexArray(meterNumber))));
 
                 // An all-zero number means no meter number was read, so no server request is made.
                 if (isMeterNumZero(meterNumber)) {

@@ -29,7 +29,7 @@ import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
 import com.melteren.watermeter.util.DateUtils;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.customView.DecimalEditText;
@@ -353,7 +353,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
 
     @Override
     public void onData(byte[] data) {
-        MeterLog.logError("充值后返回：" + Arrays.toString(HexUtil.bytesToHexArray(data)));
+        MeterLog.logError("充值后返回：" + Arrays.toString(HexUtils.bytesToHexArray(data)));
         if (data != null) {
 
             // Replies can arrive split over several calls. Bytes accumulate across calls until 59
@@ -368,7 +368,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                     receivedCount++;
                 } else {
                     hideProgressDialog();
-                    MeterLog.logErrorTagged("数据多了data", Arrays.toString(HexUtil.bytesToHexArray(receiveBuffer)) + ",多出数据：" + data[i]);
+                    MeterLog.logErrorTagged("数据多了data", Arrays.toString(HexUtils.bytesToHexArray(receiveBuffer)) + ",多出数据：" + data[i]);
                     receivedCount = 0;
                     hideProgressDialog();
                     ToastUtil2.postShort(getString(R.string.rechargeDataError));
@@ -377,7 +377,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
             }
             // The pending resend is cancelled here, so no further copy of the command goes out.
             if (receivedCount == 59 && receiveBuffer[58] == 0x16) {//充值数据接收完毕
-                MeterLog.logErrorTagged("进入判断，接收完的data：", Arrays.toString(HexUtil.bytesToHexArray(receiveBuffer)));
+                MeterLog.logErrorTagged("进入判断，接收完的data：", Arrays.toString(HexUtils.bytesToHexArray(receiveBuffer)));
                 hideProgressDialog();
                 receivedCount = 0;
                 sendCount = 0;

@@ -23,7 +23,7 @@ import com.melteren.watermeter.device.BleDeviceManager;
 import com.melteren.watermeter.device.MeterData;
 import com.melteren.watermeter.device.frame.QueryFrame;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -492,7 +492,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             System.arraycopy(ReceiveBuffer.data, 2, meterNumber, 0, 7);
                             showInputMeterNumDialog(getString(R.string.replaceMeterNumber), getString(R.string.pleaseInputNewMeterNub));
                         } else {
-                            MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(ReceiveBuffer.data)));
+                            MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
                         }
                     }
                 } else if (isReplacingMeterNum) {
@@ -537,7 +537,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             handler.sendEmptyMessageDelayed(6, 5000);
                             BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                         } else {
-                            MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(ReceiveBuffer.data)));
+                            MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
                         }
                     }
                 } else {
@@ -574,7 +574,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 }
                             } else {
                                 // 数据校验出错
-                                MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(meterPacket.tail)));
+                                MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(meterPacket.tail)));
                                 ToastUtil2.postShort(getString(R.string.readDataFailTryAgainLater));
                                 isReadingMeter = true;
                                 isCmdPending = false;
@@ -602,7 +602,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                     ToastUtil2.postShort(BluetoothUtil.getCardErrorMessage(cardStatus));
                                 }
                             } else {
-                                MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(lastResponseBytes)));
+                                MeterLog.logError("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(lastResponseBytes)));
                             }
                         }
                     }
@@ -647,7 +647,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     connectButton.setText(getString(R.string.replaceMeterNumber));
                 }
             } else {
-                MeterLog.logError("数据校验错误，接收到的有效数据：" + Arrays.toString(HexUtil.bytesToHexArray(lastCmdBytes)));
+                MeterLog.logError("数据校验错误，接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(lastCmdBytes)));
                 ToastUtil2.postShort(getString(R.string.replaceMeterNumFail));
                 connectButton.setText(getString(R.string.replaceMeterNumber));
             }

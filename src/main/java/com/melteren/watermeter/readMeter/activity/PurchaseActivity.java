@@ -39,7 +39,7 @@ import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
 import com.melteren.watermeter.util.DateUtils;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.ImageLoader;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -733,7 +733,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                 byte[] data = intent.getByteArrayExtra("NAME_WATER_METER.EXTRA_DATA");
                 if (data != null) {
                     if (waitingSetCard) {
-                        MeterLog.logError("写设置卡返回：" + Arrays.toString(HexUtil.bytesToHexArray(data)));
+                        MeterLog.logError("写设置卡返回：" + Arrays.toString(HexUtils.bytesToHexArray(data)));
                         receivedLength = BluetoothUtil.copyFrame(data, setCardResponse, receivedLength, 59);
                         // Only a full 59-byte frame is acted on. The timeout is removed first, so
                         // it cannot fire while the reply is being handled.
@@ -749,13 +749,13 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                                 onSetCardAck();
                             } else {
                                 hideProgressDialog();
-                                MeterLog.logInfo("数据校验失败：" + Arrays.toString(HexUtil.bytesToHexArray(setCardResponse)));
+                                MeterLog.logInfo("数据校验失败：" + Arrays.toString(HexUtils.bytesToHexArray(setCardResponse)));
                                 ToastUtil2.postShort(getString(R.string.rechargeFailSettingError));
                                 btnBuy.setOnClickListener(PurchaseActivity.this);
                             }
                         }
                     } else if (waitingRechargeResult) {
-                        MeterLog.logError("充值后返回：" + Arrays.toString(HexUtil.bytesToHexArray(data)));
+                        MeterLog.logError("充值后返回：" + Arrays.toString(HexUtils.bytesToHexArray(data)));
                         receivedLength = BluetoothUtil.copyFrame(data, rechargeResponse, receivedLength, 59);
                         if (receivedLength == 59) {
                             handler.removeMessages(MSG_RECHARGE_TIMEOUT);
@@ -767,7 +767,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                             } else {
                                 hideProgressDialog();
                                 btnBuy.setOnClickListener(PurchaseActivity.this);
-                                MeterLog.logInfo("数据校验失败：" + Arrays.toString(HexUtil.bytesToHexArray(rechargeResponse)));
+                                MeterLog.logInfo("数据校验失败：" + Arrays.toString(HexUtils.bytesToHexArray(rechargeResponse)));
                             }
                         }
                     }

@@ -42,7 +42,7 @@ import com.melteren.watermeter.personal.activity.RechargeActivity;
 import com.melteren.watermeter.readMeter.service.PrintBillService;
 import com.melteren.watermeter.util.BluetoothUtil;
 import com.melteren.watermeter.util.DateUtils;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.ImageLoader;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -592,7 +592,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
 
             if ("NAME_WATER_METER.ACTION_DATA_AVAILABLE".equals(action)) {
                 byte[] data = intent.getByteArrayExtra("NAME_WATER_METER.EXTRA_DATA");
-                MeterLog.logError("充值后返回：" + Arrays.toString(HexUtil.bytesToHexArray(data)));
+                MeterLog.logError("充值后返回：" + Arrays.toString(HexUtils.bytesToHexArray(data)));
 
                 if (data != null) {
                     for (int i = 0; i < data.length; i++) {
@@ -606,7 +606,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                             responseBuffer[receivedCount++] = data[i];
                         } else {
                             MeterLog.logError("数据多了" + "data",
-                                    Arrays.toString(HexUtil.bytesToHexArray(responseBuffer))
+                                    Arrays.toString(HexUtils.bytesToHexArray(responseBuffer))
                                     + ",多出数据：" + data[i]);
                             receivedCount = 0;
                             hideProgressDialog();
@@ -620,7 +620,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                     // running until a full frame clears it.
                     if (receivedCount == 59 && responseBuffer[58] == (byte) 0x16) {
                         MeterLog.logError("进入判断，接收完的data：",
-                                Arrays.toString(HexUtil.bytesToHexArray(responseBuffer)));
+                                Arrays.toString(HexUtils.bytesToHexArray(responseBuffer)));
 
                         receivedCount = 0;
                         retryCount = 0;

@@ -21,7 +21,7 @@ import com.melteren.watermeter.bean.ButtonList;
 import com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.ToastUtil2;
 
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 						indexAnswer1[0] = indexAnswer1[0] + bytes.length;
 
 						if(indexAnswer1[0] == dataAnswer1.length){
-							String datas[] = HexUtil.bytesToHexArray(dataAnswer1);
+							String datas[] = HexUtils.bytesToHexArray(dataAnswer1);
 
 							// Element 3 of the acknowledgement equal to "1" means learning
 							// started. Only then does the data phase begin.
@@ -343,7 +343,7 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 						indexAnswer1[0] = indexAnswer1[0] + bytes.length;
 
 						if(indexAnswer1[0] == dataAnswer1.length){
-							if("1".equals(HexUtil.bytesToHexArray(dataAnswer1)[3])) {
+							if("1".equals(HexUtils.bytesToHexArray(dataAnswer1)[3])) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {

@@ -28,7 +28,7 @@ import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -276,9 +276,9 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
                 receivedLength = receivedLength + dataReceiver.length;
 
                 if (receivedLength == expectedData.length) {
-                    String[] recData = HexUtil.bytesToHexArray(expectedData);
+                    String[] recData = HexUtils.bytesToHexArray(expectedData);
                     // Success is read from the fourth reply byte, in the form
-                    // HexUtil.bytesToHexArray gives it, compared with "1".
+                    // HexUtils.bytesToHexArray gives it, compared with "1".
                     if (!"1".equals(recData[3])) {    // 返回失败
                         runOnUiThread(new Runnable() {
                             @Override

@@ -20,7 +20,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.ToastUtil2;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class RCDownloadingBaseActivity extends BaseActivity {
         System.arraycopy(rawData, 0, pieceBuffer, pieceOffset, rawData.length);
         pieceOffset += rawData.length;
         if (pieceOffset == pieceBuffer.length) {
-            String[] hexPieceBuffer = HexUtil.bytesToHexArray(pieceBuffer);
+            String[] hexPieceBuffer = HexUtils.bytesToHexArray(pieceBuffer);
             if ("1".equals(hexPieceBuffer[3])) {
                 successCount++;
             } else {

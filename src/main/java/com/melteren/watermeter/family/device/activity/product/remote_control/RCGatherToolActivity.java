@@ -26,7 +26,7 @@ import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.family.Intelligence.util.ScreenUtils;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -167,7 +167,7 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
                             if (startLearnRspLength[0] == receiveDatas.length) {
 
                                 //判断索引3是否为"1"，为"1"表示可以进入自学习状态，否则提示开始学习失败
-                                String[] receiveDatasToStr = HexUtil.bytesToHexArray(receiveDatas);
+                                String[] receiveDatasToStr = HexUtils.bytesToHexArray(receiveDatas);
                                 // This compares the hex text of byte 3, so it depends on the exact
                                 // format bytesToHexArray produces.
                                 if (!"1".equals(receiveDatasToStr[3])) {
@@ -224,7 +224,7 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
             if (receiveLength == 5) {//代表收到除了自学习命令的其他命令
                 byte[] data5 = new byte[5];
                 System.arraycopy(receiveBuffer, 0, data5, 0, 5);
-                String[] handerDatas = HexUtil.bytesToHexArray(data5);
+                String[] handerDatas = HexUtils.bytesToHexArray(data5);
                 MeterLog.logDebug("handerDatas==1==" + handerDatas.toString());
                 if ("40".equals(handerDatas[1]) && "81".equals(handerDatas[2]) && "1".equals(handerDatas[3])) {//退出自学状态收到
                     clearReceiveBuffer();
@@ -248,7 +248,7 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
                     byte[] data5 = new byte[receiveLength - 114];
                     System.arraycopy(receiveBuffer, 114, data5, 0, data5.length);
                     if (data5.length == 5) {
-                        String[] handerDatas = HexUtil.bytesToHexArray(data5);
+                        String[] handerDatas = HexUtils.bytesToHexArray(data5);
                         MeterLog.logDebug("handerDatas==2==" + handerDatas.toString());
                         if ("40".equals(handerDatas[1]) && "81".equals(handerDatas[2]) && "1".equals(handerDatas[3])) {//退出自学状态收到
                             clearReceiveBuffer();

@@ -17,7 +17,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -116,7 +116,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                             receiverDataLength2[0] += bytes.length;
                             if (receiverDataLength2[0] == receiverBuffer2.length) {
                                 //判断接收是否正确
-                                String[] resultHex = HexUtil.bytesToHexArray(receiverBuffer2);
+                                String[] resultHex = HexUtils.bytesToHexArray(receiverBuffer2);
                                 // Index 3 of the 5-byte reply is the result. Anything other than
                                 // "1" shows the failure tip and keeps the callback in this
                                 // first-reply mode.
@@ -203,7 +203,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                 //处理学习指令或者是对码指令结果
                 byte[] resultByte = new byte[5];
                 System.arraycopy(receiveBuffer, 0, resultByte, 0, 5);
-                String[] datas = HexUtil.bytesToHexArray(resultByte);
+                String[] datas = HexUtils.bytesToHexArray(resultByte);
                 MeterLog.logDebug("handerDatas==1==" + datas.toString());
                 if ("40".equals(datas[1]) && "81".equals(datas[2]) && "1".equals(datas[3])) {
                     showLearnCount();
@@ -231,7 +231,7 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                     System.arraycopy(receiveBuffer, 114, cmd2Result, 0, cmd2Result.length);
                     if (cmd2Result.length == 5) {
                         //处理学习指令或者是对码指令结果
-                        String[] datas = HexUtil.bytesToHexArray(cmd2Result);
+                        String[] datas = HexUtils.bytesToHexArray(cmd2Result);
                         MeterLog.logDebug("handerDatas==2==" + datas.toString());
                         if ("40".equals(datas[1]) && "81".equals(datas[2]) && "1".equals(datas[3])) {
                             showLearnCount();

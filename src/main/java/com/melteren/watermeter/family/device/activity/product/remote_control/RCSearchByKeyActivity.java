@@ -29,7 +29,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -625,7 +625,7 @@ public class RCSearchByKeyActivity extends BaseActivity {
                 receivedLength += count;
 
                 if (receivedLength == receivedData.length) {
-                    String str = HexUtil.bytesToHexArray(receivedData)[3];
+                    String str = HexUtils.bytesToHexArray(receivedData)[3];
                     // Unless element 3 of the reply's hex array is "1", the user is told that
                     // sending this key failed. The toast is posted through runOnUiThread because
                     // the callback's thread is not shown to be the UI thread.

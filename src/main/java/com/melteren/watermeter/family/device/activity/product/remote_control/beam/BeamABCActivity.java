@@ -23,7 +23,7 @@ import com.melteren.watermeter.bean.ButtonList;
 import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 
@@ -273,7 +273,7 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
                     System.arraycopy(dataReceiver, 0, learnBuffer, bufferPos, dataReceiver.length);
                     bufferPos += dataReceiver.length;
                     if (bufferPos == learnBuffer.length) {
-                        String[] handerDatas = HexUtil.bytesToHexArray(learnBuffer);
+                        String[] handerDatas = HexUtils.bytesToHexArray(learnBuffer);
                         // The exact frame AA 55 04 98 00 00 63 advances the step, whichever
                         // command it answers.
                         if ("aa".equals(handerDatas[0]) && "55".equals(handerDatas[1]) && "4".equals(handerDatas[2])
@@ -385,7 +385,7 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
             if (otherLength == 7) {
                 byte[] buffiextra = new byte[7];
                 System.arraycopy(otherBuffer, 0, buffiextra, 0, 7);
-                String[] handerDatas = HexUtil.bytesToHexArray(buffiextra);
+                String[] handerDatas = HexUtils.bytesToHexArray(buffiextra);
                 MeterLog.logDebug("handerDatas==1==" + handerDatas.toString());
                 if ("40".equals(handerDatas[3]) && "81".equals(handerDatas[4])
                         && "1".equals(handerDatas[5])) {
@@ -413,7 +413,7 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
                     System.arraycopy(otherBuffer, 114, buffiextra, 0, buffiextra.length);
 
                     if (buffiextra.length == 7) {
-                        String[] handerDatas = HexUtil.bytesToHexArray(buffiextra);
+                        String[] handerDatas = HexUtils.bytesToHexArray(buffiextra);
                         MeterLog.logDebug("handerDatas==2==" + handerDatas.toString());
                         if ("40".equals(handerDatas[3]) && "81".equals(handerDatas[4])
                                 && "1".equals(handerDatas[5])) {

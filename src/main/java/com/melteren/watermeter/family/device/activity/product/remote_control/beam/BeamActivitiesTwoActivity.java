@@ -26,7 +26,7 @@ import com.melteren.watermeter.event.BeamDownloadDoneEvent;
 import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.PreferenceUtils;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -569,7 +569,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
             if (mCurrentReceiverDataLength == allReceiverData.length) {
                 // Success is signalled by the sixth byte (index 5) of the response, compared as
                 // text from HexUtils.
-                String fullData = HexUtil.bytesToHexArray(allReceiverData)[5];
+                String fullData = HexUtils.bytesToHexArray(allReceiverData)[5];
                 // Any other value leaves the screen open and shows nothing.
                 if ("1".equals(fullData)) {
                     // The toast and finish() are posted to the UI thread.

@@ -26,7 +26,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.ImageLoader;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -287,7 +287,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         mCurrentReceiverDataLength += dataReceiver.length;
         //接受完成的字节码
         if (mCurrentReceiverDataLength == allReceiverData.length) {
-            String[] dataReceived = HexUtil.bytesToHexArray(allReceiverData);
+            String[] dataReceived = HexUtils.bytesToHexArray(allReceiverData);
             if ("1".equals(dataReceived[5])) {
                 // Callbacks may run off the main thread, so UI work is posted.
                 runOnUiThread(new Runnable() {

@@ -8,7 +8,7 @@ import com.melteren.watermeter.bean.KeyValueListBean;
 import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
         chunkReplyLength += dataReceiver.length;
         //接受完成的字节码
         if (chunkReplyLength == chunkReplyData.length) {
-            String[] dataReceived = HexUtil.bytesToHexArray(chunkReplyData);
+            String[] dataReceived = HexUtils.bytesToHexArray(chunkReplyData);
             String rsp = dataReceived[5];
             if ("1".equals(rsp)) { //接受正常
                 ++successResult;

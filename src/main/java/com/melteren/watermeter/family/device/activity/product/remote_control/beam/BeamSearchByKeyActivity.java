@@ -28,7 +28,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
@@ -560,7 +560,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
             System.arraycopy(dataReceiver, 0, this.dataReceiver, mCurrentReceiverDataLength, dataReceiver.length);
             mCurrentReceiverDataLength = mCurrentReceiverDataLength + dataReceiver.length;
             if (mCurrentReceiverDataLength == this.dataReceiver.length) {
-                String[] receiverData = HexUtil.bytesToHexArray(this.dataReceiver);
+                String[] receiverData = HexUtils.bytesToHexArray(this.dataReceiver);
                 // Reply to a key position: "0" logs a failure, "2" goes on to send the full
                 // frames, and any other value shows the yes/no bar.
                 if (posSent) {

@@ -29,7 +29,7 @@ import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
@@ -211,7 +211,7 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
             System.arraycopy(dataReceiver, 0, allReceiverData, receivedLength, dataReceiver.length);
             receivedLength += dataReceiver.length;
             if (receivedLength == allReceiverData.length) {
-              String[] receiverStrings = HexUtil.bytesToHexArray(allReceiverData);
+              String[] receiverStrings = HexUtils.bytesToHexArray(allReceiverData);
               if ("1".equals(receiverStrings[5])) {
                 runOnUiThread(new Runnable() {
                   @Override
@@ -262,7 +262,7 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
         //需要解析
         byte[] handerDatas = new byte[7];
         System.arraycopy(otherCmdBuffer, 0, handerDatas, 0, 7);
-        String[] handerStrings = HexUtil.bytesToHexArray(handerDatas);
+        String[] handerStrings = HexUtils.bytesToHexArray(handerDatas);
         MeterLog.logDebug("handerDatas==1==" + handerStrings.toString());
         if ("40".equals(handerStrings[3]) && "81".equals(handerStrings[4]) && "1".equals(handerStrings[5])) {
           handleAck();
@@ -285,7 +285,7 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
           byte[] ackData = new byte[otherCmdLength - 127];
           System.arraycopy(otherCmdBuffer, 127, ackData, 0, ackData.length);
           if (ackData.length == 7) {
-            String[] handerStrings = HexUtil.bytesToHexArray(ackData);
+            String[] handerStrings = HexUtils.bytesToHexArray(ackData);
             MeterLog.logDebug("handerDatas==2==" + handerStrings.toString());
             if ("40".equals(handerStrings[3]) && "81".equals(handerStrings[4]) && "1".equals(handerStrings[5])) {
               handleAck();

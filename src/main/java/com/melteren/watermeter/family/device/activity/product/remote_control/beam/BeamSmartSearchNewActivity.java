@@ -30,7 +30,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.event.BeamDownloadDoneEvent;
@@ -291,7 +291,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                     receivedLength += dataReceiver.length;
 
                     if (receivedLength == receivedData.length) {
-                        String[] response = HexUtil.bytesToHexArray(receivedData);
+                        String[] response = HexUtils.bytesToHexArray(receivedData);
                         // Byte 5 of the acknowledgement decides success. The type says which
                         // request it answers: 1 start learning, 2 stop learning, 3 name setting. A
                         // failed stop shows no message.
@@ -351,7 +351,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
             if (commandBufferLength == 7) {
                 byte[] handerDatas = new byte[7];
                 System.arraycopy(commandBuffer, 0, handerDatas, 0, handerDatas.length);
-                String[] hexArray = HexUtil.bytesToHexArray(handerDatas);
+                String[] hexArray = HexUtils.bytesToHexArray(handerDatas);
                 MeterLog.logDebug("handerDatas==1==" + hexArray.toString());
                 if ("40".equals(hexArray[3]) && "81".equals(hexArray[4]) && "1".equals(hexArray[5])) {
                     onFrameParsed();
@@ -373,7 +373,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                     byte[] otherDatas = new byte[commandBufferLength - 127];
                     System.arraycopy(commandBuffer, handerDatas.length, otherDatas, 0, otherDatas.length);
                     if (otherDatas.length == 7) {
-                        String[] hexArray = HexUtil.bytesToHexArray(otherDatas);
+                        String[] hexArray = HexUtils.bytesToHexArray(otherDatas);
                         MeterLog.logDebug("handerDatas==2==" + hexArray.toString());
                         if ("40".equals(hexArray[3]) && "81".equals(hexArray[4]) && "1".equals(hexArray[5])) {
                             onFrameParsed();

@@ -33,7 +33,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.PreferenceUtils;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -679,7 +679,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                 mCurrentReceiverDataLength += dataReceiver.length;
 
                 if (mCurrentReceiverDataLength == receivedData.length) {
-                    String[] strings = HexUtil.bytesToHexArray(receivedData);
+                    String[] strings = HexUtils.bytesToHexArray(receivedData);
                     // For the key-position command, status "2" starts the frames and "0" is logged
                     // as a failure. For frames, anything but "1" is logged.
                     if (readKeyPos) {
