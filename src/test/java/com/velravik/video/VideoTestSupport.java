@@ -43,6 +43,8 @@ public final class VideoTestSupport {
             server.store.hosts.put(host, "http://127.0.0.1");
         }
         server.store.addAccount(ACCOUNT, PASSWORD);
+        // the server lives as long as the JVM: each test starts with no devices of its own
+        server.store.userDevices.remove(ACCOUNT);
         Application app = RuntimeEnvironment.getApplication();
         VelravikApplication.initSdk(app);
         for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS; i++) {

@@ -22,6 +22,7 @@ import com.velravik.video.device.model.ControlManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -127,7 +128,9 @@ public class CloudSDControlManager extends ControlManager {
         if (device == null) {
             return;
         }
+        // the screen shows the state (a toast when it is not open) on the main thread
         CloudHelper.getCloudInfoByDevice(device, AchieveType.SERVER_FIRST)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeviceCloudInfo>() {
                     @Override
                     public void call(DeviceCloudInfo info) {
