@@ -46,6 +46,12 @@ public class PlatformStore {
     public final Map<String, String> acceptedAgreements = new HashMap<>();
     /** account name -> the verification code last sent to it (what the user reads off the SMS or mail) */
     public final Map<String, String> verifyCodes = new HashMap<>();
+    /** IoT device id (hub, or hub_sub) -> command name ("obtain_x") -> the device's last report of it */
+    public final Map<String, Map<String, JsonObject>> iotReports = new HashMap<>();
+    /** hub id -> sub-devices waiting to be paired with it (they join while it pairs) */
+    public final Map<String, List<JsonObject>> pairableSubDevices = new HashMap<>();
+    /** account name -> whether device messages are pushed to it (1 open, 0 closed) */
+    public final Map<String, Integer> pushStatus = new HashMap<>();
 
     public void addAccount(String account, String password) {
         passwords.put(account, password);

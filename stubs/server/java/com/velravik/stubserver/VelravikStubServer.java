@@ -69,6 +69,10 @@ public class VelravikStubServer {
         RomHandler roms = new RomHandler();
         addArea("/v5/device", roms);
         addArea("/v5/iot_user_device", roms);
+        IotHandler iot = new IotHandler();
+        addArea("/v5/iot_user_device", iot);
+        addArea("/v5/device", iot);
+        addArea("/v5/msg", new PushStatusHandler());
     }
 
     /** Starts the server once per JVM and returns it. */
