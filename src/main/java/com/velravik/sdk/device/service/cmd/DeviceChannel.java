@@ -28,7 +28,7 @@ public class DeviceChannel {
             settings = new HashMap<>();
             settings.put("power_freq", 50);
             settings.put("flip_type", 0);
-            settings.put("alarm", new com.velravik.sdk.device.service.request.SetAlarmRequest());
+            settings.put("alarm", factoryAlarm());
             settings.put("time_zone", java.util.TimeZone.getDefault().getID());
             settings.put("time_offset", 0L);
             settings.put("record_plans", new java.util.ArrayList<com.velravik.sdk.device.bean.RecordPlan>());
@@ -40,6 +40,18 @@ public class DeviceChannel {
             sDevices.put(info.getDeviceId(), settings);
         }
         return settings;
+    }
+
+    /** A camera leaves the factory with motion detection on medium and its other alarms off. */
+    private static com.velravik.sdk.device.service.request.SetAlarmRequest factoryAlarm() {
+        com.velravik.sdk.device.service.request.SetAlarmRequest alarm = new com.velravik.sdk.device.service.request.SetAlarmRequest();
+        alarm.setMotion_detection(com.velravik.sdk.device.constant.AlarmLevel.Medium);
+        alarm.setOpensound_detection(com.velravik.sdk.device.constant.AlarmLevel.Close);
+        alarm.setOpeni2o_detection(com.velravik.sdk.device.constant.AlarmLevel.Close);
+        alarm.setSmoke_detection(com.velravik.sdk.device.constant.AlarmLevel.Close);
+        alarm.setShadow_detection(com.velravik.sdk.device.constant.AlarmLevel.Close);
+        alarm.setOther_detection(com.velravik.sdk.device.constant.AlarmLevel.Close);
+        return alarm;
     }
 
     static boolean hasAccess(CmdDeviceInfo info) {

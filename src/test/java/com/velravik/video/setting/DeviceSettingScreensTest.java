@@ -1,0 +1,106 @@
+package com.velravik.video.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.danaleplusdemo.R;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+import com.velravik.video.setting.init.InitDeviceActivity;
+import com.velravik.video.setting.sd_manage.SdManageActivity;
+import com.velravik.video.setting.sd_manage.sd_plan.SdPlanActivity;
+import com.velravik.video.setting.security.SettingSecurityActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The setting screens of a camera: SD record plan, alarm sensitivity and SD format, each from its
+ * caller against the camera stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeviceSettingScreensTest {
+    static final String CAM = "screens-cam";
+
+    private Activity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera(CAM, "Stairs", 1));
+        VideoTestSupport.signInWithDevices();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Intent next() {
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    @Test
+    public void anSdPlanIsAddedOnItsScreenAndSwitchedOffInTheList() throws Exception {
+        SdManageActivity.startActivity(caller, CAM);
+        ActivityController<SdManageActivity> manageController = Robolectric.buildActivity(SdManageActivity.class, next()).setup();
+        final SdManageActivity manage = manageController.get();
+        assertTrue(VideoTestSupport.waitFor(() -> manage.findViewById(R.id.sd_manage_empty_layout).getVisibility() == View.VISIBLE));
+
+        manage.findViewById(R.id.velravik_setting_sd_manage_add_iv).performClick();
+        Intent add = shadowOf(manage).getNextStartedActivity();
+        final SdPlanActivity plan = Robolectric.buildActivity(SdPlanActivity.class, add).setup().get();
+        plan.findViewById(R.id.velravik_setting_sd_plan_start_time_rl).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the screen's click listeners take one click per main loop pass
+        shadowOf(Looper.getMainLooper()).idle();
+        plan.findViewById(R.id.velravik_setting_sd_manage_ensure_iv).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> plan.isFinishing()));
+
+        manageController.pause().resume();
+        final ListView plans = (ListView) manage.findViewById(R.id.velravik_setting_sd_manage_list_lv);
+        assertTrue(VideoTestSupport.waitFor(() -> plans.getVisibility() == View.VISIBLE && plans.getAdapter().getCount() == 1));
+        View row = plans.getAdapter().getView(0, null, plans);
+        assertEquals("08:30 - 23:59", ((TextView) row.findViewById(R.id.sd_manage_adapter_time_tv)).getText().toString());
+        row.findViewById(R.id.sd_manage_adapter_toggle).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> manage.findViewById(R.id.sd_manage_empty_layout).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void soundSensitivityIsChosenInItsDialogAndTheCardIsFormatted() throws Exception {
+        SettingSecurityActivity.startActivity(caller, CAM);
+        final SettingSecurityActivity security = Robolectric.buildActivity(SettingSecurityActivity.class, next()).setup().get();
+        final TextView sound = (TextView) security.findViewById(R.id.velravik_setting_security_sound_tv);
+        assertTrue(VideoTestSupport.waitFor(() -> security.getString(R.string.alarm_level_close).equals(sound.getText().toString())));
+
+        security.findViewById(R.id.velravik_setting_security_sound_rl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.velravik_setting_alarm_popup_level_high).performClick();
+        dialog.findViewById(R.id.velravik_setting_alarm_popup_ok).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> security.getString(R.string.alarm_level_high).equals(sound.getText().toString())));
+
+        InitDeviceActivity.startActivity(caller, CAM);
+        InitDeviceActivity init = Robolectric.buildActivity(InitDeviceActivity.class, next()).setup().get();
+        assertEquals(View.VISIBLE, init.findViewById(R.id.velravik_init_sd_rl).getVisibility());
+        init.findViewById(R.id.velravik_init_sd_rl).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast(init.getString(R.string.format_sd_card_success))));
+    }
+}
