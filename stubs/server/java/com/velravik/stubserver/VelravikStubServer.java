@@ -23,7 +23,9 @@ import java.util.concurrent.Executors;
 
 /**
  * One loopback HTTP server on port 80 or, when that cannot be had, 8080: the plain-HTTP ports the
- * SDK's DNS service and platform fall back to.
+ * SDK's DNS service and platform fall back to. These stay fixed: the SDK's host settings (the
+ * DNS_HOST/DNS_IP meta-data, the hosts of the DNS answer) name hosts only, and DnsManager and
+ * NetPortManager add the ports 443, 80 and 8080 themselves.
  * Each area answers in its own handler; requests are dispatched by path, then by their "cmd".
  */
 public class VelravikStubServer {
