@@ -276,7 +276,9 @@ public class SPlayer extends FrameLayout {
         videoState(uniqueId, MediaState.STARTING, isCallback);
         Device device = deviceOf(uniqueId);
         if (device == null) {
+            // a record plays from the stand-in's frames at once
             videoState(uniqueId, MediaState.STARTED, isCallback);
+            videoState(uniqueId, MediaState.RUNNING, isCallback);
             return;
         }
         StartVideoRequest request = new StartVideoRequest();

@@ -16,12 +16,15 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
+import com.velravik.video.device.RecordActivity;
+import com.velravik.video.device.constant.VideoDataType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,7 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The cloud service list: each camera's plan state as the platform keeps it.
+ * The cloud service list: each camera's plan state as the platform keeps it; a cloud record plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +82,17 @@ public class CloudStateActivityTest {
         assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date(now + 30 * DAY))
                 + " " + activity.getString(R.string.expire), rows.get("Paid")[0]);
         assertEquals(activity.getString(R.string.renew), rows.get("Paid")[1]);
+    }
+
+    @Test
+    public void aCloudRecordPlays() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("play-cam", "Drive", 1));
+        VideoTestSupport.signInWithDevices();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordActivity.startActivity(list, "play-cam", VideoDataType.CLOUD, System.currentTimeMillis() - 60000);
+        RecordActivity player = Robolectric.buildActivity(RecordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, player.findViewById(R.id.talk).getVisibility());
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast("Video loading successfully")));
     }
 }
