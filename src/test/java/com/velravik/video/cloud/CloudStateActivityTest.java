@@ -1,6 +1,7 @@
 package com.velravik.video.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 import com.velravik.video.device.RecordActivity;
+import com.velravik.video.device.RecordListActivity;
 import com.velravik.video.device.constant.VideoDataType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,5 +97,36 @@ public class CloudStateActivityTest {
         RecordActivity player = Robolectric.buildActivity(RecordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, player.findViewById(R.id.talk).getVisibility());
         assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast("Video loading successfully")));
+    }
+
+    @Test
+    public void recordsAreListedOnlyWhileThePlanRuns() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        CloudHandler cloud = CloudHandler.on(server);
+        long now = System.currentTimeMillis();
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("rec-paid", "Yard", 1));
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("rec-lapsed", "Gate", 1));
+        cloud.setService("rec-paid", 1, 1, now + 30 * DAY);
+        cloud.setService("rec-lapsed", 1, 1, now - DAY);
+        for (String id : new String[]{"rec-paid", "rec-lapsed"}) {
+            cloud.addRecord(id, id + "-1", now / 1000 - 60, 30);
+        }
+        VideoTestSupport.signInWithDevices();
+
+        RecordListActivity paid = openRecords("rec-paid");
+        final RecyclerView list = (RecyclerView) paid.findViewById(R.id.recyclerView);
+        assertTrue(VideoTestSupport.waitFor(() -> list.getAdapter() != null));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        openRecords("rec-lapsed");
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast("state of cloud com.velravik.video.service is not normal")));
+        assertFalse(cloud.asked.contains("UserDeviceRecordList rec-lapsed"));
+    }
+
+    private static RecordListActivity openRecords(String deviceId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordListActivity.class);
+        intent.putExtra("device_id", deviceId);
+        intent.putExtra("data_type", VideoDataType.CLOUD);
+        return Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
     }
 }
