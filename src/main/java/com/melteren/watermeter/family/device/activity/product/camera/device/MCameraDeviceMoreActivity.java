@@ -253,8 +253,8 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
         }
     }
 
-    // 固件版本服务器地址 (a test points it at its stand-in on loopback)
-    static String deviceOptUrl = "http://203.0.113.10:9001/web/deviceopt";
+    // 固件版本服务器地址 (the start command and the tests point it at the stand-in on loopback)
+    public static String deviceOptUrl = "http://203.0.113.10:9001/web/deviceopt";
 
     //调用接口检查最新版本
     public void checkServerVersion(final String deviceVersion) {

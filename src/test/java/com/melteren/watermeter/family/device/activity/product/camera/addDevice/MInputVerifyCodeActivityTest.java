@@ -18,6 +18,7 @@ import com.melteren.watermeter.bean.GatewayPushResult;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.VerificationCodeView;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.melteren.watermeter.family.device.activity.product.camera.account.CameraConfigManager;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
@@ -57,7 +58,7 @@ public class MInputVerifyCodeActivityTest {
 
     @Test
     public void theCodeSentToThePhoneCreatesTheCameraAccount() throws Exception {
-        VelravikStubServer server = VideoTestSupport.startPlatform();
+        VelravikStubServer server = CameraTestSupport.startPlatform();
         MyApp.getInstance().setUserInfo(user());
         ActivityController<MInputVerifyCodeActivity> controller = Robolectric.buildActivity(MInputVerifyCodeActivity.class).setup();
         MInputVerifyCodeActivity screen = controller.get();
@@ -83,7 +84,6 @@ public class MInputVerifyCodeActivityTest {
 
     @Test
     public void theSearchSendsTheWifiAndAddsTheReportedCamera() throws Exception {
-        VideoTestSupport.startPlatform();
         UserInfo user = user();
         user.setUserId(51);
         MyApp.getInstance().setUserInfo(user);

@@ -1,0 +1,93 @@
+package com.melteren.watermeter.family.device.activity.product.camera;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.VelravikApplication;
+import com.velravik.sdk.dns.host.DnsManager;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+import com.velravik.video.mainpage.main.model.MainModelImpl;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Signs the video test account in (and loads its devices into the module's cache) on the SDK's
+ * own threads, running the main looper meanwhile: the SDK's answers come through it.
+ */
+public final class CameraTestSupport {
+
+    private CameraTestSupport() {
+    }
+
+    /**
+     * Starts the platform stand-in and installs the SDK as VideoTestSupport.startPlatform does,
+     * but waits for the SDK's DNS answer while running the main looper (the answer needs it).
+     */
+    public static VelravikStubServer startPlatform() throws Exception {
+        VelravikStubServer server = VelravikStubServer.start();
+        for (String host : new String[]{"cms.service.example", "cms.platform.example", "video-cms.example",
+                "video-cms.platform.example", "rom-server.example"}) {
+            server.store.hosts.put(host, "http://127.0.0.1");
+        }
+        server.store.addAccount(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
+        VelravikApplication.initSdk(RuntimeEnvironment.getApplication());
+        assertTrue("dns " + DnsManager.getInstance().getParseState(), VideoTestSupport.waitFor(
+                () -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 10000) || fail(DnsManager.getInstance().getParseState()));
+        return server;
+    }
+
+    /** Starts the platform stand-in with one online camera of the test account. */
+    public static VelravikStubServer platformWithCamera(String deviceId, String name) throws Exception {
+        VelravikStubServer server = startPlatform();
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera(deviceId, name, 1));
+        return server;
+    }
+
+    /**
+     * Like VideoTestSupport.waitFor, but the main looper's clock moves on too (screens post their
+     * steps with delays), at most ten seconds.
+     */
+    public static boolean waitAdvancing(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static boolean fail(int state) {
+        throw new AssertionError("dns state " + state + " " + DnsManager.getInstance().getDnsResult());
+    }
+
+    public static void signIn() throws Exception {
+        final AtomicReference<Object> done = new AtomicReference<>();
+        AccountService.getService().login(1, VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD)
+                .subscribe(result -> done.set(result), done::set);
+        assertTrue("sign-in", VideoTestSupport.waitFor(() -> done.get() != null, 10000));
+        assertTrue("sign-in: " + done.get(), !(done.get() instanceof Throwable));
+    }
+
+    public static List<Device> signInWithDevices() throws Exception {
+        signIn();
+        final AtomicReference<Object> done = new AtomicReference<>();
+        new MainModelImpl().getDevices().subscribe(done::set, done::set);
+        assertTrue("device list", VideoTestSupport.waitFor(() -> done.get() != null, 10000));
+        assertTrue("device list: " + done.get(), !(done.get() instanceof Throwable));
+        @SuppressWarnings("unchecked")
+        List<Device> devices = (List<Device>) done.get();
+        return devices;
+    }
+}
