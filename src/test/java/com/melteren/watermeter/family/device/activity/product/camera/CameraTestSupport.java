@@ -40,9 +40,13 @@ public final class CameraTestSupport {
             server.store.hosts.put(host, "http://127.0.0.1");
         }
         server.store.addAccount(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
+        // the app's own start (MyApp) has a lookup under way; a second one started before it ends
+        // is dropped by DnsManager and leaves it parsing for good
+        assertTrue("dns", VideoTestSupport.waitFor(
+                () -> DnsManager.getInstance().getParseState() != DnsManager.DNS_PARSING, 10000));
         VelravikApplication.initSdk(RuntimeEnvironment.getApplication());
-        assertTrue("dns " + DnsManager.getInstance().getParseState(), VideoTestSupport.waitFor(
-                () -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 10000) || fail(DnsManager.getInstance().getParseState()));
+        assertTrue("dns", VideoTestSupport.waitFor(
+                () -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 10000));
         return server;
     }
 
@@ -68,9 +72,6 @@ public final class CameraTestSupport {
         return false;
     }
 
-    private static boolean fail(int state) {
-        throw new AssertionError("dns state " + state + " " + DnsManager.getInstance().getDnsResult());
-    }
 
     public static void signIn() throws Exception {
         final AtomicReference<Object> done = new AtomicReference<>();
