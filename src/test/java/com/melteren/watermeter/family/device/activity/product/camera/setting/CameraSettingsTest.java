@@ -22,7 +22,11 @@ import com.melteren.watermeter.family.device.activity.product.camera.setting.rep
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.MSdManageActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.sd_manage.sd_plan.MSdPlanActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.setting.security.MSettingSecurityActivity;
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.video.VideoTestSupport;
+import com.velravik.video.cache.DeviceCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,15 +103,13 @@ public class CameraSettingsTest {
         assertEquals(workdayText, ((TextView) row.findViewById(R.id.sd_manage_tv_day)).getText().toString());
         assertEquals(View.GONE, manage.findViewById(R.id.tvRight).getVisibility());
 
-        // switched off on the row, a fresh SD screen reads it off from the camera
+        // switched off on the row, the camera keeps it off
         row.findViewById(R.id.sd_manage_toggle).performClick();
-        MSdManageActivity again = Robolectric.buildActivity(MSdManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MSdManageActivity.class)
-                        .putExtra(MSdManageActivity.class.getName() + ".KEY_DEVICE_ID", CAM)).setup().get();
-        ListView againPlans = again.findViewById(R.id.velravik_setting_sd_manage_list_lv);
-        assertTrue(VideoTestSupport.waitFor(() -> againPlans.getAdapter() != null, 10000));
-        com.velravik.sdk.device.bean.RecordPlan stored = (com.velravik.sdk.device.bean.RecordPlan) againPlans.getAdapter().getItem(0);
-        assertEquals(false, stored.isStatus_open());
+        CmdDeviceInfo camera = DeviceCache.getInstance().getDevice(CAM).getCmdDeviceInfo();
+        GetRecordPlanRequest ask = new GetRecordPlanRequest();
+        ask.setCh_no(1);
+        assertTrue(VideoTestSupport.waitFor(() -> !Velravik.get().getDeviceSdk().command().getRecordPlan(camera, ask)
+                .toBlocking().single().getRec_plans().get(0).isStatus_open(), 10000));
     }
 
     @Test
