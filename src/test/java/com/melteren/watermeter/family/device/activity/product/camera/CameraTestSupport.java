@@ -11,7 +11,6 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
-import com.velravik.video.mainpage.main.model.MainModelImpl;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,8 +20,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Signs the video test account in (and loads its devices into the module's cache) on the SDK's
- * own threads, running the main looper meanwhile: the SDK's answers come through it.
+ * The video platform stand-in and the SDK for the camera tests: the platform's host lookup, the
+ * sign-in, and waits that run the main looper (the SDK's answers come through it).
  */
 public final class CameraTestSupport {
 
@@ -31,7 +30,8 @@ public final class CameraTestSupport {
 
     /**
      * Starts the platform stand-in and installs the SDK as VideoTestSupport.startPlatform does,
-     * but waits for the SDK's DNS answer while running the main looper (the answer needs it).
+     * but first lets the lookup the app's own start began end: DnsManager drops the answer of a
+     * lookup started while another one finishes, and then stays "parsing" for good.
      */
     public static VelravikStubServer startPlatform() throws Exception {
         VelravikStubServer server = VelravikStubServer.start();
@@ -40,8 +40,6 @@ public final class CameraTestSupport {
             server.store.hosts.put(host, "http://127.0.0.1");
         }
         server.store.addAccount(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
-        // the app's own start (MyApp) has a lookup under way; a second one started before it ends
-        // is dropped by DnsManager and leaves it parsing for good
         assertTrue("dns", VideoTestSupport.waitFor(
                 () -> DnsManager.getInstance().getParseState() != DnsManager.DNS_PARSING, 10000));
         VelravikApplication.initSdk(RuntimeEnvironment.getApplication());
@@ -72,7 +70,7 @@ public final class CameraTestSupport {
         return false;
     }
 
-
+    /** Signs the test account in, as the video login does (devices not loaded). */
     public static void signIn() throws Exception {
         final AtomicReference<Object> done = new AtomicReference<>();
         AccountService.getService().login(1, VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD)
@@ -82,13 +80,6 @@ public final class CameraTestSupport {
     }
 
     public static List<Device> signInWithDevices() throws Exception {
-        signIn();
-        final AtomicReference<Object> done = new AtomicReference<>();
-        new MainModelImpl().getDevices().subscribe(done::set, done::set);
-        assertTrue("device list", VideoTestSupport.waitFor(() -> done.get() != null, 10000));
-        assertTrue("device list: " + done.get(), !(done.get() instanceof Throwable));
-        @SuppressWarnings("unchecked")
-        List<Device> devices = (List<Device>) done.get();
-        return devices;
+        return VideoTestSupport.signInWithDevices();
     }
 }

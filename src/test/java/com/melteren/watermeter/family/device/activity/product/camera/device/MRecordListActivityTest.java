@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.velravik.sdk.dns.host.DnsManager;
+import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
@@ -28,7 +28,7 @@ public class MRecordListActivityTest {
 
     @Test
     public void onlyARunningCloudServiceListsRecords() throws Exception {
-        VelravikStubServer server = VideoTestSupport.startPlatform();
+        VelravikStubServer server = CameraTestSupport.startPlatform();
         CloudHandler cloud = CloudHandler.on(server);
         server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-71", "Hall", 1));
         server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-72", "Yard", 1));
@@ -40,8 +40,6 @@ public class MRecordListActivityTest {
             cloud.addRecord(id, id + "-r1", today + 60, 30);
             cloud.addRecord(id, id + "-r2", today + 120, 30);
         }
-        // the SDK's DNS answer comes through the main looper, which the blocking sign-in holds
-        assertTrue(VideoTestSupport.waitFor(() -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 15000));
         VideoTestSupport.signInWithDevices();
 
         final MRecordListFragment running = open("cam-71");

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MRecordActivity;
-import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
+import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.video.VideoTestSupport;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class MDeviceMsgActivityTest {
 
     @Test
     public void messagesAreListedAndOpenRecordsOnlyWithCloud() throws Exception {
-        VelravikStubServer server = VideoTestSupport.startPlatform();
+        VelravikStubServer server = CameraTestSupport.startPlatform();
         CloudHandler cloud = CloudHandler.on(server);
         long now = System.currentTimeMillis();
         for (String id : new String[]{"cam-81", "cam-82"}) {
@@ -42,8 +42,6 @@ public class MDeviceMsgActivityTest {
             server.store.messages.put(id, Arrays.asList(message(id + "-a", id, now - 60000), message(id + "-b", id, now - 30000)));
         }
         cloud.setService("cam-81", 1, 1, now + 30L * 24 * 3600 * 1000);
-        // the SDK's DNS answer comes through the main looper, which the blocking sign-in holds
-        assertTrue(VideoTestSupport.waitFor(() -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 15000));
         VideoTestSupport.signInWithDevices();
 
         MDeviceMsgActivity opened = open("cam-81");
