@@ -101,6 +101,15 @@ public class BoguanScreensTest {
         waitFor(() -> camera.getNightVision() == 1);
         screen.findViewById(R.id.iv_play_list).performClick();
         waitFor(() -> camera.getSirenCount() == 1);
+        // pan/tilt rotation on and off; the image rotation steps on from the mode the camera reports
+        ((CheckBox) screen.findViewById(R.id.checkbox_mute)).setChecked(true);
+        waitFor(() -> camera.getPtzMotion() == 3);
+        ((CheckBox) screen.findViewById(R.id.checkbox_mute)).setChecked(false);
+        waitFor(() -> camera.getPtzMotion() == 0);
+        screen.findViewById(R.id.iv_full_screen).performClick();
+        waitFor(() -> camera.getRotate() == 1);
+        screen.findViewById(R.id.iv_full_screen).performClick();
+        waitFor(() -> camera.getRotate() == 2);
 
         controller.pause();
         waitFor(() -> !camera.isStreaming());
