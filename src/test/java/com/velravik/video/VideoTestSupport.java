@@ -45,11 +45,12 @@ public final class VideoTestSupport {
         server.store.addAccount(ACCOUNT, PASSWORD);
         // the server lives as long as the JVM: each test starts with no devices of its own
         server.store.userDevices.remove(ACCOUNT);
+        // the lookup the app's own start began ends first: DnsManager drops the answer of a lookup
+        // started while another one finishes, and then stays "parsing"
+        waitFor(() -> DnsManager.getInstance().getParseState() != DnsManager.DNS_PARSING, 10000);
         Application app = RuntimeEnvironment.getApplication();
         VelravikApplication.initSdk(app);
-        for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS; i++) {
-            Thread.sleep(10);
-        }
+        waitFor(() -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 10000);
         return server;
     }
 

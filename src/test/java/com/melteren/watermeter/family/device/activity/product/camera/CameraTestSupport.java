@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.VelravikApplication;
 import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -28,23 +25,10 @@ public final class CameraTestSupport {
     private CameraTestSupport() {
     }
 
-    /**
-     * Starts the platform stand-in and installs the SDK as VideoTestSupport.startPlatform does,
-     * but first lets the lookup the app's own start began end: DnsManager drops the answer of a
-     * lookup started while another one finishes, and then stays "parsing" for good.
-     */
+    /** Starts the platform stand-in and installs the SDK (VideoTestSupport.startPlatform). */
     public static VelravikStubServer startPlatform() throws Exception {
-        VelravikStubServer server = VelravikStubServer.start();
-        for (String host : new String[]{"cms.service.example", "cms.platform.example", "video-cms.example",
-                "video-cms.platform.example", "rom-server.example"}) {
-            server.store.hosts.put(host, "http://127.0.0.1");
-        }
-        server.store.addAccount(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
-        assertTrue("dns", VideoTestSupport.waitFor(
-                () -> DnsManager.getInstance().getParseState() != DnsManager.DNS_PARSING, 10000));
-        VelravikApplication.initSdk(RuntimeEnvironment.getApplication());
-        assertTrue("dns", VideoTestSupport.waitFor(
-                () -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 10000));
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        assertTrue("dns", DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS);
         return server;
     }
 
