@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.manager.activity.BaseBluetoothOperateActivity;
 import com.melteren.watermeter.manager.activity.OperatorActivity;
 import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
+import com.melteren.watermeter.readMeter.activity.MessageActivity;
+import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -24,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Manager role: the manager tab lists the newest users and opens the operator's command grid. */
+/** Manager role: the manager tab lists the newest users and opens the operator's command grid; a manager's messages offer the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 
@@ -65,5 +69,16 @@ public class ManagerTabTest {
         assertNotNull(scan);
         assertEquals(ScanBluetoothActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(BaseBluetoothOperateActivity.CMD_VALVE_CONTROL, scan.getIntExtra("operateType", 0));
+    }
+
+    @Test
+    public void managerMessagesOfferTheNotice() {
+        // As the login screen leaves a user of role 3.
+        MyApp.getInstance().getUserInfo().setManager(true);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().visible().get();
+        View add = messages.findViewById(R.id.imgRight);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        assertEquals(SendNotifyActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 }
