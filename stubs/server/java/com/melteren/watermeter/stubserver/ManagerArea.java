@@ -49,8 +49,10 @@ public class ManagerArea implements AppServer.Area {
         synchronized (store) {
             switch (op) {
                 case "getOperatorArea":
+                    return areaList(-1);
                 case "getOperatorAreaTree":
-                    return areaList();
+                    // The top areas, or the sub-areas of the posted one.
+                    return areaList(integer(p, "areaId", 0));
                 case "getAreaUsers":
                     return areaUsers(p);
                 case "getOperatorUsers": {
@@ -308,10 +310,21 @@ public class ManagerArea implements AppServer.Area {
         return "";
     }
 
-    private JsonObject areaList() {
+    /** The areas under parentId (an area without "parentId" is a top area); -1: every area. */
+    private JsonObject areaList(int parentId) {
         JsonArray list = new JsonArray();
         for (JsonObject a : store.areas) {
+            if (parentId != -1 && integer(a, "parentId", 0) != parentId) {
+                continue;
+            }
             JsonObject c = a.deepCopy();
+            int children = 0;
+            for (JsonObject b : store.areas) {
+                if (integer(b, "parentId", 0) == a.get("areaId").getAsInt()) {
+                    children++;
+                }
+            }
+            c.addProperty("isChild", children > 0 ? 1 : 0);
             int users = 0;
             int paid = 0;
             for (Meter m : store.meters.values()) {

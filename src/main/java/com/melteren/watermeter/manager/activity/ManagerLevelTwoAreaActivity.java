@@ -95,12 +95,12 @@ public class ManagerLevelTwoAreaActivity extends BaseActivity {
     public void setTabPadding(TabLayout mTabLayout, int leftDip, int rightDip) {
         // 设置TabLayout的左右间距
         Class<?> tabLayout = mTabLayout.getClass();
-        // Reads TabLayout's private field "mTabStrip" by reflection, so this depends on that
+        // Reads TabLayout's private tab strip field ("slidingTabIndicator" in support 28) by reflection, so this depends on that
         // internal field name. Each tab is given weight 1, which means equal width, plus the given
         // margins on both sides.
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException ex) {
             ex.printStackTrace();
         }

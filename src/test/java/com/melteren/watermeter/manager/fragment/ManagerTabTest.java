@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +15,11 @@ import android.widget.TextView;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
+import com.google.gson.JsonObject;
 import com.melteren.watermeter.manager.activity.BaseBluetoothOperateActivity;
+import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
 import com.melteren.watermeter.manager.activity.OperatorActivity;
+import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
 import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
@@ -80,5 +84,35 @@ public class ManagerTabTest {
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         assertEquals(SendNotifyActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void areasOpenSubAreasAndUsers() {
+        JsonObject sub = new JsonObject();
+        sub.addProperty("areaId", 2);
+        sub.addProperty("areaName", "A-East");
+        sub.addProperty("parentId", 1);
+        session.server.store.areas.add(sub);
+        session.server.store.addMeter(0, 0, "00000000000103", 6, "West").userName = "Wei Wu";
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        ManagerFragment fragment = new ManagerFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        tab.findViewById(R.id.tvUser).performClick();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        OperatorManagerAreaListActivity areas = Robolectric.buildActivity(OperatorManagerAreaListActivity.class, next).setup().visible().get();
+        RecyclerView top = areas.findViewById(R.id.rvManagerUser);
+        assertTrue(Screen.waitFor(() -> top.getAdapter() != null && top.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals(1, top.getAdapter().getItemCount());
+        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ManagerLevelTwoAreaActivity area = Robolectric.buildActivity(ManagerLevelTwoAreaActivity.class,
+                shadowOf(areas).getNextStartedActivity()).setup().visible().get();
+        ViewPager pages = area.findViewById(R.id.viewPager);
+        RecyclerView subAreas = pages.getChildAt(0).findViewById(R.id.recyclerView);
+        assertTrue(Screen.waitFor(() -> subAreas.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals(1, subAreas.getAdapter().getItemCount());
+        assertTrue(Screen.texts(area).contains("A-East"));
+        pages.setCurrentItem(1);
+        assertTrue(Screen.waitFor(() -> Screen.texts(area).contains("Wei Wu"), 10000));
     }
 }
