@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Manager role: the users of an area, and one user's meter details. */
+/** Manager role: the users of an area, one user's meter details and its recharge records. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaUserTest {
 
@@ -60,5 +60,22 @@ public class AreaUserTest {
         TextView name = user.findViewById(R.id.tvUserName);
         assertTrue(Screen.waitFor(() -> "Zhang San".equals(name.getText().toString()), 10000));
         assertEquals("13900000000", ((TextView) user.findViewById(R.id.tvUserPhone)).getText().toString());
+
+        // The meter's recharge records, from its details.
+        com.google.gson.JsonObject record = new com.google.gson.JsonObject();
+        record.addProperty("D_ChargeMoney", "50.00");
+        record.addProperty("D_ChargeAmount", "50.00");
+        record.addProperty("typeState", 0);
+        record.addProperty("D_HappenDate", AppServer.Store.now());
+        record.addProperty("DK_Name", "APP");
+        record.addProperty("D_IsApp", 1);
+        record.addProperty("operatorName", "");
+        m.rechargeRecords.add(record);
+        user.findViewById(R.id.tvRechargeRecord).performClick();
+        Intent records = shadowOf(user).getNextStartedActivity();
+        assertEquals(DeviceRechargeRecordActivity.class.getName(), records.getComponent().getClassName());
+        DeviceRechargeRecordActivity recharges = Robolectric.buildActivity(DeviceRechargeRecordActivity.class, records).setup().visible().get();
+        android.support.v7.widget.RecyclerView rechargeList = recharges.findViewById(R.id.recyclerview);
+        assertTrue(Screen.waitFor(() -> rechargeList.getAdapter() != null && rechargeList.getAdapter().getItemCount() == 1, 10000));
     }
 }
