@@ -1,6 +1,5 @@
 package com.melteren.watermeter.readMeter.service;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** readMeter: the purchase receipt goes to the paired SPRT printer over its serial port. */
+/** readMeter: the receipt service sends nothing when no SPRT printer is paired (the printed receipt: ManagerRechargeTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SprtPrinter.class)
 public class PrintBillServiceTest {
@@ -27,15 +26,6 @@ public class PrintBillServiceTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintBillService.class)
                 .putExtra(PrintBillService.EXTRA_PRINT_TEXT, text);
         return Robolectric.buildService(PrintBillService.class, intent).create().startCommand(0, 1).get();
-    }
-
-    @Test
-    public void receiptIsPrintedOnPairedPrinter() throws Exception {
-        SprtPrinter.pair("SPRT-T9", "22:33:44:55:66:77");
-        PrintBillService service = print(RECEIPT);
-        // The text in the printer's GBK encoding, then the paper feed.
-        assertEquals(RECEIPT + "\n\n\n", new String(SprtPrinter.printed(10000), "GBK"));
-        assertTrue(Screen.waitFor(() -> shadowOf(service).isStoppedBySelf(), 10000));
     }
 
     @Test

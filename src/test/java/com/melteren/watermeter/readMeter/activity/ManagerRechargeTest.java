@@ -1,0 +1,112 @@
+package com.melteren.watermeter.readMeter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.device.service.BluetoothLeService;
+import com.melteren.watermeter.manager.activity.UserDetailsActivity;
+import com.melteren.watermeter.readMeter.service.PrintBillService;
+import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.BleMeter;
+import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.stubserver.SprtPrinter;
+import com.melteren.watermeter.util.BluetoothUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/** readMeter: a manager tops up a user's Bluetooth meter at the counter and prints the receipt. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SprtPrinter.class)
+public class ManagerRechargeTest {
+
+    private P2Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P2Session.start("13800000037");
+        // The app keeps the connection state in a static; each test starts disconnected.
+        BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void counterTopUpIsWrittenAndPrinted() throws Exception {
+        AppServer.Meter meter = session.server.store.addMeter(0, 0, "00000000009001", 6, "Shop 9");
+        meter.userName = "Sun Qi";
+        session.server.store.wallets.put(session.user.userId, 10000);
+        BleMeter ble = new BleMeter("00000000009001", "11:22:33:44:55:90");
+        SprtPrinter.pair("SPRT-T9", "22:33:44:55:66:77");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("meterId", (int) meter.deviceId);
+        UserDetailsActivity user = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
+        TextView name = user.findViewById(R.id.tvUserName);
+        assertTrue(Screen.waitFor(() -> "Sun Qi".equals(name.getText().toString()), 10000));
+        user.findViewById(R.id.tvManagerRecharge).performClick();
+        Intent connectIntent = shadowOf(user).getNextStartedActivity();
+        assertEquals(DeviceConnectActivity.class.getName(), connectIntent.getComponent().getClassName());
+
+        DeviceConnectActivity connect = Robolectric.buildActivity(DeviceConnectActivity.class, connectIntent).setup().get();
+        Intent[] purchase = new Intent[1];
+        assertTrue(Screen.waitFor(() -> {
+            ble.advertise();
+            ble.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            purchase[0] = shadowOf(connect).getNextStartedActivity();
+            return purchase[0] != null;
+        }, 20000));
+        PurchaseActivity buy = Robolectric.buildActivity(PurchaseActivity.class, purchase[0]).setup().get();
+        ((EditText) buy.findViewById(R.id.et_money)).setText("30");
+        buy.findViewById(R.id.btn_buy).performClick();
+        assertTrue(Screen.waitFor(() -> {
+            ble.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return buy.isFinishing();
+        }, 20000));
+        // The manager's wallet paid for the user's meter, which took the server's command.
+        assertEquals(3000, ble.remain);
+        assertEquals(7000, session.server.store.balance(session.user.userId));
+
+        Intent print = shadowOf(buy).getNextStartedService();
+        while (print != null && !PrintBillService.class.getName().equals(print.getComponent().getClassName())) {
+            print = shadowOf(buy).getNextStartedService();
+        }
+        assertNotNull(print);
+        Robolectric.buildService(PrintBillService.class, print).create().startCommand(0, 1);
+        String receipt = new String(SprtPrinter.printed(10000), "GBK");
+        assertTrue(receipt, receipt.contains("Sun Qi") && receipt.contains(meter.meterNo) && receipt.contains("30元"));
+    }
+}
