@@ -336,7 +336,7 @@ public class ManualPurchaseActivity extends BaseActivity implements View.OnClick
                 "\n\n----------------------------------------" +
                 getString(R.string.printUsername) + saveResult.getReResult().getUserName() +
                 getString(R.string.printDeviceName) + saveResult.getReResult().getDeviceName() +
-                getString(R.string.printDeviceName) + saveResult.getReResult().getMeterNo() + "\n" +
+                getString(R.string.printMeterNo) + saveResult.getReResult().getMeterNo() + "\n" +
                 "\n" + getString(R.string.printRechargeMoney, payMoney) +
                 getString(R.string.printOperator) + saveResult.getReResult().getOperatorName() +
                 getString(R.string.printTime) + saveResult.getReResult().getPrintTime() + "\n\n";

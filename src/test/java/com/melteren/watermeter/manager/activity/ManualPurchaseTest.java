@@ -59,6 +59,6 @@ public class ManualPurchaseTest {
         assertEquals("0", meter.chargeMoney);
         Intent print = shadowOf(activity).getNextStartedService();
         assertEquals(PrintBillService.class.getName(), print.getComponent().getClassName());
-        assertTrue(print.getStringExtra(PrintBillService.EXTRA_PRINT_TEXT).contains(meter.meterNo));
+        assertTrue(print.getStringExtra(PrintBillService.EXTRA_PRINT_TEXT).contains(activity.getString(R.string.printMeterNo) + meter.meterNo));
     }
 }
