@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * 用户权限
@@ -237,6 +238,10 @@ public class OpAuthority implements Parcelable {
         Field[] fields = OpAuthority.class.getDeclaredFields();
         methods = new Method[fields.length];
         for (int i = 0; i < fields.length; i++) {
+            // The static CREATOR (declared after the rights) has no setter and is no right.
+            if (Modifier.isStatic(fields[i].getModifiers())) {
+                continue;
+            }
             // Example: "areaRank" becomes "setAreaRank". A field named with a single letter still
             // works, because substring(1) is then empty.
             String name = fields[i].getName();

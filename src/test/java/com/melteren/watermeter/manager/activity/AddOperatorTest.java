@@ -1,6 +1,7 @@
 package com.melteren.watermeter.manager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Manager role: a new operator with its login check and function rights; the log screen. */
+/** Manager role: a new operator with its login check, operator and function rights; the log screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddOperatorTest {
 
@@ -82,6 +83,18 @@ public class AddOperatorTest {
         verify.getContentView().findViewById(R.id.tvPwdAndCard).performClick();
         assertEquals(form.getString(R.string.pwd_and_card_type), ((TextView) form.findViewById(R.id.tvOperatorVerify)).getText().toString());
 
+        // Operator rights: the rows checked (here through the screen's own switch callback, which
+        // its list adapter does not call yet) come back joined in check order.
+        click(form, R.id.tvOperatorAuth);
+        Intent opRights = shadowOf(form).getNextStartedActivityForResult().intent;
+        OperatorAuthActivity auth = Robolectric.buildActivity(OperatorAuthActivity.class, opRights).setup().get();
+        String[] names = auth.getResources().getStringArray(R.array.operatorAuth);
+        auth.onAuthCheckedChanged(null, 2, true);
+        auth.onAuthCheckedChanged(null, 0, true);
+        auth.onBackPressed();
+        shadowOf(form).receiveResult(opRights, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        assertEquals(names[2] + "、" + names[0], ((TextView) form.findViewById(R.id.tvOperatorAuth)).getText().toString());
+
         click(form, R.id.tvOperatorFunctionAuth);
         Intent rights = shadowOf(form).getNextStartedActivityForResult().intent;
         FunctionAuthActivity function = Robolectric.buildActivity(FunctionAuthActivity.class, rights).setup().get();
@@ -100,6 +113,9 @@ public class AddOperatorTest {
         // The password goes as its MD5, never as typed.
         assertEquals("C33367701511B4F6020EC61DED352059", sent.get("password").getAsString());
         assertTrue(sent.getAsJsonObject("funAuthority").get("forceOpenValve").getAsBoolean());
+        JsonObject granted = sent.getAsJsonObject("opAuthority");
+        assertTrue(granted.get("areaRank").getAsBoolean() && granted.get("userCtr").getAsBoolean());
+        assertFalse(granted.get("userRank").getAsBoolean());
     }
 
     @Test
