@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import com.melteren.watermeter.personal.activity.PriceDetailsActivity;
 import com.melteren.watermeter.personal.activity.RechargeRecordActivity;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.user.activity.InfoModifyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Personal centre: my devices and a device's details and prices, wallet records, about. */
+/** Personal centre: my devices and a device's details (renamed) and prices, wallet records, about. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
 
@@ -74,6 +77,16 @@ public class PersonalCentreTest {
         TextView number = detail.findViewById(R.id.tvMeterNum);
         assertTrue(Screen.waitFor(() -> meter.meterNo.equals(number.getText().toString()), 10000));
         assertEquals("42.5", ((TextView) detail.findViewById(R.id.tvMeterUse)).getText().toString());
+
+        // Renamed through the text screen, at once on the server.
+        detail.findViewById(R.id.tvMeterName).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        InfoModifyActivity rename = Robolectric.buildActivity(InfoModifyActivity.class, edit).setup().get();
+        ((EditText) rename.findViewById(R.id.et_content)).setText("Wine cellar");
+        rename.findViewById(R.id.btn_complete).performClick();
+        shadowOf(detail).receiveResult(edit, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        assertTrue(Screen.waitFor(() -> "Wine cellar".equals(meter.deviceName), 10000));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The price details show the meter's tariff in two groups.
         PriceDetailsActivity prices = open(detail, R.id.tvPriceDetails, PriceDetailsActivity.class);
