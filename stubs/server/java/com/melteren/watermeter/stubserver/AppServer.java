@@ -62,7 +62,7 @@ import java.util.concurrent.Executors;
  *       (multipart uploads), {@code userId()} / {@code token()} from the JSON.</li>
  *   <li>Answers: {@link #ok()}, {@link #fail(String, String)}, {@link #tokenInvalid()}, {@link #toJson(Object)};
  *       a handler may also return any object, which is written with Gson.</li>
- *   <li>{@link #store}: the shared in-memory data ({@link Store}): users, tokens, SMS codes, homes and rooms,
+ *   <li>{@link #store}: the shared in-memory data ({@link Store}): users, tokens, SMS codes, homes and rooms, meters, wallets, payments and the manager records,
  *       plus {@link Store#table(String)} for an area's own records (name it after the area, e.g. "meter.devices").</li>
  *   <li>{@link #calls()}: every request received (path and body), for tests that check what the app sent.</li>
  * </ul>
