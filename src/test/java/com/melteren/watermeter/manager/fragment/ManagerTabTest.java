@@ -7,14 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
+import com.google.gson.JsonObject;
 import com.melteren.watermeter.manager.activity.BaseBluetoothOperateActivity;
+import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
 import com.melteren.watermeter.manager.activity.OperatorActivity;
+import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
 import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
+import com.melteren.watermeter.readMeter.activity.MessageActivity;
+import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -24,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Manager role: the manager tab lists the newest users and opens the operator's command grid. */
+/** Manager role: the manager tab lists the newest users and opens the operator's command grid; a manager's messages offer the notice. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 
@@ -65,5 +73,46 @@ public class ManagerTabTest {
         assertNotNull(scan);
         assertEquals(ScanBluetoothActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(BaseBluetoothOperateActivity.CMD_VALVE_CONTROL, scan.getIntExtra("operateType", 0));
+    }
+
+    @Test
+    public void managerMessagesOfferTheNotice() {
+        // As the login screen leaves a user of role 3.
+        MyApp.getInstance().getUserInfo().setManager(true);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().visible().get();
+        View add = messages.findViewById(R.id.imgRight);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        assertEquals(SendNotifyActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void areasOpenSubAreasAndUsers() {
+        JsonObject sub = new JsonObject();
+        sub.addProperty("areaId", 2);
+        sub.addProperty("areaName", "A-East");
+        sub.addProperty("parentId", 1);
+        session.server.store.areas.add(sub);
+        session.server.store.addMeter(0, 0, "00000000000103", 6, "West").userName = "Wei Wu";
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        ManagerFragment fragment = new ManagerFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        tab.findViewById(R.id.tvUser).performClick();
+        Intent next = shadowOf(tab).getNextStartedActivity();
+        OperatorManagerAreaListActivity areas = Robolectric.buildActivity(OperatorManagerAreaListActivity.class, next).setup().visible().get();
+        RecyclerView top = areas.findViewById(R.id.rvManagerUser);
+        assertTrue(Screen.waitFor(() -> top.getAdapter() != null && top.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals(1, top.getAdapter().getItemCount());
+        top.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ManagerLevelTwoAreaActivity area = Robolectric.buildActivity(ManagerLevelTwoAreaActivity.class,
+                shadowOf(areas).getNextStartedActivity()).setup().visible().get();
+        ViewPager pages = area.findViewById(R.id.viewPager);
+        RecyclerView subAreas = pages.getChildAt(0).findViewById(R.id.recyclerView);
+        assertTrue(Screen.waitFor(() -> subAreas.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals(1, subAreas.getAdapter().getItemCount());
+        assertTrue(Screen.texts(area).contains("A-East"));
+        pages.setCurrentItem(1);
+        assertTrue(Screen.waitFor(() -> Screen.texts(area).contains("Wei Wu"), 10000));
     }
 }
