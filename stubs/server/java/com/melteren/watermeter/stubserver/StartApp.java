@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 
+import com.melteren.watermeter.family.device.activity.product.camera.device.MCameraDeviceMoreActivity;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.util.Md5Util;
 
@@ -50,6 +51,7 @@ public class StartApp {
         try {
             ApiUrls.replaceBaseUrl(server.baseUrl());
             ApiUrls.HOST = "127.0.0.1";
+            MCameraDeviceMoreActivity.deviceOptUrl = CameraFirmwareServer.start().deviceOptUrl();
             server.store.addUser(DEMO_PHONE, Md5Util.md5Hex(DEMO_PASSWORD)).nickname = "Demo";
 
             Application app = RuntimeEnvironment.getApplication();
