@@ -1,4 +1,4 @@
-// Stands in for the video platform's account api (/v5/user: login, token refresh, logout, register, verify code, reset password, user agreement; /v5/client: country codes).
+// Stands in for the video platform's account api (/v5/user: login, token refresh, logout, register, verify code, reset password, user agreement, user info, nickname, portrait, password change, answering a share; /v5/client: country codes).
 package com.velravik.stubserver;
 
 import com.google.gson.JsonArray;
@@ -55,6 +55,37 @@ public class AccountHandler implements VelravikStubServer.Area {
             }
             store.accessTokens.remove(token);
             return PlatformStore.ok(request);
+        }
+        if ("UserInfo".equals(cmd) || "UserSetLikeName".equals(cmd) || "UserSetPhoto".equals(cmd)
+                || "UserEdit".equals(cmd) || "HandleDeviceShare".equals(cmd)) {
+            String account = store.accountOf(token);
+            if (account == null) {
+                return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+            }
+            if ("HandleDeviceShare".equals(cmd)) {
+                return DeviceShareHandler.answerShare(request, account, store);
+            }
+            if ("UserSetLikeName".equals(cmd)) {
+                store.accountAliases.put(account, str(body, "like_name"));
+            } else if ("UserSetPhoto".equals(cmd)) {
+                store.accountPhotos.put(account, str(body, "photo_url"));
+            } else if ("UserEdit".equals(cmd)) {
+                if (!store.passwords.get(account).equals(str(body, "old_password"))) {
+                    return PlatformStore.error(request, PlatformStore.CODE_LOGIN_MISMATCH);
+                }
+                store.passwords.put(account, str(body, "new_password"));
+            }
+            JsonObject answer = PlatformStore.ok(request);
+            if ("UserInfo".equals(cmd)) {
+                JsonObject out = new JsonObject();
+                out.addProperty("user_id", store.userIds.get(account));
+                out.addProperty("username", account);
+                out.addProperty("nickname", store.accountAliases.get(account));
+                out.addProperty("photo_url", store.accountPhotos.get(account));
+                out.addProperty(account.contains("@") ? "email" : "phone", account);
+                answer.add("body", out);
+            }
+            return answer;
         }
         if ("UserReg".equals(cmd) || "UserForgetPwd".equals(cmd)) {
             // sends a verification code: a new name for registering, a known one for a reset

@@ -1,4 +1,4 @@
-// Stands in for the video platform's message api (/v5/msg: device message list).
+// Stands in for the video platform's message api (/v5/msg: device message list, system messages and their read mark, the message push switch).
 package com.velravik.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,12 +13,16 @@ public class MessageHandler implements VelravikStubServer.Area {
 
     @Override
     public JsonObject handle(String cmd, JsonObject request, String token, PlatformStore store) {
-        if (!"GetPushMsgList".equals(cmd)) {
+        if (!"GetPushMsgList".equals(cmd) && !"GetSysMsgList".equals(cmd) && !"SetSysMsgRead".equals(cmd)
+                && !"GetMsgPushStatus".equals(cmd) && !"SetMsgPushStatus".equals(cmd)) {
             return null;
         }
         String account = store.accountOf(token);
         if (account == null) {
             return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+        }
+        if (!"GetPushMsgList".equals(cmd)) {
+            return system(cmd, request, account, store);
         }
         JsonObject body = request.getAsJsonObject("body");
         String deviceId = AccountHandler.str(body, "device_id");
@@ -51,6 +55,46 @@ public class MessageHandler implements VelravikStubServer.Area {
         JsonObject out = new JsonObject();
         out.add("msg_list", list);
         JsonObject answer = PlatformStore.ok(request);
+        answer.add("body", out);
+        return answer;
+    }
+
+    private JsonObject system(String cmd, JsonObject request, String account, PlatformStore store) {
+        JsonObject body = request.has("body") && request.get("body").isJsonObject()
+                ? request.getAsJsonObject("body") : new JsonObject();
+        JsonObject answer = PlatformStore.ok(request);
+        JsonObject out = new JsonObject();
+        if ("GetMsgPushStatus".equals(cmd)) {
+            Integer status = store.pushStatus.get(account);
+            out.addProperty("push_status", status == null ? 1 : status);
+            answer.add("body", out);
+            return answer;
+        }
+        if ("SetMsgPushStatus".equals(cmd)) {
+            store.pushStatus.put(account, body.get("push_status").getAsInt());
+            return answer;
+        }
+        List<JsonObject> all = store.systemMessages.get(account);
+        if ("SetSysMsgRead".equals(cmd)) {
+            String id = AccountHandler.str(body, "msg_id");
+            for (int i = 0; all != null && i < all.size(); i++) {
+                if (all.get(i).get("msg_id").getAsString().equals(id)) {
+                    all.get(i).addProperty("is_read", 1);
+                    return answer;
+                }
+            }
+            return PlatformStore.error(request, PlatformStore.CODE_NO_SUCH_DEVICE);
+        }
+        // GetSysMsgList: newest first, older than end_time, at most count
+        long end = body.has("end_time") ? body.get("end_time").getAsLong() : Long.MAX_VALUE;
+        int count = body.has("count") ? body.get("count").getAsInt() : 20;
+        JsonArray list = new JsonArray();
+        for (int i = all == null ? -1 : all.size() - 1; i >= 0 && list.size() < count; i--) {
+            if (all.get(i).get("create_time").getAsLong() < end) {
+                list.add(all.get(i));
+            }
+        }
+        out.add("msg_list", list);
         answer.add("body", out);
         return answer;
     }

@@ -21,6 +21,7 @@ public class PlatformStore {
     public static final int CODE_ACCOUNT_EXISTS = 1001;
     public static final int CODE_VERIFY_CODE_WRONG = 1005;
     public static final int CODE_AGREEMENT_NOT_ACCEPTED = 1012;
+    public static final int CODE_DEVICE_ADDED = 2202;
 
     /** account name -> password */
     public final Map<String, String> passwords = new HashMap<>();
@@ -47,6 +48,33 @@ public class PlatformStore {
     public final Map<String, String> acceptedAgreements = new HashMap<>();
     /** account name -> the verification code last sent to it (what the user reads off the SMS or mail) */
     public final Map<String, String> verifyCodes = new HashMap<>();
+
+    /** device id -> accounts that accepted it as a share */
+    public final Map<String, List<String>> sharers = new HashMap<>();
+    /** account name -> its system messages (fields as the platform sends them) */
+    public final Map<String, List<JsonObject>> systemMessages = new HashMap<>();
+    /** account name -> message push switch (1 on, 0 off; on until set) */
+    public final Map<String, Integer> pushStatus = new HashMap<>();
+    /** account name -> alias (like_name) */
+    public final Map<String, String> accountAliases = new HashMap<>();
+    /** account name -> portrait url */
+    public final Map<String, String> accountPhotos = new HashMap<>();
+
+    /** Posts a system message to an account (newest last) and gives it an id. */
+    public JsonObject addSystemMessage(String account, JsonObject msg) {
+        List<JsonObject> list = systemMessages.get(account);
+        if (list == null) {
+            list = new ArrayList<>();
+            systemMessages.put(account, list);
+        }
+        msg.addProperty("msg_id", "sys" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        if (!msg.has("create_time")) {
+            msg.addProperty("create_time", System.currentTimeMillis());
+        }
+        msg.addProperty("is_read", 0);
+        list.add(msg);
+        return msg;
+    }
 
     public void addAccount(String account, String password) {
         passwords.put(account, password);

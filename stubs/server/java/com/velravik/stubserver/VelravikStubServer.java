@@ -62,6 +62,7 @@ public class VelravikStubServer {
         mServer.start();
         addArea("/v5/user", new AccountHandler());
         addArea("/v5/client", new AccountHandler());
+        addArea("/v5/device", new DeviceShareHandler());
         DeviceHandler devices = new DeviceHandler();
         addArea("/v5/device", devices);
         addArea("/apiv3/user", devices);

@@ -1,0 +1,210 @@
+package com.velravik.video.mainpage.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.danaleplusdemo.R;
+import com.google.gson.JsonObject;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.service.v5.AccountService;
+import com.velravik.stubserver.PlatformStore;
+import com.velravik.video.VideoTestSupport;
+import com.velravik.video.addDevice.AddDeviceActivity;
+import com.velravik.video.addDevice.SearchActivity;
+import com.velravik.video.device.DeviceActivity;
+import com.velravik.video.message.DeviceMsgActivity;
+import com.velravik.video.message.SystemMessageActivity;
+import com.velravik.video.personalcenter.activity.PersonalCenterActivity;
+import com.velravik.video.setting.msgswitch.MessagePushActivity;
+import com.velravik.video.share.AddShareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * The video module's device list and what opens from it, against the platform stand-in: the
+ * devices of the account, adding a device that came online, sharing one, device and system
+ * messages, the message switch and the personal centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MainActivityJobsTest {
+
+    private PlatformStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        store = VideoTestSupport.startPlatform().store;
+        store.acceptedAgreements.put(VideoTestSupport.ACCOUNT, store.agreementVersion);
+        store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-hall", "Hall", 1));
+        store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-yard", "Yard", 0));
+        signIn(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
+    }
+
+    private static void signIn(String account, String password) throws Exception {
+        UserCache.getCache().release();
+        AccountService.getService().login(1, account, password).subscribe(r -> { }, e -> { });
+        assertTrue(VideoTestSupport.waitFor(() -> UserCache.getCache().getUser().isLogin()));
+    }
+
+    private static MainActivity mainWithDevices(int count) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> main.devList.getAdapter() != null
+                && main.devList.getAdapter().getCount() == count));
+        return main;
+    }
+
+    private static Intent waitForStart(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue(VideoTestSupport.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        return started[0];
+    }
+
+    @Test
+    public void theListShowsTheAccountsDevicesEachOpeningItsScreens() throws Exception {
+        MainActivity main = mainWithDevices(2);
+        View row = main.devList.getAdapter().getView(1, null, main.devList);
+        assertEquals("Yard", ((TextView) row.findViewById(R.id.tv_devalias_value)).getText().toString());
+        assertEquals(main.getString(R.string.offline), ((TextView) row.findViewById(R.id.tv_online_value)).getText().toString());
+
+        main.devList.performItemClick(row, 0, 0);
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(options.isShowing());
+        shadowOf(options).clickOnItem(0);
+        Intent device = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceActivity.class.getName(), device.getComponent().getClassName());
+        assertEquals("cam-hall", device.getStringExtra("device_id"));
+    }
+
+    @Test
+    public void aDeviceThatCameOnlineIsAddedByItsIdAndJoinsTheList() throws Exception {
+        // the device stand-in: known to the platform, online, added by nobody yet
+        JsonObject fresh = VideoTestSupport.camera("cam-new", "New", 1);
+        fresh.remove("owner_name");
+        store.devices.put("cam-new", fresh);
+        MainActivity main = mainWithDevices(2);
+        main.tvAddDev.performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        SearchActivity searchScreen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        searchScreen.findViewById(R.id.add_dev).performClick();
+        Intent add = shadowOf(searchScreen).getNextStartedActivity();
+
+        AddDeviceActivity addScreen = Robolectric.buildActivity(AddDeviceActivity.class, add).setup().get();
+        text(addScreen, R.id.edt_dev_id).setText("cam-hall");
+        addScreen.findViewById(R.id.btn_check_add_device).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> main.getString(R.string.dev_is_add_by_yourself).equals(ShadowToast.getTextOfLatestToast())));
+        text(addScreen, R.id.edt_dev_id).setText("cam-new");
+        text(addScreen, R.id.edt_dev_alias).setText("Porch");
+        addScreen.findViewById(R.id.btn_check_add_device).performClick();
+        assertEquals(MainActivity.class.getName(), waitForStart(addScreen).getComponent().getClassName());
+        assertTrue(store.userDevices.get(VideoTestSupport.ACCOUNT).contains("cam-new"));
+        mainWithDevices(3);
+    }
+
+    @Test
+    public void aSharedDeviceJoinsTheOtherAccountsListWhenItAgreesInItsSystemMessages() throws Exception {
+        store.addAccount("friend@example.com", "friend-pass");
+        AddShareActivity share = Robolectric.buildActivity(AddShareActivity.class,
+                new Intent().putExtra("device_id", "cam-hall")).setup().get();
+        text(share, R.id.edt_share_acc).setText(VideoTestSupport.ACCOUNT);
+        share.findViewById(R.id.btn_share).performClick();
+        assertEquals(main(R.string.not_share_for_yourself), ShadowToast.getTextOfLatestToast());
+        VideoTestSupport.waitFor(() -> true); // the button takes the next click once the looper ran
+        text(share, R.id.edt_share_acc).setText("friend@example.com");
+        share.findViewById(R.id.btn_share).performClick();
+        assertTrue(VideoTestSupport.waitFor(share::isFinishing));
+
+        signIn("friend@example.com", "friend-pass");
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> recycler(messages, R.id.recyclerview_system_message).getAdapter().getItemCount() >= 1
+                && store.systemMessages.get("friend@example.com").get(0).get("is_read").getAsInt() == 1));
+        recycler(messages, R.id.recyclerview_system_message).measure(0, 0);
+        recycler(messages, R.id.recyclerview_system_message).layout(0, 0, 1000, 2000);
+        recycler(messages, R.id.recyclerview_system_message).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_agree).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> store.userDevices.get("friend@example.com") != null
+                && store.userDevices.get("friend@example.com").contains("cam-hall")));
+        mainWithDevices(1);
+    }
+
+    @Test
+    public void aDevicesMessagesAreListedNewestFirst() throws Exception {
+        ArrayList<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("push_id", "m" + i);
+            msg.addProperty("device_id", "cam-hall");
+            msg.addProperty("msg_type", 1);
+            msg.addProperty("create_time", System.currentTimeMillis() - (3 - i) * 60000L);
+            list.add(msg);
+        }
+        store.messages.put("cam-hall", list);
+        mainWithDevices(2);
+        DeviceMsgActivity messages = Robolectric.buildActivity(DeviceMsgActivity.class,
+                new Intent().putExtra("DeviceId", "cam-hall")).setup().get();
+        android.support.v7.widget.RecyclerView rows = recycler(messages, R.id.recyclerview_warning_msg);
+        assertTrue(VideoTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3 + 1)); // and the footer
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        String newest = text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_item_time);
+        String oldest = text(rows.findViewHolderForAdapterPosition(2).itemView, R.id.tv_item_time);
+        assertTrue(newest + " after " + oldest, newest.compareTo(oldest) > 0);
+    }
+
+    @Test
+    public void theMessageSwitchIsKeptByThePlatform() throws Exception {
+        MessagePushActivity push = Robolectric.buildActivity(MessagePushActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> push.findViewById(R.id.img_openselect).getVisibility() == View.VISIBLE));
+        push.findViewById(R.id.offLayout).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> Integer.valueOf(0).equals(store.pushStatus.get(VideoTestSupport.ACCOUNT))));
+        MessagePushActivity again = Robolectric.buildActivity(MessagePushActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> again.findViewById(R.id.img_offselect).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void thePersonalCentreChangesTheNicknameAndThePassword() throws Exception {
+        store.accountAliases.put(VideoTestSupport.ACCOUNT, "Eight");
+        PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> "Eight".equals(text(me, R.id.tv_nickname).getText().toString())));
+        assertEquals(VideoTestSupport.ACCOUNT, text(me, R.id.tv_acc).getText().toString());
+        text(me, R.id.edt_nickname).setText("Eighty");
+        me.findViewById(R.id.btn_set_nickname).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> "Eighty".equals(store.accountAliases.get(VideoTestSupport.ACCOUNT))));
+        text(me, R.id.edt_newpwd).setText("changed-pass");
+        me.findViewById(R.id.btn_reset_pwd).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> "changed-pass".equals(store.passwords.get(VideoTestSupport.ACCOUNT))));
+        store.passwords.put(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static TextView text(Activity activity, int id) {
+        return (TextView) activity.findViewById(id);
+    }
+
+    private static android.support.v7.widget.RecyclerView recycler(Activity activity, int id) {
+        return (android.support.v7.widget.RecyclerView) activity.findViewById(id);
+    }
+
+    private static String main(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+}
