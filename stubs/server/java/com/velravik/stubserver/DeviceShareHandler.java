@@ -1,4 +1,4 @@
-// Stands in for the video platform's device adding and sharing (/v5/device: DeviceAddedOnline, UserDeviceAdd, UserDeviceShare, ListDeviceSharer).
+// Stands in for the video platform's device adding and sharing (/v5/device: DeviceAddedOnline, DeviceBaseInfo, UserDeviceAdd, UserDeviceShare, ListDeviceSharer).
 package com.velravik.stubserver;
 
 import com.google.gson.JsonArray;
@@ -27,13 +27,32 @@ public class DeviceShareHandler implements VelravikStubServer.Area {
     public JsonObject handle(String cmd, JsonObject request, String token, PlatformStore store) {
         JsonObject body = request.has("body") && request.get("body").isJsonObject()
                 ? request.getAsJsonObject("body") : new JsonObject();
-        if (!"DeviceAddedOnline".equals(cmd) && !"UserDeviceAdd".equals(cmd)
+        if (!"DeviceAddedOnline".equals(cmd) && !"DeviceBaseInfo".equals(cmd) && !"UserDeviceAdd".equals(cmd)
                 && !"UserDeviceShare".equals(cmd) && !"ListDeviceSharer".equals(cmd)) {
             return null;
         }
         String account = store.accountOf(token);
         if (account == null) {
             return PlatformStore.error(request, PlatformStore.CODE_TOKEN_EXPIRED);
+        }
+        if ("DeviceBaseInfo".equals(cmd)) {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("device_ids")) {
+                JsonObject device = store.devices.get(id.getAsString());
+                if (device != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("device_id", id.getAsString());
+                    item.addProperty("like_name", AccountHandler.str(device, "like_name"));
+                    item.addProperty("class_code", AccountHandler.str(device, "class_code"));
+                    item.addProperty("channel_num", 1);
+                    list.add(item);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("device_list", list);
+            JsonObject answer = PlatformStore.ok(request);
+            answer.add("body", out);
+            return answer;
         }
         if ("DeviceAddedOnline".equals(cmd)) {
             JsonArray list = new JsonArray();

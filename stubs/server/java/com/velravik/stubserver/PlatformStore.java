@@ -60,6 +60,9 @@ public class PlatformStore {
     /** account name -> portrait url */
     public final Map<String, String> accountPhotos = new HashMap<>();
 
+    /** smart-link check code -> ids of the devices that joined the Wi-Fi with it */
+    public final Map<String, List<String>> wifiDevices = new HashMap<>();
+
     /** Posts a system message to an account (newest last) and gives it an id. */
     public JsonObject addSystemMessage(String account, JsonObject msg) {
         List<JsonObject> list = systemMessages.get(account);

@@ -63,6 +63,7 @@ public class VelravikStubServer {
         addArea("/v5/user", new AccountHandler());
         addArea("/v5/client", new AccountHandler());
         addArea("/v5/device", new DeviceShareHandler());
+        addArea("/v5/airlink", new AirlinkHandler());
         DeviceHandler devices = new DeviceHandler();
         addArea("/v5/device", devices);
         addArea("/apiv3/user", devices);

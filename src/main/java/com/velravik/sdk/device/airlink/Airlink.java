@@ -55,4 +55,9 @@ public class Airlink {
     public synchronized boolean isSending() {
         return mSending;
     }
+
+    /** The Wi-Fi info being sent (what a new device in range hears), or null. */
+    public synchronized String getSerialWifiInfo() {
+        return mSending ? mSerialWifiInfo : null;
+    }
 }

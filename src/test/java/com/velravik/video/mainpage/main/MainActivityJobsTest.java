@@ -119,6 +119,36 @@ public class MainActivityJobsTest {
     }
 
     @Test
+    public void aCameraThatHeardTheWifiThePhoneSentIsFoundAndOpensTheAddScreen() throws Exception {
+        // the phone is on the home Wi-Fi; a new camera listens for the smart link
+        android.net.wifi.WifiInfo onWifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(onWifi).setSSID("home");
+        shadowOf(onWifi).setBSSID("0a:1b:2c:3d:4e:5f");
+        shadowOf((android.net.wifi.WifiManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(onWifi);
+        JsonObject fresh = VideoTestSupport.camera("cam-wifi", "Wifi", 0);
+        fresh.remove("owner_name");
+        com.velravik.stubserver.AirlinkDevice camera = com.velravik.stubserver.AirlinkDevice.powerOn(store, fresh, 30000);
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        text(search, R.id.ssid).setText("home");
+        text(search, R.id.pwd).setText("home-secret");
+        search.findViewById(R.id.start_smartAdd).performClick();
+        android.support.v7.widget.RecyclerView found = recycler(search, R.id.recyc_view);
+        assertTrue(VideoTestSupport.waitFor(() -> found.getAdapter().getItemCount() == 1, 25000));
+        assertEquals("home", camera.joinedSsid());
+        found.measure(0, 0);
+        found.layout(0, 0, 1000, 2000);
+        View row = found.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("cam-wifi", text(row, R.id.tv_id_content));
+        row.findViewById(R.id.tv_dev_status).performClick();
+        Intent add = shadowOf(search).getNextStartedActivity();
+        assertEquals(AddDeviceActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("cam-wifi", add.getStringExtra("device_id"));
+        search.findViewById(R.id.stop_smartAdd).performClick();
+    }
+
+    @Test
     public void aSharedDeviceJoinsTheOtherAccountsListWhenItAgreesInItsSystemMessages() throws Exception {
         store.addAccount("friend@example.com", "friend-pass");
         AddShareActivity share = Robolectric.buildActivity(AddShareActivity.class,
