@@ -26,6 +26,7 @@ import com.velravik.video.VideoTestSupport;
 import com.velravik.video.mainpage.main.MainActivity;
 import com.velravik.video.notifycation.NotificationManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public class VideoAccountJobsTest {
         VelravikStubServer server = VideoTestSupport.startPlatform();
         store = server.store;
         UserCache.getCache().release();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // ButterKnife takes the next click only once the main looper ran (a static flag): run it
+        // so that the next test's clicks count
+        VideoTestSupport.waitFor(() -> true);
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.velravik.video.personalcenter.activity.PersonalCenterActivity;
 import com.velravik.video.setting.msgswitch.MessagePushActivity;
 import com.velravik.video.share.AddShareActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,13 @@ public class MainActivityJobsTest {
         store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-hall", "Hall", 1));
         store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-yard", "Yard", 0));
         signIn(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // ButterKnife takes the next click only once the main looper ran (a static flag): run it
+        // so that the next test's clicks count
+        VideoTestSupport.waitFor(() -> true);
     }
 
     private static void signIn(String account, String password) throws Exception {
