@@ -101,6 +101,26 @@ public class MainActivityJobsTest {
     }
 
     @Test
+    public void theMoreMenuOpensTheMessagesTheSwitchAndThePersonalCentreAndSignsOut() throws Exception {
+        MainActivity main = mainWithDevices(2);
+        main.tvMore.performClick();
+        android.widget.PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        View menu = more.getContentView();
+        menu.findViewById(R.id.btn_total_msg).performClick();
+        assertEquals(SystemMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.btn_msg_switch).performClick();
+        assertEquals(MessagePushActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.btn_personal_center).performClick();
+        assertEquals(PersonalCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String token = UserCache.getCache().getUser().getToken();
+        menu.findViewById(R.id.btn_logout).performClick();
+        assertTrue(VideoTestSupport.waitFor(main::isFinishing));
+        assertTrue(!store.accessTokens.containsKey(token));
+    }
+
+    @Test
     public void aDeviceThatCameOnlineIsAddedByItsIdAndJoinsTheList() throws Exception {
         // the device stand-in: known to the platform, online, added by nobody yet
         JsonObject fresh = VideoTestSupport.camera("cam-new", "New", 1);
