@@ -149,6 +149,16 @@ public class VideoAccountJobsTest {
     }
 
     @Test
+    public void decliningTheAgreementClosesTheRegistration() throws Exception {
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dis_agree).performClick();
+        assertTrue(regist.isFinishing());
+        assertFalse(com.velravik.video.agreement.AgreementCache.getInstance().isAcceptAgreement());
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheSentCode() throws Exception {
         String account = "reset@example.com";
         store.addAccount(account, "old-pass");
