@@ -24,7 +24,7 @@ import com.velravik.stubserver.PlatformStore;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 import com.velravik.video.mainpage.main.MainActivity;
-import com.velravik.video.notifycation.NotificationManager;
+import com.velravik.video.broadcast.PushMsgBroadCastReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The video module's account screens against the platform stand-in: the entry from an alarm
- * notification to the login, the user agreement, registering and resetting a password with the
- * code the platform sends.
+ * The video module's account screens against the platform stand-in: the entry from an alarm push
+ * (its receiver and NotificationManager) to the login, the user agreement, registering and
+ * resetting a password with the code the platform sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,9 +73,12 @@ public class VideoAccountJobsTest {
         msg.setDeviceId("cam-entry");
         msg.setAlarmDeviceId("cam-entry");
         msg.setMsgType(PushMsgType.MOTION);
-        NotificationManager.getInstance().notifyAlarmMsg(msg);
-
         Application app = RuntimeEnvironment.getApplication();
+        // the push SDK hands an alarm to the module's receiver, which posts it through NotificationManager
+        app.sendBroadcast(new Intent(PushMsgBroadCastReceiver.INTENT_ACTION_ALARM_MSG)
+                .putExtra(PushMsgBroadCastReceiver.EXTRA_MSG, msg));
+        VideoTestSupport.waitFor(() -> true);
+
         android.app.NotificationManager system =
                 (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(system).getAllNotifications().get(0);
