@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 @Host("cms.platform.example")
-@ApiVersion(ApiVersion.Version.CMS_V3)
+@ApiVersion(ApiVersion.Version.CMS_V5)
 public interface GetCountryCodeInterface {
 
   /**

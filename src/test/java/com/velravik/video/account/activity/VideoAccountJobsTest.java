@@ -126,6 +126,20 @@ public class VideoAccountJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
 
+        // the country comes from the platform's list
+        regist.countryLayout.performClick();
+        Intent pick = shadowOf(regist).getNextStartedActivity();
+        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> countries.listview.getAdapter() != null
+                && countries.listview.getAdapter().getCount() == 3));
+        android.view.View uk = countries.listview.getAdapter().getView(2, null, countries.listview);
+        assertEquals("United Kingdom (44)", ((TextView) uk.findViewById(R.id.tv_country)).getText().toString());
+        uk.findViewById(R.id.select_country_layout).performClick();
+        assertTrue(countries.isFinishing());
+        shadowOf(regist).receiveResult(pick, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
+        assertEquals("+44", regist.tvphoneCode.getText().toString());
+
+        VideoTestSupport.waitFor(() -> true);
         regist.edtCreateAcc.setText(phone);
         regist.btnCommit.performClick();
         Intent codeScreen = waitForStart(regist);

@@ -53,6 +53,7 @@ public class MainActivityJobsTest {
     public void setUp() throws Exception {
         store = VideoTestSupport.startPlatform().store;
         store.acceptedAgreements.put(VideoTestSupport.ACCOUNT, store.agreementVersion);
+        store.userDevices.remove(VideoTestSupport.ACCOUNT); // the stand-in lives for the whole class
         store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-hall", "Hall", 1));
         store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-yard", "Yard", 0));
         signIn(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
