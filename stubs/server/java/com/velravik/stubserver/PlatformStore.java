@@ -18,8 +18,8 @@ public class PlatformStore {
     public static final int CODE_LOGIN_MISMATCH = 80022;
     public static final int CODE_ACCOUNT_NOT_EXIST = 1002;
     public static final int CODE_NO_SUCH_DEVICE = 2201;
-    public static final int CODE_ACCOUNT_EXISTS = 1001;
-    public static final int CODE_VERIFY_CODE_WRONG = 1005;
+    public static final int CODE_ACCOUNT_EXISTS = 2152;
+    public static final int CODE_VERIFY_CODE_WRONG = 2150;
     public static final int CODE_AGREEMENT_NOT_ACCEPTED = 1012;
     public static final int CODE_DEVICE_ADDED = 2202;
 
@@ -41,7 +41,6 @@ public class PlatformStore {
     public final Map<String, List<JsonObject>> messages = new HashMap<>();
     /** device id -> {current rom version, newest rom version, change log, url, md5} */
     public final Map<String, JsonObject> roms = new HashMap<>();
-
     /** version of the user agreement in force; an account must accept it */
     public String agreementVersion = "1.0";
     /** account name -> agreement version the account accepted */
