@@ -251,6 +251,44 @@ public class MainActivityJobsTest {
         store.passwords.put(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
     }
 
+    @Test
+    public void aPortraitPickedFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        PersonalCenterActivity me = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        me.findViewById(R.id.btn_set_portrait).performClick();
+        Intent toPortrait = shadowOf(me).getNextStartedActivity();
+        assertEquals(com.velravik.video.personalcenter.activity.SetPortraitActivity.class.getName(),
+                toPortrait.getComponent().getClassName());
+        VideoTestSupport.waitFor(() -> true);
+        Activity portrait = Robolectric.buildActivity(
+                com.velravik.video.personalcenter.activity.SetPortraitActivity.class, toPortrait).setup().get();
+        portrait.findViewById(R.id.tv_album).performClick();
+        Intent album = shadowOf(portrait).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+
+        // the album gives a picture; the cropper writes its square where it is told
+        java.io.File picked = new java.io.File(portrait.getCacheDir(), "picked.png");
+        writePng(picked, 64);
+        shadowOf(portrait).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(portrait).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        android.net.Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        writePng(new java.io.File(out.getPath()), 200);
+        shadowOf(portrait).receiveResult(crop, Activity.RESULT_OK, null);
+
+        assertTrue(VideoTestSupport.waitFor(() -> store.accountPhotos.get(VideoTestSupport.ACCOUNT) != null));
+        byte[] uploaded = android.util.Base64.decode(store.accountPhotos.get(VideoTestSupport.ACCOUNT), android.util.Base64.DEFAULT);
+        assertTrue(android.graphics.BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length) != null);
+    }
+
+    private static void writePng(java.io.File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
