@@ -122,6 +122,26 @@ public class MainActivityJobsTest {
     }
 
     @Test
+    public void anAlarmWhileSignedInIsShownUnderTheDevicesNameAndOpensItsMessages() throws Exception {
+        mainWithDevices(2);
+        com.velravik.sdk.platform.entity.v3.PushMsg alarm = new com.velravik.sdk.platform.entity.v3.PushMsg();
+        alarm.setDeviceId("cam-hall");
+        alarm.setAlarmDeviceId("cam-hall");
+        alarm.setMsgType(com.velravik.sdk.platform.constant.v3.message.PushMsgType.MOTION);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(com.velravik.video.broadcast.PushMsgBroadCastReceiver.INTENT_ACTION_ALARM_MSG)
+                .putExtra(com.velravik.video.broadcast.PushMsgBroadCastReceiver.EXTRA_MSG, alarm));
+        VideoTestSupport.waitFor(() -> true);
+        android.app.Notification shown = shadowOf((android.app.NotificationManager) app
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Hall", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("cam-hall", tapped.getStringExtra("DeviceId"));
+        assertEquals(DeviceMsgActivity.class.getName(),
+                app.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
+    }
+
+    @Test
     public void aDeviceThatCameOnlineIsAddedByItsIdAndJoinsTheList() throws Exception {
         // the device stand-in: known to the platform, online, added by nobody yet
         JsonObject fresh = VideoTestSupport.camera("cam-new", "New", 1);
