@@ -101,6 +101,28 @@ public class VideoAccountJobsTest {
     }
 
     @Test
+    public void afterABootTheLastSignedInAccountIsRestoredAndTheSignedOutOneIsNot() throws Exception {
+        User last = new User();
+        last.setAccountName(VideoTestSupport.ACCOUNT);
+        last.setToken("kept-token");
+        last.setLogin(false);
+        last.setLastLoginTime(System.currentTimeMillis());
+        com.velravik.video.cache.UserDao.getInstance().saveOrUpdateUser(last);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        VideoTestSupport.waitFor(() -> true);
+        assertNull(UserCache.getCache().getUser().getAccountName());
+
+        last.setLogin(true);
+        com.velravik.video.cache.UserDao.getInstance().saveOrUpdateUser(last);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        VideoTestSupport.waitFor(() -> true);
+        assertEquals(VideoTestSupport.ACCOUNT, UserCache.getCache().getUser().getAccountName());
+        assertEquals("kept-token", UserCache.getCache().getUser().getToken());
+        assertTrue(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
     public void theDeviceListAsksForTheAgreementInForceUntilItIsAccepted() throws Exception {
         store.agreementVersion = "2.0";
         com.velravik.sdk.platform.service.v5.AccountService.getService()
