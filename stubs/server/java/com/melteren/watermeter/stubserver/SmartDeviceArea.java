@@ -40,7 +40,7 @@ public class SmartDeviceArea implements AppServer.Area {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             long command = req.num("command");
             state(store, req.num("deviceId")).addProperty("status", command == 1 ? 1 : 0);
-            record(store, "plugLog", req.num("deviceId"), command == 1 ? "on" : "off");
+            record(store, "device", req.num("deviceId"), command == 1 ? "on" : "off");
             return AppServer.ok();
         });
         server.post("/uis/smartPlug/updateSmartPlugInfo", req -> {
@@ -51,7 +51,8 @@ public class SmartDeviceArea implements AppServer.Area {
             }
             return AppServer.ok();
         });
-        server.post("/uis/smartPlug/getSmartPlugLogInfo", req -> page(store, req, "plugLog", "alarmInfoList"));
+        // power consumed per period (timeFlag 0 day, 2 month): {powerConsumed, createTime} under "power:timeFlag"
+        server.post("/uis/smartPlug/getSmartPlugLogInfo", req -> page(store, req, "power:" + req.num("timeFlag"), "logList"));
 
         // wall switches
         server.post("/uis/smartSwitch/querySwitchInfo", req -> {
@@ -99,7 +100,7 @@ public class SmartDeviceArea implements AppServer.Area {
         server.post("/uis/smartHome/getMagnetAlarmInfoList", req -> page(store, req, "magnet", "alarmList"));
         server.post("/uis/smartHome/getNatgasAlarmInfoList", req -> page(store, req, "natgas", "alarmList"));
         server.post("/uis/smartHome/getSmokeAlarmInfoList", req -> page(store, req, "smoke", "alarmList"));
-        server.post("/uis/smartDevice/queryDeviceAlarmInfoList", req -> page(store, req, "device", "alarmList"));
+        server.post("/uis/smartDevice/queryDeviceAlarmInfoList", req -> page(store, req, "device", "alarmInfoList"));
         server.post("/uis/smartHome/getWeatherInfoList", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonObject state = state(store, req.num("deviceId"));
@@ -218,9 +219,14 @@ public class SmartDeviceArea implements AppServer.Area {
 
     static void record(AppServer.Store store, String kind, long deviceId, String what) {
         JsonObject r = new JsonObject();
-        r.addProperty("alarmInfo", what);
+        r.addProperty("alarmContent", what);
         r.addProperty("alarmTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
-        records(store, kind, deviceId).add(r);
+        // newest first, as the record lists show them
+        JsonArray list = records(store, kind, deviceId);
+        JsonArray rest = list.deepCopy();
+        while (list.size() > 0) list.remove(0);
+        list.add(r);
+        list.addAll(rest);
     }
 
     /** One page (pageNo from 1, pageSize) of a device's records under the caller's list name. */

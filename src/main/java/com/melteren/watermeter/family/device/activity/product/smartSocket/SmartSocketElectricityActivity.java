@@ -183,7 +183,7 @@ public class SmartSocketElectricityActivity extends BaseActivity {
         map.put("userId", userInfo.getUserId());
         map.put("version", "1.0.0");
         map.put("deviceId", userInfo.getDeviceId());
-        map.put("timeFlag", 0);
+        map.put("timeFlag", operateType);
         map.put("pageNo", 1);
         map.put("pageSize", 20);
 
