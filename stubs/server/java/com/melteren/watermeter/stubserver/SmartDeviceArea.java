@@ -122,7 +122,18 @@ public class SmartDeviceArea implements AppServer.Area {
         });
         server.post("/uis/smartControler/remoteControlerControl", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
-            if (req.json.has("command")) state(store, req.num("deviceId")).add("command", req.json.get("command"));
+            JsonObject state = state(store, req.num("deviceId"));
+            if (req.json.has("command")) state.add("command", req.json.get("command"));
+            // a line switched open ("1") or closed ("0") reads so in the next query; other values set its timer
+            if (req.json.has("line") && state.has("lineList")) {
+                for (JsonElement e : state.getAsJsonArray("lineList")) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (!line.get("lineId").getAsString().equals(req.str("line"))) continue;
+                    String control = req.str("control");
+                    if ("1".equals(control) || "0".equals(control)) line.addProperty("lineStatus", Integer.parseInt(control));
+                    else line.addProperty("autoTime", control);
+                }
+            }
             return AppServer.ok();
         });
         server.post("/uis/smartControler/updateControler", req -> {

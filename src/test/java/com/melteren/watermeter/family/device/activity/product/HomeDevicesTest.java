@@ -1,0 +1,159 @@
+package com.melteren.watermeter.family.device.activity.product;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileListActivity;
+import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileMainActivity;
+import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerMainActivity;
+import com.melteren.watermeter.family.device.activity.product.magicCube.activity.MagicCubeMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Magic cube (its tasks and its log), charging piles near by, and the controller's lines. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDevicesTest {
+
+    private P3Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000048");
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private JsonObject task(String name, JsonObject device) {
+        JsonObject condition = new JsonObject();
+        condition.addProperty("conditionValue", device == null ? "0" : device.get("deviceId").getAsString());
+        JsonArray conditions = new JsonArray();
+        conditions.add(condition);
+        JsonObject task = new JsonObject();
+        long id = session.server.store.newId();
+        task.addProperty("taskId", id);
+        task.addProperty("taskName", name);
+        task.addProperty("homeId", session.user.homeId);
+        task.addProperty("status", 1);
+        task.add("conditionList", conditions);
+        task.add("executeList", new JsonArray());
+        session.server.store.table("scene.tasks").put(String.valueOf(id), task);
+        return task;
+    }
+
+    /** The pager's page that holds the view. */
+    private static View page(ViewPager pager, int viewId) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(viewId) != null) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no such page");
+    }
+
+    @Test
+    public void magicCubeShowsItsTasksAndItsLog() throws Exception {
+        JsonObject cube = P4Home.device(session, 42, "Desk cube");
+        task("Flip: lights off", cube);
+        task("Morning", null);
+        JsonObject log = new JsonObject();
+        log.addProperty("alarmTime", "2026-12-14 20:05:00");
+        log.addProperty("alarmContent", "Rotated left");
+        JsonArray logs = new JsonArray();
+        logs.add(log);
+        session.server.store.<JsonArray>table("smart.records").put("device:" + cube.get("deviceId").getAsString(), logs);
+
+        Intent intent = P4Home.open(session, cube);
+        assertEquals(MagicCubeMainActivity.class.getName(), intent.getComponent().getClassName());
+        final MagicCubeMainActivity screen = Robolectric.buildActivity(MagicCubeMainActivity.class, intent).setup().get();
+        final ViewPager pager = screen.findViewById(R.id.viewPager);
+        // the first page: the tasks the cube's actions start, and no other
+        final RecyclerView tasks = page(pager, R.id.swiperefreshlayout).findViewById(R.id.recyclerView);
+        waitFor(() -> tasks.getAdapter().getItemCount() > 0 && P3Session.positionOf(tasks, R.id.tv_action_name, "Flip: lights off") >= 0);
+        assertEquals(-1, P3Session.positionOf(tasks, R.id.tv_action_name, "Morning"));
+
+        // the log button turns to the cube's log
+        screen.findViewById(R.id.rbLog).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        P3Session.idle();
+        final RecyclerView rows = page(pager, R.id.swipeRefresh).findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+        assertEquals("20:05  Rotated left", ((TextView) P3Session.itemView(rows, 1).findViewById(R.id.tvInfo)).getText().toString());
+    }
+
+    @Test
+    public void chargingPilesNearBy() throws Exception {
+        JsonArray piles = new JsonArray();
+        piles.add(new JsonObject());
+        piles.add(new JsonObject());
+        session.server.store.<JsonArray>table("smart.records").put("pile:0", piles);
+
+        ChargingPileMainActivity map = Robolectric.buildActivity(ChargingPileMainActivity.class).setup().get();
+        map.findViewById(R.id.imgList).performClick();
+        Intent intent = shadowOf(map).getNextStartedActivity();
+        assertEquals(ChargingPileListActivity.class.getName(), intent.getComponent().getClassName());
+        ChargingPileListActivity list = Robolectric.buildActivity(ChargingPileListActivity.class, intent).setup().get();
+        final RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void controllerOpensALine() throws Exception {
+        JsonObject controller = P4Home.device(session, 10, "Garden controller");
+        JsonObject line = new JsonObject();
+        line.addProperty("lineId", 1);
+        line.addProperty("lineName", "Sprinkler");
+        line.addProperty("lineStatus", 0);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject state = new JsonObject();
+        state.addProperty("onlineStatus", 1);
+        state.addProperty("hardwareId", "CT-0042");
+        state.addProperty("displayContent", "Ready");
+        state.add("lineList", lines);
+        state.add("portList", new JsonArray());
+        state.addProperty("longitude", "113.87");
+        state.addProperty("latitude", "22.57");
+        session.server.store.<JsonObject>table("smart.states").put(controller.get("deviceId").getAsString(), state);
+
+        Intent intent = P4Home.open(session, controller);
+        assertEquals(ControllerMainActivity.class.getName(), intent.getComponent().getClassName());
+        final ControllerMainActivity screen = Robolectric.buildActivity(ControllerMainActivity.class, intent).setup().get();
+        final TextView hardwareId = screen.findViewById(R.id.tv_id);
+        waitFor(() -> "CT-0042".contentEquals(hardwareId.getText()));
+        assertEquals(screen.getString(R.string.online), ((TextView) screen.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("Garden controller", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
+
+        RecyclerView ports = screen.findViewById(R.id.rv);
+        P3Session.layout(ports);
+        // the lines stand in the list's header
+        final RecyclerView head = (RecyclerView) ((ViewGroup) P3Session.itemView(ports, 0)).getChildAt(0);
+        final TextView lineState = (TextView) P3Session.itemView(head, 0).findViewById(R.id.tvLineState);
+        assertEquals(screen.getString(R.string.already_closed), lineState.getText().toString());
+
+        // the line's open button switches it on the controller; a refresh shows it open
+        P3Session.itemView(head, 0).findViewById(R.id.tvOpen).performClick();
+        waitFor(() -> line.get("lineStatus").getAsInt() == 1);
+        P3Session.idle();
+        screen.findViewById(R.id.iv_refresh).performClick();
+        waitFor(() -> screen.getString(R.string.already_opened).contentEquals(
+                ((TextView) P3Session.itemView(head, 0).findViewById(R.id.tvLineState)).getText()));
+    }
+}
