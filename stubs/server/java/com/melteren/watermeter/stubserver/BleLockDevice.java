@@ -104,7 +104,7 @@ public class BleLockDevice {
             switch (code) {
                 case LeServiceProvider.CMD_OPEN:
                     open = true;
-                    records.add(new String[]{"1", "app", "0", String.valueOf(System.currentTimeMillis())});
+                    records.add(new String[]{"1", "app", "0", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date())});
                     break;
                 case LeServiceProvider.CMD_ADD_KEY:
                     keys.add(Arrays.copyOfRange(f, 2, f.length));

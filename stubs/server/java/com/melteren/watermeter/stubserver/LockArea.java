@@ -80,10 +80,14 @@ public class LockArea implements AppServer.Area {
         // unlock records and alarms (reported by the app, read back by page)
         server.post("/uis/smartLock/unlockRecordReport", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
-            JsonObject record = req.json.deepCopy();
-            record.remove("token");
-            if (!record.has("alarmTime") && record.has("unlockTime")) record.add("alarmTime", record.get("unlockTime"));
-            SmartDeviceArea.records(store, "unlock", req.num("deviceId")).add(record);
+            // the records the app read from the lock (or its own unlock), each kept once
+            JsonArray kept = SmartDeviceArea.records(store, "unlock", req.num("deviceId"));
+            JsonElement reported = req.json.get("unlockRecord");
+            if (reported != null && reported.isJsonArray()) {
+                for (JsonElement r : reported.getAsJsonArray()) {
+                    if (!kept.contains(r)) kept.add(r);
+                }
+            }
             return AppServer.ok();
         });
         server.post("/uis/smartLock/getSmartLockUnlockRecord", req -> SmartDeviceArea.page(store, req, "unlock", "unlockRecord"));
@@ -134,13 +138,17 @@ public class LockArea implements AppServer.Area {
         server.post("/uis/smartLock/deleteSmartLockKey", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonArray list = keys(store, req.num("deviceId"));
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getAsJsonObject().get("keyId").getAsLong() == req.num("keyId")) {
-                    list.remove(i);
-                    return AppServer.ok();
-                }
+            // the keys chosen (keyList of keyIds), or one keyId
+            java.util.Set<Long> ids = new java.util.HashSet<>();
+            if (req.json.has("keyList") && req.json.get("keyList").isJsonArray()) {
+                for (JsonElement id : req.json.getAsJsonArray("keyList")) ids.add(id.getAsLong());
+            } else if (req.json.has("keyId")) {
+                ids.add(req.num("keyId"));
             }
-            return AppServer.fail("1", "no such key");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (ids.contains(list.get(i).getAsJsonObject().get("keyId").getAsLong())) list.remove(i);
+            }
+            return AppServer.ok();
         });
 
         // lock users

@@ -456,7 +456,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
     }
 
     private LockKeyManager lockManager;
-    public static final String PASSWORD_AUTH_KEY = "";
+    public static final String PASSWORD_AUTH_KEY = "pwdAuth";
     public static final String EMPTY_DEFAULT_VALUE = "";
     public static final String DEFAULT_PASSWORD = "12345678";
     private static final String TAG = "BluetoothLockMain";

@@ -1,0 +1,195 @@
+package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.dh.bluelock.command.LeServiceProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.stubserver.BleLockDevice;
+import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.LockArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lock's screen, opened from the home tab: unlocking through the gateway (bound in the
+ * settings), time-limited grants, keys, and the unlock records read from the lock over Bluetooth.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothLockTest {
+
+    private P3Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000049");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // MyApp initialised the lock SDK before Bluetooth was on: start it again
+        Field instance = LeServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LeServiceProvider.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    /** A lock of the type in the home, and what the server knows of it. */
+    private JsonObject lock(int type, String name, String hardwareId, String mac, JsonObject info) {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", type);
+        posted.addProperty("deviceName", name);
+        posted.addProperty("hardwareId", hardwareId);
+        JsonObject device = DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
+        info.addProperty("hardwareId", hardwareId);
+        info.addProperty("macAddr", mac);
+        info.addProperty("password", "");
+        if (!info.has("appAuthPermission")) info.addProperty("appAuthPermission", "1");
+        if (!info.has("passwordAuthPermission")) info.addProperty("passwordAuthPermission", "0000000");
+        session.server.store.<JsonObject>table(LockArea.LOCKS).put(device.get("deviceId").getAsString(), info);
+        return device;
+    }
+
+    private BluetoothLockMainActivity openLock(JsonObject device) throws Exception {
+        Intent intent = P4Home.open(session, device);
+        assertEquals(BluetoothLockMainActivity.class.getName(), intent.getComponent().getClassName());
+        final BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, intent).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(main, "lockInfo") != null);
+        return main;
+    }
+
+    private static <T extends Activity> T follow(Activity from, int viewId, Class<T> type) {
+        P3Session.idle();
+        from.findViewById(viewId).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void unlockThroughTheGatewayOnlyOnceItIsBound() throws Exception {
+        JsonObject info = new JsonObject();
+        JsonObject device = lock(53, "Gate lock", "DH0053", "11:22:33:44:55:53", info);
+        BluetoothLockMainActivity main = openLock(device);
+
+        // not bound to a gateway: the unlock asks to bind one and sends nothing
+        main.findViewById(R.id.iv_lock_center).performClick();
+        P3Session.idle();
+        assertNull(info.get("lockState"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_sure).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(BluetoothLockSettingActivity.class.getName(), settings.getComponent().getClassName());
+
+        // the lock's settings bind it to the gateway
+        BluetoothLockSettingActivity setting = Robolectric.buildActivity(BluetoothLockSettingActivity.class, settings).setup().get();
+        final BluetoothLockBindGatwayActivity bind = follow(setting, R.id.bind_gatway, BluetoothLockBindGatwayActivity.class);
+        ((EditText) bind.findViewById(R.id.edt_gatwayid)).setText("GW-7788");
+        bind.findViewById(R.id.btn_bind).performClick();
+        waitFor(() -> info.has("gatewayMac"));
+        assertEquals("GW-7788", info.get("gatewayMac").getAsString());
+
+        // opened again, the unlock goes through the gateway
+        final BluetoothLockMainActivity again = openLock(device);
+        again.findViewById(R.id.iv_lock_center).performClick();
+        waitFor(() -> again.findViewById(R.id.fl_unlock).getVisibility() == View.VISIBLE);
+        assertEquals(1, info.get("lockState").getAsInt());
+    }
+
+    /** Picks the date in the time picker the row opens: today moved by the given days. */
+    private static void pick(Activity screen, int rowId, int days) {
+        P3Session.idle();
+        screen.findViewById(rowId).performClick();
+        List<View> wheels = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), wheels);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        int n = wheels.size();
+        // year, month, day, hour, minute, second: the picker last shown
+        ((WheelView) wheels.get(n - 6)).setCurrentItem(date.get(Calendar.YEAR) - 1900);
+        ((WheelView) wheels.get(n - 5)).setCurrentItem(date.get(Calendar.MONTH));
+        ((WheelView) wheels.get(n - 4)).setCurrentItem(date.get(Calendar.DAY_OF_MONTH) - 1);
+        screen.getWindow().getDecorView().findViewWithTag("submit").performClick();
+    }
+
+    private static void collect(View view, List<View> into) {
+        if (view instanceof WheelView) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void timeLimitedGrantsKeepTheirLimits() throws Exception {
+        JsonObject device = lock(53, "Office lock", "DH0054", "11:22:33:44:55:54", new JsonObject());
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockAuthorisationActivity grant = follow(main, R.id.ll_authorisation, BluetoothLockAuthorisationActivity.class);
+        ((EditText) grant.findViewById(R.id.et_userAccount)).setText("13900000001");
+        final JsonArray keys = session.server.store.<JsonArray>table(LockArea.KEYS).computeIfAbsent(device.get("deviceId").getAsString(), k -> new JsonArray());
+
+        // an end before the start is refused on the phone
+        pick(grant, R.id.rl_end_time, -3);
+        P3Session.idle();
+        grant.findViewById(R.id.btn_authorisation).performClick();
+        P3Session.idle();
+        assertEquals(grant.getString(R.string.failTimeMoreThenEffectiveTime), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // a grant that has already ended is refused by the server
+        pick(grant, R.id.rl_start_time, -5);
+        P3Session.idle();
+        grant.findViewById(R.id.btn_authorisation).performClick();
+        waitFor(() -> "grant time not valid".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, keys.size());
+
+        // from today to in two days: granted with its limits
+        pick(grant, R.id.rl_start_time, 0);
+        pick(grant, R.id.rl_end_time, 2);
+        P3Session.idle();
+        grant.findViewById(R.id.btn_authorisation).performClick();
+        waitFor(() -> keys.size() == 1);
+        JsonObject key = keys.get(0).getAsJsonObject();
+        assertEquals("13900000001", key.get("authorizationId").getAsString());
+        assertEquals(((TextView) grant.findViewById(R.id.tv_start_time)).getText().toString(), key.get("startTime").getAsString());
+        assertEquals(((TextView) grant.findViewById(R.id.tv_end_time)).getText().toString(), key.get("endTime").getAsString());
+    }
+}
