@@ -192,4 +192,73 @@ public class BluetoothLockTest {
         assertEquals(((TextView) grant.findViewById(R.id.tv_start_time)).getText().toString(), key.get("startTime").getAsString());
         assertEquals(((TextView) grant.findViewById(R.id.tv_end_time)).getText().toString(), key.get("endTime").getAsString());
     }
+
+    private static JsonObject key(long id, int type, String who) {
+        JsonObject key = new JsonObject();
+        key.addProperty("keyId", id);
+        key.addProperty("authorizationType", type);
+        key.addProperty("authorizationMode", 3);
+        key.addProperty("authorizationId", who);
+        key.addProperty("startTime", "2026-12-15 08:00");
+        key.addProperty("endTime", "2026-12-20 08:00");
+        return key;
+    }
+
+    @Test
+    public void appKeysListedAndDeleted() throws Exception {
+        JsonObject device = lock(53, "Shed lock", "DH0055", "11:22:33:44:55:55", new JsonObject());
+        JsonArray keys = new JsonArray();
+        keys.add(key(701, 5, "13900000002"));
+        keys.add(key(702, 5, "13900000003"));
+        keys.add(key(703, 2, "13900000004"));
+        session.server.store.<JsonArray>table(LockArea.KEYS).put(device.get("deviceId").getAsString(), keys);
+
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockKeyManagerActivity manager = follow(main, R.id.ll_key, BluetoothLockKeyManagerActivity.class);
+        final ViewPager pager = manager.findViewById(R.id.viewPager);
+        final RecyclerView appKeys = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        waitFor(() -> appKeys.getAdapter() != null && appKeys.getAdapter().getItemCount() == 2);
+        assertEquals("13900000002", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+
+        // edit: the tapped key is chosen, and leaving edit mode deletes it
+        manager.findViewById(R.id.tvRight).performClick();
+        P3Session.itemView(appKeys, 0).performClick();
+        P3Session.idle();
+        manager.findViewById(R.id.tvRight).performClick();
+        waitFor(() -> keys.size() == 2 && appKeys.getAdapter().getItemCount() == 1);
+        assertEquals("13900000003", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(703, keys.get(1).getAsJsonObject().get("keyId").getAsInt());
+    }
+
+    @Test
+    public void unlockRecordsReadFromTheLockOverBluetooth() throws Exception {
+        final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:38", "DH0038", "12345678");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        ble.records.add(new String[]{"2", "", "0", today + " 07:30:00"});
+        ble.records.add(new String[]{"3", "Anna", "1", today + " 08:15:00"});
+        ble.advertise(-50);
+        JsonObject device = lock(38, "Back door", "DH0038", ble.address, new JsonObject());
+
+        final BluetoothLockMainActivity main = openLock(device);
+        // the records need the lock: while it is not found yet, the records button scans for it
+        main.findViewById(R.id.ll_opendoor).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> ReflectionHelpers.getField(main, "leDevice") != null);
+
+        final BluetoothLockOpenDoorHistoryActivity history = follow(main, R.id.ll_opendoor, BluetoothLockOpenDoorHistoryActivity.class);
+        final JsonArray kept = session.server.store.<JsonArray>table("smart.records")
+                .computeIfAbsent("unlock:" + device.get("deviceId").getAsString(), k -> new JsonArray());
+        // the records go one by one from the lock to the server, then the list shows them
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ble.serve();
+            return kept.size() == 2;
+        });
+        assertEquals(2, kept.get(0).getAsJsonObject().get("unlockMode").getAsInt());
+        assertEquals(1, kept.get(0).getAsJsonObject().get("unlockResult").getAsInt());
+        assertEquals("Anna", kept.get(1).getAsJsonObject().get("userName").getAsString());
+        assertEquals(0, kept.get(1).getAsJsonObject().get("unlockResult").getAsInt());
+        final RecyclerView list = history.findViewById(R.id.rvLock);
+        waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tvUserName, "Anna") >= 0);
+    }
 }
