@@ -162,17 +162,21 @@ public class LockArea implements AppServer.Area {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonArray list = users(store, req.num("deviceId"));
             String lockUser = req.str("lockUserId") != null ? req.str("lockUserId") : req.str("keyId");
+            JsonObject found = null;
             for (JsonElement u : list) {
                 JsonObject o = u.getAsJsonObject();
-                if (o.has("userId") && o.get("userId").getAsString().equals(lockUser)) {
-                    if (req.json.has("userName")) o.add("userName", req.json.get("userName"));
-                    return AppServer.ok();
-                }
+                if (o.has("userId") && o.get("userId").getAsString().equals(lockUser)) found = o;
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", lockUser);
-            o.add("userName", req.json.get("userName"));
-            list.add(o);
+            if (found == null) {
+                found = new JsonObject();
+                found.addProperty("userId", lockUser);
+                list.add(found);
+            }
+            // the edit screen sends lockUserName, lockUserType and keyType
+            if (req.json.has("lockUserName")) found.add("userName", req.json.get("lockUserName"));
+            else if (req.json.has("userName")) found.add("userName", req.json.get("userName"));
+            if (req.json.has("lockUserType")) found.add("userType", req.json.get("lockUserType"));
+            if (req.json.has("keyType")) found.add("keyType", req.json.get("keyType"));
             return AppServer.ok();
         });
     }

@@ -261,4 +261,37 @@ public class BluetoothLockTest {
         final RecyclerView list = history.findViewById(R.id.rvLock);
         waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tvUserName, "Anna") >= 0);
     }
+
+    @Test
+    public void lockUsersRenamed() throws Exception {
+        JsonObject device = lock(41, "Flat lock", "ZB0041", "11:22:33:44:55:41", new JsonObject());
+        JsonObject anna = new JsonObject();
+        anna.addProperty("userId", "3");
+        anna.addProperty("userName", "Anna");
+        anna.addProperty("userType", 1);
+        anna.addProperty("keyType", 2);
+        JsonArray users = new JsonArray();
+        users.add(anna);
+        session.server.store.<JsonArray>table(LockArea.USERS).put(device.get("deviceId").getAsString(), users);
+
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockUserManageActivity manage = follow(main, R.id.ll_shorttime, BluetoothLockUserManageActivity.class);
+        final RecyclerView list = manage.findViewById(R.id.rvLock);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Anna", ((TextView) P3Session.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText().toString());
+
+        P3Session.itemView(list, 0).performClick();
+        Intent editIntent = shadowOf(manage).getNextStartedActivity();
+        assertEquals(LockUserEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        LockUserEditActivity edit = Robolectric.buildActivity(LockUserEditActivity.class, editIntent).setup().get();
+        // the name is typed on the one-field editor, which hands it back
+        edit.findViewById(R.id.tv_name).performClick();
+        Intent ask = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("content", "Anna B."));
+        waitFor(() -> "Anna B.".equals(anna.get("userName").getAsString()));
+        assertEquals("3", anna.get("userId").getAsString());
+        // the list reloads with the new name
+        waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "Anna B.".contentEquals(((TextView) P3Session.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText()));
+    }
 }
