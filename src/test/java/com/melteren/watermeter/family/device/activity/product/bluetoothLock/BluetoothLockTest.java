@@ -294,4 +294,23 @@ public class BluetoothLockTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1
                 && "Anna B.".contentEquals(((TextView) P3Session.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText()));
     }
+
+    @Test
+    public void lockAlarmRecords() throws Exception {
+        JsonObject device = lock(53, "Porch lock", "DH0056", "11:22:33:44:55:56", new JsonObject());
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("alarmTime", "2026-12-14 23:40:00");
+        alarm.addProperty("alarmContent", "Tamper alarm");
+        JsonArray alarms = new JsonArray();
+        alarms.add(alarm);
+        session.server.store.<JsonArray>table("smart.records").put("lockAlarm:" + device.get("deviceId").getAsString(), alarms);
+
+        BluetoothLockMainActivity main = openLock(device);
+        BluetoothLockAlarmHistoryActivity history = follow(main, R.id.ll_alarm, BluetoothLockAlarmHistoryActivity.class);
+        final RecyclerView list = history.findViewById(R.id.rvLock);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        View row = P3Session.itemView(list, 1);
+        assertEquals("23:40", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
+        assertEquals("Tamper alarm", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+    }
 }
