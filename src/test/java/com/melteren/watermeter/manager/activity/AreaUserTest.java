@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.stubserver.P2Store;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Manager role: the users of an area, and one user's meter details. */
+/** Manager role: the users of an area, one user's meter details and its recharge records. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaUserTest {
 
@@ -41,10 +41,10 @@ public class AreaUserTest {
 
     @Test
     public void areaUsersOpenTheirDetails() {
-        P2Store.Meter m = P2Store.addMeter(0, 0, "00000000000777", 15, "Meter 777");
+        AppServer.Meter m = session.server.store.addMeter(0, 0, "00000000000777", 15, "Meter 777");
         m.userName = "Zhang San";
         m.mobile = "13900000000";
-        P2Store.addMeter(0, 0, "00000000000888", 15, "Meter 888").areaId = 2;
+        session.server.store.addMeter(0, 0, "00000000000888", 15, "Meter 888").areaId = 2;
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaUserListActivity.class).putExtra("areaId", 1);
         AreaUserListActivity list = Robolectric.buildActivity(AreaUserListActivity.class, intent).setup().visible().get();
@@ -60,5 +60,22 @@ public class AreaUserTest {
         TextView name = user.findViewById(R.id.tvUserName);
         assertTrue(Screen.waitFor(() -> "Zhang San".equals(name.getText().toString()), 10000));
         assertEquals("13900000000", ((TextView) user.findViewById(R.id.tvUserPhone)).getText().toString());
+
+        // The meter's recharge records, from its details.
+        com.google.gson.JsonObject record = new com.google.gson.JsonObject();
+        record.addProperty("D_ChargeMoney", "50.00");
+        record.addProperty("D_ChargeAmount", "50.00");
+        record.addProperty("typeState", 0);
+        record.addProperty("D_HappenDate", AppServer.Store.now());
+        record.addProperty("DK_Name", "APP");
+        record.addProperty("D_IsApp", 1);
+        record.addProperty("operatorName", "");
+        m.rechargeRecords.add(record);
+        user.findViewById(R.id.tvRechargeRecord).performClick();
+        Intent records = shadowOf(user).getNextStartedActivity();
+        assertEquals(DeviceRechargeRecordActivity.class.getName(), records.getComponent().getClassName());
+        DeviceRechargeRecordActivity recharges = Robolectric.buildActivity(DeviceRechargeRecordActivity.class, records).setup().visible().get();
+        android.support.v7.widget.RecyclerView rechargeList = recharges.findViewById(R.id.recyclerview);
+        assertTrue(Screen.waitFor(() -> rechargeList.getAdapter() != null && rechargeList.getAdapter().getItemCount() == 1, 10000));
     }
 }
