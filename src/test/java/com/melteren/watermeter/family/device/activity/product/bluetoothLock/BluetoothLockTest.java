@@ -82,7 +82,7 @@ public class BluetoothLockTest {
         JsonObject device = DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
         info.addProperty("hardwareId", hardwareId);
         info.addProperty("macAddr", mac);
-        info.addProperty("password", "");
+        if (!info.has("password")) info.addProperty("password", "");
         if (!info.has("appAuthPermission")) info.addProperty("appAuthPermission", "1");
         if (!info.has("passwordAuthPermission")) info.addProperty("passwordAuthPermission", "0000000");
         session.server.store.<JsonObject>table(LockArea.LOCKS).put(device.get("deviceId").getAsString(), info);
@@ -312,5 +312,32 @@ public class BluetoothLockTest {
         View row = P3Session.itemView(list, 1);
         assertEquals("23:40", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
         assertEquals("Tamper alarm", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void settingsResetTheLockOverBluetooth() throws Exception {
+        final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:39", "DH0039", "87654321");
+        ble.advertise(-50);
+        JsonObject info = new JsonObject();
+        info.addProperty("password", "87654321");
+        JsonObject device = lock(38, "Garage lock", "DH0039", ble.address, info);
+
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockSettingActivity setting = follow(main, R.id.imgRight, BluetoothLockSettingActivity.class);
+        // the lock is not found yet: the reset scans for it first
+        setting.findViewById(R.id.tvRecover).performClick();
+        final Field found = BluetoothLockBaseActivity.class.getDeclaredField("device");
+        found.setAccessible(true);
+        waitFor(() -> found.get(setting) != null);
+        assertEquals("87654321", ble.password);
+
+        P3Session.idle();
+        setting.findViewById(R.id.tvRecover).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ble.serve();
+            return setting.getString(R.string.set_default_successfully).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals("12345678", ble.password);
     }
 }
