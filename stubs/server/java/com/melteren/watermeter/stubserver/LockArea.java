@@ -119,8 +119,13 @@ public class LockArea implements AppServer.Area {
             key.addProperty("authorizationType", req.json.has("authorizationType") ? req.num("authorizationType") : req.num("unlockType"));
             key.addProperty("startTime", start);
             key.addProperty("endTime", end);
+            // the lock's password for this grant: six digits made from the key's id
+            String code = String.format(Locale.US, "%06d", (key.get("keyId").getAsLong() * 7919L) % 1000000L);
+            key.addProperty("authorizationKey", code);
             keys(store, req.num("deviceId")).add(key);
-            return AppServer.ok();
+            JsonObject res = AppServer.ok();
+            res.addProperty("authorizationKey", code);
+            return res;
         });
         server.post("/uis/smartLock/getSmartLockKeyList", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();

@@ -138,8 +138,12 @@ public class BluetoothLockTest {
 
     /** Picks the date in the time picker the row opens: today moved by the given days. */
     private static void pick(Activity screen, int rowId, int days) {
+        pick(screen, screen.findViewById(rowId), days);
+    }
+
+    private static void pick(Activity screen, View row, int days) {
         P3Session.idle();
-        screen.findViewById(rowId).performClick();
+        row.performClick();
         List<View> wheels = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), wheels);
         Calendar date = Calendar.getInstance();
@@ -339,5 +343,39 @@ public class BluetoothLockTest {
             return setting.getString(R.string.set_default_successfully).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         });
         assertEquals("12345678", ble.password);
+    }
+
+    @Test
+    public void timeLimitedPasswordSentOnlyForATimeToCome() throws Exception {
+        JsonObject device = lock(53, "Studio lock", "DH0057", "11:22:33:44:55:57", new JsonObject());
+        final JsonArray keys = session.server.store.<JsonArray>table(LockArea.KEYS).computeIfAbsent(device.get("deviceId").getAsString(), k -> new JsonArray());
+        BluetoothLockMainActivity main = openLock(device);
+        BluetoothLockSendPwdActivity send = follow(main, R.id.ll_sendpass, BluetoothLockSendPwdActivity.class);
+        send.findViewById(R.id.rbTimeLimit).performClick();
+        View page = null;
+        for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthTimeLimitFragment) page = f.getView();
+        }
+        ((EditText) page.findViewById(R.id.etPhone)).setText("13900000009");
+
+        // a time already past: the server gives no password
+        pick(send, page.findViewById(R.id.rl_start_time), -3);
+        pick(send, page.findViewById(R.id.rl_end_time), -1);
+        P3Session.idle();
+        page.findViewById(R.id.tvGenPwd).performClick();
+        waitFor(() -> "grant time not valid".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, keys.size());
+
+        // from today for two days: the lock password of the grant is shown
+        pick(send, page.findViewById(R.id.rl_start_time), 0);
+        pick(send, page.findViewById(R.id.rl_end_time), 2);
+        P3Session.idle();
+        page.findViewById(R.id.tvGenPwd).performClick();
+        final TextView password = page.findViewById(R.id.tvPwd);
+        waitFor(() -> password.getText().length() == 6);
+        JsonObject key = keys.get(0).getAsJsonObject();
+        assertEquals(password.getText().toString(), key.get("authorizationKey").getAsString());
+        assertEquals(2, key.get("authorizationType").getAsInt());
+        assertEquals(((TextView) page.findViewById(R.id.tv_end_time)).getText().toString(), key.get("endTime").getAsString());
     }
 }
