@@ -80,10 +80,14 @@ public class LockArea implements AppServer.Area {
         // unlock records and alarms (reported by the app, read back by page)
         server.post("/uis/smartLock/unlockRecordReport", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
-            JsonObject record = req.json.deepCopy();
-            record.remove("token");
-            if (!record.has("alarmTime") && record.has("unlockTime")) record.add("alarmTime", record.get("unlockTime"));
-            SmartDeviceArea.records(store, "unlock", req.num("deviceId")).add(record);
+            // the records the app read from the lock (or its own unlock), each kept once
+            JsonArray kept = SmartDeviceArea.records(store, "unlock", req.num("deviceId"));
+            JsonElement reported = req.json.get("unlockRecord");
+            if (reported != null && reported.isJsonArray()) {
+                for (JsonElement r : reported.getAsJsonArray()) {
+                    if (!kept.contains(r)) kept.add(r);
+                }
+            }
             return AppServer.ok();
         });
         server.post("/uis/smartLock/getSmartLockUnlockRecord", req -> SmartDeviceArea.page(store, req, "unlock", "unlockRecord"));
@@ -115,8 +119,13 @@ public class LockArea implements AppServer.Area {
             key.addProperty("authorizationType", req.json.has("authorizationType") ? req.num("authorizationType") : req.num("unlockType"));
             key.addProperty("startTime", start);
             key.addProperty("endTime", end);
+            // the lock's password for this grant: six digits made from the key's id
+            String code = String.format(Locale.US, "%06d", (key.get("keyId").getAsLong() * 7919L) % 1000000L);
+            key.addProperty("authorizationKey", code);
             keys(store, req.num("deviceId")).add(key);
-            return AppServer.ok();
+            JsonObject res = AppServer.ok();
+            res.addProperty("authorizationKey", code);
+            return res;
         });
         server.post("/uis/smartLock/getSmartLockKeyList", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
@@ -134,13 +143,17 @@ public class LockArea implements AppServer.Area {
         server.post("/uis/smartLock/deleteSmartLockKey", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonArray list = keys(store, req.num("deviceId"));
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getAsJsonObject().get("keyId").getAsLong() == req.num("keyId")) {
-                    list.remove(i);
-                    return AppServer.ok();
-                }
+            // the keys chosen (keyList of keyIds), or one keyId
+            java.util.Set<Long> ids = new java.util.HashSet<>();
+            if (req.json.has("keyList") && req.json.get("keyList").isJsonArray()) {
+                for (JsonElement id : req.json.getAsJsonArray("keyList")) ids.add(id.getAsLong());
+            } else if (req.json.has("keyId")) {
+                ids.add(req.num("keyId"));
             }
-            return AppServer.fail("1", "no such key");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (ids.contains(list.get(i).getAsJsonObject().get("keyId").getAsLong())) list.remove(i);
+            }
+            return AppServer.ok();
         });
 
         // lock users
@@ -154,17 +167,21 @@ public class LockArea implements AppServer.Area {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonArray list = users(store, req.num("deviceId"));
             String lockUser = req.str("lockUserId") != null ? req.str("lockUserId") : req.str("keyId");
+            JsonObject found = null;
             for (JsonElement u : list) {
                 JsonObject o = u.getAsJsonObject();
-                if (o.has("userId") && o.get("userId").getAsString().equals(lockUser)) {
-                    if (req.json.has("userName")) o.add("userName", req.json.get("userName"));
-                    return AppServer.ok();
-                }
+                if (o.has("userId") && o.get("userId").getAsString().equals(lockUser)) found = o;
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", lockUser);
-            o.add("userName", req.json.get("userName"));
-            list.add(o);
+            if (found == null) {
+                found = new JsonObject();
+                found.addProperty("userId", lockUser);
+                list.add(found);
+            }
+            // the edit screen sends lockUserName, lockUserType and keyType
+            if (req.json.has("lockUserName")) found.add("userName", req.json.get("lockUserName"));
+            else if (req.json.has("userName")) found.add("userName", req.json.get("userName"));
+            if (req.json.has("lockUserType")) found.add("userType", req.json.get("lockUserType"));
+            if (req.json.has("keyType")) found.add("keyType", req.json.get("keyType"));
             return AppServer.ok();
         });
     }
