@@ -51,8 +51,6 @@ public class PlatformStore {
     public final Map<String, Map<String, JsonObject>> iotReports = new HashMap<>();
     /** hub id -> sub-devices waiting to be paired with it (they join while it pairs) */
     public final Map<String, List<JsonObject>> pairableSubDevices = new HashMap<>();
-    /** account name -> whether device messages are pushed to it (1 open, 0 closed) */
-    public final Map<String, Integer> pushStatus = new HashMap<>();
 
     /** device id -> accounts that accepted it as a share */
     public final Map<String, List<String>> sharers = new HashMap<>();

@@ -76,7 +76,6 @@ public class VelravikStubServer {
         IotHandler iot = new IotHandler();
         addArea("/v5/iot_user_device", iot);
         addArea("/v5/device", iot);
-        addArea("/v5/msg", new PushStatusHandler());
     }
 
     /** Starts the server once per JVM and returns it. */

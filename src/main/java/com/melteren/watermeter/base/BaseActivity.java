@@ -451,13 +451,13 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
         String repeatStr = null;
         switch (timeCatg) {
             case 0:
-                repeatStr = "";
+                repeatStr = "0000000";
                 break;
             case 1:
-                repeatStr = "";
+                repeatStr = "7123456";
                 break;
             case 2:
-                repeatStr = "";
+                repeatStr = "0123450";
                 break;
             case 3:
                 repeatStr = "";
