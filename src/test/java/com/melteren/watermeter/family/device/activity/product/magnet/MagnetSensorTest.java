@@ -62,5 +62,7 @@ public class MagnetSensorTest {
         assertEquals("21:05  Door opened", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvInfo)).getText().toString());
         assertEquals("20:00  Door closed", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvInfo)).getText().toString());
         assertEquals("08:30  Door opened", ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tvInfo)).getText().toString());
+        // an older day's header gives the day and the month's name
+        assertEquals("December", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvMonth)).getText().toString());
     }
 }

@@ -147,6 +147,66 @@ public class SmartSocketTest {
         assertEquals(0, timers.size());
     }
 
+    /** The row of the list in the popup the screen showed last, tapped. */
+    private static void tapPopupRow(Activity screen, int position) {
+        RecyclerView rows = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        P3Session.itemView(rows, position).performClick();
+    }
+
+    /** Sets the picker the view's tap opened to the time and submits it. */
+    private static void pickTime(Activity screen, int viewId, int hour, int minute) {
+        P3Session.idle();
+        screen.findViewById(viewId).performClick();
+        List<View> wheels = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), WheelView.class, wheels);
+        ((WheelView) wheels.get(wheels.size() - 3)).setCurrentItem(hour);
+        ((WheelView) wheels.get(wheels.size() - 2)).setCurrentItem(minute);
+        screen.getWindow().getDecorView().findViewWithTag("submit").performClick();
+    }
+
+    @Test
+    public void newTimerAddedWithARepeatPreset() throws Exception {
+        JsonObject device = P4Home.device(session, 30, "Lamp plug");
+        SmartSocketMainActivity socket = openSocket(device);
+        final SmartSocketTimingActivity timing = follow(socket, R.id.imgTiming, SmartSocketTimingActivity.class);
+        waitFor(() -> ReflectionHelpers.getField(timing, "plugTimers") != null);
+        SmartSocketAddTimingActivity add = follow(timing, R.id.imgAdd, SmartSocketAddTimingActivity.class);
+        pickTime(add, R.id.llStart, 7, 30);
+        pickTime(add, R.id.llEnd, 8, 0);
+        TextView repeat = add.findViewById(R.id.tvRepeat);
+
+        // "custom" opens the multi-select of the days: Monday and Wednesday
+        P3Session.idle();
+        add.findViewById(R.id.llRepeat).performClick();
+        tapPopupRow(add, 4);
+        tapPopupRow(add, 1);
+        tapPopupRow(add, 3);
+        shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm).performClick();
+        assertEquals("Mon Wed ", repeat.getText().toString());
+        // then the "every day" preset replaces them
+        P3Session.idle();
+        add.findViewById(R.id.llRepeat).performClick();
+        tapPopupRow(add, 1);
+        assertEquals(add.getResources().getStringArray(R.array.repeat)[1], repeat.getText().toString());
+
+        P3Session.idle();
+        add.findViewById(R.id.tvRight).performClick();
+        waitFor(add::isFinishing);
+        JsonArray timers = session.server.store.<JsonArray>table("smart.timers").get(device.get("deviceId").getAsString());
+        assertEquals(1, timers.size());
+        JsonObject timer = timers.get(0).getAsJsonObject();
+        assertEquals("7123456", timer.get("repeat").getAsString());
+        assertEquals("07:30", timer.get("startTime").getAsString());
+        assertEquals("08:00", timer.get("endTime").getAsString());
+
+        // the list reloads and shows the timer with its days
+        final RecyclerView list = timing.findViewById(R.id.rvTiming);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = P3Session.itemView(list, 0);
+        assertEquals("07:30-08:00", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
+        assertEquals("Sun Mon Tue Wed Thu Fri Sat ", ((TextView) row.findViewById(R.id.tvWord)).getText().toString());
+    }
+
     @Test
     public void countdownSetOnTheServerAndShownAgain() throws Exception {
         JsonObject device = P4Home.device(session, 30, "Kettle plug");
