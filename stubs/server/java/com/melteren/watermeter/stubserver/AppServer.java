@@ -93,6 +93,7 @@ public class AppServer {
             new LockArea(),
             new RemoteControlArea(),
             new TuyaArea(),
+            new UploadArea(),
     };
 
     public static final Gson GSON = new Gson();

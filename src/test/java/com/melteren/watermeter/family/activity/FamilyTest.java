@@ -2,6 +2,12 @@ package com.melteren.watermeter.family.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -9,6 +15,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
@@ -16,6 +27,7 @@ import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
 import com.melteren.watermeter.family.device.activity.product.bean.JoinHomePushBean;
 import com.melteren.watermeter.stubserver.FamilyArea;
+import com.melteren.watermeter.stubserver.UploadArea;
 import com.melteren.watermeter.util.Md5Util;
 import com.melteren.watermeter.stubserver.AppServer;
 
@@ -27,15 +39,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Families: create a home, see it in the home manager, rename it in its details, delete it; a
- * request to join a home (scanned home id) agreed by its owner in the join-home dialog.
+ * request to join a home (scanned home id) agreed by its owner in the join-home dialog; the
+ * home's invitation QR code and its portrait upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
@@ -112,6 +130,60 @@ public class FamilyTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> home.members.contains(applicant.userId));
+    }
+
+    @Test
+    public void invitationQrCodeAndPortraitOfTheHome() throws Exception {
+        final AppServer.Home home = session.server.store.homes.get(session.user.homeId);
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) manager.findViewById(R.id.rvRoomList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        P3Session.itemView(list, 0).performClick();
+        FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+
+        // the invitation: the QR code the details show carries the home id the join flow scans
+        details.findViewById(R.id.ll_qrcode).performClick();
+        MaterialDialog qrDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) qrDialog.getCustomView().findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        assertEquals(String.valueOf(home.homeId), decode(qr));
+        qrDialog.dismiss();
+        P3Session.idle();
+
+        // the portrait: picked from the album, cropped, uploaded, and the home keeps its URL
+        details.findViewById(R.id.imgFamilyPortrait).performClick();
+        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        File picked = new File(details.getCacheDir(), "picked.jpg");
+        writeImage(picked);
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(details).getNextStartedActivity();
+        writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
+        shadowOf(details).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
+        final Map<String, Object> homeDetails = session.server.store.table(FamilyArea.DETAILS);
+        waitFor(() -> homeDetails.containsKey(String.valueOf(home.homeId))
+                && ((JsonObject) homeDetails.get(String.valueOf(home.homeId))).has("homeLogoURL"));
+        String logo = ((JsonObject) homeDetails.get(String.valueOf(home.homeId))).get("homeLogoURL").getAsString();
+        assertTrue(files.containsKey(logo));
+    }
+
+    private static void writeImage(File file) throws Exception {
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Reads the QR code as a scanner sees it on the screen (its clear pixels over white). */
+    private static String decode(Bitmap qr) throws Exception {
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            if (Color.alpha(pixels[i]) == 0) pixels[i] = Color.WHITE;
+        }
+        RGBLuminanceSource source = new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     private AppServer.Home homeNamed(String name) {
