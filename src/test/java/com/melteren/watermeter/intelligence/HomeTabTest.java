@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.bean.SmartHomeList;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
@@ -70,8 +72,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
- * devices loaded once the network is up, a room's devices, each device type opening its screen,
- * and the long-press operations on a room's device (move, rename, set common, delete).
+ * devices loaded once the network is up, a room's devices, switching to another home, each device
+ * type opening its screen, the add flow of each type of the add-device list, and the long-press
+ * operations on a room's device (move, rename, set common, delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -120,6 +123,37 @@ public class HomeTabTest {
         waitFor(() -> roomDevices.getAdapter() != null && roomDevices.getAdapter().getItemCount() == 2);
         assertEquals("客厅", ((TextView) tab.getView().findViewById(R.id.tvRoomName)).getText().toString());
         assertFalse(P3Session.positionOf(roomDevices, R.id.tvDeviceName, "Curtain") >= 0);
+    }
+
+    @Test
+    public void switchedHomeShowsItsOwnRoomsAndDevices() throws Exception {
+        device(30, "Plug", home.rooms.get(0), 2);
+        final AppServer.Home office = session.server.store.addHome(session.user, "Office");
+        office.rooms.get(0).roomName = "会议室";
+        JsonObject printer = new JsonObject();
+        printer.addProperty("deviceType", 31);
+        printer.addProperty("deviceName", "Printer plug");
+        printer.addProperty("deviceFlag", 2);
+        DeviceArea.newDevice(session.server.store, office.homeId, office.rooms.get(0), printer);
+
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
+        P3Session.idle();
+        tab.getView().findViewById(R.id.tvHomeName).performClick();
+        ListView homes = (ListView) latestPopup().getContentView().findViewById(R.id.lv);
+        int position = -1;
+        for (int i = 0; i < homes.getAdapter().getCount(); i++) {
+            if ("Office".equals(((SmartHomeList.SmartHome) homes.getAdapter().getItem(i)).getHomeName())) position = i;
+        }
+        homes.performItemClick(homes.getAdapter().getView(position, null, homes), position, position);
+
+        assertEquals(office.homeId, MyApp.getInstance().getUserInfo().getHomeId());
+        final TextView homeName = (TextView) tab.getView().findViewById(R.id.tvHomeName);
+        assertEquals("Office", homeName.getText().toString());
+        waitFor(() -> P3Session.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
+        final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
+        waitFor(() -> P3Session.positionOf(rooms, R.id.tvRoomName, "会议室") == 0);
     }
 
     @Test
