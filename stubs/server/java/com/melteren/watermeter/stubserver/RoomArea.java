@@ -49,7 +49,18 @@ public class RoomArea implements AppServer.Area {
                     d.addProperty("roomName", name);
                 }
             }
-            moveDevices(store, room.homeId, room, req.json.get("deviceList"));
+            JsonElement listed = req.json.get("deviceList");
+            if (listed != null && listed.isJsonArray()) {
+                // the room editor posts the room's devices after the edit: the others leave the room
+                java.util.Set<Long> ids = new java.util.HashSet<>();
+                for (JsonElement id : (JsonArray) listed) ids.add(id.getAsLong());
+                for (JsonObject d : HomePageArea.devicesOf(store, room.homeId, room.roomId)) {
+                    if (ids.contains(d.get("deviceId").getAsLong())) continue;
+                    d.addProperty("roomId", 0);
+                    d.addProperty("roomName", "");
+                }
+            }
+            moveDevices(store, room.homeId, room, listed);
             return AppServer.ok();
         });
 

@@ -3,10 +3,12 @@ package com.melteren.watermeter.family.room.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.DeviceArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rooms: add a room from a preset, rename it in the room editor, delete it in the room manager.
+ * Rooms: add a room from a preset, rename it in the room editor, delete it in the room manager;
+ * devices moved into a room (from another room, after confirming, and from no room) and out of it
+ * in the room editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
@@ -81,6 +85,51 @@ public class RoomTest {
         waitFor(() -> !home.rooms.contains(room));
         waitFor(() -> rooms3.getAdapter().getItemCount() == 1);
         assertEquals(1, home.rooms.size());
+    }
+
+    @Test
+    public void roomEditorTakesInDevicesAndLetsOneGo() throws Exception {
+        AppServer.Home home = session.server.store.homes.get(session.user.homeId);
+        final AppServer.Room livingRoom = home.rooms.get(0);
+        AppServer.Room bedroom = new AppServer.Room();
+        bedroom.roomId = session.server.store.newId();
+        bedroom.roomName = "卧室";
+        bedroom.homeId = home.homeId;
+        home.rooms.add(bedroom);
+        final JsonObject lamp = device(home, livingRoom, "Lamp");
+        final JsonObject fan = device(home, livingRoom, "Fan");
+        final JsonObject door = device(home, bedroom, "Door");
+        final JsonObject curtain = device(home, null, "Curtain");
+
+        RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        final RecyclerView rooms = (RecyclerView) manager.findViewById(R.id.rvRoom);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvRoomName, "客厅")).findViewById(R.id.rlItem).performClick();
+        AddRoomActivity editor = Robolectric.buildActivity(AddRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        final RecyclerView devices = (RecyclerView) editor.findViewById(R.id.rvDeviceList);
+        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 4);
+
+        // a device of another room comes in after the move is confirmed
+        P3Session.itemView(devices, P3Session.positionOf(devices, R.id.tvDeviceName, "Door")).performClick();
+        ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
+        P3Session.idle();
+        // a device of no room is checked in; one of this room is checked out
+        P3Session.itemView(devices, P3Session.positionOf(devices, R.id.tvDeviceName, "Curtain")).performClick();
+        P3Session.itemView(devices, P3Session.positionOf(devices, R.id.tvDeviceName, "Fan")).performClick();
+        P3Session.idle();
+        editor.findViewById(R.id.tvRight).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(livingRoom.roomId, door.get("roomId").getAsLong());
+        assertEquals(livingRoom.roomId, curtain.get("roomId").getAsLong());
+        assertEquals(livingRoom.roomId, lamp.get("roomId").getAsLong());
+        assertEquals(0, fan.get("roomId").getAsLong());
+    }
+
+    private JsonObject device(AppServer.Home home, AppServer.Room room, String name) {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", 30);
+        posted.addProperty("deviceName", name);
+        return DeviceArea.newDevice(session.server.store, home.homeId, room, posted);
     }
 
     private static AppServer.Room roomNamed(AppServer.Home home, String name) {
