@@ -73,8 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
  * devices loaded once the network is up, a room's devices, switching to another home, each device
- * type opening its screen, the add flow of each type of the add-device list, and the long-press
- * operations on a room's device (move, rename, set common, delete).
+ * type opening its screen, the add flow of each type of the add-device list, the common device
+ * manager, and the long-press operations on a room's device (move, rename, set common, delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -154,6 +154,35 @@ public class HomeTabTest {
         waitFor(() -> P3Session.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
         final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
         waitFor(() -> P3Session.positionOf(rooms, R.id.tvRoomName, "会议室") == 0);
+    }
+
+    @Test
+    public void commonDevicesManagedByDeviceAndByRoom() throws Exception {
+        final JsonObject lamp = device(30, "Lamp", home.rooms.get(0), 2);
+        final JsonObject fan = device(31, "Fan", home.rooms.get(0), 0);
+        final JsonObject curtain = device(26, "Curtain", null, 0);
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
+        P3Session.itemView(common, 1).performClick();
+
+        org.robolectric.android.controller.ActivityController<CommonDeviceManagerActivity> controller =
+                Robolectric.buildActivity(CommonDeviceManagerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final RecyclerView rooms = (RecyclerView) controller.get().findViewById(R.id.rv);
+        // the living room with its two devices, the default room with the curtain
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 5);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvDeviceName, "Fan")).performClick();
+        waitFor(() -> fan.get("deviceFlag").getAsInt() == 2);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvDeviceName, "Lamp")).performClick();
+        waitFor(() -> lamp.get("deviceFlag").getAsInt() == 1);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvRoomName, tab.getString(R.string.default_room))).performClick();
+        waitFor(() -> curtain.get("deviceFlag").getAsInt() == 2);
+
+        // back on the home tab, the common devices are those flagged now
+        controller.pause().stop().destroy();
+        waitFor(() -> common.getAdapter().getItemCount() == 3
+                && P3Session.positionOf(common, R.id.tvDeviceType, "Fan") >= 0
+                && P3Session.positionOf(common, R.id.tvDeviceType, "Curtain") >= 0);
     }
 
     @Test
