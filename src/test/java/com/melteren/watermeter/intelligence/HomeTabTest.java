@@ -244,7 +244,9 @@ public class HomeTabTest {
         waitFor(() -> door.get("roomId").getAsLong() == bedroom.roomId);
         waitFor(() -> devices.getAdapter().getItemCount() == 1);
 
-        longPress(devices, "Plug").findViewById(R.id.tvReName).performClick();
+        View menu = longPress(devices, "Plug");
+        menu.findViewById(R.id.tvMore).performClick();
+        menu.findViewById(R.id.tvReName).performClick();
         InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
         rename.inputEdit.setText("Desk plug");
         rename.findViewById(R.id.btn_sure).performClick();

@@ -1,0 +1,158 @@
+package com.melteren.watermeter.intelligence;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.customView.InputDialog;
+import com.melteren.watermeter.event.UpdateEvent;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.HomePageArea;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home page of the use_new_home_page resources (IntelligenceFragmentNew): a tab of common
+ * devices, then one tab per room (BaseRoomDeviceFragment's lists), and the long-press operations
+ * of those lists. The page is loaded by the home-changed event (701), the path that does not ask
+ * for the weather (its public IP lookup goes to a fixed host).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabNewTest {
+
+    private P3Session session;
+    private AppServer.Home home;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000061");
+        home = session.server.store.homes.get(session.user.homeId);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void commonTabThenRoomTabs() throws Exception {
+        device(30, "Plug", home.rooms.get(0), 2);
+        device(22, "Door", home.rooms.get(0), 0);
+        device(26, "Curtain", null, 0);
+        final IntelligenceFragmentNew page = startPage();
+        final TabLayout tabs = (TabLayout) page.getView().findViewById(R.id.tabs);
+        // common devices, the living room, the default room
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals("我的家", ((TextView) page.getView().findViewById(R.id.tvHomeName)).getText().toString());
+        assertEquals("客厅", tabs.getTabAt(1).getText().toString());
+
+        final RecyclerView common = list(page, 0);
+        // the common device and the "add common device" tile
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
+        assertEquals(0, P3Session.positionOf(common, R.id.tv_device_name, "Plug"));
+
+        ((ViewPager) page.getView().findViewById(R.id.viewpage)).setCurrentItem(1);
+        final RecyclerView room = list(page, 1);
+        waitFor(() -> room.getAdapter() != null && room.getAdapter().getItemCount() == 2);
+        assertTrue(P3Session.positionOf(room, R.id.tv_device_name, "Door") >= 0);
+        assertEquals(-1, P3Session.positionOf(room, R.id.tv_device_name, "Curtain"));
+    }
+
+    @Test
+    public void roomDeviceMovedToANewRoomRenamedMadeCommonAndDeleted() throws Exception {
+        final JsonObject door = device(22, "Door", home.rooms.get(0), 0);
+        final JsonObject plug = device(30, "Plug", home.rooms.get(0), 0);
+        final IntelligenceFragmentNew page = startPage();
+        final TabLayout tabs = (TabLayout) page.getView().findViewById(R.id.tabs);
+        waitFor(() -> tabs.getTabCount() == 3);
+        ((ViewPager) page.getView().findViewById(R.id.viewpage)).setCurrentItem(1);
+        final RecyclerView room = list(page, 1);
+        waitFor(() -> room.getAdapter() != null && room.getAdapter().getItemCount() == 2);
+
+        // "custom" (the first row of the room picker) makes a new room with the device in it
+        longPress(room, "Door").findViewById(R.id.tvMove).performClick();
+        final View[] picker = new View[1];
+        waitFor(() -> (picker[0] = popup()) != null && picker[0].findViewById(R.id.rvMove) != null);
+        P3Session.itemView((RecyclerView) picker[0].findViewById(R.id.rvMove), 0).performClick();
+        InputDialog name = (InputDialog) ShadowDialog.getLatestDialog();
+        name.inputEdit.setText("Study");
+        name.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "Study".equals(door.get("roomName").getAsString()));
+        waitFor(() -> tabs.getTabCount() == 4);
+        // the tabs are built again with the new room: the living room's list is a new one
+        final RecyclerView livingRoom = list(page, 1);
+        waitFor(() -> livingRoom.getAdapter() != null && livingRoom.getAdapter().getItemCount() == 1);
+
+        View menu = longPress(livingRoom, "Plug");
+        menu.findViewById(R.id.tvMore).performClick();
+        menu.findViewById(R.id.tvReName).performClick();
+        InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
+        rename.inputEdit.setText("Desk plug");
+        rename.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "Desk plug".equals(plug.get("deviceName").getAsString()));
+
+        longPress(livingRoom, "Desk plug").findViewById(R.id.tvCommon).performClick();
+        waitFor(() -> plug.get("deviceFlag").getAsInt() == 2);
+
+        longPress(livingRoom, "Desk plug").findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> !session.server.store.table(HomePageArea.DEVICES).containsKey(plug.get("deviceId").getAsString()));
+    }
+
+    private IntelligenceFragmentNew startPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        IntelligenceFragmentNew page = new IntelligenceFragmentNew();
+        page.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        EventBus.getDefault().post(new UpdateEvent(701));
+        return page;
+    }
+
+    /** The device list of the page's tab at the index. */
+    private static RecyclerView list(IntelligenceFragmentNew page, int index) throws Exception {
+        final ViewPager pager = (ViewPager) page.getView().findViewById(R.id.viewpage);
+        final Fragment[] tab = new Fragment[1];
+        waitFor(() -> (tab[0] = (Fragment) pager.getAdapter().instantiateItem(pager, index)).getView() != null);
+        return (RecyclerView) tab[0].getView().findViewById(R.id.rvDeviceList);
+    }
+
+    private static View longPress(RecyclerView list, String name) throws Exception {
+        P3Session.idle();
+        waitFor(() -> P3Session.positionOf(list, R.id.tv_device_name, name) >= 0);
+        P3Session.itemView(list, P3Session.positionOf(list, R.id.tv_device_name, name)).performLongClick();
+        return popup();
+    }
+
+    private static View popup() {
+        android.widget.PopupWindow popup = shadowOf(MyApp.getInstance()).getLatestPopupWindow();
+        return popup == null ? null : popup.getContentView();
+    }
+
+    private JsonObject device(int type, String name, AppServer.Room room, int flag) {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", type);
+        posted.addProperty("deviceName", name);
+        posted.addProperty("deviceFlag", flag);
+        return DeviceArea.newDevice(session.server.store, home.homeId, room, posted);
+    }
+}
