@@ -3,6 +3,7 @@ package com.melteren.watermeter.intelligence;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,12 +12,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.SmartHomeList;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
 import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
 import com.melteren.watermeter.family.device.activity.DeviceSelectActivity;
@@ -51,6 +54,7 @@ import com.melteren.watermeter.family.device.activity.product.waterSensor.WaterS
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.HomePageArea;
+import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -311,16 +315,22 @@ public class HomeTabTest {
         return shadowOf(MyApp.getInstance()).getLatestPopupWindow();
     }
 
-    /** The home tab as MainActivity shows it, once the system reports the network as available. */
+    /** The home tab of MainActivity (after the login), once the system reports the network as available. */
     private IntelligenceFragment startHomeTab() throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        IntelligenceFragment tab = new IntelligenceFragment();
-        tab.setUserVisibleHint(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ApiUrls.HOST = "127.0.0.1";
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.answerPermissionRequest(host);
+        P3Session.idle();
+        IntelligenceFragment tab = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IntelligenceFragment) tab = (IntelligenceFragment) fragment;
+        }
         ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
+        // what the main screen started for itself (its permission and set-up screens)
+        while (shadowOf(host).getNextStartedActivity() != null) ;
         return tab;
     }
 
