@@ -1,5 +1,6 @@
 package com.melteren.watermeter.intelligence;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -78,7 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
  * devices loaded once the network is up, a room's devices, switching to another home, each device
  * type opening its screen, the add flow of each type of the add-device list, the common device
- * manager, and the long-press operations on a room's device (move, rename, set common, delete).
+ * manager, a TV box's login QR code scanned, and the long-press operations on a room's device (move, rename, set common, delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -187,6 +189,17 @@ public class HomeTabTest {
         waitFor(() -> common.getAdapter().getItemCount() == 3
                 && P3Session.positionOf(common, R.id.tvDeviceType, "Fan") >= 0
                 && P3Session.positionOf(common, R.id.tvDeviceType, "Curtain") >= 0);
+    }
+
+    @Test
+    public void tvBoxQrCodeScannedLogsTheUserInThere() throws Exception {
+        IntelligenceFragment tab = startHomeTab();
+        tab.getView().findViewById(R.id.imgScan).performClick();
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "tvloginBOX42"));
+        final Map<String, Object> logins = session.server.store.table(HomePageArea.TV_LOGINS);
+        waitFor(() -> logins.containsKey("BOX42"));
+        assertEquals(session.user.userId, logins.get("BOX42"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the home page lists of the app's server: homes, rooms, room devices, adverts, gateway sub-devices.
+// Stand-in for the home page lists of the app's server: homes, rooms, room devices, adverts, gateway sub-devices; the TV box login scanned on the home page.
 package com.melteren.watermeter.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,8 @@ public class HomePageArea implements AppServer.Area {
 
     /** store table: deviceId (text) -> JsonObject device (FamilyDevice fields + homeId). */
     public static final String DEVICES = "home.devices";
+    /** store table: push channel id of a TV box (its login QR code) -> userId (Integer) logged in there. */
+    public static final String TV_LOGINS = "home.tvLogins";
 
     @Override
     public void register(final AppServer server) {
@@ -78,6 +80,15 @@ public class HomePageArea implements AppServer.Area {
             JsonObject res = AppServer.ok();
             res.add("advertList", new JsonArray());
             return res;
+        });
+
+        server.post("/uis/user/scanQrcodeLogin", req -> {
+            AppServer.User user = store.user(req);
+            if (user == null) return AppServer.tokenInvalid();
+            String channel = req.str("pushChannelId");
+            if (channel == null || channel.isEmpty()) return AppServer.fail("1", "二维码无效");
+            store.table(TV_LOGINS).put(channel, user.userId);
+            return AppServer.ok();
         });
 
         server.post("/uis/smartHome/getSmartGatewayDeviceList", req -> {
