@@ -52,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Families: create a home, see it in the home manager, rename it in its details, delete it; a
- * request to join a home (scanned home id) agreed by its owner in the join-home dialog; the
+ * request to join a home (scanned home id) agreed by its owner in the join-home dialog, another
+ * refused there; the
  * home's invitation QR code and its portrait upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +104,7 @@ public class FamilyTest {
     }
 
     @Test
-    public void joinRequestAgreedInJoinHomeDialog() throws Exception {
+    public void joinRequestsAgreedAndRefusedInJoinHomeDialog() throws Exception {
         final AppServer.Home home = session.server.store.homes.get(session.user.homeId);
         final AppServer.User applicant = session.server.store.addUser("13800000002", Md5Util.md5Hex("pass5678"));
         P3Session.login("13800000002", "pass5678");
@@ -130,6 +131,22 @@ public class FamilyTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> home.members.contains(applicant.userId));
+
+        // a second request, refused in the dialog: it is gone and the user stays out
+        final AppServer.User other = session.server.store.addUser("13800000003", Md5Util.md5Hex("pass9999"));
+        JsonObject apply = new JsonObject();
+        apply.addProperty("homeId", home.homeId);
+        apply.addProperty("applyUserId", other.userId);
+        apply.addProperty("applyUserName", other.nickname);
+        session.server.store.table(FamilyArea.APPLIES).put(home.homeId + ":" + other.userId, apply);
+        push.setApplyUserId(other.userId);
+        push.setApplyUserName(other.nickname);
+        P3Session.idle();
+        JoinHomeDialogActivity.start(MyApp.getInstance(), push);
+        Robolectric.buildActivity(JoinHomeDialogActivity.class, shadowOf(MyApp.getInstance()).getNextStartedActivity()).setup();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        waitFor(() -> FamilyArea.appliesOf(session.server.store, home.homeId).size() == 0);
+        assertFalse(home.members.contains(other.userId));
     }
 
     @Test
