@@ -1,4 +1,4 @@
-// Stand-in for the device endpoints of the app's server (/uis/smartHome and /uis/smartDevice: add, share, rename, flag, delete, device types).
+// Stand-in for the device endpoints of the app's server (/uis/smartHome and /uis/smartDevice: add, share, rename, flag, delete, device types, a gateway's join mode).
 package com.melteren.watermeter.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,9 @@ import java.util.Map;
  * lists is fixed server data ({@link #CATEGORIES}).
  */
 public class DeviceArea implements AppServer.Area {
+
+    /** gateway deviceId (text) -> JsonObject {homeId, userId}: gateways in join mode (smartDeviceJoinNetRequest). */
+    public static final String JOINING = "device.joining";
 
     /** Category name, then its device types as {deviceType, typeName, accessMode}. */
     static final Object[][] CATEGORIES = {
@@ -43,6 +46,10 @@ public class DeviceArea implements AppServer.Area {
                     return AppServer.fail("2", "设备已添加");
                 }
                 JsonObject device = newDevice(store, home.homeId, room, posted);
+                // a sub-device found through a gateway belongs to that gateway
+                String gatewayMac = AppServer.Request.str(posted, "gatewayMac");
+                JsonObject gateway = gatewayMac == null || gatewayMac.isEmpty() ? null : deviceByHardwareId(store, home.homeId, gatewayMac);
+                if (gateway != null) device.addProperty("gatewayId", gateway.get("deviceId").getAsLong());
                 JsonObject id = new JsonObject();
                 id.addProperty("deviceId", device.get("deviceId").getAsLong());
                 added.add(id);
@@ -82,6 +89,18 @@ public class DeviceArea implements AppServer.Area {
             JsonObject res = AppServer.ok();
             res.add("gatewayList", list);
             return res;
+        });
+
+        server.post("/uis/smartHome/smartDeviceJoinNetRequest", req -> {
+            AppServer.User user = store.user(req);
+            if (user == null) return AppServer.tokenInvalid();
+            JsonObject gateway = ownDevice(store, user, req.num("gatewayDeviceId"));
+            if (gateway == null) return AppServer.fail("3", "网关不存在");
+            JsonObject joining = new JsonObject();
+            joining.addProperty("homeId", AppServer.Request.num(gateway, "homeId"));
+            joining.addProperty("userId", user.userId);
+            store.table(JOINING).put(gateway.get("deviceId").getAsString(), joining);
+            return AppServer.ok();
         });
 
         server.post("/uis/smartHome/getHomeDeviceList", req -> {
