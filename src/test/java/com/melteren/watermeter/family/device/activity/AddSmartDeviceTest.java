@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The last steps of the add flows: a gateway sub-device (the add-device list's plug) joined
  * through the home's gateway, announced by the push and added; turned back when the home has no
- * gateway; a found device named and put in a room of the home.
+ * gateway; a device of another home added by its QR code; a found device named and put in a room
+ * of the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddSmartDeviceTest {
@@ -106,6 +107,31 @@ public class AddSmartDeviceTest {
         waitFor(() -> scanActivity.getString(R.string.rescan).contentEquals(state.getText()));
         assertEquals(scanActivity.getString(R.string.add_device_after_add_gatway), ShadowToast.getTextOfLatestToast());
         assertTrue(session.server.store.table(DeviceArea.JOINING).isEmpty());
+    }
+
+    @Test
+    public void deviceOfAnotherHomeAddedByItsQrCode() throws Exception {
+        AppServer.User owner = session.server.store.addUser("13800000042", "x");
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", 30);
+        posted.addProperty("deviceName", "Shared plug");
+        JsonObject shared = DeviceArea.newDevice(session.server.store, owner.homeId, null, posted);
+
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        DeviceSelectActivity.start(caller, -1L);
+        DeviceSelectActivity select = Robolectric.buildActivity(DeviceSelectActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        select.findViewById(R.id.imgRight).performClick();
+        Intent capture = shadowOf(select).getNextStartedActivity();
+        shadowOf(select).receiveResult(capture, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("qr_scan_result", shared.get("deviceId").getAsString()));
+        waitFor(select::isFinishing);
+        int inMyHome = 0;
+        for (Object value : session.server.store.table(HomePageArea.DEVICES).values()) {
+            JsonObject device = (JsonObject) value;
+            if (device.get("homeId").getAsInt() == session.user.homeId && "Shared plug".equals(device.get("deviceName").getAsString())) inMyHome++;
+        }
+        assertEquals(1, inMyHome);
     }
 
     @Test
