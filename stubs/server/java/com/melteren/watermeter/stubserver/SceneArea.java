@@ -288,7 +288,14 @@ public class SceneArea implements AppServer.Area {
         t.addProperty("executeMode", executeMode);
         t.addProperty("status", 0);
         t.add("conditionList", new JsonArray());
-        t.add("executeList", new JsonArray());
+        // a template the user saves as a task of the home: it tells the phone
+        JsonArray executes = new JsonArray();
+        JsonObject notify = new JsonObject();
+        notify.addProperty("executeObject", 2);
+        notify.addProperty("executeName", "发送通知到手机");
+        notify.addProperty("executeMode", 3);
+        executes.add(notify);
+        t.add("executeList", executes);
         return t;
     }
 }

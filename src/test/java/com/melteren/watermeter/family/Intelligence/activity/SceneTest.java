@@ -2,6 +2,7 @@ package com.melteren.watermeter.family.Intelligence.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHelperCallback;
+import com.melteren.watermeter.family.Intelligence.fragment.RecommendFragment;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.SceneArea;
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Scenes: a manual task built from the scene screens (condition selection, action device, its
  * parameter, twice), its actions reordered by drag, saved under a name, then run and deleted
  * from the task list; an automatic task (a door sensor's trigger) switched off and on in the task
- * list, then opened from it, its time in force set, and saved again.
+ * list, then opened from it, its time in force set, and saved again; a recommended task saved as a
+ * task of the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
@@ -155,6 +158,30 @@ public class SceneTest {
         JsonObject edited = (JsonObject) tasks.values().iterator().next();
         assertEquals("1234567", edited.get("repeatTimes").getAsString());
         assertEquals("00:00", edited.get("startTime").getAsString());
+    }
+
+    @Test
+    public void recommendedTaskSavedAsATaskOfTheHome() throws Exception {
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        Fragment recommend = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommendFragment) recommend = f;
+        }
+        final RecyclerView list = (RecyclerView) recommend.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        P3Session.itemView(list, P3Session.positionOf(list, R.id.tv_action_name, "离家模式")).findViewById(R.id.ll_rootview).performClick();
+
+        final CreateTaskActivity task = Robolectric.buildActivity(CreateTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView rows = (RecyclerView) task.findViewById(R.id.recyclerView);
+        // condition title, manual row, add condition, action title, the notification, add action
+        waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        saveAs(task, "Leaving");
+        final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
+        waitFor(() -> tasks.size() == 1);
+        JsonObject saved = (JsonObject) tasks.values().iterator().next();
+        assertEquals("Leaving", saved.get("taskName").getAsString());
+        assertEquals(session.user.homeId, saved.get("homeId").getAsInt());
+        assertEquals(2, saved.getAsJsonArray("executeList").get(0).getAsJsonObject().get("executeObject").getAsInt());
     }
 
     private static void saveAs(CreateTaskActivity task, String name) {
