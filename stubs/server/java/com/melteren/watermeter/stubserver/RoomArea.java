@@ -80,6 +80,21 @@ public class RoomArea implements AppServer.Area {
         server.post("/uis/smartHome/moveSmartDevice", req -> {
             AppServer.User user = store.user(req);
             if (user == null) return AppServer.tokenInvalid();
+            if (req.num("roomId") == 0) {
+                // room 0: the home's default room, i.e. no room of its own
+                int moved = 0;
+                JsonElement ids = req.json.get("deviceList");
+                if (ids != null && ids.isJsonArray()) {
+                    for (JsonElement id : (JsonArray) ids) {
+                        JsonObject d = DeviceArea.ownDevice(store, user, id.getAsLong());
+                        if (d == null) continue;
+                        d.addProperty("roomId", 0);
+                        d.addProperty("roomName", "");
+                        moved++;
+                    }
+                }
+                return moved > 0 ? AppServer.ok() : AppServer.fail("3", "设备不存在");
+            }
             AppServer.Room room = roomOf(store, user, req.num("roomId"));
             if (room == null) return AppServer.fail("1", "房间不存在");
             int moved = moveDevices(store, room.homeId, room, req.json.get("deviceList"));

@@ -66,6 +66,7 @@ public class DeviceLocationManagerActivity extends BaseActivity {
         deviceId = getIntent().getLongExtra("deviceId", userInfo.getDeviceId());
         // -1 when absent, which leaves no row preselected unless a room carries that id.
         originalRoomId = getIntent().getLongExtra("roomId", -1L);
+        selectedRoomId = originalRoomId;
         userInfo = MyApp.getInstance().getUserInfo();
         loadRoomList();
     }

@@ -1,6 +1,12 @@
 package com.melteren.watermeter.family.device.activity.product;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -9,7 +15,9 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.UploadArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
 import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Common device settings: a device of the home renamed in its settings screen.
+ * Common device settings: a device of the home renamed in its settings screen, moved to another
+ * room from there (finishing without another choice leaves it in place), and given a new icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
@@ -59,5 +75,76 @@ public class DeviceSettingsTest {
         rename.findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "Front door".equals(stored.get("deviceName").getAsString()));
         waitFor(() -> "Front door".contentEquals(((TextView) activity.findViewById(R.id.tvDeviceName)).getText()));
+    }
+
+    @Test
+    public void deviceMovedToAnotherRoomFromItsSettings() throws Exception {
+        AppServer.Room livingRoom = session.server.store.homes.get(session.user.homeId).rooms.get(0);
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", 30);
+        posted.addProperty("deviceName", "Plug");
+        final JsonObject stored = DeviceArea.newDevice(session.server.store, session.user.homeId, livingRoom, posted);
+        CommonSettingsActivity settings = settingsOf(stored);
+
+        settings.findViewById(R.id.tvLocation).performClick();
+        Intent location = shadowOf(settings).getNextStartedActivity();
+        // finished without another choice: the device stays where it is
+        final DeviceLocationManagerActivity unchanged = Robolectric.buildActivity(DeviceLocationManagerActivity.class, location).setup().get();
+        final RecyclerView rooms = (RecyclerView) unchanged.findViewById(R.id.rvRoomList);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
+        unchanged.findViewById(R.id.tvRight).performClick();
+        assertTrue(unchanged.isFinishing());
+        assertEquals(livingRoom.roomId, stored.get("roomId").getAsLong());
+
+        // the default room (the last row) takes it out of its room
+        P3Session.idle();
+        final DeviceLocationManagerActivity moving = Robolectric.buildActivity(DeviceLocationManagerActivity.class, location).setup().get();
+        final RecyclerView rooms2 = (RecyclerView) moving.findViewById(R.id.rvRoomList);
+        waitFor(() -> rooms2.getAdapter() != null && rooms2.getAdapter().getItemCount() == 2);
+        P3Session.itemView(rooms2, 1).performClick();
+        P3Session.idle();
+        moving.findViewById(R.id.tvRight).performClick();
+        waitFor(moving::isFinishing);
+        assertEquals(0, stored.get("roomId").getAsLong());
+    }
+
+    @Test
+    public void deviceIconUploadedFromItsSettings() throws Exception {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", 22);
+        posted.addProperty("deviceName", "Door");
+        final JsonObject stored = DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
+        CommonSettingsActivity settings = settingsOf(stored);
+
+        settings.findViewById(R.id.civ).performClick();
+        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        File picked = new File(settings.getCacheDir(), "picked.jpg");
+        writeImage(picked);
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(settings).getNextStartedActivity();
+        writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
+        waitFor(() -> stored.has("deviceLogoURL") && files.containsKey(stored.get("deviceLogoURL").getAsString()));
+    }
+
+    /** The settings screen as the device menu of the home tab opens it (CommonSettingsActivity.start3). */
+    private static CommonSettingsActivity settingsOf(JsonObject stored) {
+        FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
+        device.setDeviceId(stored.get("deviceId").getAsLong());
+        device.setDeviceName(stored.get("deviceName").getAsString());
+        device.setDeviceType(stored.get("deviceType").getAsInt());
+        device.setRoomId(stored.get("roomId").getAsLong());
+        Intent settings = new Intent(MyApp.getInstance(), CommonSettingsActivity.class).putExtra("object", device);
+        return Robolectric.buildActivity(CommonSettingsActivity.class, settings).setup().get();
+    }
+
+    private static void writeImage(File file) throws Exception {
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 }
