@@ -50,6 +50,10 @@ public class HomePageArea implements AppServer.Area {
                 r.addProperty("roomId", room.roomId);
                 r.addProperty("roomName", room.roomName);
                 r.addProperty("deviceCount", devicesOf(store, home.homeId, room.roomId).size());
+                Object details = store.table(RoomArea.DETAILS).get(String.valueOf(room.roomId));
+                if (details != null) {
+                    for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : ((JsonObject) details).entrySet()) r.add(e.getKey(), e.getValue());
+                }
                 list.add(r);
             }
             JsonObject res = AppServer.ok();

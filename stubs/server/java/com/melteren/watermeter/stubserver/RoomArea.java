@@ -8,9 +8,13 @@ import com.google.gson.JsonObject;
 /**
  * Rooms live in their home (store.homes); devices are the JsonObjects of HomePageArea.DEVICES,
  * whose "roomId" and "roomName" say where they stand. Deleting a room leaves its devices in the
- * home without a room (roomId 0).
+ * home without a room (roomId 0). A room's pictures (roomLogoURL, roomPictureURL, as uploaded) are
+ * kept in {@link #DETAILS}.
  */
 public class RoomArea implements AppServer.Area {
+
+    /** roomId (text) -> JsonObject {roomLogoURL, roomPictureURL}. */
+    public static final String DETAILS = "room.details";
 
     @Override
     public void register(final AppServer server) {
@@ -31,6 +35,7 @@ public class RoomArea implements AppServer.Area {
             room.roomName = name;
             room.homeId = home.homeId;
             home.rooms.add(room);
+            saveDetails(store, room.roomId, req.json);
             moveDevices(store, home.homeId, room, req.json.get("deviceList"));
             JsonObject res = AppServer.ok();
             res.addProperty("roomId", room.roomId);
@@ -49,6 +54,7 @@ public class RoomArea implements AppServer.Area {
                     d.addProperty("roomName", name);
                 }
             }
+            saveDetails(store, room.roomId, req.json);
             JsonElement listed = req.json.get("deviceList");
             if (listed != null && listed.isJsonArray()) {
                 // the room editor posts the room's devices after the edit: the others leave the room
@@ -100,6 +106,13 @@ public class RoomArea implements AppServer.Area {
             int moved = moveDevices(store, room.homeId, room, req.json.get("deviceList"));
             return moved > 0 ? AppServer.ok() : AppServer.fail("3", "设备不存在");
         });
+    }
+
+    private static void saveDetails(AppServer.Store store, long roomId, JsonObject posted) {
+        JsonObject d = (JsonObject) store.table(DETAILS).computeIfAbsent(String.valueOf(roomId), k -> new JsonObject());
+        for (String key : new String[]{"roomLogoURL", "roomPictureURL"}) {
+            if (posted.has(key) && !posted.get(key).isJsonNull()) d.add(key, posted.get(key));
+        }
     }
 
     /** The room with this id in a home of which the user is a member, or null. */

@@ -1,14 +1,22 @@
 package com.melteren.watermeter.family.room.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.RoomArea;
+import com.melteren.watermeter.stubserver.UploadArea;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,15 +26,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rooms: add a room from a preset, rename it in the room editor, delete it in the room manager;
  * devices moved into a room (from another room, after confirming, and from no room) and out of it
- * in the room editor.
+ * in the room editor; a room's picture uploaded in the editor and kept with the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
@@ -123,6 +136,42 @@ public class RoomTest {
         assertEquals(livingRoom.roomId, curtain.get("roomId").getAsLong());
         assertEquals(livingRoom.roomId, lamp.get("roomId").getAsLong());
         assertEquals(0, fan.get("roomId").getAsLong());
+    }
+
+    @Test
+    public void roomPictureUploadedAndListed() throws Exception {
+        final AppServer.Room livingRoom = session.server.store.homes.get(session.user.homeId).rooms.get(0);
+        RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
+        final RecyclerView rooms = (RecyclerView) manager.findViewById(R.id.rvRoom);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 1);
+        P3Session.itemView(rooms, 0).findViewById(R.id.rlItem).performClick();
+        final AddRoomActivity editor = Robolectric.buildActivity(AddRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+
+        editor.findViewById(R.id.imgRoomPic).performClick();
+        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        File picked = new File(editor.getCacheDir(), "room.jpg");
+        writeImage(picked);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(editor).getNextStartedActivity();
+        writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
+        waitFor(() -> files.size() == 1);
+        P3Session.idle();
+        editor.findViewById(R.id.tvRight).performClick();
+        waitFor(editor::isFinishing);
+
+        JsonObject details = (JsonObject) session.server.store.table(RoomArea.DETAILS).get(String.valueOf(livingRoom.roomId));
+        assertTrue(files.containsKey(details.get("roomPictureURL").getAsString()));
+    }
+
+    private static void writeImage(File file) throws Exception {
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     private JsonObject device(AppServer.Home home, AppServer.Room room, String name) {
