@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Scenes: a manual task built from the scene screens (condition selection, action device, its
  * parameter, twice), its actions reordered by drag, saved under a name, then run and deleted
  * from the task list; an automatic task (a door sensor's trigger) switched off and on in the task
- * list, then opened from it, its time in force set, and saved again; a recommended task saved as a
- * task of the home.
+ * list, then opened from it, its time in force set, and saved again; a task on the outside weather
+ * of a city that notifies the phone; a recommended task saved as a task of the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
@@ -158,6 +158,45 @@ public class SceneTest {
         JsonObject edited = (JsonObject) tasks.values().iterator().next();
         assertEquals("1234567", edited.get("repeatTimes").getAsString());
         assertEquals("00:00", edited.get("startTime").getAsString());
+    }
+
+    @Test
+    public void outsideWeatherTaskNotifiesThePhone() throws Exception {
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        main.findViewById(R.id.imgRight).performClick();
+        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
+        waitFor(() -> triggers.getAdapter() != null);
+        P3Session.layout(triggers);
+        triggers.findViewById(R.id.llTempChange).performClick();
+
+        Activity weather = Robolectric.buildActivity(WeatherChangeActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
+        final RecyclerView params = (RecyclerView) weather.findViewById(R.id.recyclerView);
+        waitFor(() -> params.getAdapter() != null && params.getAdapter().getItemCount() == 4);
+        P3Session.itemView(params, 0).performClick();
+        // sunrise/sunset in a city: the row needs no value; the city comes from the city picker
+        ConditionSelectActivity condition = Robolectric.buildActivity(ConditionSelectActivity.class, shadowOf(weather).getNextStartedActivity()).setup().get();
+        RecyclerView options = (RecyclerView) condition.findViewById(R.id.recyclerView);
+        P3Session.itemView(options, 0).performClick();
+        condition.onCitySelected("广东", "深圳");
+        P3Session.idle();
+        condition.findViewById(R.id.tvRight).performClick();
+
+        Activity executes = Robolectric.buildActivity(ExecuteSelectionActivity.class, shadowOf(condition).getNextStartedActivity()).setup().get();
+        final RecyclerView actions = (RecyclerView) executes.findViewById(R.id.recyclerView);
+        waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() >= 1);
+        P3Session.itemView(actions, 0).findViewById(R.id.llSendNotify).performClick();
+        saveAs(Robolectric.buildActivity(CreateTaskActivity.class, shadowOf(executes).getNextStartedActivity()).setup().get(), "Sunrise");
+
+        final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
+        waitFor(() -> tasks.size() == 1);
+        JsonObject saved = (JsonObject) tasks.values().iterator().next();
+        assertEquals(2, saved.get("executeMode").getAsInt());
+        JsonObject when = saved.getAsJsonArray("conditionList").get(0).getAsJsonObject();
+        assertEquals(1, when.get("conditionObject").getAsInt());
+        assertEquals("广东.深圳", when.getAsJsonArray("paramList").get(0).getAsJsonObject().get("paramValue").getAsString());
+        assertEquals("日出", when.getAsJsonArray("paramList").get(1).getAsJsonObject().get("paramName").getAsString());
+        assertEquals(2, saved.getAsJsonArray("executeList").get(0).getAsJsonObject().get("executeObject").getAsInt());
     }
 
     @Test
