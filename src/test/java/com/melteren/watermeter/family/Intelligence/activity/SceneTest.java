@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHelperCallback;
 import com.melteren.watermeter.family.Intelligence.fragment.RecommendFragment;
@@ -29,6 +30,7 @@ import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * parameter, twice), its actions reordered by drag, saved under a name, then run and deleted
  * from the task list; an automatic task (a door sensor's trigger) switched off and on in the task
  * list, then opened from it, its time in force set, and saved again; a task on the outside weather
- * of a city that notifies the phone; a recommended task saved as a task of the home.
+ * of a city that notifies the phone; a task that runs another task and switches a third off, run
+ * from the task list; a recommended task saved as a task of the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
@@ -197,6 +200,82 @@ public class SceneTest {
         assertEquals("广东.深圳", when.getAsJsonArray("paramList").get(0).getAsJsonObject().get("paramValue").getAsString());
         assertEquals("日出", when.getAsJsonArray("paramList").get(1).getAsJsonObject().get("paramName").getAsString());
         assertEquals(2, saved.getAsJsonArray("executeList").get(0).getAsJsonObject().get("executeObject").getAsInt());
+    }
+
+    @Test
+    public void taskThatRunsOneTaskAndSwitchesAnotherOff() throws Exception {
+        final JsonObject lightsOff = storedTask("Lights off", 0);
+        final JsonObject doorAlarm = storedTask("Door alarm", 1);
+
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        main.findViewById(R.id.imgRight).performClick();
+        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView conditionList = (RecyclerView) selection.findViewById(R.id.recyclerView);
+        waitFor(() -> conditionList.getAdapter() != null);
+        P3Session.layout(conditionList);
+        conditionList.findViewById(R.id.llManual).performClick();
+        Intent executes = shadowOf(selection).getNextStartedActivity();
+
+        // run a manual task: the list offers the manual tasks only
+        Intent create = pickTask(executes, R.id.llExecute, "Lights off", 0);
+        Robolectric.buildActivity(CreateTaskActivity.class, create).setup();
+        // switch an automatic task off: the list offers the automatic tasks, a popup asks on or off
+        create = pickTask(new Intent(MyApp.getInstance(), ExecuteSelectionActivity.class), R.id.llSwitch, "Door alarm", R.id.tv_close);
+        saveAs(Robolectric.buildActivity(CreateTaskActivity.class, create).setup().get(), "Good night");
+        final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
+        waitFor(() -> tasks.size() == 3);
+
+        IntelligenceMainActivity list = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        final RecyclerView myTasks = (RecyclerView) list.findViewById(R.id.recyclerView);
+        waitFor(() -> myTasks.getAdapter() != null && P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night") >= 0);
+        P3Session.itemView(myTasks, P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night")).findViewById(R.id.btn_excute).performClick();
+        final Map<String, Object> logs = session.server.store.table(SceneArea.LOGS);
+        waitFor(() -> logs.size() == 2);
+        assertEquals(0, doorAlarm.get("status").getAsInt());
+        boolean ranLightsOff = false;
+        for (Object log : logs.values()) {
+            ranLightsOff |= "Lights off".equals(((JsonObject) log).get("taskName").getAsString());
+        }
+        assertTrue(ranLightsOff);
+        assertEquals(1, lightsOff.get("status").getAsInt());
+    }
+
+    /** From the action list's header row, the task list of that kind; returns the task screen's intent. */
+    private Intent pickTask(Intent executes, int row, String taskName, int popupChoice) throws Exception {
+        Activity executeSelection = Robolectric.buildActivity(ExecuteSelectionActivity.class, executes).setup().get();
+        final RecyclerView actions = (RecyclerView) executeSelection.findViewById(R.id.recyclerView);
+        waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() >= 1);
+        P3Session.itemView(actions, 0).findViewById(row).performClick();
+        IntelligenceTaskListActivity taskList = Robolectric.buildActivity(IntelligenceTaskListActivity.class,
+                shadowOf(executeSelection).getNextStartedActivity()).setup().get();
+        final RecyclerView taskRows = (RecyclerView) taskList.findViewById(R.id.recyclerView);
+        waitFor(() -> taskRows.getAdapter() != null && taskRows.getAdapter().getItemCount() == 1);
+        assertEquals(0, P3Session.positionOf(taskRows, R.id.tv_action_name, taskName));
+        P3Session.itemView(taskRows, 0).findViewById(R.id.ll_rootview).performClick();
+        if (popupChoice != 0) {
+            shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(popupChoice).performClick();
+        }
+        return shadowOf(taskList).getNextStartedActivity();
+    }
+
+    /** A task the home already has (execute mode 0 manual, else automatic), as the server keeps it. */
+    private JsonObject storedTask(String name, int executeMode) {
+        JsonObject task = new JsonObject();
+        long taskId = session.server.store.newId();
+        task.addProperty("taskId", taskId);
+        task.addProperty("homeId", session.user.homeId);
+        task.addProperty("taskName", name);
+        task.addProperty("executeMode", executeMode);
+        task.addProperty("status", 1);
+        task.add("conditionList", new JsonArray());
+        JsonArray actions = new JsonArray();
+        JsonObject notify = new JsonObject();
+        notify.addProperty("executeObject", 2);
+        notify.addProperty("executeMode", 3);
+        actions.add(notify);
+        task.add("executeList", actions);
+        session.server.store.table(SceneArea.TASKS).put(String.valueOf(taskId), task);
+        return task;
     }
 
     @Test
