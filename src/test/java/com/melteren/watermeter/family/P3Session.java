@@ -112,6 +112,11 @@ public final class P3Session {
         return -1;
     }
 
+    /** The Qualerix cloud stand-in of the session (e.g. to bind a speaker to the user's account). */
+    public static QualerixCloudServer qualerix() {
+        return qualerix;
+    }
+
     public void stop() {
         server.stop();
         qualerix.stop();

@@ -65,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +74,7 @@ import java.util.Map;
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
  * devices loaded once the network is up, a room's devices, switching to another home, each device
  * type opening its screen, the add flow of each type of the add-device list, the common device
- * manager, a TV box's login QR code scanned, and the long-press operations on a room's device (move, rename, set common, delete).
+ * manager, a TV box's login QR code scanned, and the long-press operations on a room's device
+ * (move, rename, set common, delete; a camera with sub-devices is kept, a speaker is unbound first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -310,6 +313,31 @@ public class HomeTabTest {
         int lock = positionOf(types, R.id.tvDeviceName, "远程门锁");
         types.findViewHolderForAdapterPosition(lock).itemView.performClick();
         assertEquals(53, shadowOf(selectActivity).getNextStartedActivity().getIntExtra("lock_type", 0));
+    }
+
+    @Test
+    public void deleteRefusedForACameraWithSubDevicesAndASpeakerUnboundFirst() throws Exception {
+        AppServer.Room livingRoom = home.rooms.get(0);
+        JsonObject camera = device(45, "Camera", livingRoom, 0);
+        device(22, "Hub sensor", livingRoom, 0).addProperty("gatewayId", camera.get("deviceId").getAsLong());
+        JsonObject speaker = device(48, "Speaker", livingRoom, 0);
+        speaker.addProperty("hardwareId", "speaker-9");
+        P3Session.qualerix().getRapi().bindDevice("qx-" + session.user.userId, "speaker-9", "type-1", "Speaker");
+
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
+        P3Session.itemView(rooms, 0).performClick();
+        final RecyclerView devices = (RecyclerView) tab.getView().findViewById(R.id.rvRoomDevice);
+        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 3);
+
+        longPress(devices, "Camera").findViewById(R.id.tvDelete).performClick();
+        final String subDevicesFirst = tab.getString(R.string.delete_sub_device_first);
+        waitFor(() -> subDevicesFirst.equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(stored(camera));
+
+        longPress(devices, "Speaker").findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> stored(speaker) == null);
     }
 
     private Object stored(JsonObject device) {
