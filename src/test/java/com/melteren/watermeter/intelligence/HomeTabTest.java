@@ -345,8 +345,9 @@ public class HomeTabTest {
     }
 
     /** Long-presses the device's row of the room list; returns the operation popup's content. */
-    private View longPress(RecyclerView list, String name) {
+    private View longPress(RecyclerView list, String name) throws Exception {
         P3Session.idle();
+        waitFor(() -> P3Session.positionOf(list, R.id.tvDeviceName, name) >= 0);
         int position = P3Session.positionOf(list, R.id.tvDeviceName, name);
         P3Session.itemView(list, position).performLongClick();
         return latestPopup().getContentView();
