@@ -230,8 +230,7 @@ public class SceneTest {
         waitFor(() -> myTasks.getAdapter() != null && P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night") >= 0);
         P3Session.itemView(myTasks, P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night")).findViewById(R.id.btn_excute).performClick();
         final Map<String, Object> logs = session.server.store.table(SceneArea.LOGS);
-        waitFor(() -> logs.size() == 2);
-        assertEquals(0, doorAlarm.get("status").getAsInt());
+        waitFor(() -> logs.size() == 2 && doorAlarm.get("status").getAsInt() == 0);
         boolean ranLightsOff = false;
         for (Object log : logs.values()) {
             ranLightsOff |= "Lights off".equals(((JsonObject) log).get("taskName").getAsString());
