@@ -20,6 +20,8 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.SmartHomeList;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.activity.FamilyDetailsActivity;
+import com.melteren.watermeter.family.activity.FamilyManagerActivity;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
 import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
@@ -80,7 +82,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
- * devices loaded once the network is up, a room's devices, switching to another home, each device
+ * devices loaded once the network is up, a room's devices, switching to another home, the other
+ * home taken when the current one is deleted in the family details, each device
  * type opening its screen, the add flow of each type of the add-device list, the common device
  * manager, a TV box's login QR code scanned, and the long-press operations on a room's device
  * (move, rename, set common, delete; a camera with sub-devices is kept, a speaker is unbound first).
@@ -203,6 +206,35 @@ public class HomeTabTest {
         final Map<String, Object> logins = session.server.store.table(HomePageArea.TV_LOGINS);
         waitFor(() -> logins.containsKey("BOX42"));
         assertEquals(session.user.userId, logins.get("BOX42"));
+    }
+
+    @Test
+    public void deletingTheCurrentHomeMovesTheHomeTabToTheOther() throws Exception {
+        final AppServer.Home office = session.server.store.addHome(session.user, "Office");
+        JsonObject printer = new JsonObject();
+        printer.addProperty("deviceType", 31);
+        printer.addProperty("deviceName", "Printer plug");
+        printer.addProperty("deviceFlag", 2);
+        DeviceArea.newDevice(session.server.store, office.homeId, office.rooms.get(0), printer);
+        IntelligenceFragment tab = startHomeTab();
+        final TextView homeName = (TextView) tab.getView().findViewById(R.id.tvHomeName);
+        waitFor(() -> "我的家".contentEquals(homeName.getText()));
+
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        final RecyclerView homes = (RecyclerView) manager.findViewById(R.id.rvRoomList);
+        waitFor(() -> homes.getAdapter() != null && homes.getAdapter().getItemCount() == 2);
+        P3Session.itemView(homes, P3Session.positionOf(homes, R.id.tvFamilyName, "我的家")).performClick();
+        org.robolectric.android.controller.ActivityController<FamilyDetailsActivity> details =
+                Robolectric.buildActivity(FamilyDetailsActivity.class, shadowOf(manager).getNextStartedActivity()).setup();
+        details.get().findViewById(R.id.tvDeleteFamily).performClick();
+        ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
+        waitFor(details.get()::isFinishing);
+        details.pause().stop().destroy();
+
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> "Office".contentEquals(homeName.getText())
+                && P3Session.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
+        assertEquals(office.homeId, MyApp.getInstance().getUserInfo().getHomeId());
     }
 
     @Test
