@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,7 +158,8 @@ public class RoomTest {
         writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
-        waitFor(() -> files.size() == 1);
+        // the editor keeps the URL the upload answered, then saves it with the room
+        waitFor(() -> files.size() == 1 && ReflectionHelpers.getField(editor, "roomPictureUrl") != null);
         P3Session.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(editor::isFinishing);
