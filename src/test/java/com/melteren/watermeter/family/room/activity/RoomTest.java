@@ -159,7 +159,7 @@ public class RoomTest {
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
         // the editor keeps the URL the upload answered, then saves it with the room
-        waitFor(() -> files.containsKey(ReflectionHelpers.<String>getField(editor, "roomPictureUrl")));
+        waitFor(() -> files.containsKey(String.valueOf(ReflectionHelpers.<String>getField(editor, "roomPictureUrl"))));
         P3Session.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(editor::isFinishing);
