@@ -1,20 +1,28 @@
 package com.melteren.watermeter.intelligence;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.bean.SmartHomeList;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.activity.FamilyDetailsActivity;
+import com.melteren.watermeter.family.activity.FamilyManagerActivity;
+import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
 import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
 import com.melteren.watermeter.family.device.activity.DeviceSelectActivity;
@@ -49,6 +57,7 @@ import com.melteren.watermeter.family.device.activity.product.waterSensor.WaterS
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.HomePageArea;
+import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,20 +67,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
- * devices loaded once the network is up, a room's devices, each device type opening its screen,
- * and the long-press operations on a room's device (move, rename, set common, delete).
+ * devices loaded once the network is up, a room's devices, switching to another home, the other
+ * home taken when the current one is deleted in the family details, each device
+ * type opening its screen, the add flow of each type of the add-device list, the common device
+ * manager, a TV box's login QR code scanned, and the long-press operations on a room's device
+ * (move, rename, set common, delete; a camera with sub-devices is kept, a speaker is unbound first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -120,6 +135,106 @@ public class HomeTabTest {
         waitFor(() -> roomDevices.getAdapter() != null && roomDevices.getAdapter().getItemCount() == 2);
         assertEquals("客厅", ((TextView) tab.getView().findViewById(R.id.tvRoomName)).getText().toString());
         assertFalse(P3Session.positionOf(roomDevices, R.id.tvDeviceName, "Curtain") >= 0);
+    }
+
+    @Test
+    public void switchedHomeShowsItsOwnRoomsAndDevices() throws Exception {
+        device(30, "Plug", home.rooms.get(0), 2);
+        final AppServer.Home office = session.server.store.addHome(session.user, "Office");
+        office.rooms.get(0).roomName = "会议室";
+        JsonObject printer = new JsonObject();
+        printer.addProperty("deviceType", 31);
+        printer.addProperty("deviceName", "Printer plug");
+        printer.addProperty("deviceFlag", 2);
+        DeviceArea.newDevice(session.server.store, office.homeId, office.rooms.get(0), printer);
+
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
+        P3Session.idle();
+        tab.getView().findViewById(R.id.tvHomeName).performClick();
+        ListView homes = (ListView) latestPopup().getContentView().findViewById(R.id.lv);
+        int position = -1;
+        for (int i = 0; i < homes.getAdapter().getCount(); i++) {
+            if ("Office".equals(((SmartHomeList.SmartHome) homes.getAdapter().getItem(i)).getHomeName())) position = i;
+        }
+        homes.performItemClick(homes.getAdapter().getView(position, null, homes), position, position);
+
+        assertEquals(office.homeId, MyApp.getInstance().getUserInfo().getHomeId());
+        final TextView homeName = (TextView) tab.getView().findViewById(R.id.tvHomeName);
+        assertEquals("Office", homeName.getText().toString());
+        waitFor(() -> P3Session.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
+        final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
+        waitFor(() -> P3Session.positionOf(rooms, R.id.tvRoomName, "会议室") == 0);
+    }
+
+    @Test
+    public void commonDevicesManagedByDeviceAndByRoom() throws Exception {
+        final JsonObject lamp = device(30, "Lamp", home.rooms.get(0), 2);
+        final JsonObject fan = device(31, "Fan", home.rooms.get(0), 0);
+        final JsonObject curtain = device(26, "Curtain", null, 0);
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
+        P3Session.itemView(common, 1).performClick();
+
+        org.robolectric.android.controller.ActivityController<CommonDeviceManagerActivity> controller =
+                Robolectric.buildActivity(CommonDeviceManagerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final RecyclerView rooms = (RecyclerView) controller.get().findViewById(R.id.rv);
+        // the living room with its two devices, the default room with the curtain
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 5);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvDeviceName, "Fan")).performClick();
+        waitFor(() -> fan.get("deviceFlag").getAsInt() == 2);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvDeviceName, "Lamp")).performClick();
+        waitFor(() -> lamp.get("deviceFlag").getAsInt() == 1);
+        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvRoomName, tab.getString(R.string.default_room))).performClick();
+        waitFor(() -> curtain.get("deviceFlag").getAsInt() == 2);
+
+        // back on the home tab, the common devices are those flagged now
+        controller.pause().stop().destroy();
+        waitFor(() -> common.getAdapter().getItemCount() == 3
+                && P3Session.positionOf(common, R.id.tvDeviceType, "Fan") >= 0
+                && P3Session.positionOf(common, R.id.tvDeviceType, "Curtain") >= 0);
+    }
+
+    @Test
+    public void tvBoxQrCodeScannedLogsTheUserInThere() throws Exception {
+        IntelligenceFragment tab = startHomeTab();
+        tab.getView().findViewById(R.id.imgScan).performClick();
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        shadowOf(host).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "tvloginBOX42"));
+        final Map<String, Object> logins = session.server.store.table(HomePageArea.TV_LOGINS);
+        waitFor(() -> logins.containsKey("BOX42"));
+        assertEquals(session.user.userId, logins.get("BOX42"));
+    }
+
+    @Test
+    public void deletingTheCurrentHomeMovesTheHomeTabToTheOther() throws Exception {
+        final AppServer.Home office = session.server.store.addHome(session.user, "Office");
+        JsonObject printer = new JsonObject();
+        printer.addProperty("deviceType", 31);
+        printer.addProperty("deviceName", "Printer plug");
+        printer.addProperty("deviceFlag", 2);
+        DeviceArea.newDevice(session.server.store, office.homeId, office.rooms.get(0), printer);
+        IntelligenceFragment tab = startHomeTab();
+        final TextView homeName = (TextView) tab.getView().findViewById(R.id.tvHomeName);
+        waitFor(() -> "我的家".contentEquals(homeName.getText()));
+
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        final RecyclerView homes = (RecyclerView) manager.findViewById(R.id.rvRoomList);
+        waitFor(() -> homes.getAdapter() != null && homes.getAdapter().getItemCount() == 2);
+        P3Session.itemView(homes, P3Session.positionOf(homes, R.id.tvFamilyName, "我的家")).performClick();
+        org.robolectric.android.controller.ActivityController<FamilyDetailsActivity> details =
+                Robolectric.buildActivity(FamilyDetailsActivity.class, shadowOf(manager).getNextStartedActivity()).setup();
+        details.get().findViewById(R.id.tvDeleteFamily).performClick();
+        ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
+        waitFor(details.get()::isFinishing);
+        details.pause().stop().destroy();
+
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> "Office".contentEquals(homeName.getText())
+                && P3Session.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
+        assertEquals(office.homeId, MyApp.getInstance().getUserInfo().getHomeId());
     }
 
     @Test
@@ -181,7 +296,9 @@ public class HomeTabTest {
         waitFor(() -> door.get("roomId").getAsLong() == bedroom.roomId);
         waitFor(() -> devices.getAdapter().getItemCount() == 1);
 
-        longPress(devices, "Plug").findViewById(R.id.tvReName).performClick();
+        View menu = longPress(devices, "Plug");
+        menu.findViewById(R.id.tvMore).performClick();
+        menu.findViewById(R.id.tvReName).performClick();
         InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
         rename.inputEdit.setText("Desk plug");
         rename.findViewById(R.id.btn_sure).performClick();
@@ -230,13 +347,39 @@ public class HomeTabTest {
         assertEquals(53, shadowOf(selectActivity).getNextStartedActivity().getIntExtra("lock_type", 0));
     }
 
+    @Test
+    public void deleteRefusedForACameraWithSubDevicesAndASpeakerUnboundFirst() throws Exception {
+        AppServer.Room livingRoom = home.rooms.get(0);
+        JsonObject camera = device(45, "Camera", livingRoom, 0);
+        device(22, "Hub sensor", livingRoom, 0).addProperty("gatewayId", camera.get("deviceId").getAsLong());
+        JsonObject speaker = device(48, "Speaker", livingRoom, 0);
+        speaker.addProperty("hardwareId", "speaker-9");
+        P3Session.qualerix().getRapi().bindDevice("qx-" + session.user.userId, "speaker-9", "type-1", "Speaker");
+
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
+        P3Session.itemView(rooms, 0).performClick();
+        final RecyclerView devices = (RecyclerView) tab.getView().findViewById(R.id.rvRoomDevice);
+        waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 3);
+
+        longPress(devices, "Camera").findViewById(R.id.tvDelete).performClick();
+        final String subDevicesFirst = tab.getString(R.string.delete_sub_device_first);
+        waitFor(() -> subDevicesFirst.equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(stored(camera));
+
+        longPress(devices, "Speaker").findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> stored(speaker) == null);
+    }
+
     private Object stored(JsonObject device) {
         return session.server.store.table(HomePageArea.DEVICES).get(device.get("deviceId").getAsString());
     }
 
     /** Long-presses the device's row of the room list; returns the operation popup's content. */
-    private View longPress(RecyclerView list, String name) {
+    private View longPress(RecyclerView list, String name) throws Exception {
         P3Session.idle();
+        waitFor(() -> P3Session.positionOf(list, R.id.tvDeviceName, name) >= 0);
         int position = P3Session.positionOf(list, R.id.tvDeviceName, name);
         P3Session.itemView(list, position).performLongClick();
         return latestPopup().getContentView();
@@ -246,16 +389,22 @@ public class HomeTabTest {
         return shadowOf(MyApp.getInstance()).getLatestPopupWindow();
     }
 
-    /** The home tab as MainActivity shows it, once the system reports the network as available. */
+    /** The home tab of MainActivity (after the login), once the system reports the network as available. */
     private IntelligenceFragment startHomeTab() throws Exception {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        IntelligenceFragment tab = new IntelligenceFragment();
-        tab.setUserVisibleHint(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ApiUrls.HOST = "127.0.0.1";
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.answerPermissionRequest(host);
+        P3Session.idle();
+        IntelligenceFragment tab = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IntelligenceFragment) tab = (IntelligenceFragment) fragment;
+        }
         ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
+        // what the main screen started for itself (its permission and set-up screens)
+        while (shadowOf(host).getNextStartedActivity() != null) ;
         return tab;
     }
 

@@ -98,6 +98,7 @@ public class AppServer {
             new LockArea(),
             new RemoteControlArea(),
             new TuyaArea(),
+            new UploadArea(),
     };
 
     public static final Gson GSON = new Gson();

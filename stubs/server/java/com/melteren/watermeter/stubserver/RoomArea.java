@@ -8,9 +8,13 @@ import com.google.gson.JsonObject;
 /**
  * Rooms live in their home (store.homes); devices are the JsonObjects of HomePageArea.DEVICES,
  * whose "roomId" and "roomName" say where they stand. Deleting a room leaves its devices in the
- * home without a room (roomId 0).
+ * home without a room (roomId 0). A room's pictures (roomLogoURL, roomPictureURL, as uploaded) are
+ * kept in {@link #DETAILS}.
  */
 public class RoomArea implements AppServer.Area {
+
+    /** roomId (text) -> JsonObject {roomLogoURL, roomPictureURL}. */
+    public static final String DETAILS = "room.details";
 
     @Override
     public void register(final AppServer server) {
@@ -31,6 +35,7 @@ public class RoomArea implements AppServer.Area {
             room.roomName = name;
             room.homeId = home.homeId;
             home.rooms.add(room);
+            saveDetails(store, room.roomId, req.json);
             moveDevices(store, home.homeId, room, req.json.get("deviceList"));
             JsonObject res = AppServer.ok();
             res.addProperty("roomId", room.roomId);
@@ -49,7 +54,19 @@ public class RoomArea implements AppServer.Area {
                     d.addProperty("roomName", name);
                 }
             }
-            moveDevices(store, room.homeId, room, req.json.get("deviceList"));
+            saveDetails(store, room.roomId, req.json);
+            JsonElement listed = req.json.get("deviceList");
+            if (listed != null && listed.isJsonArray()) {
+                // the room editor posts the room's devices after the edit: the others leave the room
+                java.util.Set<Long> ids = new java.util.HashSet<>();
+                for (JsonElement id : (JsonArray) listed) ids.add(id.getAsLong());
+                for (JsonObject d : HomePageArea.devicesOf(store, room.homeId, room.roomId)) {
+                    if (ids.contains(d.get("deviceId").getAsLong())) continue;
+                    d.addProperty("roomId", 0);
+                    d.addProperty("roomName", "");
+                }
+            }
+            moveDevices(store, room.homeId, room, listed);
             return AppServer.ok();
         });
 
@@ -69,11 +86,33 @@ public class RoomArea implements AppServer.Area {
         server.post("/uis/smartHome/moveSmartDevice", req -> {
             AppServer.User user = store.user(req);
             if (user == null) return AppServer.tokenInvalid();
+            if (req.num("roomId") == 0) {
+                // room 0: the home's default room, i.e. no room of its own
+                int moved = 0;
+                JsonElement ids = req.json.get("deviceList");
+                if (ids != null && ids.isJsonArray()) {
+                    for (JsonElement id : (JsonArray) ids) {
+                        JsonObject d = DeviceArea.ownDevice(store, user, id.getAsLong());
+                        if (d == null) continue;
+                        d.addProperty("roomId", 0);
+                        d.addProperty("roomName", "");
+                        moved++;
+                    }
+                }
+                return moved > 0 ? AppServer.ok() : AppServer.fail("3", "设备不存在");
+            }
             AppServer.Room room = roomOf(store, user, req.num("roomId"));
             if (room == null) return AppServer.fail("1", "房间不存在");
             int moved = moveDevices(store, room.homeId, room, req.json.get("deviceList"));
             return moved > 0 ? AppServer.ok() : AppServer.fail("3", "设备不存在");
         });
+    }
+
+    private static void saveDetails(AppServer.Store store, long roomId, JsonObject posted) {
+        JsonObject d = (JsonObject) store.table(DETAILS).computeIfAbsent(String.valueOf(roomId), k -> new JsonObject());
+        for (String key : new String[]{"roomLogoURL", "roomPictureURL"}) {
+            if (posted.has(key) && !posted.get(key).isJsonNull()) d.add(key, posted.get(key));
+        }
     }
 
     /** The room with this id in a home of which the user is a member, or null. */
