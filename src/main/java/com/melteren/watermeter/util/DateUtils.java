@@ -572,6 +572,8 @@ public class DateUtils {
     return sensorID.equals(lxnode) && lxnode.equals(deviceCode.substring(2));
   }
 
+  public static String externalIpUrl = "http://ip.chinaz.com/getip.aspx";
+
   public static String fetchExternalIp() {
 
     String result = "";
@@ -579,7 +581,7 @@ public class DateUtils {
     HttpURLConnection conn = null;
 
     try {
-      URL url = new URL("http://ip.chinaz.com/getip.aspx");
+      URL url = new URL(externalIpUrl);
       conn = (HttpURLConnection) url.openConnection();
       InputStream in = new BufferedInputStream(conn.getInputStream());
       // The \A delimiter makes the whole stream one token, so the body is read in a single call.

@@ -13,7 +13,9 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.WeatherArea;
 import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixSdkManager;
+import com.melteren.watermeter.util.DateUtils;
 import com.melteren.watermeter.util.Md5Util;
 import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test session of the home, family, room and scene tests: the app server stand-in on loopback
- * (through the app's own ApiUrls.replaceBaseUrl) and a logged-in user (the login request of
+ * (through the app's own ApiUrls.replaceBaseUrl, and DateUtils.externalIpUrl for the public IP
+ * lookup) and a logged-in user (the login request of
  * LoginActivity, its answer kept in MyApp's UserInfo as LoginActivity keeps it, and the Qualerix
  * login LoginActivity makes with the user id, against the Qualerix cloud stand-in on loopback).
  */
@@ -44,6 +47,7 @@ public final class P3Session {
     public static P3Session start(String phone) throws Exception {
         AppServer server = AppServer.start();
         ApiUrls.replaceBaseUrl(server.baseUrl());
+        DateUtils.externalIpUrl = server.baseUrl() + WeatherArea.IP_PATH;
         qualerix = new QualerixCloudServer();
         qualerix.start();
         ServerConfig.setHost(qualerix.getUrl());

@@ -1,5 +1,7 @@
 package com.melteren.watermeter.intelligence;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.HomePageArea;
+import com.melteren.watermeter.stubserver.WeatherArea;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home page of the use_new_home_page resources (IntelligenceFragmentNew): a tab of common
  * devices, then one tab per room (BaseRoomDeviceFragment's lists), and the long-press operations
- * of those lists. The page is loaded by the home-changed event (701), the path that does not ask
- * for the weather (its public IP lookup goes to a fixed host).
+ * of those lists, loaded by the home-changed event (701); and the weather line, asked for (after
+ * the public IP lookup) once the network is up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabNewTest {
@@ -117,6 +121,28 @@ public class HomeTabNewTest {
 
         longPress(livingRoom, "Desk plug").findViewById(R.id.tvDelete).performClick();
         waitFor(() -> !session.server.store.table(HomePageArea.DEVICES).containsKey(plug.get("deviceId").getAsString()));
+    }
+
+    @Test
+    public void weatherLineOfTheLookedUpAddress() throws Exception {
+        JsonObject forecast = new JsonObject();
+        forecast.addProperty("weather", "晴");
+        forecast.addProperty("temperature", "18℃");
+        forecast.addProperty("airCondition", "优");
+        forecast.addProperty("pm25", 12);
+        // the stand-in's lookup answers the requester's address
+        session.server.store.table(WeatherArea.FORECAST).put("127.0.0.1", forecast);
+        final IntelligenceFragmentNew page = startPage();
+        ConnectivityManager cm = (ConnectivityManager) page.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        final TextView weather = (TextView) page.getView().findViewById(R.id.tv_weather);
+        waitFor(() -> "晴".contentEquals(weather.getText()));
+        assertEquals("18℃", ((TextView) page.getView().findViewById(R.id.tv_temprature)).getText().toString());
+        assertEquals("优", ((TextView) page.getView().findViewById(R.id.tv_air_quality)).getText().toString());
+        assertEquals("12", ((TextView) page.getView().findViewById(R.id.tv_p25)).getText().toString());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_weather).getVisibility());
     }
 
     private IntelligenceFragmentNew startPage() {

@@ -59,7 +59,7 @@ import java.util.concurrent.Executors;
  *       silently answer the same path).</li>
  *   <li>{@link Request}: {@code json} (the posted JSON object, or an empty object), {@code str(key)},
  *       {@code num(key)}, {@code obj(key)} (e.g. "reParam"), {@code body} (raw text) and {@code bytes}
- *       (multipart uploads), {@code userId()} / {@code token()} from the JSON.</li>
+ *       (multipart uploads), {@code userId()} / {@code token()} from the JSON, {@code remoteAddress}.</li>
  *   <li>Answers: {@link #ok()}, {@link #fail(String, String)}, {@link #tokenInvalid()}, {@link #toJson(Object)};
  *       a handler may also return any object, which is written with Gson.</li>
  *   <li>{@link #store}: the shared in-memory data ({@link Store}): users, tokens, SMS codes, homes and rooms, meters, wallets, payments and the manager records,
@@ -180,7 +180,7 @@ public class AppServer {
         String path = exchange.getRequestURI().getPath();
         byte[] bytes = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        Request request = new Request(path, contentType, bytes);
+        Request request = new Request(path, contentType, bytes, exchange.getRemoteAddress().getAddress().getHostAddress());
         calls.add(new String[]{path, request.body});
         Handler handler = handlers.get(path);
         int status = 200;
@@ -250,9 +250,12 @@ public class AppServer {
         public final String body;
         /** The posted JSON object; empty when the body is not a JSON object. */
         public final JsonObject json;
+        /** The address the request came from (e.g. "127.0.0.1"). */
+        public final String remoteAddress;
 
-        Request(String path, String contentType, byte[] bytes) {
+        Request(String path, String contentType, byte[] bytes, String remoteAddress) {
             this.path = path;
+            this.remoteAddress = remoteAddress;
             this.contentType = contentType;
             this.bytes = bytes;
             this.body = new String(bytes, StandardCharsets.UTF_8);

@@ -1,4 +1,4 @@
-// Stand-in for the weather endpoint of the app's server (/uis/commonResource/queryWeatherByIp).
+// Stand-in for the weather endpoint of the app's server (/uis/commonResource/queryWeatherByIp) and the public IP lookup (DateUtils.externalIpUrl).
 package com.melteren.watermeter.stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,16 +7,25 @@ import com.google.gson.JsonObject;
 /**
  * The weather of the home tab. The forecast is server data: the table {@link #FORECAST} holds the
  * answer for an IP ("*" for any); a test may put its own. Without an entry the weather is empty
- * (the app hides the card).
+ * (the app hides the card). The public IP lookup the weather asks first ({@link #IP_PATH}, where
+ * DateUtils.externalIpUrl points) answers the requester's address, as DateUtils.fetchExternalIp
+ * reads it ({"ip": ...}).
  */
 public class WeatherArea implements AppServer.Area {
 
     /** ip or "*" -> JsonObject {weather, temperature, airCondition, pm25}. */
     public static final String FORECAST = "weather.forecast";
+    /** The path of the public IP lookup: DateUtils.externalIpUrl = server.baseUrl() + IP_PATH. */
+    public static final String IP_PATH = "/getip.aspx";
 
     @Override
     public void register(final AppServer server) {
         final AppServer.Store store = server.store;
+        server.post(IP_PATH, req -> {
+            JsonObject res = new JsonObject();
+            res.addProperty("ip", req.remoteAddress);
+            return res;
+        });
         server.post("/uis/commonResource/queryWeatherByIp", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             String ip = req.str("ip");
