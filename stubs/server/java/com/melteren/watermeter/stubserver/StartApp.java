@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
 import com.melteren.watermeter.family.device.activity.product.camera.device.MCameraDeviceMoreActivity;
 import com.melteren.watermeter.manager.ApiUrls;
+import com.melteren.watermeter.util.DateUtils;
 import com.melteren.watermeter.util.Md5Util;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
 import java.util.List;
@@ -30,11 +34,11 @@ import java.util.List;
 /**
  * Run: {@code mvn -B test -Dtest=StartApp} (after {@code mvn -B -DskipTests package}, or in one go).
  * Starts the app server stand-in and the push socket stand-in on 127.0.0.1, points the app at them
- * through its own settings (ApiUrls.replaceBaseUrl, ApiUrls.HOST), then starts the app as the manifest
+ * through its own settings (ApiUrls.replaceBaseUrl, ApiUrls.HOST, DateUtils.externalIpUrl), then starts the app as the manifest
  * says: its Application (MyApp), then the launcher activity of the main flavour. Prints the texts on the
  * screen and writes target/start/1-launcher.png; then logs in with a demo account the stand-in holds
- * (13800000000 / 123456) through the login form, and prints and draws the main screen
- * (target/start/2-main.png).
+ * (13800000000 / 123456) through the login form, reports the network as available (the home tab's
+ * first load waits for it), and prints and draws the main screen (target/start/2-main.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +55,7 @@ public class StartApp {
         try {
             ApiUrls.replaceBaseUrl(server.baseUrl());
             ApiUrls.HOST = "127.0.0.1";
+            DateUtils.externalIpUrl = server.baseUrl() + WeatherArea.IP_PATH;
             MCameraDeviceMoreActivity.deviceOptUrl = CameraFirmwareServer.start().deviceOptUrl();
             server.store.addUser(DEMO_PHONE, Md5Util.md5Hex(DEMO_PASSWORD)).nickname = "Demo";
 
@@ -78,6 +83,11 @@ public class StartApp {
             Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity main = Robolectric.buildActivity(nextClass, next).setup().get();
             Screen.answerPermissionRequest(main);
+            // Robolectric reports no network: the home tab's first load waits for onAvailable
+            ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(ShadowNetwork.newInstance(1));
+            }
             Screen.waitFor(() -> false, 1500);
             show("2-main", main);
             runPushSocketService(app, push);
