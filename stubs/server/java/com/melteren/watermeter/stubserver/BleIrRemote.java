@@ -41,13 +41,21 @@ public class BleIrRemote {
     public byte[] activities = {0x00, 0x01};
     public int[] codes = new int[6];
     public int codesSet;
-    /** Beam: the code the remote reports after a learning run (sent after "start learning"). */
+    /** Beam: the 93-byte IR code the remote "sees" while learning (sent after "start learning"), or null. */
     public byte[] learnt;
+    /** Beam: the codes downloaded into the remote, by key position (hex), and its library id. */
+    public final java.util.Map<String, String> downloaded = new java.util.LinkedHashMap<>();
+    public String downloadedLibrary;
     /** Frames (one write each) received from the app, in order. */
     public final List<byte[]> received = new ArrayList<>();
 
     private final Set<BluetoothGatt> served = new HashSet<>();
     private final List<byte[]> writes = new ArrayList<>();
+    /** Notifications the remote sends at the next pump (e.g. a learnt code, after its ack). */
+    private final java.util.Map<BluetoothGatt, List<byte[]>> later = new java.util.HashMap<>();
+    /** The connection whose frame is being answered. */
+    private BluetoothGatt answering;
+    private final StringBuilder keyFrames = new StringBuilder();
 
     public BleIrRemote(String name, String mac, String rollCodeHex) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -121,6 +129,10 @@ public class BleIrRemote {
                         .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
                 app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
             }
+            List<byte[]> due = later.remove(gatt);
+            if (due != null) {
+                for (byte[] answer : due) notify(gatt, answer);
+            }
             List<byte[]> pending;
             synchronized (writes) {
                 pending = new ArrayList<>(writes);
@@ -128,6 +140,7 @@ public class BleIrRemote {
             }
             for (byte[] frame : pending) {
                 received.add(frame);
+                answering = gatt;
                 byte[] answer = answer(frame);
                 if (answer != null) {
                     notify(gatt, answer);
@@ -191,13 +204,60 @@ public class BleIrRemote {
             a[46] = crc[1];
             return a;
         }
-        if (h.startsWith("aa550480") && learnt != null) { // beam: start learning -> the learnt code
-            return learnt;
+        if (h.startsWith("aa550480")) { // beam: start learning -> ack, then the code it learns
+            if (learnt != null) later.computeIfAbsent(answering, g -> new ArrayList<>()).add(learntFrame(learnt));
+            return ack(f[3], 1);
+        }
+        if (h.startsWith("aa5506a0")) { // beam: download handshake (library id, category) -> ready for frames
+            downloadedLibrary = h.substring(8, 12);
+            keyFrames.setLength(0);
+            return ack(f[3], 2);
+        }
+        if (h.startsWith("aa5510b")) { // beam: one of the six full frames of a key
+            keyFrames.append(h.substring(8));
+            return null;
+        }
+        if (h.startsWith("aa550ab")) { // beam: last frame of a key: library, category, position, code, check bytes
+            String key = keyFrames.append(h.substring(8)).toString();
+            keyFrames.setLength(0);
+            if (key.length() != 198) return ack(f[3], 0);
+            String code = key.substring(8, 194);
+            boolean ok = hex(crc16(bytes(code))).equals(key.substring(194));
+            if (ok) downloaded.put(key.substring(6, 8), code);
+            return ack(f[3], ok ? 1 : 0);
         }
         if (h.startsWith("aa5504")) { // beam: other commands are acknowledged
-            return new byte[]{(byte) 0xAA, 0x55, 0x04, f[3], 0x00};
+            return ack(f[3], 1);
         }
         return null;
+    }
+
+    /** The remote's 7-byte answer: AA 55 04, the command, 00, the status, XOR of the six. */
+    private static byte[] ack(byte command, int status) {
+        byte[] a = {(byte) 0xAA, 0x55, 0x04, command, 0x00, (byte) status, 0};
+        for (int i = 0; i < 6; i++) a[6] ^= a[i];
+        return a;
+    }
+
+    /** A learnt code as the remote reports it: 127 bytes, framing bytes around the 93 of the code. */
+    private static byte[] learntFrame(byte[] code) {
+        byte[] frame = new byte[127];
+        int n = 0;
+        for (int i = 0; i < 127; i++) {
+            boolean framing = i % 19 <= 3 || (i >= 4 && i <= 7) || i == 126;
+            if (framing) {
+                frame[i] = (byte) (i % 19 == 0 ? 0xAA : i % 19 == 1 ? 0x55 : 0x10);
+            } else if (n < code.length) {
+                frame[i] = code[n++];
+            }
+        }
+        return frame;
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        return b;
     }
 
     /** Sends the answer as notifications of at most 20 bytes. */

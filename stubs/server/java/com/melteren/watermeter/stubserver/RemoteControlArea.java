@@ -182,10 +182,16 @@ public class RemoteControlArea implements AppServer.Area {
         JsonArray keys = library.getAsJsonArray("keyValueList");
         for (JsonElement b : buttons) {
             String id = b.getAsJsonObject().has("buttonId") ? b.getAsJsonObject().get("buttonId").getAsString() : "";
+            String code = b.getAsJsonObject().has("dataCode") ? b.getAsJsonObject().get("dataCode").getAsString() : "";
             boolean found = false;
             for (JsonElement k : keys) {
                 JsonObject key = k.getAsJsonObject();
-                if (key.has("keyPos") && id.equalsIgnoreCase(key.get("keyPos").getAsString())) found = true;
+                // a learnt code matches the key that sends the same code; without one, the key's position
+                if (!code.isEmpty()) {
+                    if (key.has("keyValue") && code.equalsIgnoreCase(key.get("keyValue").getAsString())) found = true;
+                } else if (key.has("keyPos") && id.equalsIgnoreCase(key.get("keyPos").getAsString())) {
+                    found = true;
+                }
             }
             if (!found) return false;
         }

@@ -256,7 +256,7 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 
 							// Element 3 of the acknowledgement equal to "1" means learning
 							// started. Only then does the data phase begin.
-							if("1".equals(datas[3])) {
+							if("01".equals(datas[3])) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
@@ -343,7 +343,7 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 						indexAnswer1[0] = indexAnswer1[0] + bytes.length;
 
 						if(indexAnswer1[0] == dataAnswer1.length){
-							if("1".equals(HexUtil.bytesToHexArray(dataAnswer1)[3])) {
+							if("01".equals(HexUtil.bytesToHexArray(dataAnswer1)[3])) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {

@@ -278,8 +278,8 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
                 if (receivedLength == expectedData.length) {
                     String[] recData = HexUtil.bytesToHexArray(expectedData);
                     // Success is read from the fourth reply byte, in the form
-                    // HexUtil.bytesToHexArray gives it, compared with "1".
-                    if (!"1".equals(recData[3])) {    // 返回失败
+                    // HexUtil.bytesToHexArray gives it (two digits), compared with "01".
+                    if (!"01".equals(recData[3])) {    // 返回失败
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -141,7 +141,7 @@ public class RCDownloadingBaseActivity extends BaseActivity {
         pieceOffset += rawData.length;
         if (pieceOffset == pieceBuffer.length) {
             String[] hexPieceBuffer = HexUtil.bytesToHexArray(pieceBuffer);
-            if ("1".equals(hexPieceBuffer[3])) {
+            if ("01".equals(hexPieceBuffer[3])) {
                 successCount++;
             } else {
                 failCount++;

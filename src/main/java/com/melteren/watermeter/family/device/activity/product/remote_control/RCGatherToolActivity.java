@@ -170,7 +170,7 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
                                 String[] receiveDatasToStr = HexUtil.bytesToHexArray(receiveDatas);
                                 // This compares the hex text of byte 3, so it depends on the exact
                                 // format bytesToHexArray produces.
-                                if (!"1".equals(receiveDatasToStr[3])) {
+                                if (!"01".equals(receiveDatasToStr[3])) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -226,9 +226,9 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
                 System.arraycopy(receiveBuffer, 0, data5, 0, 5);
                 String[] handerDatas = HexUtil.bytesToHexArray(data5);
                 MeterLog.logDebug("handerDatas==1==" + handerDatas.toString());
-                if ("40".equals(handerDatas[1]) && "81".equals(handerDatas[2]) && "1".equals(handerDatas[3])) {//退出自学状态收到
+                if ("40".equals(handerDatas[1]) && "81".equals(handerDatas[2]) && "01".equals(handerDatas[3])) {//退出自学状态收到
                     clearReceiveBuffer();
-                } else if ("40".equals(handerDatas[1]) && ("80".equals(handerDatas[2]) || "87".equals(handerDatas[2])) && "0".equals(handerDatas[3])) {
+                } else if ("40".equals(handerDatas[1]) && ("80".equals(handerDatas[2]) || "87".equals(handerDatas[2])) && "00".equals(handerDatas[3])) {
                     //其它命令的应答
                     clearReceiveBuffer();
                 }
@@ -250,10 +250,10 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
                     if (data5.length == 5) {
                         String[] handerDatas = HexUtil.bytesToHexArray(data5);
                         MeterLog.logDebug("handerDatas==2==" + handerDatas.toString());
-                        if ("40".equals(handerDatas[1]) && "81".equals(handerDatas[2]) && "1".equals(handerDatas[3])) {//退出自学状态收到
+                        if ("40".equals(handerDatas[1]) && "81".equals(handerDatas[2]) && "01".equals(handerDatas[3])) {//退出自学状态收到
                             clearReceiveBuffer();
 
-                        } else if ("40".equals(handerDatas[1]) && ("80".equals(handerDatas[2]) || "87".equals(handerDatas[2])) && "0".equals(handerDatas[3])) {
+                        } else if ("40".equals(handerDatas[1]) && ("80".equals(handerDatas[2]) || "87".equals(handerDatas[2])) && "00".equals(handerDatas[3])) {
                             //其它命令的应答
                             clearReceiveBuffer();
                         }

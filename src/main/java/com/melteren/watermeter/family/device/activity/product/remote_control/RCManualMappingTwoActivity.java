@@ -118,10 +118,10 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                                 //判断接收是否正确
                                 String[] resultHex = HexUtil.bytesToHexArray(receiverBuffer2);
                                 // Index 3 of the 5-byte reply is the result. Anything other than
-                                // "1" shows the failure tip and keeps the callback in this
+                                // "01" shows the failure tip and keeps the callback in this
                                 // first-reply mode.
                                 String resultCode = resultHex[3];
-                                if (!"1".equals(resultCode)) {
+                                if (!"01".equals(resultCode)) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -205,10 +205,10 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                 System.arraycopy(receiveBuffer, 0, resultByte, 0, 5);
                 String[] datas = HexUtil.bytesToHexArray(resultByte);
                 MeterLog.logDebug("handerDatas==1==" + datas.toString());
-                if ("40".equals(datas[1]) && "81".equals(datas[2]) && "1".equals(datas[3])) {
+                if ("40".equals(datas[1]) && "81".equals(datas[2]) && "01".equals(datas[3])) {
                     showLearnCount();
                     resetReceiveBuffer();
-                } else if ("40".equals(datas[1]) && ("80".equals(datas[2]) || "87".equals(datas[2])) && "0".equals(datas[3])) {
+                } else if ("40".equals(datas[1]) && ("80".equals(datas[2]) || "87".equals(datas[2])) && "00".equals(datas[3])) {
                     showLearnCount();
                     resetReceiveBuffer();
                 }
@@ -233,10 +233,10 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                         //处理学习指令或者是对码指令结果
                         String[] datas = HexUtil.bytesToHexArray(cmd2Result);
                         MeterLog.logDebug("handerDatas==2==" + datas.toString());
-                        if ("40".equals(datas[1]) && "81".equals(datas[2]) && "1".equals(datas[3])) {
+                        if ("40".equals(datas[1]) && "81".equals(datas[2]) && "01".equals(datas[3])) {
                             showLearnCount();
                             resetReceiveBuffer();
-                        } else if ("40".equals(datas[1]) && ("80".equals(datas[2]) || "87".equals(datas[2])) && "0".equals(datas[3])) {
+                        } else if ("40".equals(datas[1]) && ("80".equals(datas[2]) || "87".equals(datas[2])) && "00".equals(datas[3])) {
                             showLearnCount();
                             resetReceiveBuffer();
                         }

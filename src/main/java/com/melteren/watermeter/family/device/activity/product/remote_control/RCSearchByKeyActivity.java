@@ -629,7 +629,7 @@ public class RCSearchByKeyActivity extends BaseActivity {
                     // Unless element 3 of the reply's hex array is "1", the user is told that
                     // sending this key failed. The toast is posted through runOnUiThread because
                     // the callback's thread is not shown to be the UI thread.
-                    if (!"1".equals(str)) {
+                    if (!"01".equals(str)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

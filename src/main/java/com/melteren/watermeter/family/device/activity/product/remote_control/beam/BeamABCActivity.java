@@ -276,12 +276,12 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
                         String[] handerDatas = HexUtil.bytesToHexArray(learnBuffer);
                         // The exact frame AA 55 04 98 00 00 63 advances the step, whichever
                         // command it answers.
-                        if ("aa".equals(handerDatas[0]) && "55".equals(handerDatas[1]) && "4".equals(handerDatas[2])
-                                && "98".equals(handerDatas[3]) && "0".equals(handerDatas[4]) && "0".equals(handerDatas[5])
+                        if ("aa".equals(handerDatas[0]) && "55".equals(handerDatas[1]) && "04".equals(handerDatas[2])
+                                && "98".equals(handerDatas[3]) && "00".equals(handerDatas[4]) && "00".equals(handerDatas[5])
                                 && "63".equals(handerDatas[6])) {
                             ToastUtil2.postLong("Learn Successfully");
                             advanceStep();
-                        } else if ("1".equals(handerDatas[5])) {
+                        } else if ("01".equals(handerDatas[5])) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -388,12 +388,12 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
                 String[] handerDatas = HexUtil.bytesToHexArray(buffiextra);
                 MeterLog.logDebug("handerDatas==1==" + handerDatas.toString());
                 if ("40".equals(handerDatas[3]) && "81".equals(handerDatas[4])
-                        && "1".equals(handerDatas[5])) {
+                        && "01".equals(handerDatas[5])) {
                     onAck();
                     resetBuffer();
                 } else if ("40".equals(handerDatas[3])
                         && ("80".equals(handerDatas[4]) || "87".equals(handerDatas[4]))
-                        && "0".equals(handerDatas[5])) {
+                        && "00".equals(handerDatas[5])) {
                     onAck();
                     resetBuffer();
                 }
@@ -416,12 +416,12 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
                         String[] handerDatas = HexUtil.bytesToHexArray(buffiextra);
                         MeterLog.logDebug("handerDatas==2==" + handerDatas.toString());
                         if ("40".equals(handerDatas[3]) && "81".equals(handerDatas[4])
-                                && "1".equals(handerDatas[5])) {
+                                && "01".equals(handerDatas[5])) {
                             onAck();
                             resetBuffer();
                         } else if ("40".equals(handerDatas[3])
                                 && ("80".equals(handerDatas[4]) || "87".equals(handerDatas[4]))
-                                && "0".equals(handerDatas[5])) {
+                                && "00".equals(handerDatas[5])) {
                             onAck();
                             resetBuffer();
                         }

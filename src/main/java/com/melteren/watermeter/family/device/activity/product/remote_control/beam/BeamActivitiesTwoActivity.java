@@ -571,7 +571,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
                 // text from HexUtils.
                 String fullData = HexUtil.bytesToHexArray(allReceiverData)[5];
                 // Any other value leaves the screen open and shows nothing.
-                if ("1".equals(fullData)) {
+                if ("01".equals(fullData)) {
                     // The toast and finish() are posted to the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override

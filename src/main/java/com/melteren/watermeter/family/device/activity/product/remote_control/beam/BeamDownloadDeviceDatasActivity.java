@@ -288,7 +288,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         //接受完成的字节码
         if (mCurrentReceiverDataLength == allReceiverData.length) {
             String[] dataReceived = HexUtil.bytesToHexArray(allReceiverData);
-            if ("1".equals(dataReceived[5])) {
+            if ("01".equals(dataReceived[5])) {
                 // Callbacks may run off the main thread, so UI work is posted.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -298,7 +298,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
                     }
                 });
 
-            } else if ("2".equals(dataReceived[5])) {
+            } else if ("02".equals(dataReceived[5])) {
                 // An empty or null list here means there is nothing to send, and it is reported as
                 // a server failure.
                 if (keyValues != null && keyValues.size() > 0) {

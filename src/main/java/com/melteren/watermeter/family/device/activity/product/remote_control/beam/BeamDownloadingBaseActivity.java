@@ -121,7 +121,7 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
         if (chunkReplyLength == chunkReplyData.length) {
             String[] dataReceived = HexUtil.bytesToHexArray(chunkReplyData);
             String rsp = dataReceived[5];
-            if ("1".equals(rsp)) { //接受正常
+            if ("01".equals(rsp)) { //接受正常
                 ++successResult;
             } else {
                 // Up to five retries. After that the key counts as failed and the walk moves on.

@@ -564,7 +564,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
                 // Reply to a key position: "0" logs a failure, "2" goes on to send the full
                 // frames, and any other value shows the yes/no bar.
                 if (posSent) {
-                    if ("0".equals(receiverData[5])) {
+                    if ("00".equals(receiverData[5])) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -573,7 +573,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
                                 }
                             }
                         });
-                    } else if ("2".equals(receiverData[5])) {
+                    } else if ("02".equals(receiverData[5])) {
                         testCurrentKey(false);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -583,7 +583,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
                             }
                         });
                     }
-                } else if (!"1".equals(receiverData[5])) {
+                } else if (!"01".equals(receiverData[5])) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

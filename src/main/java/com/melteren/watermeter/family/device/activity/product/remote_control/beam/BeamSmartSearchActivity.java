@@ -212,7 +212,7 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
             receivedLength += dataReceiver.length;
             if (receivedLength == allReceiverData.length) {
               String[] receiverStrings = HexUtil.bytesToHexArray(allReceiverData);
-              if ("1".equals(receiverStrings[5])) {
+              if ("01".equals(receiverStrings[5])) {
                 runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
@@ -264,10 +264,10 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
         System.arraycopy(otherCmdBuffer, 0, handerDatas, 0, 7);
         String[] handerStrings = HexUtil.bytesToHexArray(handerDatas);
         MeterLog.logDebug("handerDatas==1==" + handerStrings.toString());
-        if ("40".equals(handerStrings[3]) && "81".equals(handerStrings[4]) && "1".equals(handerStrings[5])) {
+        if ("40".equals(handerStrings[3]) && "81".equals(handerStrings[4]) && "01".equals(handerStrings[5])) {
           handleAck();
           resetOtherCmdBuffer();
-        }else if("40".equals(handerStrings[3]) && ("80".equals(handerStrings[4])||"87".equals(handerStrings[4])) && "0".equals(handerStrings[5])){
+        }else if("40".equals(handerStrings[3]) && ("80".equals(handerStrings[4])||"87".equals(handerStrings[4])) && "00".equals(handerStrings[5])){
           handleAck();
           resetOtherCmdBuffer();
         }
@@ -287,10 +287,10 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
           if (ackData.length == 7) {
             String[] handerStrings = HexUtil.bytesToHexArray(ackData);
             MeterLog.logDebug("handerDatas==2==" + handerStrings.toString());
-            if ("40".equals(handerStrings[3]) && "81".equals(handerStrings[4]) && "1".equals(handerStrings[5])) {
+            if ("40".equals(handerStrings[3]) && "81".equals(handerStrings[4]) && "01".equals(handerStrings[5])) {
               handleAck();
               resetOtherCmdBuffer();
-            }else if("40".equals(handerStrings[3]) && ("80".equals(handerStrings[4])||"87".equals(handerStrings[4])) && "0".equals(handerStrings[5])){
+            }else if("40".equals(handerStrings[3]) && ("80".equals(handerStrings[4])||"87".equals(handerStrings[4])) && "00".equals(handerStrings[5])){
               handleAck();
               resetOtherCmdBuffer();
             }

@@ -295,7 +295,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                         // Byte 5 of the acknowledgement decides success. The type says which
                         // request it answers: 1 start learning, 2 stop learning, 3 name setting. A
                         // failed stop shows no message.
-                        if ("1".equals(response[5])) {
+                        if ("01".equals(response[5])) {
                             // receiveDone is flipped on the UI thread, so chunks handled before
                             // that runnable executes still take the acknowledgement path.
                             runOnUiThread(new Runnable() {
@@ -353,10 +353,10 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                 System.arraycopy(commandBuffer, 0, handerDatas, 0, handerDatas.length);
                 String[] hexArray = HexUtil.bytesToHexArray(handerDatas);
                 MeterLog.logDebug("handerDatas==1==" + hexArray.toString());
-                if ("40".equals(hexArray[3]) && "81".equals(hexArray[4]) && "1".equals(hexArray[5])) {
+                if ("40".equals(hexArray[3]) && "81".equals(hexArray[4]) && "01".equals(hexArray[5])) {
                     onFrameParsed();
                     resetBuffer();
-                } else if ("40".equals(hexArray[3]) && ("80".equals(hexArray[4]) || "87".equals(hexArray[4])) && "0".equals(hexArray[5])) {
+                } else if ("40".equals(hexArray[3]) && ("80".equals(hexArray[4]) || "87".equals(hexArray[4])) && "00".equals(hexArray[5])) {
                     onFrameParsed();
                     resetBuffer();
                 }
@@ -375,10 +375,10 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                     if (otherDatas.length == 7) {
                         String[] hexArray = HexUtil.bytesToHexArray(otherDatas);
                         MeterLog.logDebug("handerDatas==2==" + hexArray.toString());
-                        if ("40".equals(hexArray[3]) && "81".equals(hexArray[4]) && "1".equals(hexArray[5])) {
+                        if ("40".equals(hexArray[3]) && "81".equals(hexArray[4]) && "01".equals(hexArray[5])) {
                             onFrameParsed();
                             resetBuffer();
-                        } else if ("40".equals(hexArray[3]) && ("80".equals(hexArray[4]) || "87".equals(hexArray[4])) && "0".equals(hexArray[5])) {
+                        } else if ("40".equals(hexArray[3]) && ("80".equals(hexArray[4]) || "87".equals(hexArray[4])) && "00".equals(hexArray[5])) {
                             onFrameParsed();
                             resetBuffer();
                         }

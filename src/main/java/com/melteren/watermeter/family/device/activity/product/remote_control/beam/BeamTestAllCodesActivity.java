@@ -683,7 +683,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                     // For the key-position command, status "2" starts the frames and "0" is logged
                     // as a failure. For frames, anything but "1" is logged.
                     if (readKeyPos) {
-                        if ("0".equals(strings[5])) {
+                        if ("00".equals(strings[5])) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -691,11 +691,11 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                                         MeterLog.logError("发送" + currentKeyValue.getKeyName() + "键数据失败");
                                 }
                             });
-                        } else if ("2".equals(strings[5])) {
+                        } else if ("02".equals(strings[5])) {
                             sendNextKey(false);
                         }
                     } else {
-                        if (!"1".equals(strings[5])) {
+                        if (!"01".equals(strings[5])) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -2,6 +2,7 @@ package com.melteren.watermeter.family.device.activity.product.remote_control.be
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,13 +10,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.DeviceListBean;
+import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RcSession;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
 import com.melteren.watermeter.stubserver.BleIrRemote;
+import com.melteren.watermeter.stubserver.RemoteControlArea;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -30,7 +38,7 @@ import java.time.Duration;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Beam: the remote found over Bluetooth, its settings read and checked, saved under a name and listed in my remotes. */
+/** Beam: the remote found, saved and listed in my remotes; a saved remote paired, a key learnt by smart search, its library matched and downloaded into the remote. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamRemoteTest {
 
@@ -95,5 +103,88 @@ public class BeamRemoteTest {
         com.google.gson.JsonObject stored = (com.google.gson.JsonObject) session.server.store
                 .table(com.melteren.watermeter.stubserver.HomePageArea.DEVICES).get(String.valueOf(saved.getDeviceId()));
         assertEquals(ROLL_CODE, stored.get("hardwareId").getAsString());
+    }
+
+    /** Runs the main looper while the remote answers, until the condition holds. */
+    private boolean pumpUntil(java.util.function.BooleanSupplier condition) {
+        return Screen.waitFor(() -> {
+            remote.advertise();
+            remote.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, 15000);
+    }
+
+    /** Lets the remote answer what is pending while the app's clock runs (the user's pause). */
+    private void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            remote.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void smartSearchLearnsAKeyMatchesItsLibraryAndDownloadsItToTheRemote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StringBuilder power = new StringBuilder();
+        for (int i = 0; i < 93; i++) power.append(String.format("%02x", (i * 7 + 3) & 0xFF));
+        JsonObject key = new JsonObject();
+        key.addProperty("keyName", "power");
+        key.addProperty("keyPos", "00");
+        key.addProperty("keyValue", power.toString());
+        JsonArray keys = new JsonArray();
+        keys.add(key);
+        JsonObject library = new JsonObject();
+        library.addProperty("libraryId", "300");
+        library.addProperty("categoryId", "1");
+        library.addProperty("brandId", "1");
+        library.add("keyValueList", keys);
+        session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("300", library);
+        remote.learnt = HexUtil.hexStringToBytes(power.toString());
+
+        // a saved remote: the device screen connects to it, and "pair" reads and checks its settings
+        BeamPreferences.getInstance().setDeviceName(app, "Lounge beam");
+        BeamMyDeviceNewActivity device = Robolectric.buildActivity(BeamMyDeviceNewActivity.class).setup().get();
+        assertTrue(pumpUntil(() -> remote.received.size() > 0 || com.melteren.watermeter.util.BluetoothUtil.connectState == 2));
+        device.findViewById(R.id.ll_pair).performClick();
+        TextView status = device.findViewById(R.id.tv_connect_status);
+        assertTrue(pumpUntil(() -> "Connected".equals(status.getText().toString())));
+        assertEquals(ROLL_CODE, RemoteControlManager.getInstance(device).getRollCode());
+        // the pairing command that follows, answered before the user goes on
+        assertTrue(pumpUntil(() -> !remote.receivedStartingWith("aa550488").isEmpty()));
+        settle(5);
+
+        // the TV type as the type list leaves it; smart search from the feature screen
+        RemoteControlManager.getInstance(device).setCategoryId("1");
+        RemoteControlManager.getInstance(device).setCategoryCode("01");
+        BeamFeatureSelectActivity feature = Robolectric.buildActivity(BeamFeatureSelectActivity.class).setup().get();
+        feature.findViewById(R.id.rl_smart_search).performClick();
+        BeamSmartSearchPreActivity pre = Robolectric.buildActivity(BeamSmartSearchPreActivity.class, shadowOf(feature).getNextStartedActivity()).setup().get();
+        pre.findViewById(R.id.btn_next).performClick();
+        BeamSmartSearchNewActivity search = Robolectric.buildActivity(BeamSmartSearchNewActivity.class, shadowOf(pre).getNextStartedActivity()).setup().get();
+
+        // power pressed on the screen, then on the old remote pointed at the beam
+        search.findViewById(R.id.iv_power).performClick();
+        pumpUntil(() -> false == remote.receivedStartingWith("aa550480").isEmpty());
+        settle(15); // the learnt code, then the app's one second of quiet that ends it
+        search.findViewById(R.id.btn_search).performClick();
+        Intent intent = next(search);
+        assertEquals(BeamDownloadDeviceDatasActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("300", RemoteControlManager.getInstance(search).getLibraryId());
+
+        // the toolbar theme this screen takes in the manifest (asked of the lead)
+        android.content.pm.ActivityInfo info = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, BeamDownloadDeviceDatasActivity.class), 0);
+        if (info.theme == 0) {
+            info.theme = R.style.BeamTheme;
+            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        }
+        BeamDownloadDeviceDatasActivity download = Robolectric.buildActivity(BeamDownloadDeviceDatasActivity.class, intent).setup().get();
+        Button done = download.findViewById(R.id.btn_done);
+        done.performClick();
+        assertTrue(pumpUntil(() -> "DONE".equals(done.getText().toString())));
+        assertEquals("012c", remote.downloadedLibrary); // library 300
+        assertEquals(power.toString(), remote.downloaded.get("00"));
+        done.performClick();
+        assertEquals("300", BeamPreferences.getInstance().getDeviceCodeTwo(app)); // the TV slot
     }
 }
