@@ -46,6 +46,8 @@ public class BleIrRemote {
     /** Beam: the codes downloaded into the remote, by key position (hex), and its library id. */
     public final java.util.Map<String, String> downloaded = new java.util.LinkedHashMap<>();
     public String downloadedLibrary;
+    /** Beam: the codes the remote sent out while the app tested codes ("test all codes"), in order. */
+    public final List<String> tried = new ArrayList<>();
     /** Frames (one write each) received from the app, in order. */
     public final List<byte[]> received = new ArrayList<>();
 
@@ -213,17 +215,22 @@ public class BleIrRemote {
             keyFrames.setLength(0);
             return ack(f[3], 2);
         }
-        if (h.startsWith("aa5510b")) { // beam: one of the six full frames of a key
+        if (h.startsWith("aa5506a1")) { // beam: test a key (library, category, position) -> send me its frames
+            keyFrames.setLength(0);
+            return ack(f[3], 2);
+        }
+        if (h.startsWith("aa5510b") || h.startsWith("aa5510c")) { // beam: one of the six full frames of a key
             keyFrames.append(h.substring(8));
             return null;
         }
-        if (h.startsWith("aa550ab")) { // beam: last frame of a key: library, category, position, code, check bytes
+        if (h.startsWith("aa550ab") || h.startsWith("aa550ac")) { // beam: last frame: library, category, position, code, check bytes
             String key = keyFrames.append(h.substring(8)).toString();
             keyFrames.setLength(0);
             if (key.length() != 198) return ack(f[3], 0);
             String code = key.substring(8, 194);
             boolean ok = hex(crc16(bytes(code))).equals(key.substring(194));
-            if (ok) downloaded.put(key.substring(6, 8), code);
+            if (ok && h.charAt(6) == 'b') downloaded.put(key.substring(6, 8), code);
+            if (ok && h.charAt(6) == 'c') tried.add(code); // sent out as IR at once
             return ack(f[3], ok ? 1 : 0);
         }
         if (h.startsWith("aa5504")) { // beam: other commands are acknowledged

@@ -54,8 +54,23 @@ public final class RcSession {
      * Bluetooth as a phone that has it: LE, location on and its permissions granted, the app's GATT
      * service bound; the connection state (a static of the app) starts disconnected.
      */
-    public static void bluetooth() {
+    public static void bluetooth() throws ReflectiveOperationException {
+        // the app keeps its Bluetooth link in statics; a test of the same class starts without the last one's
         BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+        com.melteren.watermeter.MyApp.bleService = null;
+        com.melteren.watermeter.MyApp.gattServices = null;
+        com.melteren.watermeter.MyApp.bluetoothGatt = null;
+        com.melteren.watermeter.MyApp.bluetoothDevice = null;
+        com.melteren.watermeter.MyApp.tempStringOne = "";
+        com.melteren.watermeter.MyApp.tempStringTwo = "";
+        for (Class<?> singleton : new Class<?>[]{RemoteControlManager.class,
+                com.melteren.watermeter.family.device.activity.product.remote_control.beam.BeamBleManager.class}) {
+            for (String name : new String[]{"instance", "activity"}) {
+                java.lang.reflect.Field field = singleton.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -115,6 +115,50 @@ public class BeamRemoteTest {
         }, 15000);
     }
 
+    /** A saved remote: the device screen connects to it, and "pair" reads and checks its settings. */
+    private BeamMyDeviceNewActivity connectSavedRemote() {
+        BeamPreferences.getInstance().setDeviceName(RuntimeEnvironment.getApplication(), "Lounge beam");
+        BeamMyDeviceNewActivity device = Robolectric.buildActivity(BeamMyDeviceNewActivity.class).setup().get();
+        assertTrue(pumpUntil(() -> com.melteren.watermeter.util.BluetoothUtil.connectState == 2));
+        device.findViewById(R.id.ll_pair).performClick();
+        TextView status = device.findViewById(R.id.tv_connect_status);
+        assertTrue(pumpUntil(() -> "Connected".equals(status.getText().toString())));
+        assertEquals(ROLL_CODE, RemoteControlManager.getInstance(device).getRollCode());
+        // the pairing command that follows, answered before the user goes on
+        assertTrue(pumpUntil(() -> !remote.receivedStartingWith("aa550488").isEmpty()));
+        settle(5);
+        return device;
+    }
+
+    /** A library of the category with one key (power, position 00) whose 93-byte code is derived from seed. */
+    private String library(String libraryId, String categoryId, int seed) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 93; i++) code.append(String.format("%02x", (i * 7 + seed) & 0xFF));
+        JsonObject key = new JsonObject();
+        key.addProperty("keyName", "power");
+        key.addProperty("keyPos", "00");
+        key.addProperty("keyValue", code.toString());
+        JsonArray keys = new JsonArray();
+        keys.add(key);
+        JsonObject library = new JsonObject();
+        library.addProperty("libraryId", libraryId);
+        library.addProperty("categoryId", categoryId);
+        library.addProperty("brandId", "1");
+        library.add("keyValueList", keys);
+        session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put(libraryId, library);
+        return code.toString();
+    }
+
+    /** The toolbar theme a beam screen takes in the manifest (asked of the lead where it lacks it). */
+    private static void beamTheme(Class<?> screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ActivityInfo info = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, screen), 0);
+        if (info.theme == 0) {
+            info.theme = R.style.BeamTheme;
+            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        }
+    }
+
     /** Lets the remote answer what is pending while the app's clock runs (the user's pause). */
     private void settle(int rounds) {
         for (int i = 0; i < rounds; i++) {
@@ -126,34 +170,10 @@ public class BeamRemoteTest {
     @Test
     public void smartSearchLearnsAKeyMatchesItsLibraryAndDownloadsItToTheRemote() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StringBuilder power = new StringBuilder();
-        for (int i = 0; i < 93; i++) power.append(String.format("%02x", (i * 7 + 3) & 0xFF));
-        JsonObject key = new JsonObject();
-        key.addProperty("keyName", "power");
-        key.addProperty("keyPos", "00");
-        key.addProperty("keyValue", power.toString());
-        JsonArray keys = new JsonArray();
-        keys.add(key);
-        JsonObject library = new JsonObject();
-        library.addProperty("libraryId", "300");
-        library.addProperty("categoryId", "1");
-        library.addProperty("brandId", "1");
-        library.add("keyValueList", keys);
-        session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("300", library);
-        remote.learnt = HexUtil.hexStringToBytes(power.toString());
+        String power = library("300", "1", 3);
+        remote.learnt = HexUtil.hexStringToBytes(power);
 
-        // a saved remote: the device screen connects to it, and "pair" reads and checks its settings
-        BeamPreferences.getInstance().setDeviceName(app, "Lounge beam");
-        BeamMyDeviceNewActivity device = Robolectric.buildActivity(BeamMyDeviceNewActivity.class).setup().get();
-        assertTrue(pumpUntil(() -> remote.received.size() > 0 || com.melteren.watermeter.util.BluetoothUtil.connectState == 2));
-        device.findViewById(R.id.ll_pair).performClick();
-        TextView status = device.findViewById(R.id.tv_connect_status);
-        assertTrue(pumpUntil(() -> "Connected".equals(status.getText().toString())));
-        assertEquals(ROLL_CODE, RemoteControlManager.getInstance(device).getRollCode());
-        // the pairing command that follows, answered before the user goes on
-        assertTrue(pumpUntil(() -> !remote.receivedStartingWith("aa550488").isEmpty()));
-        settle(5);
-
+        BeamMyDeviceNewActivity device = connectSavedRemote();
         // the TV type as the type list leaves it; smart search from the feature screen
         RemoteControlManager.getInstance(device).setCategoryId("1");
         RemoteControlManager.getInstance(device).setCategoryCode("01");
@@ -172,19 +192,52 @@ public class BeamRemoteTest {
         assertEquals(BeamDownloadDeviceDatasActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("300", RemoteControlManager.getInstance(search).getLibraryId());
 
-        // the toolbar theme this screen takes in the manifest (asked of the lead)
-        android.content.pm.ActivityInfo info = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, BeamDownloadDeviceDatasActivity.class), 0);
-        if (info.theme == 0) {
-            info.theme = R.style.BeamTheme;
-            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
-        }
+        beamTheme(BeamDownloadDeviceDatasActivity.class);
         BeamDownloadDeviceDatasActivity download = Robolectric.buildActivity(BeamDownloadDeviceDatasActivity.class, intent).setup().get();
         Button done = download.findViewById(R.id.btn_done);
         done.performClick();
         assertTrue(pumpUntil(() -> "DONE".equals(done.getText().toString())));
         assertEquals("012c", remote.downloadedLibrary); // library 300
-        assertEquals(power.toString(), remote.downloaded.get("00"));
+        assertEquals(power, remote.downloaded.get("00"));
         done.performClick();
         assertEquals("300", BeamPreferences.getInstance().getDeviceCodeTwo(app)); // the TV slot
     }
+
+    @Test
+    public void testAllCodesTriesEachLibraryUntilOneWorksThenDownloadsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] codes = {library("310", "3", 5), library("311", "3", 9)};
+        BeamMyDeviceNewActivity device = connectSavedRemote();
+        // the air conditioner type as the type list leaves it; "test all codes" from the feature screen
+        RemoteControlManager.getInstance(device).setCategoryId("3");
+        RemoteControlManager.getInstance(device).setCategoryCode("03");
+        BeamFeatureSelectActivity feature = Robolectric.buildActivity(BeamFeatureSelectActivity.class).setup().get();
+        feature.findViewById(R.id.rl_all_codes).performClick();
+        BeamTestAllCodesActivity test = Robolectric.buildActivity(BeamTestAllCodesActivity.class, shadowOf(feature).getNextStartedActivity()).setup().get();
+        TextView libraryView = test.findViewById(R.id.tv_libraryid);
+        settle(5); // the category's libraries load
+
+        test.findViewById(R.id.btn_start).performClick();
+        assertTrue(pumpUntil(() -> remote.tried.size() == 1));
+        String first = libraryView.getText().toString();
+        assertEquals(codes["310".equals(first) ? 0 : 1], remote.tried.get(0)); // the remote sent the power code of the library shown
+        test.findViewById(R.id.btn_stop).performClick();
+        android.app.Dialog didItWork = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        didItWork.findViewById(R.id.btn_save).performClick(); // NO: the next library
+        assertTrue(pumpUntil(() -> remote.tried.size() == 2));
+        String second = libraryView.getText().toString();
+        assertEquals(codes["310".equals(second) ? 0 : 1], remote.tried.get(1));
+        test.findViewById(R.id.btn_stop).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_two).performClick(); // YES
+
+        Intent intent = shadowOf(test).getNextStartedActivity();
+        assertEquals(second, RemoteControlManager.getInstance(test).getLibraryId());
+        beamTheme(BeamDownloadDeviceDatasActivity.class);
+        BeamDownloadDeviceDatasActivity download = Robolectric.buildActivity(BeamDownloadDeviceDatasActivity.class, intent).setup().get();
+        Button done = download.findViewById(R.id.btn_done);
+        done.performClick(); // the library's keys fetched from the server, then sent to the remote
+        assertTrue(pumpUntil(() -> "DONE".equals(done.getText().toString())));
+        assertEquals(remote.tried.get(1), remote.downloaded.get("00"));
+    }
+
 }
