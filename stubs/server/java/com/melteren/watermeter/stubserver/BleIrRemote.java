@@ -37,8 +37,8 @@ public class BleIrRemote {
     public final BluetoothDevice device;
     /** The 18 bytes of the module's roll code. */
     public final byte[] rollCode = new byte[18];
-    /** Beam: activities (device id) bytes, the six brand codes (2 bytes each), the bits of codes set. */
-    public byte[] activities = {0x00, 0x01};
+    /** Beam: the option of each activity (TV, movie, stream, music), one digit each, the six device codes (2 bytes each), the bits of codes set. */
+    public byte[] activities = {0x11, 0x11};
     public int[] codes = new int[6];
     public int codesSet;
     /** Beam: the 93-byte IR code the remote "sees" while learning (sent after "start learning"), or null. */
@@ -232,6 +232,10 @@ public class BleIrRemote {
             if (ok && h.charAt(6) == 'b') downloaded.put(key.substring(6, 8), code);
             if (ok && h.charAt(6) == 'c') tried.add(code); // sent out as IR at once
             return ack(f[3], ok ? 1 : 0);
+        }
+        if (h.startsWith("aa550489")) { // beam: the activities' options
+            activities = new byte[]{f[4], f[5]};
+            return ack(f[3], 1);
         }
         if (h.startsWith("aa5504")) { // beam: other commands are acknowledged
             return ack(f[3], 1);

@@ -57,6 +57,7 @@ public final class RcSession {
     public static void bluetooth() throws ReflectiveOperationException {
         // the app keeps its Bluetooth link in statics; a test of the same class starts without the last one's
         BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+        BluetoothUtil.permissionActivity = null;
         com.melteren.watermeter.MyApp.bleService = null;
         com.melteren.watermeter.MyApp.gattServices = null;
         com.melteren.watermeter.MyApp.bluetoothGatt = null;

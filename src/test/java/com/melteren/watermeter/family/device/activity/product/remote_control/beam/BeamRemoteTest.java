@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Beam: the remote found, saved and listed in my remotes; a saved remote paired, a key learnt by smart search, its library matched and downloaded into the remote. */
+/** Beam: the remote found, saved and listed in my remotes; a saved remote paired; smart search and test-all-codes find a library that is downloaded into the remote; activities (macros). */
 @RunWith(RobolectricTestRunner.class)
 public class BeamRemoteTest {
 
@@ -199,8 +199,10 @@ public class BeamRemoteTest {
         assertTrue(pumpUntil(() -> "DONE".equals(done.getText().toString())));
         assertEquals("012c", remote.downloadedLibrary); // library 300
         assertEquals(power, remote.downloaded.get("00"));
-        done.performClick();
-        assertEquals("300", BeamPreferences.getInstance().getDeviceCodeTwo(app)); // the TV slot
+        done.performClick(); // the code kept for the TV slot, and the remote let go
+        assertEquals("300", BeamPreferences.getInstance().getDeviceCodeTwo(app));
+        assertTrue(pumpUntil(() -> com.melteren.watermeter.util.BluetoothUtil.connectState == 0));
+        assertEquals(1, remote.receivedStartingWith("aa550482").size());
     }
 
     @Test
@@ -240,4 +242,40 @@ public class BeamRemoteTest {
         assertEquals(remote.tried.get(1), remote.downloaded.get("00"));
     }
 
+
+    @Test
+    public void anActivityIsSavedOnlyWithItsDevicesSetAndSentToTheRemote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the remote knows a TV (code 500) and a set-top box (code 1234), no audio device
+        remote.codes[0] = 500;
+        remote.codes[1] = 1234;
+        remote.codesSet = 0x03;
+        remote.activities = new byte[]{0x21, 0x31}; // its activities' options: TV 2, movie 1, stream 3, music 1
+        connectSavedRemote();
+        assertEquals("0500", BeamPreferences.getInstance().getDeviceCodeOne(app));
+        assertEquals("1234", BeamPreferences.getInstance().getDeviceCodeTwo(app));
+        assertEquals("", BeamPreferences.getInstance().getDeviceCodeThree(app));
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+
+        BeamActivitiesActivity activities = Robolectric.buildActivity(BeamActivitiesActivity.class).setup().get();
+        RecyclerView titles = activities.findViewById(R.id.rvDeviceList);
+        titles.findViewHolderForAdapterPosition(0).itemView.performClick(); // WATCH TV
+        BeamActivitiesTwoActivity watchTv = Robolectric.buildActivity(BeamActivitiesTwoActivity.class,
+                shadowOf(activities).getNextStartedActivity()).setup().get();
+        RecyclerView options = watchTv.findViewById(R.id.rvDeviceList);
+
+        options.findViewHolderForAdapterPosition(1).itemView.performClick(); // TV + SAT/CBL + AUDIO
+        watchTv.findViewById(R.id.btn_save).performClick();
+        TextView tip = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertEquals("[AUDIO] is not set up yet. Go to [AUDIO] to assign a device.", tip.getText().toString());
+        assertTrue(remote.receivedStartingWith("aa550489").isEmpty());
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        RcSession.await(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick(); // TV + SAT/CBL
+        watchTv.findViewById(R.id.btn_save).performClick();
+        assertTrue(pumpUntil(watchTv::isFinishing));
+        assertEquals(1, remote.receivedStartingWith("aa5504891131").size()); // TV now option 1, the others as the remote had them
+        assertEquals("1131", com.melteren.watermeter.util.PreferenceUtils.getString2(app, "sp_key_beam_activities_datas"));
+    }
 }
