@@ -41,7 +41,7 @@ public class BleIrRemote {
     public byte[] activities = {0x11, 0x11};
     public int[] codes = new int[6];
     public int codesSet;
-    /** Beam: the 93-byte IR code the remote "sees" while learning (sent after "start learning"), or null. */
+    /** The 93-byte IR code the remote "sees" while learning (sent after its ack of "learn"), or null. */
     public byte[] learnt;
     /** Beam: the codes downloaded into the remote, by key position (hex), and its library id. */
     public final java.util.Map<String, String> downloaded = new java.util.LinkedHashMap<>();
@@ -178,6 +178,13 @@ public class BleIrRemote {
         if (h.startsWith("aa8843b2") || h.startsWith("aa8243b2")) { // hub: match / disconnect
             return new byte[]{(byte) 0xAA, f[1], 0x00};
         }
+        if (h.startsWith("aa81598b")) { // hub: leave learning (select a key)
+            return hubAck(0x81, 1);
+        }
+        if (h.startsWith("aa870000") || h.startsWith("aa800f")) { // hub: learn a key (gather tool / mapping) -> ack, then the code
+            if (learnt != null) later.computeIfAbsent(answering, g -> new ArrayList<>()).add(hubLearntFrame(learnt));
+            return hubAck(f[1] & 0xFF, 1);
+        }
         if (h.startsWith("aa5504836c8b")) { // beam: read settings -> 57 bytes
             byte[] a = new byte[57];
             a[0] = (byte) 0xAA;
@@ -248,6 +255,27 @@ public class BleIrRemote {
         byte[] a = {(byte) 0xAA, 0x55, 0x04, command, 0x00, (byte) status, 0};
         for (int i = 0; i < 6; i++) a[6] ^= a[i];
         return a;
+    }
+
+    /** The hub's 5-byte answer: AA 40, the command, the status, XOR of the four. */
+    private static byte[] hubAck(int command, int status) {
+        byte[] a = {(byte) 0xAA, 0x40, (byte) command, (byte) status, 0};
+        for (int i = 0; i < 4; i++) a[4] ^= a[i];
+        return a;
+    }
+
+    /** A code the hub learnt: 114 bytes in blocks of 19, three framing bytes ahead of each and three at the end. */
+    private static byte[] hubLearntFrame(byte[] code) {
+        byte[] frame = new byte[114];
+        int n = 0;
+        for (int i = 0; i < 114; i++) {
+            if (i % 19 <= 2 || i >= 111) {
+                frame[i] = (byte) (i % 19 == 0 ? 0xAA : 0x20 + i / 19);
+            } else if (n < code.length) {
+                frame[i] = code[n++];
+            }
+        }
+        return frame;
     }
 
     /** A learnt code as the remote reports it: 127 bytes, framing bytes around the 93 of the code. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.GetRcDeviceListResultBean;
-import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
 import com.melteren.watermeter.stubserver.RemoteControlArea;
 import com.melteren.watermeter.util.PreferenceUtils;
@@ -32,7 +31,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Remotes of an IR hub: a code library downloaded for it, learnt buttons uploaded from the gather tool, and its remote list. */
+/** Remotes of an IR hub: a code library downloaded for it and its remote list. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlJobsTest {
 
@@ -106,31 +105,5 @@ public class RemoteControlJobsTest {
         String code = "02" + "00" + "0102030405060708090A0B0C0D0E";
         assertEquals(code + HexUtil.byteToHex(HexUtil.xorChecksum(code)), downloading.keyValueList.get(0).getKeyValueList().get(0));
         assertEquals("Sending power to the hub…", ((TextView) downloading.findViewById(R.id.tv_tips)).getText().toString());
-    }
-
-    @Test
-    public void learntButtonsAreUploadedAndTheRemoteIsListedAgain() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCGatherToolActivity.class)
-                .putExtra("category_code", "01")
-                .putExtra("market_info", new UploadRCInfoRequestBean());
-        RCGatherToolActivity gather = Robolectric.buildActivity(RCGatherToolActivity.class, intent).setup().get();
-        // the hub as its configuration left it
-        RemoteControlManager.getInstance(gather).setCurrentDeviceId(HUB);
-        RemoteControlManager.getInstance(gather).setRollCode("R0LL");
-        RemoteControlManager.getInstance(gather).setCategoryId("1");
-
-        // a slot the hub has learnt (name and code as the learn and name dialogs leave them)
-        RecyclerView grid = gather.findViewById(R.id.rvList);
-        UploadRCInfoRequestBean.ButtonList slot =
-                (UploadRCInfoRequestBean.ButtonList) ((MultiTypeAdapter) grid.getAdapter()).getItems().get(0);
-        slot.setButtonId("power");
-        slot.setDataCode("0102030405");
-        gather.findViewById(R.id.btn_save).performClick();
-        RcSession.await(() -> session.server.store.table(RemoteControlArea.BUTTONS).size() > 0);
-        assertTrue(session.server.store.table(RemoteControlArea.BUTTONS).containsKey(HUB + "/1"));
-
-        RecyclerView list = openHub().findViewById(R.id.rvDeviceList);
-        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
-        assertEquals("R0LL", ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getRemoteName());
     }
 }

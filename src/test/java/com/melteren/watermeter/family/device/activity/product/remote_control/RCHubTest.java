@@ -1,0 +1,118 @@
+package com.melteren.watermeter.family.device.activity.product.remote_control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.GetRcDeviceListResultBean;
+import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
+import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
+import com.melteren.watermeter.stubserver.BleIrRemote;
+import com.melteren.watermeter.stubserver.RemoteControlArea;
+import com.melteren.watermeter.stubserver.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/** The IR hub of the main app over Bluetooth: bound to its device, then keys learnt on it and uploaded as a remote. */
+@RunWith(RobolectricTestRunner.class)
+public class RCHubTest {
+
+    private static final long HUB = 5002;
+    private static final String ROLL_CODE = "c1c2c3c4c5c6c7c8c9cacbcccdcecfd0d1d2";
+    private RcSession session;
+    private BleIrRemote hub;
+
+    @Before
+    public void setUp() throws Exception {
+        session = RcSession.start("13800000055");
+        RcSession.bluetooth();
+        hub = new BleIrRemote(BleIrRemote.HUB_NAME, "44:55:66:77:88:99", ROLL_CODE);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private boolean pumpUntil(BooleanSupplier condition) {
+        return Screen.waitFor(() -> {
+            hub.advertise();
+            hub.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, 15000);
+    }
+
+    /** The hub's cell on the home screen: its roll code read and checked over Bluetooth, then the type list opens. */
+    private Activity bindHub() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCConfigNetworkByBluetoothActivity.class)
+                .putExtra("action_type", RCConfigNetworkByBluetoothActivity.ACTION_TYPE_BIND).putExtra("device_id", HUB).putExtra("hardware_id", ROLL_CODE);
+        RCConfigNetworkByBluetoothActivity config = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, intent).setup().get();
+        config.findViewById(R.id.btn_start).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(pumpUntil(() -> (next[0] = shadowOf(config).getNextStartedActivity()) != null));
+        assertEquals(RCSelectDeviceTypeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(HUB, RemoteControlManager.getInstance(config).getCurrentDeviceId());
+        assertEquals(ROLL_CODE, RemoteControlManager.getInstance(config).getRollCode());
+        return config;
+    }
+
+    @Test
+    public void gatherToolLearnsAKeyOnTheHubAndUploadsTheRemote() throws Exception {
+        String code = "";
+        for (int i = 0; i < 93; i++) code += String.format("%02x", (i * 11 + 1) & 0xFF);
+        hub.learnt = HexUtil.hexStringToBytes(code);
+        Activity config = bindHub();
+        RemoteControlManager.getInstance((com.melteren.watermeter.base.BaseActivity) config).setCategoryId("1");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCGatherToolActivity.class)
+                .putExtra("category_code", "01")
+                .putExtra("market_info", new UploadRCInfoRequestBean());
+        RCGatherToolActivity gather = Robolectric.buildActivity(RCGatherToolActivity.class, intent).setup().get();
+        RecyclerView grid = gather.findViewById(R.id.rvList);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the hub leaves learning, learns (its ack, then the code seen), and the app asks for the key's name
+        assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).setText("power");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        UploadRCInfoRequestBean.ButtonList slot = (UploadRCInfoRequestBean.ButtonList) ((MultiTypeAdapter) grid.getAdapter()).getItems().get(0);
+        assertEquals("power", slot.getButtonId());
+        assertEquals(code, slot.getDataCode());
+
+        gather.findViewById(R.id.btn_save).performClick();
+        assertTrue(pumpUntil(() -> session.server.store.table(RemoteControlArea.BUTTONS).containsKey(HUB + "/1")));
+        JsonObject uploaded = ((JsonArray) session.server.store.table(RemoteControlArea.BUTTONS).get(HUB + "/1")).get(0).getAsJsonObject();
+        assertEquals(code, uploaded.get("dataCode").getAsString());
+
+        // listed again with the hub's remotes
+        TYHomeDeviceActivity home = Robolectric.buildActivity(TYHomeDeviceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TYHomeDeviceActivity.class).putExtra("device_id", HUB)).setup().get();
+        RecyclerView list = home.findViewById(R.id.rvDeviceList);
+        RcSession.await(() -> list.getAdapter().getItemCount() > 1);
+        List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
+        assertEquals(ROLL_CODE, ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getRemoteName());
+    }
+}
