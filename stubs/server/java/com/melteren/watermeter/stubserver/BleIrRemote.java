@@ -176,7 +176,7 @@ public class BleIrRemote {
             return a;
         }
         if (h.startsWith("aa8843b2") || h.startsWith("aa8243b2")) { // hub: match / disconnect
-            return new byte[]{(byte) 0xAA, f[1], 0x00};
+            return hubAck(f[1] & 0xFF, 1);
         }
         if (h.startsWith("aa81598b")) { // hub: leave learning (select a key)
             return hubAck(0x81, 1);

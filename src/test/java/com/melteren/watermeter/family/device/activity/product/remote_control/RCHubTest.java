@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The IR hub of the main app over Bluetooth: bound to its device, then keys learnt on it and uploaded as a remote. */
+/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class RCHubTest {
 
@@ -66,6 +66,14 @@ public class RCHubTest {
         }, 15000);
     }
 
+    /** Lets the hub answer what is pending while the app's clock runs (the user's pause). */
+    private void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            hub.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     /** The hub's cell on the home screen: its roll code read and checked over Bluetooth, then the type list opens. */
     private Activity bindHub() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCConfigNetworkByBluetoothActivity.class)
@@ -77,6 +85,9 @@ public class RCHubTest {
         assertEquals(RCSelectDeviceTypeActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(HUB, RemoteControlManager.getInstance(config).getCurrentDeviceId());
         assertEquals(ROLL_CODE, RemoteControlManager.getInstance(config).getRollCode());
+        // the match command that follows the check, answered before the user goes on
+        assertTrue(pumpUntil(() -> !hub.receivedStartingWith("aa8843b2").isEmpty()));
+        settle(5);
         return config;
     }
 
@@ -114,5 +125,60 @@ public class RCHubTest {
         RcSession.await(() -> list.getAdapter().getItemCount() > 1);
         List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
         assertEquals(ROLL_CODE, ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getRemoteName());
+    }
+
+    private static String code(int seed) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 93; i++) code.append(String.format("%02x", (i * 11 + seed) & 0xFF));
+        return code.toString();
+    }
+
+    @Test
+    public void autoMappingLearnsPowerOnTheHubAndFindsItsLibrary() throws Exception {
+        String power = code(7);
+        JsonObject key = new JsonObject();
+        key.addProperty("keyName", "power");
+        key.addProperty("keyPos", "00");
+        key.addProperty("keyValue", power);
+        JsonArray keys = new JsonArray();
+        keys.add(key);
+        JsonObject library = new JsonObject();
+        library.addProperty("libraryId", "420");
+        library.addProperty("categoryId", "1");
+        library.addProperty("brandId", "1");
+        library.add("keyValueList", keys);
+        session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("420", library);
+        hub.learnt = HexUtil.hexStringToBytes(power);
+        Activity config = bindHub();
+        RemoteControlManager.getInstance((com.melteren.watermeter.base.BaseActivity) config).setCategoryId("1");
+
+        RCAutoMappingPowerNewActivity mapping = Robolectric.buildActivity(RCAutoMappingPowerNewActivity.class).setup().get();
+        mapping.findViewById(R.id.iv_power).performClick();
+        // the hub leaves learning, then learns; the app takes the code after a second of quiet
+        assertTrue(pumpUntil(() -> !hub.receivedStartingWith("aa870000").isEmpty()));
+        settle(15);
+        mapping.findViewById(R.id.btn_search).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(pumpUntil(() -> (next[0] = shadowOf(mapping).getNextStartedActivity()) != null));
+        assertEquals(RCDownloadDeviceDatasActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("420", RemoteControlManager.getInstance(mapping).getLibraryId());
+        com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean sent =
+                (com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean) next[0].getSerializableExtra("datas");
+        assertEquals(power, sent.getButtonList().get(0).getDataCode());
+    }
+
+    @Test
+    public void manualMappingCountsTheKeysTheHubLearnt() throws Exception {
+        hub.learnt = HexUtil.hexStringToBytes(code(13));
+        bindHub();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCManualMappingTwoActivity.class)
+                .putExtra("category_code", "01").putExtra("vendorcode", "0").putExtra("categoryid", "1");
+        RCManualMappingTwoActivity manual = Robolectric.buildActivity(RCManualMappingTwoActivity.class, intent).setup().get();
+        // learning starts with the screen; the hub learns one key
+        assertTrue(pumpUntil(() -> !hub.receivedStartingWith("aa800f01").isEmpty()));
+        settle(15);
+        manual.findViewById(R.id.btn_finished).performClick();
+        android.widget.TextView tips = manual.findViewById(R.id.tv_tips);
+        assertTrue(pumpUntil(() -> "Keys learnt: 1".equals(tips.getText().toString())));
     }
 }
