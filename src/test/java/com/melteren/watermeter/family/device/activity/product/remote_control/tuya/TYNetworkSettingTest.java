@@ -1,0 +1,71 @@
+package com.melteren.watermeter.family.device.activity.product.remote_control.tuya;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.RcSession;
+import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.stubserver.TuyaArea;
+import com.melteren.watermeter.stubserver.TuyaHubDevice;
+import com.tuya.smart.a.EZConfigSender;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, then found in the cloud with the pairing token and added. */
+@RunWith(RobolectricTestRunner.class)
+public class TYNetworkSettingTest {
+
+    @Test
+    public void hubLearnsTheWifiJoinsWithTheTokenAndIsAdded() throws Exception {
+        RcSession session = RcSession.start("13800000056");
+        TuyaHubDevice hub = new TuyaHubDevice("tyhub01", "3.3");
+        EZConfigSender.broadcastHost = "127.0.0.1";
+        EZConfigSender.port = hub.listenEz();
+        try {
+            TYNetworkSettingActivity screen = Robolectric.buildActivity(TYNetworkSettingActivity.class).setup().get();
+            // the pairing token fetched when the screen opens
+            RcSession.await(() -> session.server.store.table(TuyaArea.TOKENS).size() == 1);
+            ((EditText) screen.findViewById(R.id.edt_ssid)).setText("HomeWiFi");
+            ((EditText) screen.findViewById(R.id.edt_pass)).setText("secret12");
+            screen.findViewById(R.id.btn_next).performClick();
+            Intent waiting = shadowOf(screen).getNextStartedActivity();
+            assertEquals(TYMyDeviceActivity.class.getName(), waiting.getComponent().getClassName());
+            String token = waiting.getStringExtra("token");
+
+            assertTrue(Screen.waitFor(() -> hub.ssid != null, 10000));
+            Thread.sleep(600); // a second round of the packets: the whole frame, not a prefix
+            assertEquals("HomeWiFi", hub.ssid);
+            assertEquals("secret12", hub.password);
+            assertTrue(hub.token.endsWith(token));
+
+            // the hub comes online in the cloud with that token; the waiting screen finds it
+            TuyaArea.activate(session.server, token, hub.gwId, "IR hub");
+            TYMyDeviceActivity my = Robolectric.buildActivity(TYMyDeviceActivity.class, waiting).setup().get();
+            Intent[] add = new Intent[1];
+            assertTrue(Screen.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return (add[0] = shadowOf(my).getNextStartedActivity()) != null;
+            }, 15000));
+            assertEquals(AddSmartDeviceActivity.class.getName(), add[0].getComponent().getClassName());
+            assertEquals(hub.gwId, add[0].getStringExtra("hardwareId"));
+            assertEquals(49, add[0].getIntExtra("deviceType", 0));
+            assertTrue(screen.isFinishing()); // the network screen closes with the waiting one
+        } finally {
+            EZConfigSender.getInstance().stop();
+            hub.stop();
+            session.stop();
+        }
+    }
+}
