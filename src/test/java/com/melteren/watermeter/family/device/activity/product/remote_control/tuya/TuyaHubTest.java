@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RcSession;
+import com.melteren.watermeter.stubserver.RemoteControlArea;
 import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.stubserver.TuyaArea;
 import com.melteren.watermeter.stubserver.TuyaHubDevice;
@@ -20,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, then found in the cloud with the pairing token and added. */
+/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, found in the cloud with the pairing token and added; its remotes' key screens send keys. */
 @RunWith(RobolectricTestRunner.class)
-public class TYNetworkSettingTest {
+public class TuyaHubTest {
 
     @Test
     public void hubLearnsTheWifiJoinsWithTheTokenAndIsAdded() throws Exception {
@@ -65,6 +71,46 @@ public class TYNetworkSettingTest {
         } finally {
             EZConfigSender.getInstance().stop();
             hub.stop();
+            session.stop();
+        }
+    }
+
+    @Test
+    public void theHubsRemotesOpenTheirKeyScreensAndSendKeys() throws Exception {
+        RcSession session = RcSession.start("13800000057");
+        try {
+            long hub = 4902;
+            JsonArray remotes = new JsonArray();
+            for (String[] r : new String[][]{{"Lounge TV", "2"}, {"Cable box", "1"}}) {
+                JsonObject remote = new JsonObject();
+                remote.addProperty("remoteName", r[0]);
+                remote.addProperty("brandName", "Acme");
+                remote.addProperty("productCategory", r[1]);
+                remote.addProperty("libraryId", "101"); // the seeded library: power at position 00
+                remotes.add(remote);
+            }
+            session.server.store.<JsonArray>table(RemoteControlArea.REMOTES).put(String.valueOf(hub), remotes);
+            TYHomeDeviceActivity home = Robolectric.buildActivity(TYHomeDeviceActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TYHomeDeviceActivity.class).putExtra("device_id", hub)).setup().get();
+            RecyclerView list = home.findViewById(R.id.rvDeviceList);
+            RcSession.await(() -> list.getAdapter().getItemCount() == 3);
+
+            Class<?>[] screens = {TYTVControlActivity.class, TYSTBControlActivity.class};
+            for (int i = 0; i < screens.length; i++) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                Intent intent = shadowOf(home).getNextStartedActivity();
+                assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+                android.app.Activity keys = (android.app.Activity) Robolectric.buildActivity((Class<android.app.Activity>) screens[i], intent).setup().get();
+                RcSession.await(() -> false); // the remote's keys load
+                keys.findViewById(R.id.ll_power).performClick();
+                final int sent = i + 1;
+                RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == sent);
+                JsonObject request = (JsonObject) session.server.store.table(TuyaArea.SENT).get(String.valueOf(i));
+                assertEquals("00", request.get("key").getAsString());
+                assertEquals("101", request.get("libraryId").getAsString());
+                assertEquals(hub, request.get("deviceId").getAsLong());
+            }
+        } finally {
             session.stop();
         }
     }
