@@ -43,7 +43,7 @@ public class BleIrRemote {
     public int codesSet;
     /** The 93-byte IR code the remote "sees" while learning (sent after its ack of "learn"), or null. */
     public byte[] learnt;
-    /** Beam: the codes downloaded into the remote, by key position (hex), and its library id. */
+    /** The codes downloaded into the remote (beam) or the hub, by key position (hex); the beam's library id. */
     public final java.util.Map<String, String> downloaded = new java.util.LinkedHashMap<>();
     public String downloadedLibrary;
     /** Beam: the codes the remote sent out while the app tested codes ("test all codes"), in order. */
@@ -184,6 +184,14 @@ public class BleIrRemote {
         if (h.startsWith("aa870000") || h.startsWith("aa800f")) { // hub: learn a key (gather tool / mapping) -> ack, then the code
             if (learnt != null) later.computeIfAbsent(answering, g -> new ArrayList<>()).add(hubLearntFrame(learnt));
             return hubAck(f[1] & 0xFF, 1);
+        }
+        if (HUB_NAME.equals(device.getName()) && (f[0] & 0xFF) != 0xAA) { // hub: a key of a code library (category, position, code, XOR)
+            if (f.length <= 2) return hubAck(f[0] & 0xFF, 1); // the end of the library
+            byte x = 0;
+            for (int i = 0; i < f.length - 1; i++) x ^= f[i];
+            boolean ok = x == f[f.length - 1];
+            if (ok) downloaded.put(String.format("%02x", f[1]), hex(Arrays.copyOfRange(f, 2, f.length - 1)));
+            return hubAck(f[0] & 0xFF, ok ? 1 : 0);
         }
         if (h.startsWith("aa5504836c8b")) { // beam: read settings -> 57 bytes
             byte[] a = new byte[57];

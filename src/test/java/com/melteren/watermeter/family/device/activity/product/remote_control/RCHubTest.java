@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping. */
+/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping; a code library sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class RCHubTest {
 
@@ -180,5 +180,40 @@ public class RCHubTest {
         manual.findViewById(R.id.btn_finished).performClick();
         android.widget.TextView tips = manual.findViewById(R.id.tv_tips);
         assertTrue(pumpUntil(() -> "Keys learnt: 1".equals(tips.getText().toString())));
+    }
+
+    @Test
+    public void aCodeLibraryIsSentToTheHubKeyByKey() throws Exception {
+        JsonArray keys = new JsonArray();
+        String[][] codes = {{"power", "00", "0102030405060708090a0b0c0d0e"}, {"mute", "0f", "1112131415161718191a1b1c1d1e"}};
+        for (String[] k : codes) {
+            JsonObject key = new JsonObject();
+            key.addProperty("keyName", k[0]);
+            key.addProperty("keyPos", k[1]);
+            key.addProperty("keyValue", k[2]);
+            keys.add(key);
+        }
+        JsonObject library = new JsonObject();
+        library.addProperty("libraryId", "430");
+        library.addProperty("categoryId", "2");
+        library.addProperty("brandId", "7");
+        library.add("keyValueList", keys);
+        session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("430", library);
+        Activity config = bindHub();
+        // the type and brand as their lists leave them
+        RemoteControlManager.getInstance((com.melteren.watermeter.base.BaseActivity) config).setCategoryId("2");
+        RemoteControlManager.getInstance((com.melteren.watermeter.base.BaseActivity) config).setBrandId("7");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCDownloadingActivity.class)
+                .putExtra("library_id", "430").putExtra("category_code", "02");
+        RCDownloadingActivity downloading = Robolectric.buildActivity(RCDownloadingActivity.class, intent).setup().get();
+        android.widget.TextView tips = downloading.findViewById(R.id.tv_tips);
+        assertTrue(pumpUntil(() -> tips.getText().toString().startsWith("Sent to the hub")));
+        assertEquals("Sent to the hub: 2 succeeded, 0 failed", tips.getText().toString());
+        assertEquals(codes[0][2], hub.downloaded.get("00"));
+        assertEquals(codes[1][2], hub.downloaded.get("0f"));
+        // all sent: the save dialog leads back to the type list for the next remote
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(RCSelectDeviceTypeActivity.class.getName(), shadowOf(downloading).getNextStartedActivity().getComponent().getClassName());
     }
 }

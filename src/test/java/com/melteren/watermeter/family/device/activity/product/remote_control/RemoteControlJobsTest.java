@@ -31,7 +31,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Remotes of an IR hub: a code library downloaded for it and its remote list. */
+/** Remotes of an IR hub: its remote list, then the cell to add one. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlJobsTest {
 
@@ -73,37 +73,5 @@ public class RemoteControlJobsTest {
         assertEquals(2, items.size());
         assertEquals("Living room TV", ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getRemoteName());
         assertTrue(items.get(1) instanceof GetRcDeviceListResultBean.RemoteDeviceAdd);
-    }
-
-    @Test
-    public void codeLibraryIsDownloadedAndFramedForTheHub() throws Exception {
-        JsonObject power = new JsonObject();
-        power.addProperty("keyName", "power");
-        power.addProperty("keyPos", "00");
-        power.addProperty("keyValue", "0102030405060708090A0B0C0D0E");
-        JsonArray keys = new JsonArray();
-        keys.add(power);
-        JsonObject library = new JsonObject();
-        library.addProperty("libraryId", "202");
-        library.addProperty("categoryId", "2");
-        library.addProperty("brandId", "7");
-        library.add("keyValueList", keys);
-        session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("202", library);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCDownloadingActivity.class)
-                .putExtra("library_id", "202").putExtra("category_code", "02");
-        // the hub and the brand as the configuration and the brand list leave them (RemoteControlManager's settings)
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceUtils.saveLong(app, "mCurrentDeviceId", HUB);
-        PreferenceUtils.saveString(app, "mRollCode", "R0LL");
-        PreferenceUtils.saveString(app, "categoryId", "2");
-        PreferenceUtils.saveString(app, "brandId", "7");
-        RCDownloadingActivity downloading = Robolectric.buildActivity(RCDownloadingActivity.class, intent).setup().get();
-        RcSession.await(() -> downloading.keyValueList != null);
-
-        // category code, key position, the code and its XOR checksum: the frame the hub learns
-        String code = "02" + "00" + "0102030405060708090A0B0C0D0E";
-        assertEquals(code + HexUtil.byteToHex(HexUtil.xorChecksum(code)), downloading.keyValueList.get(0).getKeyValueList().get(0));
-        assertEquals("Sending power to the hub…", ((TextView) downloading.findViewById(R.id.tv_tips)).getText().toString());
     }
 }
