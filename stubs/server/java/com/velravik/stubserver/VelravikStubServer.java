@@ -23,7 +23,9 @@ import java.util.concurrent.Executors;
 
 /**
  * One loopback HTTP server on port 80 or, when that cannot be had, 8080: the plain-HTTP ports the
- * SDK's DNS service and platform fall back to.
+ * SDK's DNS service and platform fall back to. These stay fixed: the SDK's host settings (the
+ * DNS_HOST/DNS_IP meta-data, the hosts of the DNS answer) name hosts only, and DnsManager and
+ * NetPortManager add the ports 443, 80 and 8080 themselves.
  * Each area answers in its own handler; requests are dispatched by path, then by their "cmd".
  */
 public class VelravikStubServer {
@@ -62,6 +64,8 @@ public class VelravikStubServer {
         mServer.start();
         addArea("/v5/user", new AccountHandler());
         addArea("/v5/client", new AccountHandler());
+        addArea("/v5/device", new DeviceShareHandler());
+        addArea("/v5/airlink", new AirlinkHandler());
         DeviceHandler devices = new DeviceHandler();
         addArea("/v5/device", devices);
         addArea("/apiv3/user", devices);
@@ -69,6 +73,10 @@ public class VelravikStubServer {
         RomHandler roms = new RomHandler();
         addArea("/v5/device", roms);
         addArea("/v5/iot_user_device", roms);
+        IotHandler iot = new IotHandler();
+        addArea("/v5/iot_user_device", iot);
+        addArea("/v5/device", iot);
+        addArea("/v5/msg", new PushStatusHandler());
     }
 
     /** Starts the server once per JVM and returns it. */

@@ -26,7 +26,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.ImageLoader;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -287,8 +287,8 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         mCurrentReceiverDataLength += dataReceiver.length;
         //接受完成的字节码
         if (mCurrentReceiverDataLength == allReceiverData.length) {
-            String[] dataReceived = HexUtil.bytesToHexArray(allReceiverData);
-            if ("01".equals(dataReceived[5])) {
+            String[] dataReceived = HexUtils.bytesToHexArray(allReceiverData);
+            if ("1".equals(dataReceived[5])) {
                 // Callbacks may run off the main thread, so UI work is posted.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -298,7 +298,7 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
                     }
                 });
 
-            } else if ("02".equals(dataReceived[5])) {
+            } else if ("2".equals(dataReceived[5])) {
                 // An empty or null list here means there is nothing to send, and it is reported as
                 // a server failure.
                 if (keyValues != null && keyValues.size() > 0) {

@@ -28,7 +28,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.ToastUtil2;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
@@ -560,11 +560,11 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
             System.arraycopy(dataReceiver, 0, this.dataReceiver, mCurrentReceiverDataLength, dataReceiver.length);
             mCurrentReceiverDataLength = mCurrentReceiverDataLength + dataReceiver.length;
             if (mCurrentReceiverDataLength == this.dataReceiver.length) {
-                String[] receiverData = HexUtil.bytesToHexArray(this.dataReceiver);
+                String[] receiverData = HexUtils.bytesToHexArray(this.dataReceiver);
                 // Reply to a key position: "0" logs a failure, "2" goes on to send the full
                 // frames, and any other value shows the yes/no bar.
                 if (posSent) {
-                    if ("00".equals(receiverData[5])) {
+                    if ("0".equals(receiverData[5])) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -573,7 +573,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
                                 }
                             }
                         });
-                    } else if ("02".equals(receiverData[5])) {
+                    } else if ("2".equals(receiverData[5])) {
                         testCurrentKey(false);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -583,7 +583,7 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
                             }
                         });
                     }
-                } else if (!"01".equals(receiverData[5])) {
+                } else if (!"1".equals(receiverData[5])) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

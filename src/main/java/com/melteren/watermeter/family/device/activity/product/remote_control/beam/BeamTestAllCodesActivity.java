@@ -33,7 +33,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
 import com.melteren.watermeter.util.BluetoothUtil;
-import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
+import com.melteren.watermeter.util.HexUtils;
 import com.melteren.watermeter.util.MeterLog;
 import com.melteren.watermeter.util.PreferenceUtils;
 import com.melteren.watermeter.util.ToastUtil2;
@@ -679,11 +679,11 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                 mCurrentReceiverDataLength += dataReceiver.length;
 
                 if (mCurrentReceiverDataLength == receivedData.length) {
-                    String[] strings = HexUtil.bytesToHexArray(receivedData);
+                    String[] strings = HexUtils.bytesToHexArray(receivedData);
                     // For the key-position command, status "2" starts the frames and "0" is logged
                     // as a failure. For frames, anything but "1" is logged.
                     if (readKeyPos) {
-                        if ("00".equals(strings[5])) {
+                        if ("0".equals(strings[5])) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -691,11 +691,11 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                                         MeterLog.logError("发送" + currentKeyValue.getKeyName() + "键数据失败");
                                 }
                             });
-                        } else if ("02".equals(strings[5])) {
+                        } else if ("2".equals(strings[5])) {
                             sendNextKey(false);
                         }
                     } else {
-                        if (!"01".equals(strings[5])) {
+                        if (!"1".equals(strings[5])) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
