@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, found in the cloud with the pairing token and added; its remotes' key screens send keys. */
+/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, found in the cloud with the pairing token and added; its remotes' key screens (TV, set-top box, air conditioner) send keys. */
 @RunWith(RobolectricTestRunner.class)
 public class TuyaHubTest {
 
@@ -81,19 +81,33 @@ public class TuyaHubTest {
         try {
             long hub = 4902;
             JsonArray remotes = new JsonArray();
-            for (String[] r : new String[][]{{"Lounge TV", "2"}, {"Cable box", "1"}}) {
+            // the seeded library 101 has power at position 00; 150 is an air conditioner's modes
+            for (String[] r : new String[][]{{"Lounge TV", "2", "101"}, {"Cable box", "1", "101"}, {"Bedroom AC", "5", "150"}}) {
                 JsonObject remote = new JsonObject();
                 remote.addProperty("remoteName", r[0]);
                 remote.addProperty("brandName", "Acme");
                 remote.addProperty("productCategory", r[1]);
-                remote.addProperty("libraryId", "101"); // the seeded library: power at position 00
+                remote.addProperty("libraryId", r[2]);
                 remotes.add(remote);
             }
+            JsonArray modes = new JsonArray();
+            for (String rule : new String[]{"M0_T26_S1_W1", "M0_T24_S1_W1", "M1_T20_S0_W2"}) {
+                JsonObject key = new JsonObject();
+                key.addProperty("keyPos", "0");
+                key.addProperty("keyCode", rule);
+                modes.add(key);
+            }
+            JsonObject ac = new JsonObject();
+            ac.addProperty("libraryId", "150");
+            ac.addProperty("categoryId", "5");
+            ac.addProperty("brandId", "1");
+            ac.add("keyValueList", modes);
+            session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("150", ac);
             session.server.store.<JsonArray>table(RemoteControlArea.REMOTES).put(String.valueOf(hub), remotes);
             TYHomeDeviceActivity home = Robolectric.buildActivity(TYHomeDeviceActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), TYHomeDeviceActivity.class).putExtra("device_id", hub)).setup().get();
             RecyclerView list = home.findViewById(R.id.rvDeviceList);
-            RcSession.await(() -> list.getAdapter().getItemCount() == 3);
+            RcSession.await(() -> list.getAdapter().getItemCount() == 4);
 
             Class<?>[] screens = {TYTVControlActivity.class, TYSTBControlActivity.class};
             for (int i = 0; i < screens.length; i++) {
@@ -110,6 +124,24 @@ public class TuyaHubTest {
                 assertEquals("101", request.get("libraryId").getAsString());
                 assertEquals(hub, request.get("deviceId").getAsLong());
             }
+
+            // the air conditioner: power on in its first mode at its lowest temperature, then one step warmer
+            list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            TYAirConditionerControlActivity acScreen = Robolectric.buildActivity(TYAirConditionerControlActivity.class, intent).setup().get();
+            RcSession.await(() -> false); // the modes load
+            acScreen.findViewById(R.id.ll_power).performClick();
+            RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == 3);
+            JsonObject on = (JsonObject) session.server.store.table(TuyaArea.SENT).get("2");
+            assertEquals("8", on.get("key").getAsString());
+            assertEquals("1", on.get("power").getAsString());
+            assertEquals("0", on.get("mode").getAsString());
+            assertEquals("24", on.get("temp").getAsString());
+            acScreen.findViewById(R.id.iv_add).performClick();
+            RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == 4);
+            JsonObject warmer = (JsonObject) session.server.store.table(TuyaArea.SENT).get("3");
+            assertEquals("0", warmer.get("key").getAsString());
+            assertEquals("26", warmer.get("temp").getAsString());
         } finally {
             session.stop();
         }
