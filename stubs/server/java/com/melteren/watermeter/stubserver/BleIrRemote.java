@@ -46,7 +46,7 @@ public class BleIrRemote {
     /** The codes downloaded into the remote (beam) or the hub, by key position (hex); the beam's library id. */
     public final java.util.Map<String, String> downloaded = new java.util.LinkedHashMap<>();
     public String downloadedLibrary;
-    /** Beam: the codes the remote sent out while the app tested codes ("test all codes"), in order. */
+    /** The codes the remote sent out while the app tried libraries (test all codes, search by key), in order. */
     public final List<String> tried = new ArrayList<>();
     /** Frames (one write each) received from the app, in order. */
     public final List<byte[]> received = new ArrayList<>();
@@ -177,6 +177,15 @@ public class BleIrRemote {
         }
         if (h.startsWith("aa8843b2") || h.startsWith("aa8243b2")) { // hub: match / disconnect
             return hubAck(f[1] & 0xFF, 1);
+        }
+        if (HUB_NAME.equals(device.getName()) && h.startsWith("aa1") && f.length == 19) { // hub: one of six frames of a key to try (AA 1i, position, 16 bytes)
+            keyFrames.append(h.substring(6));
+            if (f[1] != 0x15) return null;
+            String key = keyFrames.toString(); // code, category, check bytes
+            keyFrames.setLength(0);
+            boolean ok = key.length() == 192 && hex(crc16(bytes(key.substring(0, 188)))).equals(key.substring(188));
+            if (ok) tried.add(key.substring(0, 186)); // sent out as IR at once
+            return hubAck(0x15, ok ? 1 : 0);
         }
         if (h.startsWith("aa81598b")) { // hub: leave learning (select a key)
             return hubAck(0x81, 1);

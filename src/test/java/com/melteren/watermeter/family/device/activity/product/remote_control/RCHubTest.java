@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping; a code library sent to it. */
+/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping; libraries tried key by key; a code library sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class RCHubTest {
 
@@ -215,5 +215,44 @@ public class RCHubTest {
         // all sent: the save dialog leads back to the type list for the next remote
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(RCSelectDeviceTypeActivity.class.getName(), shadowOf(downloading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchByKeyTriesEachLibrarysKeyOnTheHubUntilOneWorks() throws Exception {
+        String[] codes = {code(21), code(33)};
+        for (int i = 0; i < 2; i++) {
+            JsonObject key = new JsonObject();
+            key.addProperty("keyName", "power");
+            key.addProperty("keyPos", "00");
+            key.addProperty("keyValue", codes[i]);
+            JsonArray keys = new JsonArray();
+            keys.add(key);
+            JsonObject library = new JsonObject();
+            library.addProperty("libraryId", "44" + i);
+            library.addProperty("categoryId", "3");
+            library.addProperty("brandId", "9");
+            library.add("keyValueList", keys);
+            session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("44" + i, library);
+        }
+        bindHub();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCSearchByKeyActivity.class)
+                .putExtra("brandid", "9").putExtra("categoryid", "3").putExtra("category_code", "03").putExtra("vendorname", "Acme");
+        RCSearchByKeyActivity search = Robolectric.buildActivity(RCSearchByKeyActivity.class, intent).setup().get();
+        RcSession.await(() -> search.findViewById(R.id.btn_ok).isEnabled());
+
+        search.findViewById(R.id.iv_key_icon).performClick(); // the first library's power key, sent out by the hub
+        assertTrue(pumpUntil(() -> hub.tried.size() == 1));
+        settle(2);
+        search.findViewById(R.id.btn_next).performClick(); // it did not work: the next library
+        settle(2); // (one tap at a time: the screen's clicks are debounced)
+        search.findViewById(R.id.iv_key_icon).performClick();
+        assertTrue(pumpUntil(() -> hub.tried.size() == 2));
+        assertTrue(java.util.Arrays.asList(codes).containsAll(hub.tried) && !hub.tried.get(0).equals(hub.tried.get(1)));
+        settle(2);
+        search.findViewById(R.id.btn_ok).performClick(); // it worked: the library is chosen for download
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(RCDownloadDeviceDatasActivity.class.getName(), next.getComponent().getClassName());
+        String chosen = RemoteControlManager.getInstance(search).getLibraryId();
+        assertEquals(hub.tried.get(1), codes["440".equals(chosen) ? 0 : 1]);
     }
 }

@@ -39,6 +39,15 @@ public final class RcSession {
     }
 
     public static RcSession start(String phone) throws IOException {
+        // ButterKnife debounces clicks with a static flag that a posted runnable sets back; a test
+        // whose last tap's runnable never ran would leave every tap of the next one ignored
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppServer server = AppServer.start();
         ApiUrls.replaceBaseUrl(server.baseUrl());
         AppServer.User user = server.store.addUser(phone, "e10adc3949ba59abbe56e057f20f883e");
