@@ -37,17 +37,27 @@ public class BleIrRemote {
     public final BluetoothDevice device;
     /** The 18 bytes of the module's roll code. */
     public final byte[] rollCode = new byte[18];
-    /** Beam: activities (device id) bytes, the six brand codes (2 bytes each), the bits of codes set. */
-    public byte[] activities = {0x00, 0x01};
+    /** Beam: the option of each activity (TV, movie, stream, music), one digit each, the six device codes (2 bytes each), the bits of codes set. */
+    public byte[] activities = {0x11, 0x11};
     public int[] codes = new int[6];
     public int codesSet;
-    /** Beam: the code the remote reports after a learning run (sent after "start learning"). */
+    /** The 93-byte IR code the remote "sees" while learning (sent after its ack of "learn"), or null. */
     public byte[] learnt;
+    /** The codes downloaded into the remote (beam) or the hub, by key position (hex); the beam's library id. */
+    public final java.util.Map<String, String> downloaded = new java.util.LinkedHashMap<>();
+    public String downloadedLibrary;
+    /** The codes the remote sent out while the app tried libraries (test all codes, search by key), in order. */
+    public final List<String> tried = new ArrayList<>();
     /** Frames (one write each) received from the app, in order. */
     public final List<byte[]> received = new ArrayList<>();
 
     private final Set<BluetoothGatt> served = new HashSet<>();
     private final List<byte[]> writes = new ArrayList<>();
+    /** Notifications the remote sends at the next pump (e.g. a learnt code, after its ack). */
+    private final java.util.Map<BluetoothGatt, List<byte[]>> later = new java.util.HashMap<>();
+    /** The connection whose frame is being answered. */
+    private BluetoothGatt answering;
+    private final StringBuilder keyFrames = new StringBuilder();
 
     public BleIrRemote(String name, String mac, String rollCodeHex) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -121,6 +131,10 @@ public class BleIrRemote {
                         .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
                 app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
             }
+            List<byte[]> due = later.remove(gatt);
+            if (due != null) {
+                for (byte[] answer : due) notify(gatt, answer);
+            }
             List<byte[]> pending;
             synchronized (writes) {
                 pending = new ArrayList<>(writes);
@@ -128,6 +142,7 @@ public class BleIrRemote {
             }
             for (byte[] frame : pending) {
                 received.add(frame);
+                answering = gatt;
                 byte[] answer = answer(frame);
                 if (answer != null) {
                     notify(gatt, answer);
@@ -161,7 +176,31 @@ public class BleIrRemote {
             return a;
         }
         if (h.startsWith("aa8843b2") || h.startsWith("aa8243b2")) { // hub: match / disconnect
-            return new byte[]{(byte) 0xAA, f[1], 0x00};
+            return hubAck(f[1] & 0xFF, 1);
+        }
+        if (HUB_NAME.equals(device.getName()) && h.startsWith("aa1") && f.length == 19) { // hub: one of six frames of a key to try (AA 1i, position, 16 bytes)
+            keyFrames.append(h.substring(6));
+            if (f[1] != 0x15) return null;
+            String key = keyFrames.toString(); // code, category, check bytes
+            keyFrames.setLength(0);
+            boolean ok = key.length() == 192 && hex(crc16(bytes(key.substring(0, 188)))).equals(key.substring(188));
+            if (ok) tried.add(key.substring(0, 186)); // sent out as IR at once
+            return hubAck(0x15, ok ? 1 : 0);
+        }
+        if (h.startsWith("aa81598b")) { // hub: leave learning (select a key)
+            return hubAck(0x81, 1);
+        }
+        if (h.startsWith("aa870000") || h.startsWith("aa800f")) { // hub: learn a key (gather tool / mapping) -> ack, then the code
+            if (learnt != null) later.computeIfAbsent(answering, g -> new ArrayList<>()).add(hubLearntFrame(learnt));
+            return hubAck(f[1] & 0xFF, 1);
+        }
+        if (HUB_NAME.equals(device.getName()) && (f[0] & 0xFF) != 0xAA) { // hub: a key of a code library (category, position, code, XOR)
+            if (f.length <= 2) return hubAck(f[0] & 0xFF, 1); // the end of the library
+            byte x = 0;
+            for (int i = 0; i < f.length - 1; i++) x ^= f[i];
+            boolean ok = x == f[f.length - 1];
+            if (ok) downloaded.put(String.format("%02x", f[1]), hex(Arrays.copyOfRange(f, 2, f.length - 1)));
+            return hubAck(f[0] & 0xFF, ok ? 1 : 0);
         }
         if (h.startsWith("aa5504836c8b")) { // beam: read settings -> 57 bytes
             byte[] a = new byte[57];
@@ -191,13 +230,90 @@ public class BleIrRemote {
             a[46] = crc[1];
             return a;
         }
-        if (h.startsWith("aa550480") && learnt != null) { // beam: start learning -> the learnt code
-            return learnt;
+        if (h.startsWith("aa550480")) { // beam: start learning -> ack, then the code it learns
+            if (learnt != null) later.computeIfAbsent(answering, g -> new ArrayList<>()).add(learntFrame(learnt));
+            return ack(f[3], 1);
+        }
+        if (h.startsWith("aa5506a0")) { // beam: download handshake (library id, category) -> ready for frames
+            downloadedLibrary = h.substring(8, 12);
+            keyFrames.setLength(0);
+            return ack(f[3], 2);
+        }
+        if (h.startsWith("aa5506a1")) { // beam: test a key (library, category, position) -> send me its frames
+            keyFrames.setLength(0);
+            return ack(f[3], 2);
+        }
+        if (h.startsWith("aa5510b") || h.startsWith("aa5510c")) { // beam: one of the six full frames of a key
+            keyFrames.append(h.substring(8));
+            return null;
+        }
+        if (h.startsWith("aa550ab") || h.startsWith("aa550ac")) { // beam: last frame: library, category, position, code, check bytes
+            String key = keyFrames.append(h.substring(8)).toString();
+            keyFrames.setLength(0);
+            if (key.length() != 198) return ack(f[3], 0);
+            String code = key.substring(8, 194);
+            boolean ok = hex(crc16(bytes(code))).equals(key.substring(194));
+            if (ok && h.charAt(6) == 'b') downloaded.put(key.substring(6, 8), code);
+            if (ok && h.charAt(6) == 'c') tried.add(code); // sent out as IR at once
+            return ack(f[3], ok ? 1 : 0);
+        }
+        if (h.startsWith("aa550489")) { // beam: the activities' options
+            activities = new byte[]{f[4], f[5]};
+            return ack(f[3], 1);
         }
         if (h.startsWith("aa5504")) { // beam: other commands are acknowledged
-            return new byte[]{(byte) 0xAA, 0x55, 0x04, f[3], 0x00};
+            return ack(f[3], 1);
         }
         return null;
+    }
+
+    /** The remote's 7-byte answer: AA 55 04, the command, 00, the status, XOR of the six. */
+    private static byte[] ack(byte command, int status) {
+        byte[] a = {(byte) 0xAA, 0x55, 0x04, command, 0x00, (byte) status, 0};
+        for (int i = 0; i < 6; i++) a[6] ^= a[i];
+        return a;
+    }
+
+    /** The hub's 5-byte answer: AA 40, the command, the status, XOR of the four. */
+    private static byte[] hubAck(int command, int status) {
+        byte[] a = {(byte) 0xAA, 0x40, (byte) command, (byte) status, 0};
+        for (int i = 0; i < 4; i++) a[4] ^= a[i];
+        return a;
+    }
+
+    /** A code the hub learnt: 114 bytes in blocks of 19, three framing bytes ahead of each and three at the end. */
+    private static byte[] hubLearntFrame(byte[] code) {
+        byte[] frame = new byte[114];
+        int n = 0;
+        for (int i = 0; i < 114; i++) {
+            if (i % 19 <= 2 || i >= 111) {
+                frame[i] = (byte) (i % 19 == 0 ? 0xAA : 0x20 + i / 19);
+            } else if (n < code.length) {
+                frame[i] = code[n++];
+            }
+        }
+        return frame;
+    }
+
+    /** A learnt code as the remote reports it: 127 bytes, framing bytes around the 93 of the code. */
+    private static byte[] learntFrame(byte[] code) {
+        byte[] frame = new byte[127];
+        int n = 0;
+        for (int i = 0; i < 127; i++) {
+            boolean framing = i % 19 <= 3 || (i >= 4 && i <= 7) || i == 126;
+            if (framing) {
+                frame[i] = (byte) (i % 19 == 0 ? 0xAA : i % 19 == 1 ? 0x55 : 0x10);
+            } else if (n < code.length) {
+                frame[i] = code[n++];
+            }
+        }
+        return frame;
+    }
+
+    private static byte[] bytes(String hex) {
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        return b;
     }
 
     /** Sends the answer as notifications of at most 20 bytes. */
