@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * The video player view (a player engine stand-in): it keeps its sources, windows and media
  * states, opens and closes a device's live stream through the device commands and reports each
  * state change. It decodes and draws nothing: an opened stream runs at once, a snapshot of a
- * running stream is a plain grey picture, a recording a file of its frame count.
+ * running stream is a plain grey picture, a recording a text file that names its source.
  */
 public class SPlayer extends FrameLayout {
 
@@ -270,13 +270,32 @@ public class SPlayer extends FrameLayout {
     }
 
     /**
-     * Opens the live stream of the source's device (records have no device to open).
+     * Opens the live stream of the source's device (records have no device to open; a cloud
+     * record the platform does not list fails to start).
      */
     public void startVideo(final UniqueId uniqueId, final boolean isCallback) {
         videoState(uniqueId, MediaState.STARTING, isCallback);
         Device device = deviceOf(uniqueId);
+        Object source = get(indexOf(uniqueId));
+        if (device == null && source instanceof CloudRecordDevice) {
+            // a cloud record plays only if the platform lists it
+            ((CloudRecordDevice) source).isListed()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Boolean>() {
+                        @Override
+                        public void call(Boolean listed) {
+                            if (listed) {
+                                videoState(uniqueId, MediaState.STARTED, isCallback);
+                                videoState(uniqueId, MediaState.RUNNING, isCallback);
+                            } else {
+                                videoState(uniqueId, MediaState.START_FAIL, isCallback);
+                            }
+                        }
+                    });
+            return;
+        }
         if (device == null) {
-            // a record plays from the stand-in's frames at once
+            // a local or card record plays from the stand-in's frames at once
             videoState(uniqueId, MediaState.STARTED, isCallback);
             videoState(uniqueId, MediaState.RUNNING, isCallback);
             return;

@@ -13,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Cloud storage of the user's cameras: the service bought for a device (use type, expiry in ms),
- * its storage state, and its records (start in seconds). A device with no entry has none opened.
+ * its storage state, and its records (start in seconds), listed only while its plan runs. A device
+ * with no entry has none opened.
  * Tests take it with {@link #on}.
  */
 public class CloudHandler implements VelravikStubServer.Area {
@@ -83,7 +84,11 @@ public class CloudHandler implements VelravikStubServer.Area {
             String id = AccountHandler.str(body, "device_id");
             long from = body.get("start_time").getAsLong();
             JsonArray list = new JsonArray();
-            List<JsonObject> all = records.get(id);
+            // the records of a device whose plan is not running (not open or expired) are not given
+            JsonObject service = services.get(id);
+            boolean running = service != null && service.get("cloud_state").getAsInt() == 1
+                    && service.get("expire_time").getAsLong() > System.currentTimeMillis();
+            List<JsonObject> all = running ? records.get(id) : null;
             for (int i = 0; all != null && i < all.size() && list.size() < body.get("count").getAsInt(); i++) {
                 if (all.get(i).get("start_time").getAsLong() >= from) {
                     list.add(all.get(i));

@@ -88,15 +88,30 @@ public class CloudStateActivityTest {
     }
 
     @Test
-    public void aCloudRecordPlays() throws Exception {
+    public void aCloudRecordPlaysOnlyWhileThePlanRuns() throws Exception {
         VelravikStubServer server = VideoTestSupport.startPlatform();
-        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("play-cam", "Drive", 1));
+        CloudHandler cloud = CloudHandler.on(server);
+        long start = (System.currentTimeMillis() / 1000 - 60) * 1000;
+        for (String id : new String[]{"play-cam", "lapsed-cam"}) {
+            server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera(id, id, 1));
+            cloud.addRecord(id, id + "-1", start / 1000, 30);
+        }
+        cloud.setService("play-cam", 1, 1, start + 30 * DAY);
+        cloud.setService("lapsed-cam", 1, 1, start - DAY);
         VideoTestSupport.signInWithDevices();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        RecordActivity.startActivity(list, "play-cam", VideoDataType.CLOUD, System.currentTimeMillis() - 60000);
-        RecordActivity player = Robolectric.buildActivity(RecordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals(View.GONE, player.findViewById(R.id.talk).getVisibility());
+
+        RecordActivity player = playRecord("lapsed-cam", start);
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast(player.getString(R.string.cloud_play_failure))));
+        assertFalse(ShadowToast.showedToast("Video loading successfully"));
+
+        assertEquals(View.GONE, playRecord("play-cam", start).findViewById(R.id.talk).getVisibility());
         assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast("Video loading successfully")));
+    }
+
+    private static RecordActivity playRecord(String deviceId, long start) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordActivity.startActivity(list, deviceId, VideoDataType.CLOUD, start);
+        return Robolectric.buildActivity(RecordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
     @Test
