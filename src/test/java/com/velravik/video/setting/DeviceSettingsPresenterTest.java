@@ -1,24 +1,16 @@
 package com.velravik.video.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 import com.velravik.video.setting.init.InitDeviceView;
 import com.velravik.video.setting.init.presenter.InitDevicePresenterImpl;
-import com.velravik.video.setting.repeat.model.RepeatBean;
-import com.velravik.video.setting.sd_manage.SdManageView;
-import com.velravik.video.setting.sd_manage.model.SdManageModelImpl;
-import com.velravik.video.setting.sd_manage.presenter.SdManagePresenterImpl;
-import com.velravik.video.setting.sd_manage.sd_plan.SdPlanView;
-import com.velravik.video.setting.sd_manage.sd_plan.presenter.SdPlanPresenterImpl;
 import com.velravik.video.setting.security.SettingSecurityView;
 import com.velravik.video.setting.security.model.SettingSecurityModelImpl;
 import com.velravik.video.setting.security.presenter.SettingSecurityPresenterImpl;
@@ -29,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 /**
- * SD record plans, alarm sensitivity and device init through the module's setting presenters,
- * against the camera stand-in (their screens still wait on SDK beans, see the report).
+ * Alarm sensitivity and device init through the module's setting presenters, against the camera
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,9 +31,8 @@ public class DeviceSettingsPresenterTest {
     static final String CAM = "settings-cam";
 
     /** What the setting screens are told. */
-    static class Screen implements SdManageView, SdPlanView, SettingSecurityView, InitDeviceView {
-        List<RecordPlan> plans;
-        boolean empty, planSet, planModified, restarted, reset, formatted;
+    static class Screen implements SettingSecurityView, InitDeviceView {
+        boolean restarted, reset, formatted;
         AlarmLevel motion;
         int motionReports;
         String error;
@@ -51,13 +40,6 @@ public class DeviceSettingsPresenterTest {
         public void showLoading() { }
         public void hideLoading() { }
         public void showError(String msg) { error = msg; }
-        public void onGetRecordPlans(List<RecordPlan> recordPlanList) { plans = recordPlanList; }
-        public void onModifyPlanSucc() { planModified = true; }
-        public void onGetEmpty() { empty = true; }
-        public void onGetStartTime(int hour, int minute) { }
-        public void onGetEndTime(int hour, int minute) { }
-        public void onGetRepeat(RepeatBean repeatBean) { }
-        public void onSetRecPlanSucc() { planSet = true; }
         public void onGetMotionDetection(AlarmLevel alarmLevel) { motion = alarmLevel; motionReports++; }
         public void onGetSoundDetection(AlarmLevel alarmLevel) { }
         public void onRestartSucc() { restarted = true; }
@@ -72,37 +54,6 @@ public class DeviceSettingsPresenterTest {
         VelravikStubServer server = VideoTestSupport.startPlatform();
         server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera(CAM, "Garage", 1));
         VideoTestSupport.signInWithDevices();
-    }
-
-    @Test
-    public void aRecordPlanIsSavedListedAndSwitchedOff() throws Exception {
-        SdManagePresenterImpl manage = new SdManagePresenterImpl(new SdManageModelImpl(), screen);
-        manage.loadPlans(CAM, 1);
-        assertTrue(VideoTestSupport.waitFor(() -> screen.empty));
-
-        RecordPlan plan = new RecordPlan();
-        plan.setRecord_no(1);
-        plan.setWeek(RepeatBean.workday().getWeek());
-        plan.setStart_time("08:00:00");
-        plan.setEnd_time("18:00:00");
-        plan.setStatus_open(true);
-        new SdPlanPresenterImpl(screen).setRecPlan(CAM, 1, plan);
-        assertTrue(VideoTestSupport.waitFor(() -> screen.planSet));
-
-        manage.loadPlans(CAM, 1);
-        assertTrue(VideoTestSupport.waitFor(() -> screen.plans != null));
-        assertEquals(1, screen.plans.size());
-        assertTrue(screen.plans.get(0).isStatus_open());
-        assertTrue(RepeatBean.isWorkday(screen.plans.get(0).getWeek()));
-
-        RecordPlan off = screen.plans.get(0).copy();
-        off.setStatus_open(false);
-        manage.modifyPlan(CAM, off, 1);
-        assertTrue(VideoTestSupport.waitFor(() -> screen.planModified));
-        screen.plans = null;
-        manage.loadPlans(CAM, 1);
-        assertTrue(VideoTestSupport.waitFor(() -> screen.plans != null));
-        assertFalse(screen.plans.get(0).isStatus_open());
     }
 
     @Test

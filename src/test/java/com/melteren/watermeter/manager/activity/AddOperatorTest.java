@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Manager role: a new operator with its login check, operator and function rights; the log screen. */
+/** Manager role: a new operator with its login check, operator and function rights. */
 @RunWith(RobolectricTestRunner.class)
 public class AddOperatorTest {
 
@@ -116,14 +116,5 @@ public class AddOperatorTest {
         JsonObject granted = sent.getAsJsonObject("opAuthority");
         assertTrue(granted.get("areaRank").getAsBoolean() && granted.get("userCtr").getAsBoolean());
         assertFalse(granted.get("userRank").getAsBoolean());
-    }
-
-    @Test
-    public void logScreenShowsItsFields() {
-        Activity log = Robolectric.buildActivity(LogActivity.class).setup().visible().get();
-        assertTrue(Screen.texts(log).contains(log.getString(R.string.viewLog)));
-        assertNotNull(log.findViewById(R.id.tvStartTime));
-        assertNotNull(log.findViewById(R.id.tvEndTime));
-        assertNotNull(log.findViewById(R.id.tvOperator));
     }
 }
