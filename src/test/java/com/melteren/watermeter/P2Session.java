@@ -1,14 +1,34 @@
 package com.melteren.watermeter;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+
 import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.util.BluetoothUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
 /**
  * Test support for the P2 screens (not a test): the app server stand-in on loopback, pointed at
- * through ApiUrls.replaceBaseUrl, and a signed-in user as the login screen leaves it.
+ * through ApiUrls.replaceBaseUrl, and a signed-in user as the login screen leaves it; the phone's
+ * Bluetooth made ready, and taps that open the next screen.
  */
 public final class P2Session {
 
@@ -49,5 +69,35 @@ public final class P2Session {
 
     public void stop() {
         server.stop();
+    }
+
+    /**
+     * A phone with Bluetooth LE, location on and its permissions granted, disconnected (the app
+     * keeps the connection state in a static), with the app's Bluetooth service bound.
+     */
+    public static void readyBluetooth() {
+        BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+    }
+
+    /** A tap once the looper has run (the forms' click handlers let one tap through per pass). */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    /** Taps an entry and builds the screen it starts, from its own intent. */
+    public static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
+        from.findViewById(entry).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().visible().get();
     }
 }

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.manager.activity;
 
+import static com.melteren.watermeter.P2Session.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,12 +44,6 @@ public class AddOperatorTest {
     @After
     public void tearDown() {
         session.stop();
-    }
-
-    /** A tap once the looper has run (the form's click handler lets one tap through per pass). */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
     }
 
     /** Fills one field of the form through the text screen it opens. */

@@ -1,5 +1,6 @@
 package com.melteren.watermeter.manager.activity;
 
+import static com.melteren.watermeter.P2Session.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,11 +41,6 @@ public class ManagerAddDeviceTest {
     @After
     public void tearDown() {
         session.stop();
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
     }
 
     /** Opens the picker of a field and takes its first option, as its submit button does. */

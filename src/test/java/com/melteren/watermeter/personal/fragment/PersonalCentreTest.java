@@ -1,8 +1,8 @@
 package com.melteren.watermeter.personal.fragment;
 
+import static com.melteren.watermeter.P2Session.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,15 +53,6 @@ public class PersonalCentreTest {
     @After
     public void tearDown() {
         session.stop();
-    }
-
-    /** The entry of the personal tab: the screen it opens, built from the tab's own intent. */
-    private <T extends android.app.Activity> T open(android.app.Activity from, int entry, Class<T> screen) {
-        from.findViewById(entry).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().visible().get();
     }
 
     @Test

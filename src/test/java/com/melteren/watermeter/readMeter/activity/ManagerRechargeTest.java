@@ -5,26 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.activity.UserDetailsActivity;
 import com.melteren.watermeter.readMeter.service.PrintBillService;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.BleMeter;
 import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.stubserver.SprtPrinter;
-import com.melteren.watermeter.util.BluetoothUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,15 +40,7 @@ public class ManagerRechargeTest {
     @Before
     public void setUp() throws Exception {
         session = P2Session.start("13800000037");
-        // The app keeps the connection state in a static; each test starts disconnected.
-        BluetoothUtil.connectState = BluetoothUtil.STATE_DISCONNECTED;
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        P2Session.readyBluetooth();
     }
 
     @After

@@ -1,11 +1,9 @@
 package com.melteren.watermeter.family.device.activity.product.meter;
 
+import static com.melteren.watermeter.P2Session.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -40,14 +38,6 @@ public class MeterMoreTest {
     @After
     public void tearDown() {
         session.stop();
-    }
-
-    private <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
-        from.findViewById(entry).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().visible().get();
     }
 
     @Test
