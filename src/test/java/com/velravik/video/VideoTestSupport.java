@@ -18,11 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,7 +49,9 @@ public final class VideoTestSupport {
         waitFor(() -> DnsManager.getInstance().getParseState() != DnsManager.DNS_PARSING, 10000);
         Application app = RuntimeEnvironment.getApplication();
         VelravikApplication.initSdk(app);
-        waitFor(() -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 10000);
+        if (!waitFor(() -> DnsManager.getInstance().getParseState() == DnsManager.DNS_SUCCESS, 10000)) {
+            throw new AssertionError("no DNS answer from the platform stand-in");
+        }
         return server;
     }
 
@@ -69,26 +70,17 @@ public final class VideoTestSupport {
         return device;
     }
 
-    /**
-     * Signs the test account in and loads its devices into the module's device cache, as the
-     * login and device list screens do.
-     */
-    public static List<Device> signInWithDevices() throws Exception {
-        final AtomicReference<List<Device>> devices = new AtomicReference<>();
+    /** Signs the test account in, as the video login does (devices not loaded). */
+    public static void signIn() throws Exception {
+        final AtomicBoolean done = new AtomicBoolean();
         final AtomicReference<Throwable> failure = new AtomicReference<>();
         // subscribed off the main thread, which keeps running its looper meanwhile
         AccountService.getService().login(1, ACCOUNT, PASSWORD)
-                .flatMap(new Func1<Object, Observable<List<Device>>>() {
-                    @Override
-                    public Observable<List<Device>> call(Object login) {
-                        return new MainModelImpl().getDevices();
-                    }
-                })
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Action1<List<Device>>() {
+                .subscribe(new Action1<Object>() {
                     @Override
-                    public void call(List<Device> list) {
-                        devices.set(list == null ? new ArrayList<Device>() : list);
+                    public void call(Object login) {
+                        done.set(true);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -96,13 +88,43 @@ public final class VideoTestSupport {
                         failure.set(throwable);
                     }
                 });
-        if (!waitFor(() -> devices.get() != null || failure.get() != null, 15000)) {
-            throw new AssertionError("no sign-in answer from the platform stand-in within 15 s");
+        await(done, failure, "sign-in");
+    }
+
+    /**
+     * Signs the test account in and loads its devices into the module's device cache, as the
+     * login and device list screens do.
+     */
+    public static List<Device> signInWithDevices() throws Exception {
+        signIn();
+        final AtomicReference<List<Device>> devices = new AtomicReference<>();
+        final AtomicBoolean done = new AtomicBoolean();
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        new MainModelImpl().getDevices()
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<List<Device>>() {
+                    @Override
+                    public void call(List<Device> list) {
+                        devices.set(list == null ? new ArrayList<Device>() : list);
+                        done.set(true);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        failure.set(throwable);
+                    }
+                });
+        await(done, failure, "device list");
+        return devices.get();
+    }
+
+    private static void await(AtomicBoolean done, AtomicReference<Throwable> failure, String what) throws Exception {
+        if (!waitFor(() -> done.get() || failure.get() != null, 15000)) {
+            throw new AssertionError("no " + what + " answer from the platform stand-in within 15 s");
         }
         if (failure.get() != null) {
-            throw new AssertionError("sign-in failed", failure.get());
+            throw new AssertionError(what + " failed", failure.get());
         }
-        return devices.get();
     }
 
     /**

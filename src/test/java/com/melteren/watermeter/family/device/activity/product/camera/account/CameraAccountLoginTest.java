@@ -7,7 +7,6 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.event.CameraAccountRegistResultEvent;
 import com.velravik.stubserver.VelravikStubServer;
-import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.video.VideoTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +41,7 @@ public class CameraAccountLoginTest {
 
     @Test
     public void theUsersCameraAccountLogsIn() throws Exception {
-        VelravikStubServer server = CameraTestSupport.startPlatform();
+        VelravikStubServer server = VideoTestSupport.startPlatform();
         server.store.addAccount("13900000031", "YOUR_CAMERA_ACCOUNT_PASSWORD");
         EventBus.getDefault().register(this);
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();

@@ -8,7 +8,6 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.event.CameraAccountRegistResultEvent;
 import com.velravik.stubserver.VelravikStubServer;
-import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.video.VideoTestSupport;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +43,7 @@ public class CameraConfigManagerTest {
 
     @Test
     public void anUnknownOrWrongCameraAccountIsRefused() throws Exception {
-        VelravikStubServer server = CameraTestSupport.startPlatform();
+        VelravikStubServer server = VideoTestSupport.startPlatform();
         server.store.addAccount("13900000021", "another-password");
         EventBus.getDefault().register(this);
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();

@@ -18,7 +18,6 @@ import com.melteren.watermeter.bean.GatewayPushResult;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.VerificationCodeView;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
-import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.melteren.watermeter.family.device.activity.product.camera.account.CameraConfigManager;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
@@ -58,7 +57,7 @@ public class MInputVerifyCodeActivityTest {
 
     @Test
     public void theCodeSentToThePhoneCreatesTheCameraAccount() throws Exception {
-        VelravikStubServer server = CameraTestSupport.startPlatform();
+        VelravikStubServer server = VideoTestSupport.startPlatform();
         MyApp.getInstance().setUserInfo(user());
         ActivityController<MInputVerifyCodeActivity> controller = Robolectric.buildActivity(MInputVerifyCodeActivity.class).setup();
         MInputVerifyCodeActivity screen = controller.get();

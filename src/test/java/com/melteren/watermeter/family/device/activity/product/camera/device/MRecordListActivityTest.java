@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
@@ -28,7 +27,7 @@ public class MRecordListActivityTest {
 
     @Test
     public void onlyARunningCloudServiceListsRecords() throws Exception {
-        VelravikStubServer server = CameraTestSupport.startPlatform();
+        VelravikStubServer server = VideoTestSupport.startPlatform();
         CloudHandler cloud = CloudHandler.on(server);
         server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-71", "Hall", 1));
         server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-72", "Yard", 1));

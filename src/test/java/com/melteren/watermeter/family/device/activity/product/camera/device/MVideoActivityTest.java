@@ -37,7 +37,7 @@ public class MVideoActivityTest {
     @Test
     public void theDeviceScreenOpensTheLiveStream() throws Exception {
         CameraTestSupport.platformWithCamera(CAM, "Hall");
-        CameraTestSupport.signIn();
+        VideoTestSupport.signIn();
         MDeviceActivity deviceScreen = Robolectric.buildActivity(MDeviceActivity.class,
                 new Intent().putExtra("device_id", CAM)).setup().get();
         deviceScreen.onClickVideo(null);
@@ -69,7 +69,7 @@ public class MVideoActivityTest {
         firmware.newest.put("upg_SJC9140_DA", "2.1.0");
         MCameraDeviceMoreActivity.deviceOptUrl = firmware.deviceOptUrl();
         try {
-            CameraTestSupport.signIn();
+            VideoTestSupport.signIn();
             FamilyDeviceList.FamilyDevice family = new FamilyDeviceList.FamilyDevice();
             family.setDeviceId(451);
             family.setDeviceName("Hall camera");

@@ -14,7 +14,6 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MRecordActivity;
 import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
-import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.video.VideoTestSupport;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class MDeviceMsgActivityTest {
 
     @Test
     public void messagesAreListedAndOpenRecordsOnlyWithCloud() throws Exception {
-        VelravikStubServer server = CameraTestSupport.startPlatform();
+        VelravikStubServer server = VideoTestSupport.startPlatform();
         CloudHandler cloud = CloudHandler.on(server);
         long now = System.currentTimeMillis();
         for (String id : new String[]{"cam-81", "cam-82"}) {

@@ -51,7 +51,7 @@ public class CameraSettingsTest {
     @Before
     public void setUp() throws Exception {
         CameraTestSupport.platformWithCamera(CAM, "Garage");
-        CameraTestSupport.signInWithDevices();
+        VideoTestSupport.signInWithDevices();
         more = Robolectric.buildActivity(MCameraDeviceMoreActivity.class,
                 new Intent().putExtra("device_id", CAM)).setup().get();
     }
