@@ -2,8 +2,10 @@
 package com.velravik.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
 import java.util.Random;
 
 public class AccountHandler implements VelravikStubServer.Area {
@@ -143,14 +145,11 @@ public class AccountHandler implements VelravikStubServer.Area {
         }
         if ("CountryCode".equals(cmd)) {
             JsonArray codes = new JsonArray();
-            String[][] countries = {{"CN", "China", "86"}, {"US", "United States", "1"}, {"GB", "United Kingdom", "44"}};
-            for (String[] country : countries) {
+            for (JsonObject country : store.countries) {
                 JsonObject code = agreement(store);
-                code.addProperty("region_code", country[0]);
-                code.addProperty("country_name", country[1]);
-                code.addProperty("phone_code", country[2]);
-                code.addProperty("is_default", "US".equals(country[0]) ? 1 : 0);
-                code.addProperty("flag_url", "http://127.0.0.1/flags/" + country[0] + ".png");
+                for (Map.Entry<String, JsonElement> field : country.entrySet()) {
+                    code.add(field.getKey(), field.getValue());
+                }
                 codes.add(code);
             }
             JsonObject out = new JsonObject();

@@ -52,6 +52,24 @@ public class PlatformStore {
     public final Map<String, List<JsonObject>> pairableSubDevices = new HashMap<>();
     /** account name -> whether device messages are pushed to it (1 open, 0 closed) */
     public final Map<String, Integer> pushStatus = new HashMap<>();
+    /** the countries an account may belong to {region_code, country_name, phone_code, is_default, flag_url} */
+    public final List<JsonObject> countries = new ArrayList<>();
+
+    public PlatformStore() {
+        addCountry("CN", "China", "86", false);
+        addCountry("US", "United States", "1", true);
+        addCountry("GB", "United Kingdom", "44", false);
+    }
+
+    public void addCountry(String regionCode, String name, String phoneCode, boolean isDefault) {
+        JsonObject country = new JsonObject();
+        country.addProperty("region_code", regionCode);
+        country.addProperty("country_name", name);
+        country.addProperty("phone_code", phoneCode);
+        country.addProperty("is_default", isDefault ? 1 : 0);
+        country.addProperty("flag_url", "http://127.0.0.1/flags/" + regionCode + ".png");
+        countries.add(country);
+    }
 
     public void addAccount(String account, String password) {
         passwords.put(account, password);

@@ -2,6 +2,7 @@
 package com.melteren.watermeter.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -293,13 +295,44 @@ public class AppServer {
         }
 
         public static long num(JsonObject o, String key) {
+            return num(o, key, 0);
+        }
+
+        /** A number, or a number written as text; def when it is missing or not a number. */
+        public static long num(JsonObject o, String key, long def) {
             JsonElement e = o.get(key);
-            if (e == null || e.isJsonNull()) return 0;
+            if (e == null || e.isJsonNull()) return def;
             try {
                 return e.getAsLong();
             } catch (Exception ex) {
-                return (long) e.getAsDouble();
+                try {
+                    return (long) e.getAsDouble();
+                } catch (Exception notNumber) {
+                    return def;
+                }
             }
+        }
+
+        /** The parameters the manager and meter apis post under "reParam". */
+        public static JsonObject reParam(JsonObject req) {
+            JsonElement e = req.get("reParam");
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+
+        /** A page of a list (pageNo from 1; pageSize 0 or less: all). */
+        public static JsonArray page(Iterable<? extends JsonElement> all, int pageNo, int pageSize) {
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement e : all) list.add(e);
+            if (pageSize <= 0) pageSize = Math.max(1, list.size());
+            int from = (Math.max(pageNo, 1) - 1) * pageSize;
+            JsonArray a = new JsonArray();
+            for (int i = from; i < list.size() && i < from + pageSize; i++) a.add(list.get(i));
+            return a;
+        }
+
+        /** Pages of a list (at least one; pageSize 0 or less: one). */
+        public static int pageCount(int size, int pageSize) {
+            return pageSize <= 0 ? 1 : Math.max(1, (size + pageSize - 1) / pageSize);
         }
     }
 
@@ -398,6 +431,8 @@ public class AppServer {
         public final List<JsonObject> areas = new CopyOnWriteArrayList<>();
         public final List<JsonObject> operators = new CopyOnWriteArrayList<>();
         public final List<JsonObject> pushes = new CopyOnWriteArrayList<>();
+        /** The operations an operator may be granted (type: BaseBluetoothOperateActivity.CMD_*, typeName). */
+        public final List<JsonObject> operatorAuths = new CopyOnWriteArrayList<>();
         private int nextId = 10000;
         private long nextCode = 246810;
 
@@ -478,6 +513,14 @@ public class AppServer {
             area.addProperty("areaPayUsersNum", 0);
             area.addProperty("isChild", 0);
             areas.add(area);
+            int[] types = {1001, 1002, 1003, 1004, 1005, 1011};
+            String[] names = {"修改表号", "阀门控制", "自检", "水表清零", "校时", "表号核查"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject auth = new JsonObject();
+                auth.addProperty("type", types[i]);
+                auth.addProperty("typeName", names[i]);
+                operatorAuths.add(auth);
+            }
         }
 
         /** A new meter of the user (0: not yet bound to a user), in area 1. */

@@ -10,9 +10,12 @@ import com.melteren.watermeter.device.frame.WriteFrame;
 import java.util.List;
 import java.util.Locale;
 
-import static com.melteren.watermeter.stubserver.MeterArea.*;
 import static com.melteren.watermeter.stubserver.AppServer.fail;
 import static com.melteren.watermeter.stubserver.AppServer.ok;
+import static com.melteren.watermeter.stubserver.AppServer.Request.num;
+import static com.melteren.watermeter.stubserver.AppServer.Request.page;
+import static com.melteren.watermeter.stubserver.AppServer.Request.pageCount;
+import static com.melteren.watermeter.stubserver.AppServer.Request.reParam;
 import static com.melteren.watermeter.stubserver.AppServer.Request.str;
 
 public class ManagerArea implements AppServer.Area {
@@ -52,7 +55,7 @@ public class ManagerArea implements AppServer.Area {
                     return areaList(-1);
                 case "getOperatorAreaTree":
                     // The top areas, or the sub-areas of the posted one.
-                    return areaList(integer(p, "areaId", 0));
+                    return areaList((int) num(p, "areaId", 0));
                 case "getAreaUsers":
                     return areaUsers(p);
                 case "getOperatorUsers": {
@@ -72,7 +75,7 @@ public class ManagerArea implements AppServer.Area {
                 }
                 case "queryNewUsers": {
                     JsonArray list = new JsonArray();
-                    int max = integer(p, "latestCount", 40);
+                    int max = (int) num(p, "latestCount", 40);
                     for (Meter m : store.meters.values()) {
                         if (list.size() >= max) {
                             break;
@@ -87,19 +90,13 @@ public class ManagerArea implements AppServer.Area {
                 }
                 case "queryOperatorAuths": {
                     JsonArray list = new JsonArray();
-                    // The operation types of the meter commands (BaseBluetoothOperateActivity.CMD_*).
-                    int[] types = {1001, 1002, 1003, 1004, 1005, 1011};
-                    String[] names = {"修改表号", "阀门控制", "自检", "水表清零", "校时", "表号核查"};
-                    for (int i = 0; i < names.length; i++) {
-                        JsonObject a = new JsonObject();
-                        a.addProperty("type", types[i]);
-                        a.addProperty("typeName", names[i]);
+                    for (JsonObject a : store.operatorAuths) {
                         list.add(a);
                     }
                     return withResult(list);
                 }
                 case "getOperatorInfo": {
-                    int id = integer(p, "userId", -1);
+                    int id = (int) num(p, "userId", -1);
                     for (JsonObject o : store.operators) {
                         if (o.get("userId").getAsInt() == id) {
                             JsonObject r = o.deepCopy();
@@ -145,9 +142,9 @@ public class ManagerArea implements AppServer.Area {
                     if (store.meterByNo(meterNo) != null) {
                         return fail("7", "表号已存在");
                     }
-                    Meter m = store.addMeter(0, 0, meterNo, integer(p, "meterType", 0), meterNo);
-                    m.areaId = integer(p, "qyId", 1);
-                    m.priceId = integer(p, "priceId", 1);
+                    Meter m = store.addMeter(0, 0, meterNo, (int) num(p, "meterType", 0), meterNo);
+                    m.areaId = (int) num(p, "qyId", 1);
+                    m.priceId = (int) num(p, "priceId", 1);
                     m.address = str(p, "address") == null ? "" : str(p, "address");
                     m.mobile = str(p, "mobile") == null ? "" : str(p, "mobile");
                     m.idCard = str(p, "card") == null ? "" : str(p, "card");
@@ -156,15 +153,15 @@ public class ManagerArea implements AppServer.Area {
                     return ok();
                 }
                 case "getMeterUserInfo": {
-                    Meter m = store.meters.get((long) integer(p, "meterId", -1));
+                    Meter m = store.meters.get(num(p, "meterId", -1));
                     return m == null ? fail("1", "表不存在") : withResult(meterUser(m));
                 }
                 case "updateMeterUserInfo": {
-                    Meter m = store.meters.get((long) integer(p, "meterId", -1));
+                    Meter m = store.meters.get(num(p, "meterId", -1));
                     if (m == null) {
                         return fail("1", "表不存在");
                     }
-                    m.areaId = integer(p, "areaId", m.areaId);
+                    m.areaId = (int) num(p, "areaId", m.areaId);
                     if (str(p, "userName") != null) {
                         m.userName = str(p, "userName");
                     }
@@ -194,7 +191,7 @@ public class ManagerArea implements AppServer.Area {
                         return fail("1", "旧表不存在");
                     }
                     JsonObject r = new JsonObject();
-                    r.addProperty("bluetoothInfo", MeterFrames.rechargeCommand(str(p, "newMeterNo"), integer(p, "payAmount", 0)));
+                    r.addProperty("bluetoothInfo", MeterFrames.rechargeCommand(str(p, "newMeterNo"), (int) num(p, "payAmount", 0)));
                     r.addProperty("otherRe", "");
                     return withResult(r);
                 }
@@ -204,7 +201,7 @@ public class ManagerArea implements AppServer.Area {
                         return fail("1", "旧表不存在");
                     }
                     old.meterNo = str(p, "newMeterNo");
-                    old.remainAmount = String.format(Locale.CHINA, "%.2f", integer(p, "payAmount", 0) / 100d);
+                    old.remainAmount = String.format(Locale.CHINA, "%.2f", (int) num(p, "payAmount", 0) / 100d);
                     old.eCode = "0";
                     return ok();
                 }
@@ -243,13 +240,13 @@ public class ManagerArea implements AppServer.Area {
                     return ok();
                 }
                 case "getFeedBacks": {
-                    JsonArray list = page(store.feedbacks, integer(p, "pageNo", 1), integer(p, "pageSize", 0));
+                    JsonArray list = page(store.feedbacks, (int) num(p, "pageNo", 1), (int) num(p, "pageSize", 0));
                     JsonObject o = withResult(list);
-                    o.addProperty("pageCount", pageCount(store.feedbacks.size(), integer(p, "pageSize", 0)));
+                    o.addProperty("pageCount", pageCount(store.feedbacks.size(), (int) num(p, "pageSize", 0)));
                     return o;
                 }
                 case "handleFeedBacks": {
-                    int id = integer(p, "feedBackId", -1);
+                    int id = (int) num(p, "feedBackId", -1);
                     for (JsonObject f : store.feedbacks) {
                         if (f.get("id").getAsInt() == id) {
                             f.addProperty("handleRemark", str(p, "handleRemark"));
@@ -314,13 +311,13 @@ public class ManagerArea implements AppServer.Area {
     private JsonObject areaList(int parentId) {
         JsonArray list = new JsonArray();
         for (JsonObject a : store.areas) {
-            if (parentId != -1 && integer(a, "parentId", 0) != parentId) {
+            if (parentId != -1 && (int) num(a, "parentId", 0) != parentId) {
                 continue;
             }
             JsonObject c = a.deepCopy();
             int children = 0;
             for (JsonObject b : store.areas) {
-                if (integer(b, "parentId", 0) == a.get("areaId").getAsInt()) {
+                if ((int) num(b, "parentId", 0) == a.get("areaId").getAsInt()) {
                     children++;
                 }
             }
@@ -343,7 +340,7 @@ public class ManagerArea implements AppServer.Area {
     }
 
     private JsonObject areaUsers(JsonObject p) {
-        int areaId = integer(p, "areaId", -1);
+        int areaId = (int) num(p, "areaId", -1);
         String meterNo = str(p, "meterNo");
         String mobile = str(p, "mobile");
         String name = str(p, "userName");
@@ -416,7 +413,7 @@ public class ManagerArea implements AppServer.Area {
         if (m == null) {
             return fail("1", "表不存在");
         }
-        if (integer(p, "isReadMeter", 0) != 1) {
+        if ((int) num(p, "isReadMeter", 0) != 1) {
             String end = str(p, "tired_measurement");
             double last;
             double now;

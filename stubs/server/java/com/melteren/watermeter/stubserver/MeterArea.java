@@ -12,6 +12,10 @@ import java.util.Locale;
 
 import static com.melteren.watermeter.stubserver.AppServer.fail;
 import static com.melteren.watermeter.stubserver.AppServer.ok;
+import static com.melteren.watermeter.stubserver.AppServer.Request.num;
+import static com.melteren.watermeter.stubserver.AppServer.Request.page;
+import static com.melteren.watermeter.stubserver.AppServer.Request.pageCount;
+import static com.melteren.watermeter.stubserver.AppServer.Request.reParam;
 import static com.melteren.watermeter.stubserver.AppServer.Request.str;
 
 public class MeterArea implements AppServer.Area {
@@ -45,7 +49,7 @@ public class MeterArea implements AppServer.Area {
         synchronized (store) {
             switch (op) {
                 case "queryWaterMeterInfo":
-                    return meterInfo(store.meters.get(lng(req, "deviceId", -1)));
+                    return meterInfo(store.meters.get(num(req, "deviceId", -1)));
                 case "updateWaterMeterInfo":
                     return updateMeter(req);
                 case "queryWaterMeterPayStatInfo":
@@ -60,8 +64,8 @@ public class MeterArea implements AppServer.Area {
                     JsonObject p = reParam(req);
                     List<JsonObject> all = store.records(store.messages, userId);
                     JsonObject r = new JsonObject();
-                    r.addProperty("pageCount", pageCount(all.size(), integer(p, "pageSize", 0)));
-                    r.add("pageList", page(all, integer(p, "pageNo", 1), integer(p, "pageSize", 0)));
+                    r.addProperty("pageCount", pageCount(all.size(), (int) num(p, "pageSize", 0)));
+                    r.add("pageList", page(all, (int) num(p, "pageNo", 1), (int) num(p, "pageSize", 0)));
                     JsonObject o = ok();
                     o.add("reResult", r);
                     return o;
@@ -69,8 +73,8 @@ public class MeterArea implements AppServer.Area {
                 case "queryConsumeRecord": {
                     List<JsonObject> all = store.records(store.consumes, userId);
                     JsonObject o = ok();
-                    o.addProperty("pageCount", pageCount(all.size(), integer(req, "pageSize", 0)));
-                    o.add("consumeList", page(all, integer(req, "pageNo", 1), integer(req, "pageSize", 0)));
+                    o.addProperty("pageCount", pageCount(all.size(), (int) num(req, "pageSize", 0)));
+                    o.add("consumeList", page(all, (int) num(req, "pageNo", 1), (int) num(req, "pageSize", 0)));
                     return o;
                 }
                 default:
@@ -123,7 +127,7 @@ public class MeterArea implements AppServer.Area {
     }
 
     private JsonObject updateMeter(JsonObject req) {
-        Meter m = store.meters.get(lng(req, "deviceId", -1));
+        Meter m = store.meters.get(num(req, "deviceId", -1));
         if (m == null) {
             return fail("1", "设备不存在");
         }
@@ -138,9 +142,9 @@ public class MeterArea implements AppServer.Area {
                 if (str(d, "residual_quantity") != null) {
                     m.remainAmount = str(d, "residual_quantity");
                 }
-                m.valveStatus = integer(d, "valveStatus", m.valveStatus);
-                m.batteryStatus = integer(d, "batteryStatus", m.batteryStatus);
-                m.magneticStatus = integer(d, "magneticStatus", m.magneticStatus);
+                m.valveStatus = (int) num(d, "valveStatus", m.valveStatus);
+                m.batteryStatus = (int) num(d, "batteryStatus", m.batteryStatus);
+                m.magneticStatus = (int) num(d, "magneticStatus", m.magneticStatus);
             }
             // A LoRa meter reports through the network: the server's last report is current.
             if (str(req, "macAddress") != null && !str(req, "macAddress").isEmpty()) {
@@ -162,7 +166,7 @@ public class MeterArea implements AppServer.Area {
             m.deviceLogoURL = str(req, "deviceLogoURL");
         }
         if (req.has("batteryStatus")) {
-            m.batteryStatus = integer(req, "batteryStatus", m.batteryStatus);
+            m.batteryStatus = (int) num(req, "batteryStatus", m.batteryStatus);
         }
         if (m.homeId > 0) {
             store.listInHome(m);
@@ -171,14 +175,14 @@ public class MeterArea implements AppServer.Area {
     }
 
     private JsonObject payStat(JsonObject req) {
-        Meter m = store.meters.get(lng(req, "deviceId", -1));
+        Meter m = store.meters.get(num(req, "deviceId", -1));
         if (m == null) {
             return fail("1", "设备不存在");
         }
         JsonObject o = ok();
-        int pageSize = integer(req, "pageSize", 0);
+        int pageSize = (int) num(req, "pageSize", 0);
         o.addProperty("pageCount", pageCount(m.payRecords.size(), pageSize));
-        o.add("payList", page(m.payRecords, integer(req, "pageNo", 1), pageSize));
+        o.add("payList", page(m.payRecords, (int) num(req, "pageNo", 1), pageSize));
         double sum = 0;
         for (JsonObject r : m.payRecords) {
             sum += Double.parseDouble(r.get("amount").getAsString());
@@ -192,7 +196,7 @@ public class MeterArea implements AppServer.Area {
     private Meter target(int userId, JsonObject req) {
         Meter m = store.meterByNo(str(req, "hardwareId"));
         if (m == null) {
-            m = store.meters.get(lng(req, "deviceId", -1));
+            m = store.meters.get(num(req, "deviceId", -1));
         }
         return m;
     }
@@ -203,7 +207,7 @@ public class MeterArea implements AppServer.Area {
      */
     private JsonObject payInfo(int userId, JsonObject req) {
         Meter m = target(userId, req);
-        int payAmount = integer(req, "payAmount", 0);
+        int payAmount = (int) num(req, "payAmount", 0);
         if (m == null) {
             return fail("1", "设备不存在");
         }
@@ -229,7 +233,7 @@ public class MeterArea implements AppServer.Area {
 
     private JsonObject paySuccess(int userId, JsonObject req) {
         Meter m = target(userId, req);
-        int payAmount = integer(req, "payAmount", 0);
+        int payAmount = (int) num(req, "payAmount", 0);
         if (m == null) {
             return fail("1", "设备不存在");
         }
@@ -237,7 +241,7 @@ public class MeterArea implements AppServer.Area {
             return fail("3", "余额不足");
         }
         JsonObject p = reParam(req);
-        credit(userId, m, payAmount, str(p, "remainAmount"), str(p, "eCode"), integer(p, "valveStatus", -1));
+        credit(userId, m, payAmount, str(p, "remainAmount"), str(p, "eCode"), (int) num(p, "valveStatus", -1));
         if (WaterMeterTypes.getMeterSubtype(m.meterType) == 1003) {
             // A manually read meter's bill is settled.
             m.chargeMoney = "0";
@@ -298,10 +302,10 @@ public class MeterArea implements AppServer.Area {
         }
         Meter m = store.meterByNo(meterNo);
         if (m == null) {
-            m = store.addMeter(userId, integer(req, "homeId", 0), meterNo, integer(req, "deviceType", 0), str(req, "deviceName"));
+            m = store.addMeter(userId, (int) num(req, "homeId", 0), meterNo, (int) num(req, "deviceType", 0), str(req, "deviceName"));
         } else {
             m.userId = userId;
-            m.homeId = integer(req, "homeId", m.homeId);
+            m.homeId = (int) num(req, "homeId", m.homeId);
             if (str(req, "deviceName") != null) {
                 m.deviceName = str(req, "deviceName");
             }
@@ -328,49 +332,5 @@ public class MeterArea implements AppServer.Area {
         JsonObject o = ok();
         o.add("deviceList", list);
         return o;
-    }
-
-    // ---- JSON helpers shared by the meter, manager and pay areas ----
-
-    /** The request's "reParam" object, or an empty one. */
-    static JsonObject reParam(JsonObject req) {
-        JsonElement e = req.get("reParam");
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    static int integer(JsonObject o, String key, int def) {
-        return (int) lng(o, key, def);
-    }
-
-    static long lng(JsonObject o, String key, long def) {
-        JsonElement e = o.get(key);
-        if (e == null || e.isJsonNull()) {
-            return def;
-        }
-        try {
-            return (long) Double.parseDouble(e.getAsString());
-        } catch (NumberFormatException ex) {
-            return def;
-        }
-    }
-
-    /** A page of a list (pageNo from 1; pageSize 0: all). */
-    static JsonArray page(List<JsonObject> all, int pageNo, int pageSize) {
-        JsonArray a = new JsonArray();
-        if (pageSize <= 0) {
-            pageSize = all.size() == 0 ? 1 : all.size();
-        }
-        int from = Math.max(0, (Math.max(pageNo, 1) - 1) * pageSize);
-        for (int i = from; i < all.size() && i < from + pageSize; i++) {
-            a.add(all.get(i));
-        }
-        return a;
-    }
-
-    static int pageCount(int size, int pageSize) {
-        if (pageSize <= 0) {
-            return 1;
-        }
-        return Math.max(1, (size + pageSize - 1) / pageSize);
     }
 }

@@ -5,9 +5,12 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import static com.melteren.watermeter.stubserver.MeterArea.*;
 import static com.melteren.watermeter.stubserver.AppServer.fail;
 import static com.melteren.watermeter.stubserver.AppServer.ok;
+import static com.melteren.watermeter.stubserver.AppServer.Request.num;
+import static com.melteren.watermeter.stubserver.AppServer.Request.page;
+import static com.melteren.watermeter.stubserver.AppServer.Request.pageCount;
+import static com.melteren.watermeter.stubserver.AppServer.Request.reParam;
 import static com.melteren.watermeter.stubserver.AppServer.Request.str;
 
 public class PayArea implements AppServer.Area {
@@ -42,7 +45,7 @@ public class PayArea implements AppServer.Area {
                     return o;
                 }
                 case "/uis/PingPPPay/charge": {
-                    int totalFee = integer(req, "totalFee", 0);
+                    int totalFee = (int) num(req, "totalFee", 0);
                     if (totalFee <= 0) {
                         return fail("2", "金额错误");
                     }
@@ -79,8 +82,8 @@ public class PayArea implements AppServer.Area {
                     JsonObject p = reParam(req);
                     List<JsonObject> all = store.records(store.charges, userId);
                     JsonObject r = new JsonObject();
-                    r.addProperty("pageCount", pageCount(all.size(), integer(p, "pageSize", 0)));
-                    r.add("pageList", page(all, integer(p, "pageNo", 1), integer(p, "pageSize", 0)));
+                    r.addProperty("pageCount", pageCount(all.size(), (int) num(p, "pageSize", 0)));
+                    r.add("pageList", page(all, (int) num(p, "pageNo", 1), (int) num(p, "pageSize", 0)));
                     JsonObject o = ok();
                     o.add("reResult", r);
                     return o;

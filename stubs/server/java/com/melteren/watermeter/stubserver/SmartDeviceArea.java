@@ -230,11 +230,9 @@ public class SmartDeviceArea implements AppServer.Area {
         int size = req.json.has("pageSize") ? (int) req.num("pageSize") : 20;
         int pageNo = req.json.has("pageNo") ? (int) Math.max(1, req.num("pageNo")) : 1;
         if (size <= 0) size = 20;
-        JsonArray page = new JsonArray();
-        for (int i = (pageNo - 1) * size; i < Math.min(all.size(), pageNo * size); i++) page.add(all.get(i));
         JsonObject res = AppServer.ok();
-        res.add(listName, page);
-        res.addProperty("pageCount", (all.size() + size - 1) / size);
+        res.add(listName, AppServer.Request.page(all, pageNo, size));
+        res.addProperty("pageCount", AppServer.Request.pageCount(all.size(), size));
         return res;
     }
 
