@@ -1,3 +1,4 @@
+// Stands in for the analytics SDK's interface timing report: timings are only logged.
 package com.velravik.analysis.google;
 
 import com.velravik.sdk.utils.LogUtil;

@@ -1,3 +1,4 @@
+// Stands in for the smart-link (Wi-Fi name and password) sender: it keeps its state, nothing is broadcast.
 package com.velravik.sdk.device.airlink;
 
 import com.velravik.sdk.utils.LogUtil;

@@ -1,3 +1,4 @@
+// Stands in for the analytics SDK's failed request report: failures are only logged.
 package com.velravik.analysis.google;
 
 import com.velravik.sdk.utils.LogUtil;

@@ -1,3 +1,4 @@
+// Stands in for the platform push SDK's connection: it keeps only whether push is on.
 package com.velravik.sdk.push;
 
 import android.content.Context;

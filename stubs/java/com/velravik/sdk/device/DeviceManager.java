@@ -1,3 +1,4 @@
+// Stands in for the native phone-to-device firmware transfer: every step is accepted, nothing is transferred.
 package com.velravik.sdk.device;
 
 import com.velravik.sdk.device.upgrade.OnProgressListener;

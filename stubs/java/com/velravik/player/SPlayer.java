@@ -1,3 +1,4 @@
+// Stands in for the video player engine (SPlayer view): keeps sources and media states, opens live streams through the device commands, decodes nothing.
 package com.velravik.player;
 
 import android.content.Context;
