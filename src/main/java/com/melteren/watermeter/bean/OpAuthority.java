@@ -13,9 +13,9 @@ import java.lang.reflect.Modifier;
 
 public class OpAuthority implements Parcelable {
     /**
-     * getMethods pairs every field declared in this class with a public setter named set plus the
-     * capitalised field name and taking one boolean. Renaming a field without its setter breaks
-     * that lookup.
+     * getMethods pairs every instance field declared in this class with a public setter named set
+     * plus the capitalised field name and taking one boolean. Renaming a field without its setter
+     * breaks that lookup.
      */
     public boolean areaRank;
     public boolean userRank;

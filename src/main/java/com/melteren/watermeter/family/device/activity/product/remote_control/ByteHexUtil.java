@@ -3,8 +3,9 @@ package com.melteren.watermeter.family.device.activity.product.remote_control;
 /**
  * The two check bytes (CRC-16, polynomial 0xA001 reflected, start 0xFFFF, low byte first) of the
  * remote's frames, written as the callers compare and append them: the bracketed hex list of
- * Arrays.toString(HexUtil.bytesToHexArray(crc)), e.g. "[4b, 37]"; callers strip ", ", "[" and "]"
- * to append the four hex digits to a key's code.
+ * Arrays.toString(HexUtil.bytesToHexArray(crc)), e.g. "[37, 4b]" for the ASCII bytes of
+ * "123456789" (CRC 0x4B37); callers strip ", ", "[" and "]" to append the four hex digits to a
+ * key's code.
  */
 public class ByteHexUtil {
 
