@@ -64,6 +64,8 @@ public class VelravikStubServer {
         mServer.start();
         addArea("/v5/user", new AccountHandler());
         addArea("/v5/client", new AccountHandler());
+        addArea("/v5/device", new DeviceShareHandler());
+        addArea("/v5/airlink", new AirlinkHandler());
         DeviceHandler devices = new DeviceHandler();
         addArea("/v5/device", devices);
         addArea("/apiv3/user", devices);
@@ -74,7 +76,6 @@ public class VelravikStubServer {
         IotHandler iot = new IotHandler();
         addArea("/v5/iot_user_device", iot);
         addArea("/v5/device", iot);
-        addArea("/v5/msg", new PushStatusHandler());
     }
 
     /** Starts the server once per JVM and returns it. */

@@ -24,8 +24,9 @@ import com.velravik.stubserver.PlatformStore;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 import com.velravik.video.mainpage.main.MainActivity;
-import com.velravik.video.notifycation.NotificationManager;
+import com.velravik.video.broadcast.PushMsgBroadCastReceiver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The video module's account screens against the platform stand-in: the entry from an alarm
- * notification to the login, the user agreement, registering and resetting a password with the
- * code the platform sends.
+ * The video module's account screens against the platform stand-in: the entry from an alarm push
+ * (its receiver and NotificationManager) to the login, the user agreement, registering and
+ * resetting a password with the code the platform sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +54,13 @@ public class VideoAccountJobsTest {
         UserCache.getCache().release();
     }
 
+    @After
+    public void tearDown() throws Exception {
+        // ButterKnife takes the next click only once the main looper ran (a static flag): run it
+        // so that the next test's clicks count
+        VideoTestSupport.waitFor(() -> true);
+    }
+
     @Test
     public void anAlarmAfterTheAppWasKilledOpensTheLoginWhichSignsInToTheDeviceList() throws Exception {
         // the account was signed in when the app was killed: stored, but not in memory
@@ -65,9 +73,12 @@ public class VideoAccountJobsTest {
         msg.setDeviceId("cam-entry");
         msg.setAlarmDeviceId("cam-entry");
         msg.setMsgType(PushMsgType.MOTION);
-        NotificationManager.getInstance().notifyAlarmMsg(msg);
-
         Application app = RuntimeEnvironment.getApplication();
+        // the push SDK hands an alarm to the module's receiver, which posts it through NotificationManager
+        app.sendBroadcast(new Intent(PushMsgBroadCastReceiver.INTENT_ACTION_ALARM_MSG)
+                .putExtra(PushMsgBroadCastReceiver.EXTRA_MSG, msg));
+        VideoTestSupport.waitFor(() -> true);
+
         android.app.NotificationManager system =
                 (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(system).getAllNotifications().get(0);
@@ -86,6 +97,28 @@ public class VideoAccountJobsTest {
         assertTrue(VideoTestSupport.waitFor(() -> login.isFinishing()));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void afterABootTheLastSignedInAccountIsRestoredAndTheSignedOutOneIsNot() throws Exception {
+        User last = new User();
+        last.setAccountName(VideoTestSupport.ACCOUNT);
+        last.setToken("kept-token");
+        last.setLogin(false);
+        last.setLastLoginTime(System.currentTimeMillis());
+        com.velravik.video.cache.UserDao.getInstance().saveOrUpdateUser(last);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        VideoTestSupport.waitFor(() -> true);
+        assertNull(UserCache.getCache().getUser().getAccountName());
+
+        last.setLogin(true);
+        com.velravik.video.cache.UserDao.getInstance().saveOrUpdateUser(last);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        VideoTestSupport.waitFor(() -> true);
+        assertEquals(VideoTestSupport.ACCOUNT, UserCache.getCache().getUser().getAccountName());
+        assertEquals("kept-token", UserCache.getCache().getUser().getToken());
         assertTrue(UserCache.getCache().getUser().isLogin());
     }
 
@@ -115,6 +148,20 @@ public class VideoAccountJobsTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
 
+        // the country comes from the platform's list
+        regist.countryLayout.performClick();
+        Intent pick = shadowOf(regist).getNextStartedActivity();
+        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> countries.listview.getAdapter() != null
+                && countries.listview.getAdapter().getCount() == 3));
+        android.view.View uk = countries.listview.getAdapter().getView(2, null, countries.listview);
+        assertEquals("United Kingdom (44)", ((TextView) uk.findViewById(R.id.tv_country)).getText().toString());
+        uk.findViewById(R.id.select_country_layout).performClick();
+        assertTrue(countries.isFinishing());
+        shadowOf(regist).receiveResult(pick, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
+        assertEquals("+44", regist.tvphoneCode.getText().toString());
+
+        VideoTestSupport.waitFor(() -> true);
         regist.edtCreateAcc.setText(phone);
         regist.btnCommit.performClick();
         Intent codeScreen = waitForStart(regist);
@@ -138,6 +185,16 @@ public class VideoAccountJobsTest {
         assertEquals(phone, back.getStringExtra("username"));
         assertEquals("new-account-pass", store.passwords.get(phone));
         assertEquals(store.agreementVersion, store.acceptedAgreements.get(phone));
+    }
+
+    @Test
+    public void decliningTheAgreementClosesTheRegistration() throws Exception {
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dis_agree).performClick();
+        assertTrue(regist.isFinishing());
+        assertFalse(com.velravik.video.agreement.AgreementCache.getInstance().isAcceptAgreement());
     }
 
     @Test

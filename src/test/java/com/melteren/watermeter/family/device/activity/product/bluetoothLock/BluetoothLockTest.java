@@ -1,0 +1,381 @@
+package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.dh.bluelock.command.LeServiceProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.stubserver.BleLockDevice;
+import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.LockArea;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static com.melteren.watermeter.family.P3Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lock's screen, opened from the home tab: unlocking through the gateway (bound in the
+ * settings), time-limited grants, keys, and the unlock records read from the lock over Bluetooth.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothLockTest {
+
+    private P3Session session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = P3Session.start("13800000049");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // MyApp initialised the lock SDK before Bluetooth was on: start it again
+        Field instance = LeServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LeServiceProvider.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    /** A lock of the type in the home, and what the server knows of it. */
+    private JsonObject lock(int type, String name, String hardwareId, String mac, JsonObject info) {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", type);
+        posted.addProperty("deviceName", name);
+        posted.addProperty("hardwareId", hardwareId);
+        JsonObject device = DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
+        info.addProperty("hardwareId", hardwareId);
+        info.addProperty("macAddr", mac);
+        if (!info.has("password")) info.addProperty("password", "");
+        if (!info.has("appAuthPermission")) info.addProperty("appAuthPermission", "1");
+        if (!info.has("passwordAuthPermission")) info.addProperty("passwordAuthPermission", "0000000");
+        session.server.store.<JsonObject>table(LockArea.LOCKS).put(device.get("deviceId").getAsString(), info);
+        return device;
+    }
+
+    private BluetoothLockMainActivity openLock(JsonObject device) throws Exception {
+        Intent intent = P4Home.open(session, device);
+        assertEquals(BluetoothLockMainActivity.class.getName(), intent.getComponent().getClassName());
+        final BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, intent).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(main, "lockInfo") != null);
+        return main;
+    }
+
+    private static <T extends Activity> T follow(Activity from, int viewId, Class<T> type) {
+        P3Session.idle();
+        from.findViewById(viewId).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void unlockThroughTheGatewayOnlyOnceItIsBound() throws Exception {
+        JsonObject info = new JsonObject();
+        JsonObject device = lock(53, "Gate lock", "DH0053", "11:22:33:44:55:53", info);
+        BluetoothLockMainActivity main = openLock(device);
+
+        // not bound to a gateway: the unlock asks to bind one and sends nothing
+        main.findViewById(R.id.iv_lock_center).performClick();
+        P3Session.idle();
+        assertNull(info.get("lockState"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_sure).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(BluetoothLockSettingActivity.class.getName(), settings.getComponent().getClassName());
+
+        // the lock's settings bind it to the gateway
+        BluetoothLockSettingActivity setting = Robolectric.buildActivity(BluetoothLockSettingActivity.class, settings).setup().get();
+        final BluetoothLockBindGatwayActivity bind = follow(setting, R.id.bind_gatway, BluetoothLockBindGatwayActivity.class);
+        ((EditText) bind.findViewById(R.id.edt_gatwayid)).setText("GW-7788");
+        bind.findViewById(R.id.btn_bind).performClick();
+        waitFor(() -> info.has("gatewayMac"));
+        assertEquals("GW-7788", info.get("gatewayMac").getAsString());
+
+        // opened again, the unlock goes through the gateway
+        final BluetoothLockMainActivity again = openLock(device);
+        again.findViewById(R.id.iv_lock_center).performClick();
+        waitFor(() -> again.findViewById(R.id.fl_unlock).getVisibility() == View.VISIBLE);
+        assertEquals(1, info.get("lockState").getAsInt());
+    }
+
+    /** Picks the date in the time picker the row opens: today moved by the given days. */
+    private static void pick(Activity screen, int rowId, int days) {
+        pick(screen, screen.findViewById(rowId), days);
+    }
+
+    private static void pick(Activity screen, View row, int days) {
+        P3Session.idle();
+        row.performClick();
+        List<View> wheels = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), wheels);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        int n = wheels.size();
+        // year, month, day, hour, minute, second: the picker last shown
+        ((WheelView) wheels.get(n - 6)).setCurrentItem(date.get(Calendar.YEAR) - 1900);
+        ((WheelView) wheels.get(n - 5)).setCurrentItem(date.get(Calendar.MONTH));
+        ((WheelView) wheels.get(n - 4)).setCurrentItem(date.get(Calendar.DAY_OF_MONTH) - 1);
+        screen.getWindow().getDecorView().findViewWithTag("submit").performClick();
+    }
+
+    private static void collect(View view, List<View> into) {
+        if (view instanceof WheelView) into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void timeLimitedGrantsKeepTheirLimits() throws Exception {
+        JsonObject device = lock(53, "Office lock", "DH0054", "11:22:33:44:55:54", new JsonObject());
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockAuthorisationActivity grant = follow(main, R.id.ll_authorisation, BluetoothLockAuthorisationActivity.class);
+        ((EditText) grant.findViewById(R.id.et_userAccount)).setText("13900000001");
+        final JsonArray keys = session.server.store.<JsonArray>table(LockArea.KEYS).computeIfAbsent(device.get("deviceId").getAsString(), k -> new JsonArray());
+
+        // an end before the start is refused on the phone
+        pick(grant, R.id.rl_end_time, -3);
+        P3Session.idle();
+        grant.findViewById(R.id.btn_authorisation).performClick();
+        P3Session.idle();
+        assertEquals(grant.getString(R.string.failTimeMoreThenEffectiveTime), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // a grant that has already ended is refused by the server
+        pick(grant, R.id.rl_start_time, -5);
+        P3Session.idle();
+        grant.findViewById(R.id.btn_authorisation).performClick();
+        waitFor(() -> "grant time not valid".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, keys.size());
+
+        // from today to in two days: granted with its limits
+        pick(grant, R.id.rl_start_time, 0);
+        pick(grant, R.id.rl_end_time, 2);
+        P3Session.idle();
+        grant.findViewById(R.id.btn_authorisation).performClick();
+        waitFor(() -> keys.size() == 1);
+        JsonObject key = keys.get(0).getAsJsonObject();
+        assertEquals("13900000001", key.get("authorizationId").getAsString());
+        assertEquals(((TextView) grant.findViewById(R.id.tv_start_time)).getText().toString(), key.get("startTime").getAsString());
+        assertEquals(((TextView) grant.findViewById(R.id.tv_end_time)).getText().toString(), key.get("endTime").getAsString());
+    }
+
+    private static JsonObject key(long id, int type, String who) {
+        JsonObject key = new JsonObject();
+        key.addProperty("keyId", id);
+        key.addProperty("authorizationType", type);
+        key.addProperty("authorizationMode", 3);
+        key.addProperty("authorizationId", who);
+        key.addProperty("startTime", "2026-12-15 08:00");
+        key.addProperty("endTime", "2026-12-20 08:00");
+        return key;
+    }
+
+    @Test
+    public void appKeysListedAndDeleted() throws Exception {
+        JsonObject device = lock(53, "Shed lock", "DH0055", "11:22:33:44:55:55", new JsonObject());
+        JsonArray keys = new JsonArray();
+        keys.add(key(701, 5, "13900000002"));
+        keys.add(key(702, 5, "13900000003"));
+        keys.add(key(703, 2, "13900000004"));
+        session.server.store.<JsonArray>table(LockArea.KEYS).put(device.get("deviceId").getAsString(), keys);
+
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockKeyManagerActivity manager = follow(main, R.id.ll_key, BluetoothLockKeyManagerActivity.class);
+        final ViewPager pager = manager.findViewById(R.id.viewPager);
+        final RecyclerView appKeys = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        waitFor(() -> appKeys.getAdapter() != null && appKeys.getAdapter().getItemCount() == 2);
+        assertEquals("13900000002", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+
+        // edit: the tapped key is chosen, and leaving edit mode deletes it
+        manager.findViewById(R.id.tvRight).performClick();
+        P3Session.itemView(appKeys, 0).performClick();
+        P3Session.idle();
+        manager.findViewById(R.id.tvRight).performClick();
+        waitFor(() -> keys.size() == 2 && appKeys.getAdapter().getItemCount() == 1);
+        assertEquals("13900000003", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(703, keys.get(1).getAsJsonObject().get("keyId").getAsInt());
+    }
+
+    @Test
+    public void unlockRecordsReadFromTheLockOverBluetooth() throws Exception {
+        final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:38", "DH0038", "12345678");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        ble.records.add(new String[]{"2", "", "0", today + " 07:30:00"});
+        ble.records.add(new String[]{"3", "Anna", "1", today + " 08:15:00"});
+        ble.advertise(-50);
+        JsonObject device = lock(38, "Back door", "DH0038", ble.address, new JsonObject());
+
+        final BluetoothLockMainActivity main = openLock(device);
+        // the records need the lock: while it is not found yet, the records button scans for it
+        main.findViewById(R.id.ll_opendoor).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> ReflectionHelpers.getField(main, "leDevice") != null);
+
+        final BluetoothLockOpenDoorHistoryActivity history = follow(main, R.id.ll_opendoor, BluetoothLockOpenDoorHistoryActivity.class);
+        final JsonArray kept = session.server.store.<JsonArray>table("smart.records")
+                .computeIfAbsent("unlock:" + device.get("deviceId").getAsString(), k -> new JsonArray());
+        // the records go one by one from the lock to the server, then the list shows them
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ble.serve();
+            return kept.size() == 2;
+        });
+        assertEquals(2, kept.get(0).getAsJsonObject().get("unlockMode").getAsInt());
+        assertEquals(1, kept.get(0).getAsJsonObject().get("unlockResult").getAsInt());
+        assertEquals("Anna", kept.get(1).getAsJsonObject().get("userName").getAsString());
+        assertEquals(0, kept.get(1).getAsJsonObject().get("unlockResult").getAsInt());
+        final RecyclerView list = history.findViewById(R.id.rvLock);
+        waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tvUserName, "Anna") >= 0);
+    }
+
+    @Test
+    public void lockUsersRenamed() throws Exception {
+        JsonObject device = lock(41, "Flat lock", "ZB0041", "11:22:33:44:55:41", new JsonObject());
+        JsonObject anna = new JsonObject();
+        anna.addProperty("userId", "3");
+        anna.addProperty("userName", "Anna");
+        anna.addProperty("userType", 1);
+        anna.addProperty("keyType", 2);
+        JsonArray users = new JsonArray();
+        users.add(anna);
+        session.server.store.<JsonArray>table(LockArea.USERS).put(device.get("deviceId").getAsString(), users);
+
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockUserManageActivity manage = follow(main, R.id.ll_shorttime, BluetoothLockUserManageActivity.class);
+        final RecyclerView list = manage.findViewById(R.id.rvLock);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Anna", ((TextView) P3Session.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText().toString());
+
+        P3Session.itemView(list, 0).performClick();
+        Intent editIntent = shadowOf(manage).getNextStartedActivity();
+        assertEquals(LockUserEditActivity.class.getName(), editIntent.getComponent().getClassName());
+        LockUserEditActivity edit = Robolectric.buildActivity(LockUserEditActivity.class, editIntent).setup().get();
+        // the name is typed on the one-field editor, which hands it back
+        edit.findViewById(R.id.tv_name).performClick();
+        Intent ask = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra("content", "Anna B."));
+        waitFor(() -> "Anna B.".equals(anna.get("userName").getAsString()));
+        assertEquals("3", anna.get("userId").getAsString());
+        // the list reloads with the new name
+        waitFor(() -> list.getAdapter().getItemCount() == 1
+                && "Anna B.".contentEquals(((TextView) P3Session.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText()));
+    }
+
+    @Test
+    public void lockAlarmRecords() throws Exception {
+        JsonObject device = lock(53, "Porch lock", "DH0056", "11:22:33:44:55:56", new JsonObject());
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("alarmTime", "2026-12-14 23:40:00");
+        alarm.addProperty("alarmContent", "Tamper alarm");
+        JsonArray alarms = new JsonArray();
+        alarms.add(alarm);
+        session.server.store.<JsonArray>table("smart.records").put("lockAlarm:" + device.get("deviceId").getAsString(), alarms);
+
+        BluetoothLockMainActivity main = openLock(device);
+        BluetoothLockAlarmHistoryActivity history = follow(main, R.id.ll_alarm, BluetoothLockAlarmHistoryActivity.class);
+        final RecyclerView list = history.findViewById(R.id.rvLock);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        View row = P3Session.itemView(list, 1);
+        assertEquals("23:40", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
+        assertEquals("Tamper alarm", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void settingsResetTheLockOverBluetooth() throws Exception {
+        final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:39", "DH0039", "87654321");
+        ble.advertise(-50);
+        JsonObject info = new JsonObject();
+        info.addProperty("password", "87654321");
+        JsonObject device = lock(38, "Garage lock", "DH0039", ble.address, info);
+
+        BluetoothLockMainActivity main = openLock(device);
+        final BluetoothLockSettingActivity setting = follow(main, R.id.imgRight, BluetoothLockSettingActivity.class);
+        // the lock is not found yet: the reset scans for it first
+        setting.findViewById(R.id.tvRecover).performClick();
+        final Field found = BluetoothLockBaseActivity.class.getDeclaredField("device");
+        found.setAccessible(true);
+        waitFor(() -> found.get(setting) != null);
+        assertEquals("87654321", ble.password);
+
+        P3Session.idle();
+        setting.findViewById(R.id.tvRecover).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ble.serve();
+            return setting.getString(R.string.set_default_successfully).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals("12345678", ble.password);
+    }
+
+    @Test
+    public void timeLimitedPasswordSentOnlyForATimeToCome() throws Exception {
+        JsonObject device = lock(53, "Studio lock", "DH0057", "11:22:33:44:55:57", new JsonObject());
+        final JsonArray keys = session.server.store.<JsonArray>table(LockArea.KEYS).computeIfAbsent(device.get("deviceId").getAsString(), k -> new JsonArray());
+        BluetoothLockMainActivity main = openLock(device);
+        BluetoothLockSendPwdActivity send = follow(main, R.id.ll_sendpass, BluetoothLockSendPwdActivity.class);
+        send.findViewById(R.id.rbTimeLimit).performClick();
+        View page = null;
+        for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthTimeLimitFragment) page = f.getView();
+        }
+        ((EditText) page.findViewById(R.id.etPhone)).setText("13900000009");
+
+        // a time already past: the server gives no password
+        pick(send, page.findViewById(R.id.rl_start_time), -3);
+        pick(send, page.findViewById(R.id.rl_end_time), -1);
+        P3Session.idle();
+        page.findViewById(R.id.tvGenPwd).performClick();
+        waitFor(() -> "grant time not valid".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, keys.size());
+
+        // from today for two days: the lock password of the grant is shown
+        pick(send, page.findViewById(R.id.rl_start_time), 0);
+        pick(send, page.findViewById(R.id.rl_end_time), 2);
+        P3Session.idle();
+        page.findViewById(R.id.tvGenPwd).performClick();
+        final TextView password = page.findViewById(R.id.tvPwd);
+        waitFor(() -> password.getText().length() == 6);
+        JsonObject key = keys.get(0).getAsJsonObject();
+        assertEquals(password.getText().toString(), key.get("authorizationKey").getAsString());
+        assertEquals(2, key.get("authorizationType").getAsInt());
+        assertEquals(((TextView) page.findViewById(R.id.tv_end_time)).getText().toString(), key.get("endTime").getAsString());
+    }
+}
