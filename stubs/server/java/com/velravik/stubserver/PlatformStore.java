@@ -65,6 +65,8 @@ public class PlatformStore {
 
     /** smart-link check code -> ids of the devices that joined the Wi-Fi with it */
     public final Map<String, List<String>> wifiDevices = new HashMap<>();
+    /** the countries an account may belong to {region_code, country_name, phone_code, is_default, flag_url} */
+    public final List<JsonObject> countries = new ArrayList<>();
 
     /** Posts a system message to an account (newest last) and gives it an id. */
     public JsonObject addSystemMessage(String account, JsonObject msg) {
@@ -80,6 +82,22 @@ public class PlatformStore {
         msg.addProperty("is_read", 0);
         list.add(msg);
         return msg;
+    }
+
+    public PlatformStore() {
+        addCountry("CN", "China", "86", false);
+        addCountry("US", "United States", "1", true);
+        addCountry("GB", "United Kingdom", "44", false);
+    }
+
+    public void addCountry(String regionCode, String name, String phoneCode, boolean isDefault) {
+        JsonObject country = new JsonObject();
+        country.addProperty("region_code", regionCode);
+        country.addProperty("country_name", name);
+        country.addProperty("phone_code", phoneCode);
+        country.addProperty("is_default", isDefault ? 1 : 0);
+        country.addProperty("flag_url", "http://127.0.0.1/flags/" + regionCode + ".png");
+        countries.add(country);
     }
 
     public void addAccount(String account, String password) {
