@@ -149,16 +149,6 @@ public class BeamRemoteTest {
         return code.toString();
     }
 
-    /** The toolbar theme a beam screen takes in the manifest (asked of the lead where it lacks it). */
-    private static void beamTheme(Class<?> screen) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.ActivityInfo info = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, screen), 0);
-        if (info.theme == 0) {
-            info.theme = R.style.BeamTheme;
-            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
-        }
-    }
-
     /** Lets the remote answer what is pending while the app's clock runs (the user's pause). */
     private void settle(int rounds) {
         for (int i = 0; i < rounds; i++) {
@@ -192,7 +182,6 @@ public class BeamRemoteTest {
         assertEquals(BeamDownloadDeviceDatasActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("300", RemoteControlManager.getInstance(search).getLibraryId());
 
-        beamTheme(BeamDownloadDeviceDatasActivity.class);
         BeamDownloadDeviceDatasActivity download = Robolectric.buildActivity(BeamDownloadDeviceDatasActivity.class, intent).setup().get();
         Button done = download.findViewById(R.id.btn_done);
         done.performClick();
@@ -234,7 +223,6 @@ public class BeamRemoteTest {
 
         Intent intent = shadowOf(test).getNextStartedActivity();
         assertEquals(second, RemoteControlManager.getInstance(test).getLibraryId());
-        beamTheme(BeamDownloadDeviceDatasActivity.class);
         BeamDownloadDeviceDatasActivity download = Robolectric.buildActivity(BeamDownloadDeviceDatasActivity.class, intent).setup().get();
         Button done = download.findViewById(R.id.btn_done);
         done.performClick(); // the library's keys fetched from the server, then sent to the remote

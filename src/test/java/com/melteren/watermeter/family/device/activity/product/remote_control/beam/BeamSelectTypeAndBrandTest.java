@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,14 +35,6 @@ public class BeamSelectTypeAndBrandTest {
         RcSession session = RcSession.start("13800000052");
         try {
             Application app = RuntimeEnvironment.getApplication();
-            for (Class<?> screen : new Class<?>[]{BeamSelectDeviceTypeActivity.class, BeamFeatureSelectActivity.class, BeamBrandSelectActivity.class}) {
-                // the toolbar theme these screens take in the manifest (asked of the lead)
-                ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0);
-                if (info.theme == 0) {
-                    info.theme = R.style.BeamTheme;
-                    shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
-                }
-            }
             // the remote as the device screen leaves it once connected
             PreferenceUtils.saveLong(app, "mCurrentDeviceId", 5001);
             PreferenceUtils.saveString(app, "mRollCode", "R0LL");
