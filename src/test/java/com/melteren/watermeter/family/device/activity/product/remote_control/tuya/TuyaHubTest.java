@@ -1,0 +1,149 @@
+package com.melteren.watermeter.family.device.activity.product.remote_control.tuya;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.remote_control.RcSession;
+import com.melteren.watermeter.stubserver.RemoteControlArea;
+import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.stubserver.TuyaArea;
+import com.melteren.watermeter.stubserver.TuyaHubDevice;
+import com.tuya.smart.a.EZConfigSender;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, found in the cloud with the pairing token and added; its remotes' key screens (TV, set-top box, air conditioner) send keys. */
+@RunWith(RobolectricTestRunner.class)
+public class TuyaHubTest {
+
+    @Test
+    public void hubLearnsTheWifiJoinsWithTheTokenAndIsAdded() throws Exception {
+        RcSession session = RcSession.start("13800000056");
+        TuyaHubDevice hub = new TuyaHubDevice("tyhub01", "3.3");
+        EZConfigSender.broadcastHost = "127.0.0.1";
+        EZConfigSender.port = hub.listenEz();
+        try {
+            TYNetworkSettingActivity screen = Robolectric.buildActivity(TYNetworkSettingActivity.class).setup().get();
+            // the pairing token fetched when the screen opens
+            RcSession.await(() -> session.server.store.table(TuyaArea.TOKENS).size() == 1);
+            ((EditText) screen.findViewById(R.id.edt_ssid)).setText("HomeWiFi");
+            ((EditText) screen.findViewById(R.id.edt_pass)).setText("secret12");
+            screen.findViewById(R.id.btn_next).performClick();
+            Intent waiting = shadowOf(screen).getNextStartedActivity();
+            assertEquals(TYMyDeviceActivity.class.getName(), waiting.getComponent().getClassName());
+            String token = waiting.getStringExtra("token");
+
+            assertTrue(Screen.waitFor(() -> hub.ssid != null, 10000));
+            Thread.sleep(600); // a second round of the packets: the whole frame, not a prefix
+            assertEquals("HomeWiFi", hub.ssid);
+            assertEquals("secret12", hub.password);
+            assertTrue(hub.token.endsWith(token));
+
+            // the hub comes online in the cloud with that token; the waiting screen finds it
+            TuyaArea.activate(session.server, token, hub.gwId, "IR hub");
+            TYMyDeviceActivity my = Robolectric.buildActivity(TYMyDeviceActivity.class, waiting).setup().get();
+            Intent[] add = new Intent[1];
+            assertTrue(Screen.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return (add[0] = shadowOf(my).getNextStartedActivity()) != null;
+            }, 15000));
+            assertEquals(AddSmartDeviceActivity.class.getName(), add[0].getComponent().getClassName());
+            assertEquals(hub.gwId, add[0].getStringExtra("hardwareId"));
+            assertEquals(49, add[0].getIntExtra("deviceType", 0));
+            assertTrue(screen.isFinishing()); // the network screen closes with the waiting one
+        } finally {
+            EZConfigSender.getInstance().stop();
+            hub.stop();
+            session.stop();
+        }
+    }
+
+    @Test
+    public void theHubsRemotesOpenTheirKeyScreensAndSendKeys() throws Exception {
+        RcSession session = RcSession.start("13800000057");
+        try {
+            long hub = 4902;
+            JsonArray remotes = new JsonArray();
+            // the seeded library 101 has power at position 00; 150 is an air conditioner's modes
+            for (String[] r : new String[][]{{"Lounge TV", "2", "101"}, {"Cable box", "1", "101"}, {"Bedroom AC", "5", "150"}}) {
+                JsonObject remote = new JsonObject();
+                remote.addProperty("remoteName", r[0]);
+                remote.addProperty("brandName", "Acme");
+                remote.addProperty("productCategory", r[1]);
+                remote.addProperty("libraryId", r[2]);
+                remotes.add(remote);
+            }
+            JsonArray modes = new JsonArray();
+            for (String rule : new String[]{"M0_T26_S1_W1", "M0_T24_S1_W1", "M1_T20_S0_W2"}) {
+                JsonObject key = new JsonObject();
+                key.addProperty("keyPos", "0");
+                key.addProperty("keyCode", rule);
+                modes.add(key);
+            }
+            JsonObject ac = new JsonObject();
+            ac.addProperty("libraryId", "150");
+            ac.addProperty("categoryId", "5");
+            ac.addProperty("brandId", "1");
+            ac.add("keyValueList", modes);
+            session.server.store.<JsonObject>table(RemoteControlArea.LIBRARIES).put("150", ac);
+            session.server.store.<JsonArray>table(RemoteControlArea.REMOTES).put(String.valueOf(hub), remotes);
+            TYHomeDeviceActivity home = Robolectric.buildActivity(TYHomeDeviceActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TYHomeDeviceActivity.class).putExtra("device_id", hub)).setup().get();
+            RecyclerView list = home.findViewById(R.id.rvDeviceList);
+            RcSession.await(() -> list.getAdapter().getItemCount() == 4);
+
+            Class<?>[] screens = {TYTVControlActivity.class, TYSTBControlActivity.class};
+            for (int i = 0; i < screens.length; i++) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                Intent intent = shadowOf(home).getNextStartedActivity();
+                assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+                android.app.Activity keys = (android.app.Activity) Robolectric.buildActivity((Class<android.app.Activity>) screens[i], intent).setup().get();
+                RcSession.await(() -> false); // the remote's keys load
+                keys.findViewById(R.id.ll_power).performClick();
+                final int sent = i + 1;
+                RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == sent);
+                JsonObject request = (JsonObject) session.server.store.table(TuyaArea.SENT).get(String.valueOf(i));
+                assertEquals("00", request.get("key").getAsString());
+                assertEquals("101", request.get("libraryId").getAsString());
+                assertEquals(hub, request.get("deviceId").getAsLong());
+            }
+
+            // the air conditioner: power on in its first mode at its lowest temperature, then one step warmer
+            list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            TYAirConditionerControlActivity acScreen = Robolectric.buildActivity(TYAirConditionerControlActivity.class, intent).setup().get();
+            RcSession.await(() -> false); // the modes load
+            acScreen.findViewById(R.id.ll_power).performClick();
+            RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == 3);
+            JsonObject on = (JsonObject) session.server.store.table(TuyaArea.SENT).get("2");
+            assertEquals("8", on.get("key").getAsString());
+            assertEquals("1", on.get("power").getAsString());
+            assertEquals("0", on.get("mode").getAsString());
+            assertEquals("24", on.get("temp").getAsString());
+            acScreen.findViewById(R.id.iv_add).performClick();
+            RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == 4);
+            JsonObject warmer = (JsonObject) session.server.store.table(TuyaArea.SENT).get("3");
+            assertEquals("0", warmer.get("key").getAsString());
+            assertEquals("26", warmer.get("temp").getAsString());
+        } finally {
+            session.stop();
+        }
+    }
+}
