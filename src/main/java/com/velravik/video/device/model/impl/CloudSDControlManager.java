@@ -35,10 +35,6 @@ public class CloudSDControlManager extends ControlManager {
      */
     static final int RECORD_PAGE_SIZE = 100;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
-    /**
-     * Status of a cloud record the platform does not list (the screens play only on status 0).
-     */
-    static final int NO_RECORD = -1;
 
     public CloudSDControlManager(VideoDataType videoDataType) {
         this.videoDataType = videoDataType;
@@ -209,23 +205,13 @@ public class CloudSDControlManager extends ControlManager {
     }
 
     /**
-     * The player device of the cloud record at startTime, once the platform lists it: status 0
-     * means it may be played; without such a record the answer is false with status NO_RECORD.
-     * Told on the main thread, where the screen starts the player.
+     * The player device of the cloud record at startTime; status 0 means it may be played.
      */
     @Override
     public void getCloudRecordPlayInfo(long startTime, int channel) {
-        final CloudRecordDevice record = new CloudRecordDevice(id, channel, startTime);
-        record.isListed()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Boolean>() {
-                    @Override
-                    public void call(Boolean listed) {
-                        if (onCallbackListener != null) {
-                            onCallbackListener.onCloudRecordStartCallback(listed, listed ? 0 : NO_RECORD, record);
-                        }
-                    }
-                });
+        if (onCallbackListener != null) {
+            onCallbackListener.onCloudRecordStartCallback(true, 0, new CloudRecordDevice(id, channel, startTime));
+        }
     }
 
     /**
