@@ -1,11 +1,18 @@
 package com.melteren.watermeter.family;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.LoginBean;
 import com.melteren.watermeter.bean.LoginResult;
 import com.melteren.watermeter.bean.UserInfo;
@@ -21,6 +28,8 @@ import com.qualerix.mobile.lib.xbase.account.RKAccountManager;
 import com.qualerix.mobile.lib.xbase.config.ServerConfig;
 import com.qualerix.stubserver.QualerixCloudServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -114,6 +123,29 @@ public final class P3Session {
             if (view != null && text.contentEquals(view.getText())) return i;
         }
         return -1;
+    }
+
+    /**
+     * The picture popup's album choice, a picture picked in the album, then cropped: what the
+     * screen gets back from the album and from the cropper (which writes small.jpg on external storage).
+     */
+    public static void pickCroppedPicture(Activity activity) throws Exception {
+        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        writeImage(picked);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    private static void writeImage(File file) throws Exception {
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** The Qualerix cloud stand-in of the session (e.g. to bind a speaker to the user's account). */

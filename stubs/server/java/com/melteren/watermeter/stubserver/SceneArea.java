@@ -15,7 +15,7 @@ import java.util.Map;
  * executeMode, conditionList, executeList, repeatTimes ...) plus taskId, homeId and status, in the
  * table {@link #TASKS}. Posting a task with the taskId of a stored one replaces it (edit).
  * operateSmartTask sets status (1 on, 0 off) or runs the task (execute 1), which adds a line to
- * {@link #LOGS} and carries out its actions on other tasks (run one, switch one on or off). Recommended tasks and the parameter catalogue are fixed server data.
+ * {@link #LOGS}. Recommended tasks and the parameter catalogue are fixed server data.
  */
 public class SceneArea implements AppServer.Area {
 
@@ -118,7 +118,13 @@ public class SceneArea implements AppServer.Area {
                 task.addProperty("status", req.num("status"));
             }
             if (req.num("execute") == 1) {
-                run(store, task, 0);
+                JsonObject log = new JsonObject();
+                log.addProperty("taskId", AppServer.Request.num(task, "taskId"));
+                log.addProperty("taskName", AppServer.Request.str(task, "taskName"));
+                log.addProperty("homeId", AppServer.Request.num(task, "homeId"));
+                log.addProperty("time", System.currentTimeMillis());
+                Map<String, Object> logs = store.table(LOGS);
+                logs.put(String.valueOf(logs.size() + 1), log);
             }
             return AppServer.ok();
         });
@@ -232,33 +238,6 @@ public class SceneArea implements AppServer.Area {
     }
 
     /** One row of a task list (GetTaskListResultBean.SmartTaskListBean). */
-    /**
-     * Runs a task: a line in the logs, then its actions on other tasks of the home (executeObject 1,
-     * executeValue the task id): mode 0 runs that task, 1 switches it on, 2 off.
-     */
-    private static void run(AppServer.Store store, JsonObject task, int depth) {
-        JsonObject log = new JsonObject();
-        log.addProperty("taskId", AppServer.Request.num(task, "taskId"));
-        log.addProperty("taskName", AppServer.Request.str(task, "taskName"));
-        log.addProperty("homeId", AppServer.Request.num(task, "homeId"));
-        log.addProperty("time", System.currentTimeMillis());
-        Map<String, Object> logs = store.table(LOGS);
-        synchronized (logs) {
-            logs.put(String.valueOf(logs.size() + 1), log);
-        }
-        JsonElement executes = task.get("executeList");
-        if (depth > 3 || executes == null || !executes.isJsonArray()) return;
-        for (JsonElement e : (JsonArray) executes) {
-            JsonObject execute = e.getAsJsonObject();
-            if (AppServer.Request.num(execute, "executeObject") != 1) continue;
-            JsonObject other = (JsonObject) store.table(TASKS).get(AppServer.Request.str(execute, "executeValue"));
-            if (other == null || AppServer.Request.num(other, "homeId") != AppServer.Request.num(task, "homeId")) continue;
-            long mode = AppServer.Request.num(execute, "executeMode");
-            if (mode == 0) run(store, other, depth + 1);
-            else other.addProperty("status", mode == 1 ? 1 : 0);
-        }
-    }
-
     private static JsonObject summary(AppServer.Store store, JsonObject task) {
         JsonObject s = new JsonObject();
         s.add("taskId", task.get("taskId"));

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -39,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
@@ -168,28 +164,13 @@ public class FamilyTest {
 
         // the portrait: picked from the album, cropped, uploaded, and the home keeps its URL
         details.findViewById(R.id.imgFamilyPortrait).performClick();
-        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
-        Intent pick = shadowOf(details).getNextStartedActivity();
-        File picked = new File(details.getCacheDir(), "picked.jpg");
-        writeImage(picked);
-        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(details).getNextStartedActivity();
-        writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
-        shadowOf(details).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        P3Session.pickCroppedPicture(details);
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
         final Map<String, Object> homeDetails = session.server.store.table(FamilyArea.DETAILS);
         waitFor(() -> homeDetails.containsKey(String.valueOf(home.homeId))
                 && ((JsonObject) homeDetails.get(String.valueOf(home.homeId))).has("homeLogoURL"));
         String logo = ((JsonObject) homeDetails.get(String.valueOf(home.homeId))).get("homeLogoURL").getAsString();
         assertTrue(files.containsKey(logo));
-    }
-
-    private static void writeImage(File file) throws Exception {
-        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     /** Reads the QR code as a scanner sees it on the screen (its clear pixels over white). */

@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHelperCallback;
@@ -30,7 +31,6 @@ import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
+
+    private static final String OPERATE = "/uis/smartTask/operateSmartTask";
 
     private P3Session session;
 
@@ -224,19 +226,30 @@ public class SceneTest {
         saveAs(Robolectric.buildActivity(CreateTaskActivity.class, create).setup().get(), "Good night");
         final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
         waitFor(() -> tasks.size() == 3);
+        JsonObject saved = null;
+        for (Object task : tasks.values()) {
+            if ("Good night".equals(((JsonObject) task).get("taskName").getAsString())) saved = (JsonObject) task;
+        }
+        // its actions name the other tasks: run Lights off (mode 0), switch Door alarm off (mode 2)
+        JsonArray actions = saved.getAsJsonArray("executeList");
+        assertEquals(2, actions.size());
+        assertTaskAction(actions.get(0).getAsJsonObject(), lightsOff, 0);
+        assertTaskAction(actions.get(1).getAsJsonObject(), doorAlarm, 2);
 
         IntelligenceMainActivity list = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
         final RecyclerView myTasks = (RecyclerView) list.findViewById(R.id.recyclerView);
         waitFor(() -> myTasks.getAdapter() != null && P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night") >= 0);
         P3Session.itemView(myTasks, P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night")).findViewById(R.id.btn_excute).performClick();
-        final Map<String, Object> logs = session.server.store.table(SceneArea.LOGS);
-        waitFor(() -> logs.size() == 2 && doorAlarm.get("status").getAsInt() == 0);
-        boolean ranLightsOff = false;
-        for (Object log : logs.values()) {
-            ranLightsOff |= "Lights off".equals(((JsonObject) log).get("taskName").getAsString());
-        }
-        assertTrue(ranLightsOff);
-        assertEquals(1, lightsOff.get("status").getAsInt());
+        waitFor(() -> session.server.lastBody(OPERATE) != null);
+        JsonObject sent = new JsonParser().parse(session.server.lastBody(OPERATE)).getAsJsonObject();
+        assertEquals(saved.get("taskId").getAsLong(), sent.get("taskId").getAsLong());
+        assertEquals(1, sent.get("execute").getAsInt());
+    }
+
+    private static void assertTaskAction(JsonObject action, JsonObject task, int executeMode) {
+        assertEquals(1, action.get("executeObject").getAsInt());
+        assertEquals(task.get("taskId").getAsString(), action.get("executeValue").getAsString());
+        assertEquals(executeMode, action.get("executeMode").getAsInt());
     }
 
     /** From the action list's header row, the task list of that kind; returns the task screen's intent. */

@@ -1,15 +1,9 @@
 package com.melteren.watermeter.family.room.activity;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
@@ -27,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
@@ -149,14 +141,7 @@ public class RoomTest {
         final AddRoomActivity editor = Robolectric.buildActivity(AddRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
 
         editor.findViewById(R.id.imgRoomPic).performClick();
-        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
-        Intent pick = shadowOf(editor).getNextStartedActivity();
-        File picked = new File(editor.getCacheDir(), "room.jpg");
-        writeImage(picked);
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(editor).getNextStartedActivity();
-        writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        P3Session.pickCroppedPicture(editor);
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
         // the editor keeps the URL the upload answered, then saves it with the room
         waitFor(() -> files.containsKey(String.valueOf(ReflectionHelpers.<String>getField(editor, "roomPictureUrl"))));
@@ -166,14 +151,6 @@ public class RoomTest {
 
         JsonObject details = (JsonObject) session.server.store.table(RoomArea.DETAILS).get(String.valueOf(livingRoom.roomId));
         assertTrue(files.containsKey(details.get("roomPictureURL").getAsString()));
-    }
-
-    private static void writeImage(File file) throws Exception {
-        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     private JsonObject device(AppServer.Home home, AppServer.Room room, String name) {

@@ -1,11 +1,6 @@
 package com.melteren.watermeter.family.device.activity.product;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -27,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
@@ -117,14 +110,7 @@ public class DeviceSettingsTest {
         CommonSettingsActivity settings = settingsOf(stored);
 
         settings.findViewById(R.id.civ).performClick();
-        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
-        Intent pick = shadowOf(settings).getNextStartedActivity();
-        File picked = new File(settings.getCacheDir(), "picked.jpg");
-        writeImage(picked);
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(settings).getNextStartedActivity();
-        writeImage(new File(Environment.getExternalStorageDirectory(), "small.jpg"));
-        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        P3Session.pickCroppedPicture(settings);
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
         waitFor(() -> stored.has("deviceLogoURL") && files.containsKey(stored.get("deviceLogoURL").getAsString()));
     }
@@ -138,13 +124,5 @@ public class DeviceSettingsTest {
         device.setRoomId(stored.get("roomId").getAsLong());
         Intent settings = new Intent(MyApp.getInstance(), CommonSettingsActivity.class).putExtra("object", device);
         return Robolectric.buildActivity(CommonSettingsActivity.class, settings).setup().get();
-    }
-
-    private static void writeImage(File file) throws Exception {
-        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 }
