@@ -35,6 +35,8 @@ public class TuyaHubDevice {
     public volatile String ssid;
     public volatile String password;
     public volatile String token;
+    /** Whole frames received (the guide that follows a frame's data ends it). */
+    public volatile int frames;
     public final List<Integer> commands = new CopyOnWriteArrayList<>();
     public final List<String> payloads = new CopyOnWriteArrayList<>();
 
@@ -63,7 +65,10 @@ public class TuyaHubDevice {
                     int len = p.getLength();
                     if (len >= 1 && len <= 4) {
                         guide = len == guide + 1 ? len : (len == 1 ? 1 : 0);
-                        if (guide == 4 && max >= 0) decode(data, max);
+                        if (guide == 4 && max >= 0) {
+                            decode(data, max);
+                            frames++;
+                        }
                     } else if (len >= 0x300) {
                         index = len - 0x300;
                     } else if (len >= 0x100 && index >= 0) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -19,7 +18,6 @@ import com.melteren.watermeter.bean.UploadRCInfoRequestBean;
 import com.melteren.watermeter.family.device.activity.product.remote_control.tuya.TYHomeDeviceActivity;
 import com.melteren.watermeter.stubserver.BleIrRemote;
 import com.melteren.watermeter.stubserver.RemoteControlArea;
-import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -57,23 +53,6 @@ public class RCHubTest {
         session.stop();
     }
 
-    private boolean pumpUntil(BooleanSupplier condition) {
-        return Screen.waitFor(() -> {
-            hub.advertise();
-            hub.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }, 15000);
-    }
-
-    /** Lets the hub answer what is pending while the app's clock runs (the user's pause). */
-    private void settle(int rounds) {
-        for (int i = 0; i < rounds; i++) {
-            hub.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     /** The hub's cell on the home screen: its roll code read and checked over Bluetooth, then the type list opens. */
     private Activity bindHub() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCConfigNetworkByBluetoothActivity.class)
@@ -81,13 +60,13 @@ public class RCHubTest {
         RCConfigNetworkByBluetoothActivity config = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, intent).setup().get();
         config.findViewById(R.id.btn_start).performClick();
         Intent[] next = new Intent[1];
-        assertTrue(pumpUntil(() -> (next[0] = shadowOf(config).getNextStartedActivity()) != null));
+        assertTrue(RcSession.pumpUntil(hub, () -> (next[0] = shadowOf(config).getNextStartedActivity()) != null));
         assertEquals(RCSelectDeviceTypeActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(HUB, RemoteControlManager.getInstance(config).getCurrentDeviceId());
         assertEquals(ROLL_CODE, RemoteControlManager.getInstance(config).getRollCode());
         // the match command that follows the check, answered before the user goes on
-        assertTrue(pumpUntil(() -> !hub.receivedStartingWith("aa8843b2").isEmpty()));
-        settle(5);
+        assertTrue(RcSession.pumpUntil(hub, () -> !hub.receivedStartingWith("aa8843b2").isEmpty()));
+        RcSession.settle(hub, 5);
         return config;
     }
 
@@ -106,7 +85,7 @@ public class RCHubTest {
         RecyclerView grid = gather.findViewById(R.id.rvList);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         // the hub leaves learning, learns (its ack, then the code seen), and the app asks for the key's name
-        assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(RcSession.pumpUntil(hub, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).setText("power");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         UploadRCInfoRequestBean.ButtonList slot = (UploadRCInfoRequestBean.ButtonList) ((MultiTypeAdapter) grid.getAdapter()).getItems().get(0);
@@ -114,7 +93,7 @@ public class RCHubTest {
         assertEquals(code, slot.getDataCode());
 
         gather.findViewById(R.id.btn_save).performClick();
-        assertTrue(pumpUntil(() -> session.server.store.table(RemoteControlArea.BUTTONS).containsKey(HUB + "/1")));
+        assertTrue(RcSession.pumpUntil(hub, () -> session.server.store.table(RemoteControlArea.BUTTONS).containsKey(HUB + "/1")));
         JsonObject uploaded = ((JsonArray) session.server.store.table(RemoteControlArea.BUTTONS).get(HUB + "/1")).get(0).getAsJsonObject();
         assertEquals(code, uploaded.get("dataCode").getAsString());
 
@@ -155,11 +134,11 @@ public class RCHubTest {
         RCAutoMappingPowerNewActivity mapping = Robolectric.buildActivity(RCAutoMappingPowerNewActivity.class).setup().get();
         mapping.findViewById(R.id.iv_power).performClick();
         // the hub leaves learning, then learns; the app takes the code after a second of quiet
-        assertTrue(pumpUntil(() -> !hub.receivedStartingWith("aa870000").isEmpty()));
-        settle(15);
+        assertTrue(RcSession.pumpUntil(hub, () -> !hub.receivedStartingWith("aa870000").isEmpty()));
+        RcSession.settle(hub, 15);
         mapping.findViewById(R.id.btn_search).performClick();
         Intent[] next = new Intent[1];
-        assertTrue(pumpUntil(() -> (next[0] = shadowOf(mapping).getNextStartedActivity()) != null));
+        assertTrue(RcSession.pumpUntil(hub, () -> (next[0] = shadowOf(mapping).getNextStartedActivity()) != null));
         assertEquals(RCDownloadDeviceDatasActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("420", RemoteControlManager.getInstance(mapping).getLibraryId());
         com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean sent =
@@ -175,11 +154,11 @@ public class RCHubTest {
                 .putExtra("category_code", "01").putExtra("vendorcode", "0").putExtra("categoryid", "1");
         RCManualMappingTwoActivity manual = Robolectric.buildActivity(RCManualMappingTwoActivity.class, intent).setup().get();
         // learning starts with the screen; the hub learns one key
-        assertTrue(pumpUntil(() -> !hub.receivedStartingWith("aa800f01").isEmpty()));
-        settle(15);
+        assertTrue(RcSession.pumpUntil(hub, () -> !hub.receivedStartingWith("aa800f01").isEmpty()));
+        RcSession.settle(hub, 15);
         manual.findViewById(R.id.btn_finished).performClick();
         android.widget.TextView tips = manual.findViewById(R.id.tv_tips);
-        assertTrue(pumpUntil(() -> "Keys learnt: 1".equals(tips.getText().toString())));
+        assertTrue(RcSession.pumpUntil(hub, () -> "Keys learnt: 1".equals(tips.getText().toString())));
     }
 
     @Test
@@ -208,7 +187,7 @@ public class RCHubTest {
                 .putExtra("library_id", "430").putExtra("category_code", "02");
         RCDownloadingActivity downloading = Robolectric.buildActivity(RCDownloadingActivity.class, intent).setup().get();
         android.widget.TextView tips = downloading.findViewById(R.id.tv_tips);
-        assertTrue(pumpUntil(() -> tips.getText().toString().startsWith("Sent to the hub")));
+        assertTrue(RcSession.pumpUntil(hub, () -> tips.getText().toString().startsWith("Sent to the hub")));
         assertEquals("Sent to the hub: 2 succeeded, 0 failed", tips.getText().toString());
         assertEquals(codes[0][2], hub.downloaded.get("00"));
         assertEquals(codes[1][2], hub.downloaded.get("0f"));
@@ -241,14 +220,14 @@ public class RCHubTest {
         RcSession.await(() -> search.findViewById(R.id.btn_ok).isEnabled());
 
         search.findViewById(R.id.iv_key_icon).performClick(); // the first library's power key, sent out by the hub
-        assertTrue(pumpUntil(() -> hub.tried.size() == 1));
-        settle(2);
+        assertTrue(RcSession.pumpUntil(hub, () -> hub.tried.size() == 1));
+        RcSession.settle(hub, 2);
         search.findViewById(R.id.btn_next).performClick(); // it did not work: the next library
-        settle(2); // (one tap at a time: the screen's clicks are debounced)
+        RcSession.settle(hub, 2); // (one tap at a time: the screen's clicks are debounced)
         search.findViewById(R.id.iv_key_icon).performClick();
-        assertTrue(pumpUntil(() -> hub.tried.size() == 2));
+        assertTrue(RcSession.pumpUntil(hub, () -> hub.tried.size() == 2));
         assertTrue(java.util.Arrays.asList(codes).containsAll(hub.tried) && !hub.tried.get(0).equals(hub.tried.get(1)));
-        settle(2);
+        RcSession.settle(hub, 2);
         search.findViewById(R.id.btn_ok).performClick(); // it worked: the library is chosen for download
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(RCDownloadDeviceDatasActivity.class.getName(), next.getComponent().getClassName());

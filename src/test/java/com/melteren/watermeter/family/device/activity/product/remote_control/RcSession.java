@@ -15,6 +15,8 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.BleIrRemote;
+import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.util.BluetoothUtil;
 
 import org.robolectric.Robolectric;
@@ -97,6 +99,24 @@ public final class RcSession {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the main looper while the Bluetooth remote advertises and answers, until the condition holds (false after 15 s). */
+    public static boolean pumpUntil(BleIrRemote remote, BooleanSupplier condition) {
+        return Screen.waitFor(() -> {
+            remote.advertise();
+            remote.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, 15000);
+    }
+
+    /** Lets the remote answer what is pending while the app's clock runs (the user's pause). */
+    public static void settle(BleIrRemote remote, int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            remote.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /**

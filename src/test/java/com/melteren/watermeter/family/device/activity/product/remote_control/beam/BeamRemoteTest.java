@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import com.melteren.watermeter.family.device.activity.product.remote_control.RcS
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
 import com.melteren.watermeter.stubserver.BleIrRemote;
 import com.melteren.watermeter.stubserver.RemoteControlArea;
-import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -62,13 +59,7 @@ public class BeamRemoteTest {
     /** The next screen the activity opens while the remote answers. */
     private Intent next(Activity activity) {
         Intent[] next = new Intent[1];
-        Screen.waitFor(() -> {
-            remote.advertise();
-            remote.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next[0] = shadowOf(activity).getNextStartedActivity();
-            return next[0] != null;
-        }, 15000);
+        RcSession.pumpUntil(remote, () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         return next[0];
     }
@@ -105,28 +96,18 @@ public class BeamRemoteTest {
         assertEquals(ROLL_CODE, stored.get("hardwareId").getAsString());
     }
 
-    /** Runs the main looper while the remote answers, until the condition holds. */
-    private boolean pumpUntil(java.util.function.BooleanSupplier condition) {
-        return Screen.waitFor(() -> {
-            remote.advertise();
-            remote.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }, 15000);
-    }
-
     /** A saved remote: the device screen connects to it, and "pair" reads and checks its settings. */
     private BeamMyDeviceNewActivity connectSavedRemote() {
         BeamPreferences.getInstance().setDeviceName(RuntimeEnvironment.getApplication(), "Lounge beam");
         BeamMyDeviceNewActivity device = Robolectric.buildActivity(BeamMyDeviceNewActivity.class).setup().get();
-        assertTrue(pumpUntil(() -> com.melteren.watermeter.util.BluetoothUtil.connectState == 2));
+        assertTrue(RcSession.pumpUntil(remote, () -> com.melteren.watermeter.util.BluetoothUtil.connectState == 2));
         device.findViewById(R.id.ll_pair).performClick();
         TextView status = device.findViewById(R.id.tv_connect_status);
-        assertTrue(pumpUntil(() -> "Connected".equals(status.getText().toString())));
+        assertTrue(RcSession.pumpUntil(remote, () -> "Connected".equals(status.getText().toString())));
         assertEquals(ROLL_CODE, RemoteControlManager.getInstance(device).getRollCode());
         // the pairing command that follows, answered before the user goes on
-        assertTrue(pumpUntil(() -> !remote.receivedStartingWith("aa550488").isEmpty()));
-        settle(5);
+        assertTrue(RcSession.pumpUntil(remote, () -> !remote.receivedStartingWith("aa550488").isEmpty()));
+        RcSession.settle(remote, 5);
         return device;
     }
 
@@ -149,14 +130,6 @@ public class BeamRemoteTest {
         return code.toString();
     }
 
-    /** Lets the remote answer what is pending while the app's clock runs (the user's pause). */
-    private void settle(int rounds) {
-        for (int i = 0; i < rounds; i++) {
-            remote.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void smartSearchLearnsAKeyMatchesItsLibraryAndDownloadsItToTheRemote() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -175,8 +148,8 @@ public class BeamRemoteTest {
 
         // power pressed on the screen, then on the old remote pointed at the beam
         search.findViewById(R.id.iv_power).performClick();
-        pumpUntil(() -> false == remote.receivedStartingWith("aa550480").isEmpty());
-        settle(15); // the learnt code, then the app's one second of quiet that ends it
+        assertTrue(RcSession.pumpUntil(remote, () -> !remote.receivedStartingWith("aa550480").isEmpty()));
+        RcSession.settle(remote, 15); // the learnt code, then the app's one second of quiet that ends it
         search.findViewById(R.id.btn_search).performClick();
         Intent intent = next(search);
         assertEquals(BeamDownloadDeviceDatasActivity.class.getName(), intent.getComponent().getClassName());
@@ -185,12 +158,12 @@ public class BeamRemoteTest {
         BeamDownloadDeviceDatasActivity download = Robolectric.buildActivity(BeamDownloadDeviceDatasActivity.class, intent).setup().get();
         Button done = download.findViewById(R.id.btn_done);
         done.performClick();
-        assertTrue(pumpUntil(() -> "DONE".equals(done.getText().toString())));
+        assertTrue(RcSession.pumpUntil(remote, () -> "DONE".equals(done.getText().toString())));
         assertEquals("012c", remote.downloadedLibrary); // library 300
         assertEquals(power, remote.downloaded.get("00"));
         done.performClick(); // the code kept for the TV slot, and the remote let go
         assertEquals("300", BeamPreferences.getInstance().getDeviceCodeTwo(app));
-        assertTrue(pumpUntil(() -> com.melteren.watermeter.util.BluetoothUtil.connectState == 0));
+        assertTrue(RcSession.pumpUntil(remote, () -> com.melteren.watermeter.util.BluetoothUtil.connectState == 0));
         assertEquals(1, remote.receivedStartingWith("aa550482").size());
     }
 
@@ -206,16 +179,16 @@ public class BeamRemoteTest {
         feature.findViewById(R.id.rl_all_codes).performClick();
         BeamTestAllCodesActivity test = Robolectric.buildActivity(BeamTestAllCodesActivity.class, shadowOf(feature).getNextStartedActivity()).setup().get();
         TextView libraryView = test.findViewById(R.id.tv_libraryid);
-        settle(5); // the category's libraries load
+        RcSession.settle(remote, 5); // the category's libraries load
 
         test.findViewById(R.id.btn_start).performClick();
-        assertTrue(pumpUntil(() -> remote.tried.size() == 1));
+        assertTrue(RcSession.pumpUntil(remote, () -> remote.tried.size() == 1));
         String first = libraryView.getText().toString();
         assertEquals(codes["310".equals(first) ? 0 : 1], remote.tried.get(0)); // the remote sent the power code of the library shown
         test.findViewById(R.id.btn_stop).performClick();
         android.app.Dialog didItWork = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         didItWork.findViewById(R.id.btn_save).performClick(); // NO: the next library
-        assertTrue(pumpUntil(() -> remote.tried.size() == 2));
+        assertTrue(RcSession.pumpUntil(remote, () -> remote.tried.size() == 2));
         String second = libraryView.getText().toString();
         assertEquals(codes["310".equals(second) ? 0 : 1], remote.tried.get(1));
         test.findViewById(R.id.btn_stop).performClick();
@@ -226,7 +199,7 @@ public class BeamRemoteTest {
         BeamDownloadDeviceDatasActivity download = Robolectric.buildActivity(BeamDownloadDeviceDatasActivity.class, intent).setup().get();
         Button done = download.findViewById(R.id.btn_done);
         done.performClick(); // the library's keys fetched from the server, then sent to the remote
-        assertTrue(pumpUntil(() -> "DONE".equals(done.getText().toString())));
+        assertTrue(RcSession.pumpUntil(remote, () -> "DONE".equals(done.getText().toString())));
         assertEquals(remote.tried.get(1), remote.downloaded.get("00"));
     }
 
@@ -262,7 +235,7 @@ public class BeamRemoteTest {
         RcSession.await(() -> options.findViewHolderForAdapterPosition(0) != null);
         options.findViewHolderForAdapterPosition(0).itemView.performClick(); // TV + SAT/CBL
         watchTv.findViewById(R.id.btn_save).performClick();
-        assertTrue(pumpUntil(watchTv::isFinishing));
+        assertTrue(RcSession.pumpUntil(remote, watchTv::isFinishing));
         assertEquals(1, remote.receivedStartingWith("aa5504891131").size()); // TV now option 1, the others as the remote had them
         assertEquals("1131", com.melteren.watermeter.util.PreferenceUtils.getString2(app, "sp_key_beam_activities_datas"));
     }

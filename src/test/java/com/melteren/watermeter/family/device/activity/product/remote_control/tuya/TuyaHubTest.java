@@ -50,8 +50,7 @@ public class TuyaHubTest {
             assertEquals(TYMyDeviceActivity.class.getName(), waiting.getComponent().getClassName());
             String token = waiting.getStringExtra("token");
 
-            assertTrue(Screen.waitFor(() -> hub.ssid != null, 10000));
-            Thread.sleep(600); // a second round of the packets: the whole frame, not a prefix
+            assertTrue(Screen.waitFor(() -> hub.frames > 0, 10000)); // the whole frame, not a prefix
             assertEquals("HomeWiFi", hub.ssid);
             assertEquals("secret12", hub.password);
             assertTrue(hub.token.endsWith(token));
@@ -115,7 +114,8 @@ public class TuyaHubTest {
                 Intent intent = shadowOf(home).getNextStartedActivity();
                 assertEquals(screens[i].getName(), intent.getComponent().getClassName());
                 android.app.Activity keys = (android.app.Activity) Robolectric.buildActivity((Class<android.app.Activity>) screens[i], intent).setup().get();
-                RcSession.await(() -> false); // the remote's keys load
+                String field = i == 0 ? "keyValueList" : "keyValues";
+                assertTrue(Screen.waitFor(() -> !((java.util.List<?>) read(keys, field)).isEmpty(), 10000)); // the remote's keys load
                 keys.findViewById(R.id.ll_power).performClick();
                 final int sent = i + 1;
                 RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == sent);
@@ -129,7 +129,8 @@ public class TuyaHubTest {
             list.findViewHolderForAdapterPosition(2).itemView.performClick();
             Intent intent = shadowOf(home).getNextStartedActivity();
             TYAirConditionerControlActivity acScreen = Robolectric.buildActivity(TYAirConditionerControlActivity.class, intent).setup().get();
-            RcSession.await(() -> false); // the modes load
+            android.widget.TextView temperature = acScreen.findViewById(R.id.tv_temprature);
+            assertTrue(Screen.waitFor(() -> temperature.getText().length() > 0, 10000)); // the modes load, the first one shown
             acScreen.findViewById(R.id.ll_power).performClick();
             RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == 3);
             JsonObject on = (JsonObject) session.server.store.table(TuyaArea.SENT).get("2");
@@ -144,6 +145,17 @@ public class TuyaHubTest {
             assertEquals("26", warmer.get("temp").getAsString());
         } finally {
             session.stop();
+        }
+    }
+
+    /** A screen's private field (the key list it loads). */
+    private static Object read(android.app.Activity screen, String name) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
