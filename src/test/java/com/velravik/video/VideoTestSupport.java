@@ -72,10 +72,14 @@ public final class VideoTestSupport {
 
     /** Signs the test account in, as the video login does (devices not loaded). */
     public static void signIn() throws Exception {
+        signIn(ACCOUNT, PASSWORD);
+    }
+
+    public static void signIn(String account, String password) throws Exception {
         final AtomicBoolean done = new AtomicBoolean();
         final AtomicReference<Throwable> failure = new AtomicReference<>();
         // subscribed off the main thread, which keeps running its looper meanwhile
-        AccountService.getService().login(1, ACCOUNT, PASSWORD)
+        AccountService.getService().login(1, account, password)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Object>() {
                     @Override

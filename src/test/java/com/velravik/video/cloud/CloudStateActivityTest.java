@@ -100,8 +100,8 @@ public class CloudStateActivityTest {
         cloud.setService("lapsed-cam", 1, 1, start - DAY);
         VideoTestSupport.signInWithDevices();
 
-        RecordActivity player = playRecord("lapsed-cam", start);
-        assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast(player.getString(R.string.cloud_play_failure))));
+        playRecord("lapsed-cam", start);
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast("Video loading failed")));
         assertFalse(ShadowToast.showedToast("Video loading successfully"));
 
         assertEquals(View.GONE, playRecord("play-cam", start).findViewById(R.id.talk).getVisibility());

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.example.administrator.danaleplusdemo.R;
 import com.google.gson.JsonObject;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.stubserver.PlatformStore;
 import com.velravik.video.VideoTestSupport;
 import com.velravik.video.addDevice.AddDeviceActivity;
@@ -56,7 +55,8 @@ public class MainActivityJobsTest {
         store.userDevices.remove(VideoTestSupport.ACCOUNT); // the stand-in lives for the whole class
         store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-hall", "Hall", 1));
         store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-yard", "Yard", 0));
-        signIn(VideoTestSupport.ACCOUNT, VideoTestSupport.PASSWORD);
+        UserCache.getCache().release();
+        VideoTestSupport.signIn();
     }
 
     @After
@@ -64,12 +64,6 @@ public class MainActivityJobsTest {
         // ButterKnife takes the next click only once the main looper ran (a static flag): run it
         // so that the next test's clicks count
         VideoTestSupport.waitFor(() -> true);
-    }
-
-    private static void signIn(String account, String password) throws Exception {
-        UserCache.getCache().release();
-        AccountService.getService().login(1, account, password).subscribe(r -> { }, e -> { });
-        assertTrue(VideoTestSupport.waitFor(() -> UserCache.getCache().getUser().isLogin()));
     }
 
     private static MainActivity mainWithDevices(int count) throws Exception {
@@ -210,7 +204,8 @@ public class MainActivityJobsTest {
         share.findViewById(R.id.btn_share).performClick();
         assertTrue(VideoTestSupport.waitFor(share::isFinishing));
 
-        signIn("friend@example.com", "friend-pass");
+        UserCache.getCache().release();
+        VideoTestSupport.signIn("friend@example.com", "friend-pass");
         SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         assertTrue(VideoTestSupport.waitFor(() -> recycler(messages, R.id.recyclerview_system_message).getAdapter().getItemCount() >= 1
                 && store.systemMessages.get("friend@example.com").get(0).get("is_read").getAsInt() == 1));
