@@ -149,10 +149,12 @@ public class BluetoothLockTest {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DATE, days);
         int n = wheels.size();
-        // year, month, day, hour, minute, second: the picker last shown
-        ((WheelView) wheels.get(n - 6)).setCurrentItem(date.get(Calendar.YEAR) - 1900);
-        ((WheelView) wheels.get(n - 5)).setCurrentItem(date.get(Calendar.MONTH));
-        ((WheelView) wheels.get(n - 4)).setCurrentItem(date.get(Calendar.DAY_OF_MONTH) - 1);
+        // year, month, day, hour, minute, second: the picker last shown; turned as a drag does, so
+        // that the day wheel takes the picked month's length (today's month may be shorter)
+        WheelView year = (WheelView) wheels.get(n - 6), month = (WheelView) wheels.get(n - 5), day = (WheelView) wheels.get(n - 4);
+        year.scrollBy(date.get(Calendar.YEAR) - 1900 - year.getCurrentItem());
+        month.scrollBy(date.get(Calendar.MONTH) - month.getCurrentItem());
+        day.scrollBy(date.get(Calendar.DAY_OF_MONTH) - 1 - day.getCurrentItem());
         screen.getWindow().getDecorView().findViewWithTag("submit").performClick();
     }
 
