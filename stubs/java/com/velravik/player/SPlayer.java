@@ -30,7 +30,9 @@ import com.velravik.sdk.device.service.request.StartVideoRequest;
 import com.velravik.sdk.device.service.request.StopVideoRequest;
 import com.velravik.sdk.device.service.response.StartVideoResponse;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordInfoBean;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.result.cloud.GetCloudRecordListResult;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,8 +42,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * The video player view (a player engine stand-in): it keeps its sources, windows and media
@@ -52,6 +56,8 @@ import rx.functions.Action1;
 public class SPlayer extends FrameLayout {
 
     private static final int WINDOWS_PER_GROUP = 4;
+    /** A record holding the start time is looked for among those that began this long before it. */
+    private static final long LOOKBACK_MS = 60L * 60 * 1000;
 
     private final List<Object> mSource = new ArrayList<>();
     private final Map<UniqueId, MediaState> mVideoStates = new HashMap<>();
@@ -280,7 +286,7 @@ public class SPlayer extends FrameLayout {
         Object source = get(indexOf(uniqueId));
         if (device == null && source instanceof CloudRecordDevice) {
             // a cloud record plays only if the platform lists it
-            ((CloudRecordDevice) source).isListed()
+            isListed((CloudRecordDevice) source)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Boolean>() {
                         @Override
@@ -320,6 +326,33 @@ public class SPlayer extends FrameLayout {
                     @Override
                     public void call(Throwable throwable) {
                         videoState(uniqueId, MediaState.START_FAIL, isCallback);
+                    }
+                });
+    }
+
+    /**
+     * Whether the platform lists a record of the source's channel that holds its start time; a
+     * refused or failed call counts as none.
+     */
+    private static Observable<Boolean> isListed(final CloudRecordDevice record) {
+        return Velravik.get().getCloudService().getCloudRecordList(1, record.getDeviceId(), record.getChannel(),
+                        record.getStartTime() - LOOKBACK_MS, record.getStartTime() + 1, 100)
+                .map(new Func1<GetCloudRecordListResult, Boolean>() {
+                    @Override
+                    public Boolean call(GetCloudRecordListResult result) {
+                        long startTime = record.getStartTime();
+                        for (CloudRecordInfoBean info : result.getCloudRecordInfoList()) {
+                            if (info.getStartTime() <= startTime && startTime < info.getStartTime() + info.getTimeLen()) {
+                                return true;
+                            }
+                        }
+                        return false;
+                    }
+                })
+                .onErrorReturn(new Func1<Throwable, Boolean>() {
+                    @Override
+                    public Boolean call(Throwable throwable) {
+                        return false;
                     }
                 });
     }
