@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -93,40 +92,11 @@ public class BleIrRemote {
                     shadowOf(gatt).addDiscoverableService(s);
                 }
                 final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
-                shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-                    @Override
-                    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                        app.onConnectionStateChange(g, status, newState);
+                shadowOf(gatt).setGattCallback(BleMeter.tapWrites(app, v -> {
+                    synchronized (writes) {
+                        writes.add(v.clone());
                     }
-
-                    @Override
-                    public void onServicesDiscovered(BluetoothGatt g, int status) {
-                        app.onServicesDiscovered(g, status);
-                    }
-
-                    @Override
-                    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                        synchronized (writes) {
-                            writes.add(c.getValue().clone());
-                        }
-                        app.onCharacteristicWrite(g, c, status);
-                    }
-
-                    @Override
-                    public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-                        app.onCharacteristicChanged(g, c);
-                    }
-
-                    @Override
-                    public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                        app.onCharacteristicRead(g, c, status);
-                    }
-
-                    @Override
-                    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                        app.onDescriptorWrite(g, d, status);
-                    }
-                });
+                }));
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class))
                         .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
                 app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 public class BleMeter {
 
@@ -75,39 +76,7 @@ public class BleMeter {
                 written.put(gatt, buffer);
                 final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
                 // Sees every chunk the app writes, then passes each callback on to the app.
-                shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
-                    @Override
-                    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                        app.onConnectionStateChange(g, status, newState);
-                    }
-
-                    @Override
-                    public void onServicesDiscovered(BluetoothGatt g, int status) {
-                        app.onServicesDiscovered(g, status);
-                    }
-
-                    @Override
-                    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                        byte[] v = c.getValue();
-                        buffer.write(v, 0, v.length);
-                        app.onCharacteristicWrite(g, c, status);
-                    }
-
-                    @Override
-                    public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-                        app.onCharacteristicChanged(g, c);
-                    }
-
-                    @Override
-                    public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                        app.onCharacteristicRead(g, c, status);
-                    }
-
-                    @Override
-                    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                        app.onDescriptorWrite(g, d, status);
-                    }
-                });
+                shadowOf(gatt).setGattCallback(tapWrites(app, v -> buffer.write(v, 0, v.length)));
                 app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
             }
             ByteArrayOutputStream buffer = written.get(gatt);
@@ -240,5 +209,44 @@ public class BleMeter {
         a[a.length - 2] = (byte) sum;
         a[a.length - 1] = 0x16;
         return a;
+    }
+
+    /**
+     * The app's GATT callback, with each value the app writes handed to onWrite first (a stand-in
+     * device hears what it is sent).
+     */
+    static BluetoothGattCallback tapWrites(final BluetoothGattCallback app, final Consumer<byte[]> onWrite) {
+        return new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                onWrite.accept(c.getValue());
+                app.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                app.onCharacteristicChanged(g, c);
+            }
+
+            @Override
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicRead(g, c, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+        };
     }
 }
