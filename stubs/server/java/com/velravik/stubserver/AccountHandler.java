@@ -159,9 +159,7 @@ public class AccountHandler implements VelravikStubServer.Area {
                 out.addProperty("need_accept",
                         store.agreementVersion.equals(store.acceptedAgreements.get(account)) ? 0 : 1);
             }
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         if ("AcceptUserAgreement".equals(cmd)) {
             String account = store.accountOf(token);
@@ -185,9 +183,7 @@ public class AccountHandler implements VelravikStubServer.Area {
             }
             JsonObject out = new JsonObject();
             out.add("country_codes", codes);
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         return null;
     }

@@ -41,9 +41,7 @@ public class AirlinkHandler implements VelravikStubServer.Area {
             }
             out.add("device_ids", ids);
         }
-        JsonObject answer = PlatformStore.ok(request);
-        answer.add("body", out);
-        return answer;
+        return PlatformStore.ok(request, out);
     }
 
     /** The stand-in's own packing of the Wi-Fi info (what the device stand-in unpacks). */

@@ -115,8 +115,6 @@ public class CloudHandler implements VelravikStubServer.Area {
             }
             out.add("cloud_info_list", list);
         }
-        JsonObject answer = PlatformStore.ok(request);
-        answer.add("body", out);
-        return answer;
+        return PlatformStore.ok(request, out);
     }
 }

@@ -33,9 +33,7 @@ public class DeviceHandler implements VelravikStubServer.Area {
             out.addProperty("total", total);
             out.addProperty("page", page);
             out.add("device_list", list);
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         if ("GetDeviceBatteryStatus".equals(cmd)) {
             // the level a low-power device last reported: "battery" (percent) and "charging" (0/1)
@@ -59,9 +57,7 @@ public class DeviceHandler implements VelravikStubServer.Area {
             }
             JsonObject out = new JsonObject();
             out.add("battery_list", list);
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         if ("UserDeviceEdit".equals(cmd)) {
             String account = store.accountOf(token);

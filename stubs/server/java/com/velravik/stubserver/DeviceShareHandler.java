@@ -50,9 +50,7 @@ public class DeviceShareHandler implements VelravikStubServer.Area {
             }
             JsonObject out = new JsonObject();
             out.add("device_list", list);
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         if ("DeviceAddedOnline".equals(cmd)) {
             JsonArray list = new JsonArray();
@@ -74,9 +72,7 @@ public class DeviceShareHandler implements VelravikStubServer.Area {
             }
             JsonObject out = new JsonObject();
             out.add("device_list", list);
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         String id = AccountHandler.str(body, "device_id");
         JsonObject device = store.devices.get(id);
@@ -96,9 +92,7 @@ public class DeviceShareHandler implements VelravikStubServer.Area {
             store.addDevice(account, device);
             JsonObject out = new JsonObject();
             out.addProperty("device_id", id);
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         if (!account.equals(owner)) {
             return PlatformStore.error(request, PlatformStore.CODE_NO_SUCH_DEVICE);
@@ -114,9 +108,7 @@ public class DeviceShareHandler implements VelravikStubServer.Area {
             }
             JsonObject out = new JsonObject();
             out.add("user_list", list);
-            JsonObject answer = PlatformStore.ok(request);
-            answer.add("body", out);
-            return answer;
+            return PlatformStore.ok(request, out);
         }
         // UserDeviceShare: the receiver gets a system message to agree or refuse
         String receiver = AccountHandler.str(body, "share_account");

@@ -81,8 +81,6 @@ public class IotHandler implements VelravikStubServer.Area {
             }
             out.add("sub_device_list", list);
         }
-        JsonObject answer = PlatformStore.ok(request);
-        answer.add("body", out);
-        return answer;
+        return PlatformStore.ok(request, out);
     }
 }

@@ -54,9 +54,7 @@ public class MessageHandler implements VelravikStubServer.Area {
         }
         JsonObject out = new JsonObject();
         out.add("msg_list", list);
-        JsonObject answer = PlatformStore.ok(request);
-        answer.add("body", out);
-        return answer;
+        return PlatformStore.ok(request, out);
     }
 
     private JsonObject system(String cmd, JsonObject request, String account, PlatformStore store) {

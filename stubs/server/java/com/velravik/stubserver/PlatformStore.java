@@ -136,6 +136,13 @@ public class PlatformStore {
         return answer;
     }
 
+    /** The ok answer carrying the command's body. */
+    public static JsonObject ok(JsonObject request, JsonObject body) {
+        JsonObject answer = ok(request);
+        answer.add("body", body);
+        return answer;
+    }
+
     public static JsonObject error(JsonObject request, int code) {
         JsonObject answer = ok(request);
         answer.addProperty("code", code);

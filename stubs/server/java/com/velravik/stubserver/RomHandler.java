@@ -37,8 +37,6 @@ public class RomHandler implements VelravikStubServer.Area {
         }
         JsonObject out = new JsonObject();
         out.add("roms", roms);
-        JsonObject answer = PlatformStore.ok(request);
-        answer.add("body", out);
-        return answer;
+        return PlatformStore.ok(request, out);
     }
 }
