@@ -19,7 +19,9 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.network.HttpHelper;
 import com.melteren.watermeter.network.ResultCallback;
+import com.google.gson.JsonObject;
 import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.WeatherArea;
 import com.melteren.watermeter.family.device.activity.product.qualerix.QualerixSdkManager;
 import com.melteren.watermeter.util.DateUtils;
@@ -151,6 +153,15 @@ public final class P3Session {
     /** The Qualerix cloud stand-in of the session (e.g. to bind a speaker to the user's account). */
     public static QualerixCloudServer qualerix() {
         return qualerix;
+    }
+
+    /** Puts a device of the type in the home's room (or none) as the server stores it; flag 2 marks it common. */
+    public JsonObject device(int homeId, AppServer.Room room, int type, String name, int flag) {
+        JsonObject posted = new JsonObject();
+        posted.addProperty("deviceType", type);
+        posted.addProperty("deviceName", name);
+        posted.addProperty("deviceFlag", flag);
+        return DeviceArea.newDevice(server.store, homeId, room, posted);
     }
 
     public void stop() {

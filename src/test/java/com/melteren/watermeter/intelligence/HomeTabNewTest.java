@@ -17,7 +17,6 @@ import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.event.UpdateEvent;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.AppServer;
-import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.WeatherArea;
 
@@ -175,10 +174,6 @@ public class HomeTabNewTest {
     }
 
     private JsonObject device(int type, String name, AppServer.Room room, int flag) {
-        JsonObject posted = new JsonObject();
-        posted.addProperty("deviceType", type);
-        posted.addProperty("deviceName", name);
-        posted.addProperty("deviceFlag", flag);
-        return DeviceArea.newDevice(session.server.store, home.homeId, room, posted);
+        return session.device(home.homeId, room, type, name, flag);
     }
 }

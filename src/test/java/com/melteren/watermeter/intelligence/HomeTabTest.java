@@ -55,7 +55,6 @@ import com.melteren.watermeter.family.device.activity.product.switchs.WirelessSw
 import com.melteren.watermeter.family.device.activity.product.tempHumidity.TempHumidityActivity;
 import com.melteren.watermeter.family.device.activity.product.waterSensor.WaterSensorActivity;
 import com.melteren.watermeter.stubserver.AppServer;
-import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.Screen;
 
@@ -142,11 +141,7 @@ public class HomeTabTest {
         device(30, "Plug", home.rooms.get(0), 2);
         final AppServer.Home office = session.server.store.addHome(session.user, "Office");
         office.rooms.get(0).roomName = "会议室";
-        JsonObject printer = new JsonObject();
-        printer.addProperty("deviceType", 31);
-        printer.addProperty("deviceName", "Printer plug");
-        printer.addProperty("deviceFlag", 2);
-        DeviceArea.newDevice(session.server.store, office.homeId, office.rooms.get(0), printer);
+        session.device(office.homeId, office.rooms.get(0), 31, "Printer plug", 2);
 
         IntelligenceFragment tab = startHomeTab();
         final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
@@ -211,11 +206,7 @@ public class HomeTabTest {
     @Test
     public void deletingTheCurrentHomeMovesTheHomeTabToTheOther() throws Exception {
         final AppServer.Home office = session.server.store.addHome(session.user, "Office");
-        JsonObject printer = new JsonObject();
-        printer.addProperty("deviceType", 31);
-        printer.addProperty("deviceName", "Printer plug");
-        printer.addProperty("deviceFlag", 2);
-        DeviceArea.newDevice(session.server.store, office.homeId, office.rooms.get(0), printer);
+        session.device(office.homeId, office.rooms.get(0), 31, "Printer plug", 2);
         IntelligenceFragment tab = startHomeTab();
         final TextView homeName = (TextView) tab.getView().findViewById(R.id.tvHomeName);
         waitFor(() -> "我的家".contentEquals(homeName.getText()));
@@ -419,11 +410,7 @@ public class HomeTabTest {
     }
 
     private JsonObject device(int type, String name, AppServer.Room room, int flag) {
-        JsonObject posted = new JsonObject();
-        posted.addProperty("deviceType", type);
-        posted.addProperty("deviceName", name);
-        posted.addProperty("deviceFlag", flag);
-        return DeviceArea.newDevice(session.server.store, home.homeId, room, posted);
+        return session.device(home.homeId, room, type, name, flag);
     }
 
     private AppServer.Room room(String name) {

@@ -8,7 +8,6 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.AppServer;
-import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.RoomArea;
 import com.melteren.watermeter.stubserver.UploadArea;
 
@@ -154,10 +153,7 @@ public class RoomTest {
     }
 
     private JsonObject device(AppServer.Home home, AppServer.Room room, String name) {
-        JsonObject posted = new JsonObject();
-        posted.addProperty("deviceType", 30);
-        posted.addProperty("deviceName", name);
-        return DeviceArea.newDevice(session.server.store, home.homeId, room, posted);
+        return session.device(home.homeId, room, 30, name, 0);
     }
 
     private static AppServer.Room roomNamed(AppServer.Home home, String name) {

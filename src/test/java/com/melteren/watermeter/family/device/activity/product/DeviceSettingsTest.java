@@ -11,7 +11,6 @@ import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.AppServer;
-import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.UploadArea;
 
 import org.junit.After;
@@ -50,10 +49,7 @@ public class DeviceSettingsTest {
 
     @Test
     public void deviceRenamedInItsSettings() throws Exception {
-        JsonObject posted = new JsonObject();
-        posted.addProperty("deviceType", 22);
-        posted.addProperty("deviceName", "Door");
-        final JsonObject stored = DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
+        final JsonObject stored = session.device(session.user.homeId, null, 22, "Door", 0);
         FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
         device.setDeviceId(stored.get("deviceId").getAsLong());
         device.setDeviceName("Door");
@@ -73,10 +69,7 @@ public class DeviceSettingsTest {
     @Test
     public void deviceMovedToAnotherRoomFromItsSettings() throws Exception {
         AppServer.Room livingRoom = session.server.store.homes.get(session.user.homeId).rooms.get(0);
-        JsonObject posted = new JsonObject();
-        posted.addProperty("deviceType", 30);
-        posted.addProperty("deviceName", "Plug");
-        final JsonObject stored = DeviceArea.newDevice(session.server.store, session.user.homeId, livingRoom, posted);
+        final JsonObject stored = session.device(session.user.homeId, livingRoom, 30, "Plug", 0);
         CommonSettingsActivity settings = settingsOf(stored);
 
         settings.findViewById(R.id.tvLocation).performClick();
@@ -103,10 +96,7 @@ public class DeviceSettingsTest {
 
     @Test
     public void deviceIconUploadedFromItsSettings() throws Exception {
-        JsonObject posted = new JsonObject();
-        posted.addProperty("deviceType", 22);
-        posted.addProperty("deviceName", "Door");
-        final JsonObject stored = DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
+        final JsonObject stored = session.device(session.user.homeId, null, 22, "Door", 0);
         CommonSettingsActivity settings = settingsOf(stored);
 
         settings.findViewById(R.id.civ).performClick();

@@ -1,17 +1,22 @@
 package com.melteren.watermeter.family.device.activity.product;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.dh.bluelock.command.LeServiceProvider;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.SmartRoomList;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.intelligence.RoomDeviceFragment;
-import com.melteren.watermeter.stubserver.DeviceArea;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +32,17 @@ public final class P4Home {
 
     /** Puts a device of the type in the home; returns what the server stores of it. */
     public static JsonObject device(P3Session session, int type, String name) {
-        JsonObject posted = new JsonObject();
-        posted.addProperty("deviceType", type);
-        posted.addProperty("deviceName", name);
-        return DeviceArea.newDevice(session.server.store, session.user.homeId, null, posted);
+        return session.device(session.user.homeId, null, type, name, 0);
+    }
+
+    /** Bluetooth LE on, and the lock SDK started again: MyApp initialised it before Bluetooth was on. */
+    public static void startLockSdk() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Field instance = LeServiceProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LeServiceProvider.init(RuntimeEnvironment.getApplication());
     }
 
     /** Taps the device's row in the home tab's list; returns the screen the tab starts for it. */

@@ -2,9 +2,7 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
-import com.dh.bluelock.command.LeServiceProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,13 +55,7 @@ public class BluetoothLockTest {
     @Before
     public void setUp() throws Exception {
         session = P3Session.start("13800000049");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // MyApp initialised the lock SDK before Bluetooth was on: start it again
-        Field instance = LeServiceProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LeServiceProvider.init(RuntimeEnvironment.getApplication());
+        P4Home.startLockSdk();
     }
 
     @After

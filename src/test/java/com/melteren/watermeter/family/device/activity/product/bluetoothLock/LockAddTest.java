@@ -1,18 +1,16 @@
 package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.dh.bluelock.command.LeServiceProvider;
 import com.google.gson.JsonObject;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
+import com.melteren.watermeter.family.device.activity.product.P4Home;
 import com.melteren.watermeter.stubserver.BleLockDevice;
 import com.melteren.watermeter.stubserver.LockArea;
 
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
@@ -45,13 +42,7 @@ public class LockAddTest {
     @Before
     public void setUp() throws Exception {
         session = P3Session.start("13800000045");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // MyApp initialised the lock SDK before Bluetooth was on: start it again
-        Field instance = LeServiceProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        LeServiceProvider.init(RuntimeEnvironment.getApplication());
+        P4Home.startLockSdk();
     }
 
     @After

@@ -23,8 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The camera account that MainActivity signs in at start, through the video platform SDK against
- * its stand-in: a number the platform does not know is refused and marks the account as missing
- * (the add flow then asks for a code); a known one with the wrong password is refused too.
+ * its stand-in: the user's phone with the app's camera password logs in; a number the platform
+ * does not know is refused and marks the account as missing (the add flow then asks for a code);
+ * a known one with the wrong password is refused too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraConfigManagerTest {
@@ -39,6 +40,21 @@ public class CameraConfigManagerTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         CameraConfigManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @Test
+    public void theUsersCameraAccountLogsIn() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        server.store.addAccount("13900000031", "YOUR_CAMERA_ACCOUNT_PASSWORD");
+        EventBus.getDefault().register(this);
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        app.setUserInfo(user("13900000031"));
+
+        CameraConfigManager manager = CameraConfigManager.getInstance(app);
+        manager.login();
+        assertTrue(VideoTestSupport.waitFor(() -> !results.isEmpty(), 10000));
+        assertEquals("login error " + manager.getLoginErrorCode(), Boolean.TRUE, results.get(0));
+        assertTrue(manager.isRegistered());
     }
 
     @Test
