@@ -24,8 +24,17 @@ unpack() { # $1 aars folder, $2 classes folder
 unpack $T/aars/main $T/classes
 unpack $T/aars/test $T/test-classes
 
+# Flavour flags given to Maven (-Dis_beam=true ...) override bools_p1.xml: aapt takes the first -S first
+flags=$T/android/flags
+rm -rf $flags; mkdir -p $flags/values
+{ echo '<resources>'
+  for f in $(sed -n 's/.*<bool name="\([^"]*\)">.*/\1/p' src/main/res/values/bools_p1.xml); do
+    [ -n "${!f:-}" ] && echo "    <bool name=\"$f\">${!f}</bool>"
+  done
+  echo '</resources>'; } > $flags/values/bools_flags.xml
+
 # Resources: the app's first, then each main AAR's; assets merged in one folder
-args=(-S src/main/res)
+args=(-S $flags -S src/main/res)
 extra=com.example.administrator.danaleplusdemo
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/android/assets/
 for aar in $T/aars/main/*.aar; do
