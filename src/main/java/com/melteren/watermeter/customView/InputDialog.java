@@ -147,13 +147,6 @@ public class InputDialog extends Dialog implements
         cancelButton.setVisibility(View.VISIBLE);
     }
 
-    public void showSureButton() {
-        if (sureButton == null) {
-            sureButton = (Button) findViewById(R.id.btn_sure);
-        }
-        sureButton.setVisibility(View.VISIBLE);
-    }
-
     public void setMessage(String message) {
         if (messageView == null) {
             messageView = (TextView) findViewById(R.id.dialog_message);

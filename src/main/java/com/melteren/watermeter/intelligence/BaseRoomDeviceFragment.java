@@ -710,7 +710,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         dialog.setMessageGravity(Gravity.CENTER);
         dialog.setTitleText(getString(R.string.set_room_name));
         dialog.hideMessage();
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         dialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override
@@ -787,7 +787,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         // Prefilled with the current name so it can be edited.
         dialog.setInputText(device.getDeviceName());
         dialog.hideMessage();
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         dialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override

@@ -824,7 +824,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         dialog.setTitleText(getString(R.string.setDeviceName));
         dialog.setInputText(device.getDeviceName());
         dialog.hideMessage();
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         dialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override
@@ -967,7 +967,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         dialog.setMessageGravity(Gravity.CENTER);
         dialog.setTitleText(getString(R.string.set_room_name));
         dialog.hideMessage();
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         dialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override

@@ -168,7 +168,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         inputDialog.setMessageGravity(Gravity.CENTER);
         inputDialog.setTitleText(getString(R.string.delete_home_title));
         inputDialog.setMessage(getString(R.string.delete_home_message));
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         inputDialog.setButtonTexts(getString(R.string.no), getString(R.string.yes));
         inputDialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
@@ -259,7 +259,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
         inputDialog.setMessageGravity(Gravity.CENTER);
         inputDialog.setTitleText(getString(R.string.set_home_name_title));
         inputDialog.hideMessage();
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         inputDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         inputDialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override

@@ -549,7 +549,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
         dialog.show();
         dialog.setMessageGravity(Gravity.LEFT);
         dialog.setTitleText("余额不足");
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts("否", "是");
 
         // The balance is in fen: 1234 shows as "12.34". Without a locale the default one sets the

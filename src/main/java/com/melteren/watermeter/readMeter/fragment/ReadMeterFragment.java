@@ -434,7 +434,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 					try {
 						int degree = (int) Float.parseFloat(meterCode);
 						String degreeText = String.valueOf(degree);
-						mCode = degreeText.length() > 5 ? degreeText.substring(1, 6) : String.format(Locale.CHINESE, "%05d", degree);
+						mCode = degreeText.length() > 5 ? degreeText.substring(1, 6) : String.format(Locale.CHINESE, "", degree);
 					} catch (Exception e) {
 						mCode = meterCode;
 						e.printStackTrace();
@@ -447,7 +447,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 				//气量时调用相应的显示方法
 				if (!TextUtils.isEmpty(mGasCode)) {
 					try {
-						mGasCode = String.format(Locale.CHINESE, "%08d", (int) (Float.parseFloat(mGasCode) * 100));
+						mGasCode = String.format(Locale.CHINESE, "", (int) (Float.parseFloat(mGasCode) * 100));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

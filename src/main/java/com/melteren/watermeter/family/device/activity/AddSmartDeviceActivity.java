@@ -306,7 +306,7 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
         inputDialog.setTitleText(getString(R.string.setDeviceName));
         inputDialog.setInputText(deviceName);
         inputDialog.hideMessage();
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         inputDialog.setButtonTexts(this.getString(R.string.cancel), this.getString(R.string.confirm));
         inputDialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override

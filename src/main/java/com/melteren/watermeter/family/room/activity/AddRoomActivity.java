@@ -419,7 +419,7 @@ public class AddRoomActivity extends BasePicSelectActivity {
         // The format takes two strings: the device's current room first, then this room's name,
         // which may still be null.
         dialog.setMessage(String.format(getString(R.string.move_device_tips), device.getRoomName(), roomName));
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.move));
         dialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
@@ -457,7 +457,7 @@ public class AddRoomActivity extends BasePicSelectActivity {
         dialog.setMessageGravity(Gravity.CENTER);
         dialog.setTitleText(getString(R.string.set_room_name));
         dialog.hideMessage();
-        dialog.showSureButton();
+        dialog.showCancelButton();
         dialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
 
         dialog.setInputListener(new InputDialog.OnInputConfirmListener() {

@@ -2,40 +2,13 @@ package com.velravik.sdk.platform.request.cloud;
 
 import com.velravik.sdk.platform.base.BaseRequest;
 
-import java.util.List;
-
 /**
  * Request "CheckMsgIsLinkRecord", sent by
  * CloudServiceInterface.checkMsgIsLinkRecord (/apiv5/dana_cloud_service?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class CheckMsgIsLinkRecordRequest extends BaseRequest {
-    private Body body;
-
-    public CheckMsgIsLinkRecordRequest(int requestId, String deviceId, int chanNo, List<Long> msgTimes) {
-        super("CheckMsgIsLinkRecord", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.chan_no = chanNo;
-        body.msg_times = msgTimes;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public int chan_no;
-        public List<Long> msg_times;
+    private CheckMsgIsLinkRecordRequest() {
+        super("CheckMsgIsLinkRecord", 0);
     }
 }

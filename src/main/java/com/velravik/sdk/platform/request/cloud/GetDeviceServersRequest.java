@@ -5,31 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "GetDeviceServers", sent by
  * CloudServiceInterface.getDeviceServers (/apiv5/dana_cloud_service?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetDeviceServersRequest extends BaseRequest {
-    private Body body;
-
-    public GetDeviceServersRequest(int requestId, String deviceId) {
-        super("GetDeviceServers", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
+    private GetDeviceServersRequest() {
+        super("GetDeviceServers", 0);
     }
 }

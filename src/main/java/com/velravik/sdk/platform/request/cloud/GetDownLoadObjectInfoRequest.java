@@ -5,31 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "GetDownLoadObjectInfo", sent by
  * CloudServiceInterface.getDownLoadObjectInfo (/apiv5/dana_cloud_service?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetDownLoadObjectInfoRequest extends BaseRequest {
-    private Body body;
-
-    public GetDownLoadObjectInfoRequest(int requestId, String objectId) {
-        super("GetDownLoadObjectInfo", requestId);
-        body = new Body();
-        body.object_id = objectId;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when object_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.object_id);
-    }
-
-    public static class Body {
-        public String object_id;
+    private GetDownLoadObjectInfoRequest() {
+        super("GetDownLoadObjectInfo", 0);
     }
 }

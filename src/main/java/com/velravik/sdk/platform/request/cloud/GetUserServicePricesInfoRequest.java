@@ -5,24 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "GetUserServicePricesInfo", sent by
  * CloudServiceInterface.getUserServicesPriceInfo (/apiv5/dana_cloud_service?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetUserServicePricesInfoRequest extends BaseRequest {
-    private Body body;
-
-    public GetUserServicePricesInfoRequest(int requestId, int serviceType, String lang) {
-        super("GetUserServicePricesInfo", requestId);
-        body = new Body();
-        body.service_type = serviceType;
-        body.lang = lang;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    public static class Body {
-        public int service_type;
-        public String lang;
+    private GetUserServicePricesInfoRequest() {
+        super("GetUserServicePricesInfo", 0);
     }
 }

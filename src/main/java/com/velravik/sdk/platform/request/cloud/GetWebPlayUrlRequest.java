@@ -5,37 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "GetWebPlayUrl", sent by
  * CloudServiceInterface.getWebPlayUrl (/apiv5/dana_cloud_service?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetWebPlayUrlRequest extends BaseRequest {
-    private Body body;
-
-    public GetWebPlayUrlRequest(int requestId, String deviceId, int chanNo, long startTime, int length) {
-        super("GetWebPlayUrl", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.chan_no = chanNo;
-        body.start_time = startTime;
-        body.length = length;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public int chan_no;
-        public long start_time;
-        public int length;
+    private GetWebPlayUrlRequest() {
+        super("GetWebPlayUrl", 0);
     }
 }

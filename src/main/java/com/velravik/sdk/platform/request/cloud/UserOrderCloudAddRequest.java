@@ -5,37 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "UserOrderCloudAdd", sent by
  * CloudServiceInterface.userOrderCloudAdd (/apiv5/dana_cloud_service?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UserOrderCloudAddRequest extends BaseRequest {
-    private Body body;
-
-    public UserOrderCloudAddRequest(int requestId, String deviceId, int chanNo, String serviceId, int count) {
-        super("UserOrderCloudAdd", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.chan_no = chanNo;
-        body.service_id = serviceId;
-        body.count = count;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public int chan_no;
-        public String service_id;
-        public int count;
+    private UserOrderCloudAddRequest() {
+        super("UserOrderCloudAdd", 0);
     }
 }

@@ -5,33 +5,10 @@ import com.velravik.sdk.platform.base.V3BaseRequest;
 /**
  * Request "UserSetLike", sent by
  * PlatformDeviceServiceInterface.setDeviceCollection (/apiv3/user).
- * Gson writes the command and request id of {@link V3BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UserSetLikeRequest extends V3BaseRequest {
-    private Body body;
-
-    public UserSetLikeRequest(int requestId, String deviceId, int isLike) {
-        super("UserSetLike", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.is_like = isLike;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public int is_like;
+    private UserSetLikeRequest() {
+        super("UserSetLike", 0);
     }
 }

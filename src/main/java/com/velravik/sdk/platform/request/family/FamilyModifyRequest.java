@@ -5,33 +5,10 @@ import com.velravik.sdk.platform.base.V3BaseRequest;
 /**
  * Request "FamilyModify", sent by
  * FamilyServiceInterface.modifyFamily (/apiv3/user).
- * Gson writes the command and request id of {@link V3BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class FamilyModifyRequest extends V3BaseRequest {
-    private Body body;
-
-    public FamilyModifyRequest(int requestId, String familyId, String familyName) {
-        super("FamilyModify", requestId);
-        body = new Body();
-        body.family_id = familyId;
-        body.family_name = familyName;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when family_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.family_id);
-    }
-
-    public static class Body {
-        public String family_id;
-        public String family_name;
+    private FamilyModifyRequest() {
+        super("FamilyModify", 0);
     }
 }

@@ -5,33 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "HandleInvitation", sent by
  * FamilyRelationshipServiceInterface.handleInvitation (/v4/user/home).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class HandleInvitationRequest extends BaseRequest {
-    private Body body;
-
-    public HandleInvitationRequest(int requestId, String homeId, int accept) {
-        super("HandleInvitation", requestId);
-        body = new Body();
-        body.home_id = homeId;
-        body.accept = accept;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when home_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.home_id);
-    }
-
-    public static class Body {
-        public String home_id;
-        public int accept;
+    private HandleInvitationRequest() {
+        super("HandleInvitation", 0);
     }
 }

@@ -5,36 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "HandleJoinFamily", sent by
  * FamilyRelationshipServiceInterface.handleJoinFamily (/v4/user/home).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class HandleJoinFamilyRequest extends BaseRequest {
-    private Body body;
-
-    public HandleJoinFamilyRequest(int requestId, String homeId, String memberId, int accept) {
-        super("HandleJoinFamily", requestId);
-        body = new Body();
-        body.home_id = homeId;
-        body.member_id = memberId;
-        body.accept = accept;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when home_id or member_id are missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.home_id)
-                && notEmpty(body.member_id);
-    }
-
-    public static class Body {
-        public String home_id;
-        public String member_id;
-        public int accept;
+    private HandleJoinFamilyRequest() {
+        super("HandleJoinFamily", 0);
     }
 }

@@ -5,34 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "RemoveHomeDevice", sent by
  * HomeDeviceServiceInterface.removeHomeDeviceV4 (/v4/user/home).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class RemoveHomeDeviceRequest extends BaseRequest {
-    private Body body;
-
-    public RemoveHomeDeviceRequest(int requestId, String homeId, String deviceId) {
-        super("RemoveHomeDevice", requestId);
-        body = new Body();
-        body.home_id = homeId;
-        body.device_id = deviceId;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when home_id or device_id are missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.home_id)
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String home_id;
-        public String device_id;
+    private RemoveHomeDeviceRequest() {
+        super("RemoveHomeDevice", 0);
     }
 }

@@ -5,31 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "GetDeviceCmd", sent by
  * IotDeviceServiceInterface.getDeviceCmd (/v5/device?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetDeviceCmdRequest extends BaseRequest {
-    private Body body;
-
-    public GetDeviceCmdRequest(int requestId, String deviceId) {
-        super("GetDeviceCmd", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
+    private GetDeviceCmdRequest() {
+        super("GetDeviceCmd", 0);
     }
 }

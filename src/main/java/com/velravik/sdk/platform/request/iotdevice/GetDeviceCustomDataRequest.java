@@ -5,33 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "GetDeviceCustomData", sent by
  * IotBlobServiceInterface.getDeviceCustomData (/api/app/v5/blob?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetDeviceCustomDataRequest extends BaseRequest {
-    private Body body;
-
-    public GetDeviceCustomDataRequest(int requestId, String deviceId, String dataKey) {
-        super("GetDeviceCustomData", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.data_key = dataKey;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public String data_key;
+    private GetDeviceCustomDataRequest() {
+        super("GetDeviceCustomData", 0);
     }
 }

@@ -5,31 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "InfraredHubListDevices", sent by
  * IotDeviceServiceInterface.listInfraredSubDevices (/api/app/v5/iot-user-device-v2?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class InfraredHubListDevicesRequest extends BaseRequest {
-    private Body body;
-
-    public InfraredHubListDevicesRequest(int requestId, String hubId) {
-        super("InfraredHubListDevices", requestId);
-        body = new Body();
-        body.hub_id = hubId;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when hub_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.hub_id);
-    }
-
-    public static class Body {
-        public String hub_id;
+    private InfraredHubListDevicesRequest() {
+        super("InfraredHubListDevices", 0);
     }
 }

@@ -5,39 +5,10 @@ import com.velravik.sdk.platform.base.V3BaseRequest;
 /**
  * Request "UserRegCheck", sent by
  * AccountServiceInterface.checkRegister (/apiv3/user).
- * Gson writes the command and request id of {@link V3BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UserRegCheckRequest extends V3BaseRequest {
-    private Body body;
-
-    public UserRegCheckRequest(int requestId, String username, String verifyCode, String countryCode, String password) {
-        super("UserRegCheck", requestId);
-        body = new Body();
-        body.username = username;
-        body.verify_code = verifyCode;
-        body.country_code = countryCode;
-        body.password = password;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when username or verify_code or password are missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.username)
-                && notEmpty(body.verify_code)
-                && notEmpty(body.password);
-    }
-
-    public static class Body {
-        public String username;
-        public String verify_code;
-        public String country_code;
-        public String password;
+    private UserRegCheckRequest() {
+        super("UserRegCheck", 0);
     }
 }

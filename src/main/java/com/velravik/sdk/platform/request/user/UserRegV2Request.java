@@ -5,33 +5,10 @@ import com.velravik.sdk.platform.base.V3BaseRequest;
 /**
  * Request "UserRegV2", sent by
  * AccountServiceInterface.registerGetVerificationCode (/apiv3/user).
- * Gson writes the command and request id of {@link V3BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UserRegV2Request extends V3BaseRequest {
-    private Body body;
-
-    public UserRegV2Request(int requestId, String username, String countryCode) {
-        super("UserRegV2", requestId);
-        body = new Body();
-        body.username = username;
-        body.country_code = countryCode;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when username is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.username);
-    }
-
-    public static class Body {
-        public String username;
-        public String country_code;
+    private UserRegV2Request() {
+        super("UserRegV2", 0);
     }
 }

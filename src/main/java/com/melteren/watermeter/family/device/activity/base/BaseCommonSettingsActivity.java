@@ -321,7 +321,7 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
             inputDialog.setInputText(familyDevice.getDeviceName());
         }
         inputDialog.hideMessage();
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         inputDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         inputDialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override
@@ -391,7 +391,7 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
             inputDialog.setInputText(keyNames[1]);
         }
         inputDialog.hideMessage();
-        inputDialog.showSureButton();
+        inputDialog.showCancelButton();
         inputDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
         inputDialog.setInputListener(new InputDialog.OnInputConfirmListener() {
             @Override

@@ -5,22 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "GetRegionCodes", sent by
  * ClientServiceInterface.getRegionCodes (/v5/client?client_id=%1s&token=0.notoken).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetRegionCodesRequest extends BaseRequest {
-    private Body body;
-
-    public GetRegionCodesRequest(int requestId, String lang) {
-        super("GetRegionCodes", requestId);
-        body = new Body();
-        body.lang = lang;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    public static class Body {
-        public String lang;
+    private GetRegionCodesRequest() {
+        super("GetRegionCodes", 0);
     }
 }

@@ -5,35 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "SetProductConfig", sent by
  * DeviceInfoInterface.setProductConfig (/v5/device?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class SetProductConfigRequest extends BaseRequest {
-    private Body body;
-
-    public SetProductConfigRequest(int requestId, String deviceId, String productCode, String config) {
-        super("SetProductConfig", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.product_code = productCode;
-        body.config = config;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public String product_code;
-        public String config;
+    private SetProductConfigRequest() {
+        super("SetProductConfig", 0);
     }
 }

@@ -5,34 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "UserDevShareWithPwd", sent by
  * DeviceInfoInterface.userDevShareWithPwd (/v5/device?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UserDevShareWithPwdRequest extends BaseRequest {
-    private Body body;
-
-    public UserDevShareWithPwdRequest(int requestId, String deviceId, String password) {
-        super("UserDevShareWithPwd", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.password = password;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id or password are missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id)
-                && notEmpty(body.password);
-    }
-
-    public static class Body {
-        public String device_id;
-        public String password;
+    private UserDevShareWithPwdRequest() {
+        super("UserDevShareWithPwd", 0);
     }
 }

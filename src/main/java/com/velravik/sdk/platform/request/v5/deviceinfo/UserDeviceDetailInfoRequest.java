@@ -2,36 +2,13 @@ package com.velravik.sdk.platform.request.v5.deviceinfo;
 
 import com.velravik.sdk.platform.base.BaseRequest;
 
-import java.util.List;
-
 /**
  * Request "UserDeviceDetailInfo", sent by
  * DeviceInfoInterface.getDeviceDetailInfo (/v5/device?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UserDeviceDetailInfoRequest extends BaseRequest {
-    private Body body;
-
-    public UserDeviceDetailInfoRequest(int requestId, List<String> deviceIds) {
-        super("UserDeviceDetailInfo", requestId);
-        body = new Body();
-        body.device_ids = deviceIds;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_ids is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && body.device_ids != null && !body.device_ids.isEmpty();
-    }
-
-    public static class Body {
-        public List<String> device_ids;
+    private UserDeviceDetailInfoRequest() {
+        super("UserDeviceDetailInfo", 0);
     }
 }

@@ -5,31 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "HQfrsList", sent by
  * FaceDetectInterface.getHQfrsListV5 (/api/app/v5/com/vendor/ai?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class GetFaceListRequestV5 extends BaseRequest {
-    private Body body;
-
-    public GetFaceListRequestV5(int requestId, String deviceId) {
-        super("HQfrsList", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
+    private GetFaceListRequestV5() {
+        super("HQfrsList", 0);
     }
 }

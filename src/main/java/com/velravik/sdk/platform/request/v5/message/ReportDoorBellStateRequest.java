@@ -5,35 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "ReportDoorBellState", sent by
  * MessageInterface.reportDoorBellState (/v5/msg?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class ReportDoorBellStateRequest extends BaseRequest {
-    private Body body;
-
-    public ReportDoorBellStateRequest(int requestId, String deviceId, String msgId, int action) {
-        super("ReportDoorBellState", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.msg_id = msgId;
-        body.action = action;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public String msg_id;
-        public int action;
+    private ReportDoorBellStateRequest() {
+        super("ReportDoorBellState", 0);
     }
 }

@@ -5,22 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "SetMsgPushStatus", sent by
  * MessageInterface.setMsgPushStatus (/v5/msg?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class SetMsgPushStatusRequest extends BaseRequest {
-    private Body body;
-
-    public SetMsgPushStatusRequest(int requestId, int pushStatus) {
-        super("SetMsgPushStatus", requestId);
-        body = new Body();
-        body.push_status = pushStatus;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    public static class Body {
-        public int push_status;
+    private SetMsgPushStatusRequest() {
+        super("SetMsgPushStatus", 0);
     }
 }

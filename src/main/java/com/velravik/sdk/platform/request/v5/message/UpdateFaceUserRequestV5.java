@@ -5,38 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "HQfrsUpdateFaceUser", sent by
  * FaceDetectInterface.HQfrsUpdateFaceUserV5 (/api/app/v5/com/vendor/ai?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UpdateFaceUserRequestV5 extends BaseRequest {
-    private Body body;
-
-    public UpdateFaceUserRequestV5(int requestId, String deviceId, String faceUserId, String userName, String faceUrl) {
-        super("HQfrsUpdateFaceUser", requestId);
-        body = new Body();
-        body.device_id = deviceId;
-        body.face_user_id = faceUserId;
-        body.user_name = userName;
-        body.face_url = faceUrl;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when device_id or face_user_id are missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.device_id)
-                && notEmpty(body.face_user_id);
-    }
-
-    public static class Body {
-        public String device_id;
-        public String face_user_id;
-        public String user_name;
-        public String face_url;
+    private UpdateFaceUserRequestV5() {
+        super("HQfrsUpdateFaceUser", 0);
     }
 }

@@ -5,31 +5,10 @@ import com.velravik.sdk.platform.base.BaseRequest;
 /**
  * Request "UserChangeBindAcc", sent by
  * ThirdAccInterface.getChangeBindAccCheckCode (/v5/user?client_id=%1s&token=).
- * Gson writes the command and request id of {@link BaseRequest} and the fields of {@link Body} as the JSON body.
+ * Nothing in the app builds it; the code names only its type.
  */
 public class UserChangeBindAccRequest extends BaseRequest {
-    private Body body;
-
-    public UserChangeBindAccRequest(int requestId, String account) {
-        super("UserChangeBindAcc", requestId);
-        body = new Body();
-        body.account = account;
-    }
-
-    public Body getBody() {
-        return body;
-    }
-
-    /**
-     * The call is refused before it is sent when account is missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.account);
-    }
-
-    public static class Body {
-        public String account;
+    private UserChangeBindAccRequest() {
+        super("UserChangeBindAcc", 0);
     }
 }

@@ -165,8 +165,8 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         //温度 或者 气压
         rgContent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int XAxis) {
-                switch (XAxis) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+                switch (i) {
                     case R.id.rbTemp:
                         showTempView();
                         break;
@@ -182,9 +182,9 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         //日周月
         rgDate.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int XAxis) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                 List<WeatherInfoResult.WeatherInfoListBean> list = null;
-                switch (XAxis) {
+                switch (i) {
                     case R.id.rbDay:
                         timeFlag = TIME_FLAG_DAY;
                         list = dayList;
@@ -378,8 +378,8 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         ArrayList<Entry> tempEntries = new ArrayList<>();
         ArrayList<Entry> humEntries = new ArrayList<>();
         ArrayList<Entry> pressureEntries = new ArrayList<>();
-        for(int XAxis = 0; XAxis < size; XAxis++) {
-            WeatherInfoResult.WeatherInfoListBean weatherInfo = list.get(XAxis);
+        for(int i = 0; i < size; i++) {
+            WeatherInfoResult.WeatherInfoListBean weatherInfo = list.get(i);
             // Float.valueOf throws on null or non-numeric text. One bad record stops the whole
             // refresh.
             float temp = Float.valueOf(weatherInfo.getTemperature());
@@ -387,9 +387,9 @@ public class TempHumidityDetailsActivity extends BaseActivity {
             float air = Float.valueOf(weatherInfo.getPressure());
             // The x value is the list index, so 20 records give x values 0 to 19. The axis
             // formatter turns an index back into that record's time.
-            tempEntries.add(new Entry(XAxis, temp, weatherInfo));
-            humEntries.add(new Entry(XAxis, hum, weatherInfo));
-            pressureEntries.add(new Entry(XAxis, air, weatherInfo));
+            tempEntries.add(new Entry(i, temp, weatherInfo));
+            humEntries.add(new Entry(i, hum, weatherInfo));
+            pressureEntries.add(new Entry(i, air, weatherInfo));
         }
 
         // Both charts are refreshed every time, so toggling between temperature and pressure never
