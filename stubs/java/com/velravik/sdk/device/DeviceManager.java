@@ -1,4 +1,4 @@
-// Stands in for the native phone-to-device firmware transfer: every step is accepted, nothing is transferred.
+// Stands in for the native phone-to-device firmware transfer: no device is reachable, so the transfer fails.
 package com.velravik.sdk.device;
 
 import com.velravik.sdk.device.upgrade.OnProgressListener;
@@ -6,10 +6,12 @@ import com.velravik.sdk.device.upgrade.OnUpgradeFailedListener;
 import com.velravik.sdk.device.upgrade.Upgrade;
 
 /**
- * The native side of a phone-to-device firmware transfer for one device (a device stand-in: every
- * step is accepted and reports 0, nothing is transferred).
+ * The native side of a phone-to-device firmware transfer for one device (a device stand-in: no
+ * device is reachable, so starting or confirming the transfer reports it failed).
  */
 public class DeviceManager {
+
+    private static final int ERROR_DEVICE_UNREACHABLE = -1;
 
     private final String mDeviceId;
     private OnProgressListener mProgressListener;
@@ -28,10 +30,7 @@ public class DeviceManager {
     }
 
     public int native_startUpgrade(int channel) {
-        if (mProgressListener != null) {
-            mProgressListener.onProgress(mDeviceId, 0);
-        }
-        return 0;
+        return transferFailed();
     }
 
     public int native_pauseUpgrade(int channel) {
@@ -47,10 +46,15 @@ public class DeviceManager {
     }
 
     public int native_confirmUpgrade(int channel, Upgrade upgrade) {
-        if (mProgressListener != null) {
-            mProgressListener.onProgress(mDeviceId, 100);
+        return transferFailed();
+    }
+
+    /** No device answers: the failed listener hears it and the step returns its error. */
+    private int transferFailed() {
+        if (mFailedListener != null) {
+            mFailedListener.onUpgradeFailed(mDeviceId, ERROR_DEVICE_UNREACHABLE);
         }
-        return 0;
+        return ERROR_DEVICE_UNREACHABLE;
     }
 
     public void native_destroyUpgrade(int channel) {

@@ -35,13 +35,6 @@ public final class ViseLog {
         }
     }
 
-    public static void uprootAll() {
-        synchronized (forest) {
-            forest.clear();
-            soulsTree.setForestAsArray(new Tree[0]);
-        }
-    }
-
     public static void d(String message, Object... args) {
         soulsTree.d(message, args);
     }

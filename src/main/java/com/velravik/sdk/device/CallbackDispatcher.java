@@ -55,11 +55,6 @@ public class CallbackDispatcher {
             List<C> list = mCallbacks.get(deviceId);
             return list == null ? 0 : list.size();
         }
-
-        public synchronized List<C> getCallbacks(String deviceId) {
-            List<C> list = mCallbacks.get(deviceId);
-            return list == null ? new ArrayList<C>() : new ArrayList<>(list);
-        }
     }
 
     public static class SearchCallbacks {

@@ -22,10 +22,4 @@ public class ActivityStack {
     public static synchronized Activity top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
-
-    public static synchronized void finishAll() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
-    }
 }

@@ -8,9 +8,4 @@ public class DensityUtil {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + (dp >= 0 ? 0.5f : -0.5f));
     }
-
-    public static int pxtodp(Context context, float px) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px / scale + 0.5f);
-    }
 }

@@ -53,10 +53,6 @@ public class Airlink {
         mPrepared = false;
     }
 
-    public synchronized boolean isSending() {
-        return mSending;
-    }
-
     /** The Wi-Fi info being sent (what a new device in range hears), or null. */
     public synchronized String getSerialWifiInfo() {
         return mSending ? mSerialWifiInfo : null;

@@ -62,10 +62,6 @@ public class RKWebBridge {
         return js.toString();
     }
 
-    public void injectJS() {
-        evaluate(getInjectedJS());
-    }
-
     /**
      * A call of the page, handed to its module's handler.
      */

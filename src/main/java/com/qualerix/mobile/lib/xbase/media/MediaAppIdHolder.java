@@ -26,13 +26,6 @@ public final class MediaAppIdHolder {
         return INSTANCE;
     }
 
-    public static void setApps(List<InternalAppBean> apps) {
-        APPS.clear();
-        if (apps != null) {
-            APPS.addAll(apps);
-        }
-    }
-
     /**
      * The skill of the app id; with several, the one of the data type (an empty type takes the
      * first).

@@ -50,11 +50,6 @@ public class IotFuncResult {
         return first == null ? 0 : (long) Double.parseDouble(first);
     }
 
-    public double getDoubleValue() {
-        String first = first();
-        return first == null ? 0 : Double.parseDouble(first);
-    }
-
     private String first() {
         if (mArg == null || mArg.trim().isEmpty()) {
             return null;

@@ -13,16 +13,4 @@ public enum SubscripType {
     public int getNum() {
         return num;
     }
-
-    /**
-     * Unknown numbers give NOT_SUPPORT_SUBSCRIPTION.
-     */
-    public static SubscripType getSubscripType(int num) {
-        for (SubscripType type : values()) {
-            if (type.num == num) {
-                return type;
-            }
-        }
-        return NOT_SUPPORT_SUBSCRIPTION;
-    }
 }

@@ -13,16 +13,4 @@ public enum SuspendLevel {
     public int getNum() {
         return num;
     }
-
-    /**
-     * Unknown numbers give NORMAL.
-     */
-    public static SuspendLevel getSuspendLevel(int num) {
-        for (SuspendLevel type : values()) {
-            if (type.num == num) {
-                return type;
-            }
-        }
-        return NORMAL;
-    }
 }

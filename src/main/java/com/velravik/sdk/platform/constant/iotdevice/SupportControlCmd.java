@@ -45,13 +45,4 @@ public enum SupportControlCmd {
     public String getCmd() {
         return cmd;
     }
-
-    public static SupportControlCmd getSupportControlCmd(String cmd) {
-        for (SupportControlCmd item : values()) {
-            if (item.cmd.equals(cmd)) {
-                return item;
-            }
-        }
-        return null;
-    }
 }

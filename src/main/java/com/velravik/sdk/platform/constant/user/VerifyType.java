@@ -16,16 +16,4 @@ public enum VerifyType {
     public int getNum() {
         return num;
     }
-
-    /**
-     * Unknown numbers give USER_REGIST_VERIFY.
-     */
-    public static VerifyType getVerifyType(int num) {
-        for (VerifyType item : values()) {
-            if (item.num == num) {
-                return item;
-            }
-        }
-        return USER_REGIST_VERIFY;
-    }
 }

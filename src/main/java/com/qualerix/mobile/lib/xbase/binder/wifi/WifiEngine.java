@@ -25,10 +25,6 @@ public final class WifiEngine {
         return INSTANCE;
     }
 
-    public void savePassword(String ssid, String password) {
-        passwords.put(ssid, password);
-    }
-
     /**
      * The connected network, or null without Wi-Fi.
      */

@@ -20,7 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The single-choice list of the repeat plan screen: a tap moves the one check mark and reports the
+ * TimeZoneAdapter, the single-choice list of the camera's repeat plan screen (MRepeatPlanSelectActivity,
+ * opened without its Once row from the SD-card plan): a tap moves the one check mark and reports the
  * chosen item.
  */
 @RunWith(RobolectricTestRunner.class)
