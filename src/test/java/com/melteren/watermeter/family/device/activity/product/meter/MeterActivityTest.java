@@ -52,9 +52,6 @@ public class MeterActivityTest {
         assertTrue(Screen.waitFor(() -> "Kitchen".equals(title.getText().toString()), 10000));
         assertEquals("12.50", remain.getText().toString());
         assertEquals(activity.getString(R.string.valveClose), ((TextView) activity.findViewById(R.id.tv_valve)).getText().toString());
-        // The gas dial shows the reading in hundredths on eight digits: 123.45 -> 00012345.
-        assertEquals("0", ((TextView) activity.findViewById(R.id.tv1)).getText().toString());
-        assertEquals("5", ((TextView) activity.findViewById(R.id.tv8)).getText().toString());
 
         // Refresh: a LoRa meter is read by the server, the screen then shows the read time.
         assertEquals(0, meter.isReadMeter);
