@@ -167,7 +167,11 @@ public class MainActivity extends BaseThemeActivity implements BaseActivity.Perm
         //标签属性
         loadUserRegionTags();
 
-        setupNewTabs();
+        if (isManager) {
+            setupOldTabs();
+        } else {
+            setupNewTabs();
+        }
         // Runs the first push-channel bind at once and starts the three-minute repeat.
         timerHandler.sendEmptyMessage(1);
 

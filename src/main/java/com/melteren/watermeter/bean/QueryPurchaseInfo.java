@@ -1,5 +1,7 @@
 package com.melteren.watermeter.bean;
 
+import java.io.Serializable;
+
 public class QueryPurchaseInfo extends BaseRequestBean {
 
     private String hardwareId;
@@ -45,7 +47,7 @@ public class QueryPurchaseInfo extends BaseRequestBean {
         this.reParam = reParam;
     }
 
-    public static class ReParam {
+    public static class ReParam implements Serializable {
 
         /**
          * remainAmount is text while payAmount is an int, so arithmetic between them needs parsing

@@ -396,6 +396,8 @@ public class AppServer {
         public int magneticStatus;
         public String remainAmount = "0.00";
         public String eCode = "0";
+        /** The meter's total purchased, as its last pay-success report gave it. */
+        public String purchasedTotal = "0";
         public String lastMonthCode = "0";
         public String thisMonthCode = "0";
         public String thisMonthAmount = "0";

@@ -1,4 +1,4 @@
-// Stands in for a Bluetooth (BLE) prepaid meter named "JX" + meter number, on Robolectric's Bluetooth shadows: advertises, accepts a GATT connection and answers the app's frames (meter number, data, recharge) with 16- and 59-byte frames.
+// Stands in for a Bluetooth (BLE) prepaid meter named "JX" + meter number, on Robolectric's Bluetooth shadows: advertises, accepts a GATT connection and answers the app's frames (meter number, data, recharge, meter-number change, valve) with 16- and 59-byte frames and ends the connection after a recharge.
 package com.melteren.watermeter.stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +25,8 @@ public class BleMeter {
     public static final UUID DATA_SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
     public static final UUID DATA_CHARACTERISTIC = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
 
-    public final String meterNo;
+    /** Its number; the app can change it (then the meter advertises under the new one). */
+    public String meterNo;
     public final BluetoothDevice device;
     /** Readings in hundredths: cumulative volume, remaining credit, purchased in total. */
     public long totalFlow;
@@ -85,6 +86,11 @@ public class BleMeter {
                 byte[] answer = answer(frame);
                 if (answer != null) {
                     notify(gatt, answer);
+                    if ((answer[9] & 0xFF) == 0x84) {
+                        // Once it has taken a recharge (a purchase or a meter exchange) the meter
+                        // ends the connection, as the app's Bluetooth state expects.
+                        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+                    }
                 }
             }
         }
@@ -150,7 +156,9 @@ public class BleMeter {
                 a[12] = 0x2F;
                 put4(a, 14, totalFlow);
                 put4(a, 22, remain);
-                a[55] = (byte) (valveOpen ? 0 : 0x20);
+                // BluetoothUtil.getStatusBit(b, shift) reads charAt(shift) of the most-significant-first
+                // bits: shift 5 (0x04) set is a closed valve.
+                a[55] = (byte) (valveOpen ? 0 : 0x04);
                 return seal(a);
             }
             case 0x04: { // recharge: the amount in 分 as BCD at bytes 21..26 of the command
@@ -161,6 +169,21 @@ public class BleMeter {
                 return rechargeAnswer();
             }
             case 0x15: { // option command (WriteFrame): DI A0 18 new meter number, A0 1A valve
+                if ((frame[start + 12] & 0xFF) == 0x18) {
+                    // The new number, lowest pair first, in the parameter bytes; the 16-byte
+                    // answer carries it as the meter's address.
+                    StringBuilder number = new StringBuilder();
+                    for (int i = 6; i >= 0; i--) {
+                        number.append(String.format("%02x", frame[start + 14 + i]));
+                    }
+                    meterNo = number.toString();
+                    shadowOf(device).setName("JX" + meterNo);
+                    byte[] a = new byte[16];
+                    head(a, 0x95, 0x03);
+                    a[11] = (byte) 0xA0;
+                    a[12] = 0x18;
+                    return seal(a);
+                }
                 byte[] a = new byte[59];
                 head(a, 0x95, 0x2E);
                 a[11] = frame[start + 11];
@@ -180,7 +203,8 @@ public class BleMeter {
         head(a, 0x84, 0x2E);
         put4(a, 42, purchased);
         put4(a, 46, remain);
-        a[51] = (byte) (valveOpen ? 0x40 : 0);
+        // PurchaseActivity reads shift 6 (0x02): set is an open valve.
+        a[51] = (byte) (valveOpen ? 0x02 : 0);
         return seal(a);
     }
 

@@ -249,7 +249,10 @@ public class MeterArea implements AppServer.Area {
         return ok();
     }
 
-    /** Takes the amount from the wallet and books it on the meter. */
+    /**
+     * Takes the amount from the wallet and books it on the meter. The pay-success eCode is the
+     * meter's total purchased, kept apart from its reading.
+     */
     void credit(int userId, Meter m, int payAmount, String remain, String eCode, int valve) {
         int balance = store.balance(userId) - payAmount;
         store.wallets.put(userId, balance);
@@ -265,7 +268,7 @@ public class MeterArea implements AppServer.Area {
             m.remainAmount = String.format(Locale.CHINA, "%.2f", r + payAmount / 100d);
         }
         if (eCode != null) {
-            m.eCode = eCode;
+            m.purchasedTotal = eCode;
         }
         if (valve != -1) {
             m.valveStatus = valve;

@@ -186,6 +186,7 @@ public class ConfirmDeviceInfoActivity extends BasePicSelectActivity {
         // same text shown in tvDeviceType.
         deviceName = etDeviceName.getText().toString();
         if(TextUtils.isEmpty(deviceName)) deviceName = deviceTypeName;
+        address = etAddress.getText().toString();
         if(TextUtils.isEmpty(address)) address = meterInfo.getAddress();
 
         showProgressDialog(getString(R.string.submiting));

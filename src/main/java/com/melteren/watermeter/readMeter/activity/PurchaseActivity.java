@@ -47,6 +47,7 @@ import com.melteren.watermeter.util.WaterMeterTypes;
 import com.melteren.watermeter.event.UpdateEvent;
 import com.melteren.watermeter.personal.activity.RechargeActivity;
 import com.melteren.watermeter.readMeter.service.PrintBillService;
+import com.melteren.watermeter.readMeter.service.PaymentService;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -679,6 +680,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(String errorMsg) {
                         hideProgressDialog();
+                        // The meter is already topped up: PaymentService repeats the report.
+                        startService(new Intent(PurchaseActivity.this, PaymentService.class)
+                                .putExtra(PaymentService.EXTRA_PURCHASE_INFO, queryInfo));
                         finish();
                     }
                 });

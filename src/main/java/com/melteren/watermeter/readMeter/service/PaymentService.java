@@ -19,6 +19,11 @@ import com.melteren.watermeter.manager.ApiUrls;
  */
 public class PaymentService extends Service {
 
+    /** The purchase report PurchaseActivity could not upload, sent again as it is. */
+    public static final String EXTRA_PURCHASE_INFO = "purchaseInfo";
+
+    private QueryPurchaseInfo purchaseInfo;
+
     /**
      * Each message, whatever its what value, triggers one pay() attempt on the thread that created
      * the service.
@@ -32,17 +37,18 @@ public class PaymentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        purchaseInfo = (QueryPurchaseInfo) intent.getSerializableExtra(EXTRA_PURCHASE_INFO);
         handler.sendEmptyMessage(0);
-        // START_STICKY lets the system recreate the service after it is killed, and that starts
-        // another attempt.
-        return START_STICKY;
+        // START_REDELIVER_INTENT lets the system recreate the service after it is killed, with the
+        // same purchase, and that starts another attempt.
+        return START_REDELIVER_INTENT;
     }
 
     /**
      * 扣费
      */
     private void pay(){
-        HttpHelper.postJsonTyped(ApiUrls.queryWaterPaySuccessUrl, ((QueryPurchaseInfo) null).toJsonString(), BaseResultBean.class, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postJsonTyped(ApiUrls.queryWaterPaySuccessUrl, purchaseInfo.toJsonString(), BaseResultBean.class, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean str) {
                 // Any other code leaves the service running with no further attempt scheduled.
