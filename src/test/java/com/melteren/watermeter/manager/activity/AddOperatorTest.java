@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -76,14 +78,15 @@ public class AddOperatorTest {
         verify.getContentView().findViewById(R.id.tvPwdAndCard).performClick();
         assertEquals(form.getString(R.string.pwd_and_card_type), ((TextView) form.findViewById(R.id.tvOperatorVerify)).getText().toString());
 
-        // Operator rights: the rows checked (here through the screen's own switch callback, which
-        // its list adapter does not call yet) come back joined in check order.
+        // Operator rights: the rows switched on come back joined in check order.
         click(form, R.id.tvOperatorAuth);
         Intent opRights = shadowOf(form).getNextStartedActivityForResult().intent;
-        OperatorAuthActivity auth = Robolectric.buildActivity(OperatorAuthActivity.class, opRights).setup().get();
+        OperatorAuthActivity auth = Robolectric.buildActivity(OperatorAuthActivity.class, opRights).setup().visible().get();
         String[] names = auth.getResources().getStringArray(R.array.operatorAuth);
-        auth.onAuthCheckedChanged(null, 2, true);
-        auth.onAuthCheckedChanged(null, 0, true);
+        RecyclerView rows = auth.findViewById(R.id.rvAuth);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.switchAuth).performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchAuth).performClick();
         auth.onBackPressed();
         shadowOf(form).receiveResult(opRights, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
         assertEquals(names[2] + "、" + names[0], ((TextView) form.findViewById(R.id.tvOperatorAuth)).getText().toString());

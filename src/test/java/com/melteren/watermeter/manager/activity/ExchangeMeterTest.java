@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.melteren.watermeter.P2Session;
@@ -65,5 +66,14 @@ public class ExchangeMeterTest {
         assertEquals(1500, fresh.remain);
         assertEquals("00000000007002", old.meterNo);
         assertEquals("15.00", old.remainAmount);
+
+        // The meter ended the connection, so the meter check scans and finds it again.
+        MeterNoCheckActivity check = Robolectric.buildActivity(MeterNoCheckActivity.class).setup().visible().get();
+        RecyclerView list = check.findViewById(R.id.rvScan);
+        assertTrue(Screen.waitFor(() -> {
+            fresh.advertise();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }, 20000));
     }
 }

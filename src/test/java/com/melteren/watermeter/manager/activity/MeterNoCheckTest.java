@@ -10,9 +10,11 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.stubserver.BleMeter;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -24,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Manager role: meter number check lists only the scanned Bluetooth meters the server knows. */
+/** Manager role: meter number check lists only the scanned Bluetooth meters the server knows, and changes a meter's number. */
 @RunWith(RobolectricTestRunner.class)
 public class MeterNoCheckTest {
 
@@ -66,5 +70,43 @@ public class MeterNoCheckTest {
         assertEquals(1, list.getAdapter().getItemCount());
         String sent = session.server.lastBody("/uis/smartWaterManage/checkMeterNoList");
         assertTrue(sent.contains("00000000005555") && sent.contains("00000000006666"));
+    }
+
+    @Test
+    public void meterNumberIsChanged() {
+        session.server.store.addMeter(0, 0, "00000000005557", 6, "Registered");
+        BleMeter meter = new BleMeter("00000000005557", "11:22:33:44:55:03");
+        P2Session.readyBluetooth();
+        MeterNoCheckActivity activity = Robolectric.buildActivity(MeterNoCheckActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rvScan);
+        assertTrue(Screen.waitFor(() -> {
+            meter.advertise();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.findViewHolderForAdapterPosition(0) != null;
+        }, 20000));
+        TextView button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvReadMeter);
+        // The first tap connects, the second reads the number and asks for the new one.
+        button.performClick();
+        assertTrue(Screen.waitFor(() -> {
+            meter.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return activity.getString(R.string.replaceMeterNumber).equals(button.getText().toString());
+        }, 20000));
+        button.performClick();
+        assertTrue(Screen.waitFor(() -> {
+            meter.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing();
+        }, 20000));
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.inputEdit.setText("00000000005558");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertTrue(Screen.waitFor(() -> {
+            meter.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return activity.isFinishing();
+        }, 20000));
+        assertEquals("00000000005558", meter.meterNo);
+        assertEquals(activity.getString(R.string.replaceMeterNumSuccess), ShadowToast.getTextOfLatestToast());
     }
 }

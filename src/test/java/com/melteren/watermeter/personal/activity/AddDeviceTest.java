@@ -49,11 +49,13 @@ public class AddDeviceTest {
                 .putExtra("content", (Parcelable) found);
         ConfirmDeviceInfoActivity activity = Robolectric.buildActivity(ConfirmDeviceInfoActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.etDeviceName)).setText("Kitchen meter");
+        ((EditText) activity.findViewById(R.id.etAddress)).setText("Room 4");
         activity.findViewById(R.id.tvConfirm).performClick();
         assertTrue(Screen.waitFor(activity::isFinishing, 10000));
         assertEquals(200, shadowOf(activity).getResultCode());
         assertEquals(session.user.userId, meter.userId);
         assertEquals(session.user.homeId, meter.homeId);
         assertEquals("Kitchen meter", meter.deviceName);
+        assertEquals("Room 4", meter.address);
     }
 }

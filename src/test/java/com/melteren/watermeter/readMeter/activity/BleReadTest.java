@@ -1,12 +1,15 @@
 package com.melteren.watermeter.readMeter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.manager.ApiUrls;
+import com.melteren.watermeter.readMeter.service.PaymentService;
 import com.melteren.watermeter.stubserver.BleMeter;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -42,6 +45,7 @@ public class BleReadTest {
         BleMeter ble = new BleMeter("00000000004321", "11:22:33:44:55:66");
         ble.totalFlow = 12345;
         ble.remain = 5000;
+        ble.valveOpen = false;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
                 .putExtra("operateType", 207).putExtra("meterNo", "JX00000000004321");
         DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
@@ -54,16 +58,13 @@ public class BleReadTest {
         }, 12000));
         assertEquals("123.45", meter.eCode);
         assertEquals("50.00", meter.remainAmount);
+        assertEquals(1, meter.valveStatus);
     }
 
-    @Test
-    public void bluetoothMeterIsToppedUpWithServerCommand() {
-        AppServer.Meter meter = session.meter("00000000004322", 6, "Porch");
-        session.server.store.wallets.put(session.user.userId, 5000);
-        BleMeter ble = new BleMeter("00000000004322", "11:22:33:44:55:67");
-        ble.remain = 1000;
+    /** Connects to the meter as the meter screen does, opens the purchase and buys; returns when it closes. */
+    private PurchaseActivity buy(BleMeter ble, String yuan, Runnable beforeEachPump) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
-                .putExtra("operateType", 208).putExtra("meterNo", "JX00000000004322");
+                .putExtra("operateType", 208).putExtra("meterNo", "JX" + ble.meterNo);
         DeviceConnectActivity connect = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
         Intent[] purchase = new Intent[1];
         assertTrue(Screen.waitFor(() -> {
@@ -74,16 +75,62 @@ public class BleReadTest {
             return purchase[0] != null;
         }, 20000));
         PurchaseActivity buy = Robolectric.buildActivity(PurchaseActivity.class, purchase[0]).setup().get();
-        ((android.widget.EditText) buy.findViewById(com.melteren.watermeter.R.id.et_money)).setText("20");
+        ((android.widget.EditText) buy.findViewById(com.melteren.watermeter.R.id.et_money)).setText(yuan);
         buy.findViewById(com.melteren.watermeter.R.id.btn_buy).performClick();
         assertTrue(Screen.waitFor(() -> {
+            beforeEachPump.run();
             ble.pump();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return buy.isFinishing();
         }, 20000));
-        // The meter took the command the server built (2000 分) and reported its new credit.
+        return buy;
+    }
+
+    @Test
+    public void bluetoothMeterIsToppedUpWithServerCommand() {
+        AppServer.Meter meter = session.meter("00000000004322", 6, "Porch");
+        meter.valveStatus = 1;
+        session.server.store.wallets.put(session.user.userId, 5000);
+        BleMeter ble = new BleMeter("00000000004322", "11:22:33:44:55:67");
+        ble.remain = 1000;
+        ble.totalFlow = 27400;
+        buy(ble, "20", () -> { });
+        // The meter took the command the server built (2000 分) and reported its new credit and
+        // its open valve; its reading stays what it was.
         assertEquals(3000, ble.remain);
         assertEquals(3000, session.server.store.balance(session.user.userId));
         assertEquals("30.00", meter.remainAmount);
+        assertEquals(0, meter.valveStatus);
+        assertEquals("274.00", meter.eCode);
+    }
+
+    @Test
+    public void failedPayReportIsRepeatedByPaymentService() throws Exception {
+        AppServer.Meter meter = session.meter("00000000004323", 6, "Shed");
+        session.server.store.wallets.put(session.user.userId, 5000);
+        BleMeter ble = new BleMeter("00000000004323", "11:22:33:44:55:68");
+        // The server is out of reach once it has given the charge command.
+        AppServer gone = AppServer.start();
+        gone.stop();
+        PurchaseActivity buy = buy(ble, "20", () -> {
+            if (session.server.lastBody("/uis/smartWaterMeter/queryWaterPayInfo") != null) {
+                ApiUrls.replaceBaseUrl(gone.baseUrl());
+            }
+        });
+        assertEquals(2000, ble.remain);
+        assertEquals(5000, session.server.store.balance(session.user.userId));
+
+        Intent report = shadowOf(buy).getNextStartedService();
+        while (report != null && !PaymentService.class.getName().equals(report.getComponent().getClassName())) {
+            report = shadowOf(buy).getNextStartedService();
+        }
+        assertNotNull(report);
+        ApiUrls.replaceBaseUrl(session.server.baseUrl());
+        Robolectric.buildService(PaymentService.class, report).create().startCommand(0, 1);
+        assertTrue(Screen.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return "20.00".equals(meter.remainAmount);
+        }, 10000));
+        assertEquals(3000, session.server.store.balance(session.user.userId));
     }
 }

@@ -132,6 +132,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void managerLoginOpensTheManagerTab() {
+        server.store.addUser("13900000007", Md5Util.md5Hex("pw7")).userRole = 3;
+        Intent next = waitForNextActivity(loginAs("13900000007", "pw7"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Screen.answerPermissionRequest(main);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(app.getResources().getStringArray(R.array.oldHomeManagerTab)[2], tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        assertNotNull(main.findViewById(R.id.tvOperator));
+    }
+
+    @Test
     public void wrongPasswordKeepsLoginAndShowsServerMessage() {
         server.store.addUser("13900000003", Md5Util.md5Hex("right"));
         LoginActivity login = loginAs("13900000003", "wrong");
