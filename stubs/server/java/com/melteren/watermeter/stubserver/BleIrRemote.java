@@ -148,14 +148,15 @@ public class BleIrRemote {
         if (h.startsWith("aa8843b2") || h.startsWith("aa8243b2")) { // hub: match / disconnect
             return hubAck(f[1] & 0xFF, 1);
         }
-        if (HUB_NAME.equals(device.getName()) && h.startsWith("aa1") && f.length == 19) { // hub: one of six frames of a key to try (AA 1i, position, 16 bytes)
+        if (HUB_NAME.equals(device.getName()) && (h.startsWith("aa1") || h.startsWith("aa0")) && f.length == 19) { // hub: one of six frames of a key to try (AA 1i) or to keep (AA 0i), position, 16 bytes
             keyFrames.append(h.substring(6));
-            if (f[1] != 0x15) return null;
+            if ((f[1] & 0x0F) != 5) return null;
             String key = keyFrames.toString(); // code, category, check bytes
             keyFrames.setLength(0);
             boolean ok = key.length() == 192 && hex(crc16(bytes(key.substring(0, 188)))).equals(key.substring(188));
-            if (ok) tried.add(key.substring(0, 186)); // sent out as IR at once
-            return hubAck(0x15, ok ? 1 : 0);
+            if (ok && f[1] == 0x15) tried.add(key.substring(0, 186)); // sent out as IR at once
+            if (ok && f[1] == 0x05) downloaded.put(h.substring(4, 6), key.substring(0, 186));
+            return hubAck(f[1] & 0xFF, ok ? 1 : 0);
         }
         if (h.startsWith("aa81598b")) { // hub: leave learning (select a key)
             return hubAck(0x81, 1);

@@ -187,7 +187,7 @@ public class RCDownloadingBaseActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RCSelectDeviceTypeActivity.start(mContext);
+                saveDevice(nameEditText.getText().toString());
                 dialog.dismiss();
             }
         });

@@ -163,13 +163,13 @@ public class RCDownloadingForSearchByKeyActivity
                 String byteArray = HexUtil.bytesToHex(HexUtil.hexStringToBytes(tmp));
                 tmp = tmp + byteArray.replaceAll(", ", "").replaceAll("\\[", "").replaceAll("]", "");
                 if (tmp.length() == 192) {
-                    // 按32位拆成6段, 每段前加序号和键位
+                    // 按32位拆成6段, 每段前加"AA0"、序号和键位
                     String[] splitEvery32 = HexUtil.splitEvery(tmp, 32);
                     List<String> list = new ArrayList<>();
                     if (splitEvery32.length == 6) {
                         for (int i = 0; i < splitEvery32.length; i++) {
                             String cmd = splitEvery32[i];
-                            cmd = "" + i + keyValueListBean.getKeyPos() + cmd;
+                            cmd = "AA0" + i + keyValueListBean.getKeyPos() + cmd;
                             list.add(cmd);
                         }
 

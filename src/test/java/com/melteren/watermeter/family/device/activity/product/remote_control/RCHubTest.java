@@ -164,7 +164,7 @@ public class RCHubTest {
     @Test
     public void aCodeLibraryIsSentToTheHubKeyByKey() throws Exception {
         JsonArray keys = new JsonArray();
-        String[][] codes = {{"power", "00", "0102030405060708090a0b0c0d0e"}, {"mute", "0f", "1112131415161718191a1b1c1d1e"}};
+        String[][] codes = {{"power", "00", code(5)}, {"mute", "0f", "1112131415161718191a1b1c1d1e"}};
         for (String[] k : codes) {
             JsonObject key = new JsonObject();
             key.addProperty("keyName", k[0]);
@@ -191,9 +191,16 @@ public class RCHubTest {
         assertEquals("Sent to the hub: 2 succeeded, 0 failed", tips.getText().toString());
         assertEquals(codes[0][2], hub.downloaded.get("00"));
         assertEquals(codes[1][2], hub.downloaded.get("0f"));
-        // all sent: the save dialog leads back to the type list for the next remote
+        // all sent: saved under the name typed, then listed with the hub's remotes
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).setText("Bedroom TV");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        assertEquals(RCSelectDeviceTypeActivity.class.getName(), shadowOf(downloading).getNextStartedActivity().getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        RcSession.await(() -> (next[0] = shadowOf(downloading).getNextStartedActivity()) != null);
+        assertEquals(RCMyDeviceActivity.class.getName(), next[0].getComponent().getClassName());
+        RCMyDeviceActivity mine = Robolectric.buildActivity(RCMyDeviceActivity.class, next[0]).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rvDeviceList);
+        RcSession.await(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals("Bedroom TV", ((GetRcDeviceListResultBean.RemoteDeviceList) ((MultiTypeAdapter) list.getAdapter()).getItems().get(0)).getRemoteName());
     }
 
     @Test
@@ -233,5 +240,16 @@ public class RCHubTest {
         assertEquals(RCDownloadDeviceDatasActivity.class.getName(), next.getComponent().getClassName());
         String chosen = RemoteControlManager.getInstance(search).getLibraryId();
         assertEquals(hub.tried.get(1), codes["440".equals(chosen) ? 0 : 1]);
+
+        // downloaded into the hub: its six frames, checked by the hub
+        RemoteControlManager.getInstance(search).setCategoryCode("03"); // as the type list leaves it
+        RCDownloadDeviceDatasActivity confirm = Robolectric.buildActivity(RCDownloadDeviceDatasActivity.class, next).setup().get();
+        confirm.findViewById(R.id.btn_ok).performClick();
+        RCDownloadingForSearchByKeyActivity downloading = Robolectric.buildActivity(RCDownloadingForSearchByKeyActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        android.widget.TextView tips = downloading.findViewById(R.id.tv_tips);
+        assertTrue(RcSession.pumpUntil(hub, () -> tips.getText().toString().startsWith("Sent to the hub")));
+        assertEquals("Sent to the hub: 1 succeeded, 0 failed", tips.getText().toString());
+        assertEquals(hub.tried.get(1), hub.downloaded.get("00"));
     }
 }
