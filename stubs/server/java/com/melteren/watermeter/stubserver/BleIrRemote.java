@@ -40,6 +40,8 @@ public class BleIrRemote {
     public byte[] activities = {0x11, 0x11};
     public int[] codes = new int[6];
     public int codesSet;
+    /** Beam: the battery level its battery service reads (0x05: low). */
+    public byte battery = 100;
     /** The 93-byte IR code the remote "sees" while learning (sent after its ack of "learn"), or null. */
     public byte[] learnt;
     /** The codes downloaded into the remote (beam) or the hub, by key position (hex); the beam's library id. */
@@ -86,9 +88,11 @@ public class BleIrRemote {
                             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
                     s.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
                             BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-                    s.addCharacteristic(new BluetoothGattCharacteristic(uuid.startsWith("0000180f") ? BATTERY_LEVEL : ALERT_LEVEL,
+                    BluetoothGattCharacteristic level = new BluetoothGattCharacteristic(uuid.startsWith("0000180f") ? BATTERY_LEVEL : ALERT_LEVEL,
                             BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
-                            BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
+                            BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+                    if (uuid.startsWith("0000180f")) level.setValue(new byte[]{battery});
+                    s.addCharacteristic(level);
                     shadowOf(gatt).addDiscoverableService(s);
                 }
                 final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();

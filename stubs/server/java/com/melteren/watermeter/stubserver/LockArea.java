@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * Locks as the server knows them. {@link #FACTORY}: hardwareId -> JsonObject {password, macAddr}
  * (the locks made, with their passwords): adding a lock needs its password to match.
- * {@link #LOCKS}: deviceId -> JsonObject of SmartBlueLockInfo fields. Grants are refused unless
- * their end lies after their start and after now.
+ * {@link #LOCKS}: deviceId -> JsonObject of SmartBlueLockInfo fields. Grants with a window are
+ * refused unless their end lies after their start and after now; single-use and clear grants
+ * (authorizationMode 1) have none.
  */
 public class LockArea implements AppServer.Area {
 
@@ -105,7 +106,8 @@ public class LockArea implements AppServer.Area {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             String start = req.str("startTime");
             String end = req.str("endTime");
-            if (start != null && end != null && !start.isEmpty() && !end.isEmpty()) {
+            // a single-use or clear grant (mode 1) has no window: its start and end are the moment it is asked
+            if (req.num("authorizationMode") != 1 && start != null && end != null && !start.isEmpty() && !end.isEmpty()) {
                 Date s = parse(start);
                 Date e = parse(end);
                 if (s == null || e == null || !e.after(s) || !e.after(new Date())) {

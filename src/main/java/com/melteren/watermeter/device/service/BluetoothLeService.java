@@ -15,7 +15,10 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.melteren.watermeter.event.BeamReadBatteryEvent;
 import com.melteren.watermeter.util.MeterLog;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.UUID;
@@ -23,7 +26,7 @@ import java.util.UUID;
 /**
  * 蓝牙 BLE 连接服务: 连接设备 GATT, 把连接状态、发现服务和收到的数据以广播发出
  * (NAME_WATER_METER.ACTION_GATT_CONNECTED / _DISCONNECTED / _SERVICES_DISCOVERED / ACTION_DATA_AVAILABLE,
- * 数据在 NAME_WATER_METER.EXTRA_DATA), 由 BluetoothUtil 绑定使用。
+ * 数据在 NAME_WATER_METER.EXTRA_DATA; 读到的电量 0x2A19 另以 BeamReadBatteryEvent 发出), 由 BluetoothUtil 绑定使用。
  */
 public class BluetoothLeService extends Service {
 
@@ -34,6 +37,7 @@ public class BluetoothLeService extends Service {
     public static final String EXTRA_DATA = "NAME_WATER_METER.EXTRA_DATA";
 
     private static final UUID CLIENT_CHARACTERISTIC_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
 
     private BluetoothManager bluetoothManager;
     private BluetoothAdapter bluetoothAdapter;
@@ -70,6 +74,9 @@ public class BluetoothLeService extends Service {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 broadcastUpdate(ACTION_DATA_AVAILABLE, characteristic);
+                if (BATTERY_LEVEL.equals(characteristic.getUuid())) {
+                    EventBus.getDefault().post(new BeamReadBatteryEvent(characteristic.getValue()));
+                }
             }
         }
 

@@ -370,4 +370,29 @@ public class BluetoothLockTest {
         assertEquals(2, key.get("authorizationType").getAsInt());
         assertEquals(((TextView) page.findViewById(R.id.tv_end_time)).getText().toString(), key.get("endTime").getAsString());
     }
+
+    @Test
+    public void singleAndClearPasswordsGranted() throws Exception {
+        JsonObject device = lock(53, "Porch lock", "DH0058", "11:22:33:44:55:58", new JsonObject());
+        final JsonArray keys = session.server.store.<JsonArray>table(LockArea.KEYS).computeIfAbsent(device.get("deviceId").getAsString(), k -> new JsonArray());
+        BluetoothLockMainActivity main = openLock(device);
+        BluetoothLockSendPwdActivity send = follow(main, R.id.ll_sendpass, BluetoothLockSendPwdActivity.class);
+        int[] tabs = {R.id.rbSingle, R.id.rbClear};
+        Class<?>[] pages = {com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthSingleFragment.class,
+                com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthClearFragment.class};
+        for (int i = 0; i < 2; i++) {
+            send.findViewById(tabs[i]).performClick();
+            View page = null;
+            for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
+                if (pages[i].isInstance(f)) page = f.getView();
+            }
+            ((EditText) page.findViewById(R.id.etPhone)).setText("13900000010");
+            P3Session.idle();
+            page.findViewById(R.id.tvGenPwd).performClick();
+            final TextView password = page.findViewById(R.id.tvPwd);
+            waitFor(() -> password.getText().length() == 6);
+            assertEquals(i + 1, keys.size());
+            assertEquals(password.getText().toString(), keys.get(i).getAsJsonObject().get("authorizationKey").getAsString());
+        }
+    }
 }

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Beam: the remote found, saved and listed in my remotes; a saved remote paired; smart search and test-all-codes find a library that is downloaded into the remote; activities (macros). */
+/** Beam: the remote found, saved and listed in my remotes; a saved remote paired; its low battery shown; smart search and test-all-codes find a library that is downloaded into the remote; activities (macros). */
 @RunWith(RobolectricTestRunner.class)
 public class BeamRemoteTest {
 
@@ -109,6 +109,20 @@ public class BeamRemoteTest {
         assertTrue(RcSession.pumpUntil(remote, () -> !remote.receivedStartingWith("aa550488").isEmpty()));
         RcSession.settle(remote, 5);
         return device;
+    }
+
+    @Test
+    public void aLowBatteryReadOpensTheBatteryTips() throws Exception {
+        remote.battery = 0x05;
+        BeamMyDeviceNewActivity device = connectSavedRemote();
+        // the heartbeat reads the battery service's level 3 s after connecting
+        Intent[] tips = new Intent[1];
+        assertTrue(RcSession.pumpUntil(remote, () -> {
+            Intent started = shadowOf(device).getNextStartedActivity();
+            if (started != null && BeamBatteryTipsActivity.class.getName().equals(started.getComponent().getClassName())) tips[0] = started;
+            return tips[0] != null;
+        }));
+        Robolectric.buildActivity(BeamBatteryTipsActivity.class, tips[0]).setup();
     }
 
     /** A library of the category with one key (power, position 00) whose 93-byte code is derived from seed. */
