@@ -61,9 +61,8 @@ public class DeviceShareHandler implements VelravikStubServer.Area {
                 item.addProperty("existed", device == null ? 0 : 1);
                 String owner = ownerOf(store, id.getAsString());
                 item.addProperty("added", owner == null ? 0 : owner.equals(account) ? 1 : 2);
-                if (owner != null) {
-                    item.addProperty("owner_name", owner);
-                }
+                // a camera nobody owns has an empty owner
+                item.addProperty("owner_name", owner == null ? "" : owner);
                 if (device != null) {
                     item.addProperty("online", device.has("online") ? device.get("online").getAsInt() : 0);
                     item.addProperty("class_code", AccountHandler.str(device, "class_code"));

@@ -44,7 +44,7 @@ import java.util.Collections;
  * Adding a type-45 camera without a camera account: the code screen has the platform send a code
  * to the user's phone, a wrong code is refused, the right one creates the account, signs it in
  * and opens the add screen. Then the search screen sends the Wi-Fi to the camera and adds the
- * camera the gateway reports.
+ * camera the gateway reports; a camera nobody owns, found through the smart link, is added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MInputVerifyCodeActivityTest {
@@ -129,6 +129,51 @@ public class MInputVerifyCodeActivityTest {
             assertEquals(45, next.getIntExtra("deviceType", 0));
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aCameraNobodyOwnsFoundBySmartLinkIsAdded() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        VideoTestSupport.signIn();
+        MyApp.getInstance().setUserInfo(user());
+        // the phone is on the home Wi-Fi; a new camera nobody owns listens for the smart link
+        android.net.wifi.WifiInfo onWifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(onWifi).setSSID("Home");
+        shadowOf(onWifi).setBSSID("0a:1b:2c:3d:4e:5f");
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(onWifi);
+        com.google.gson.JsonObject fresh = VideoTestSupport.camera("CAM000052", "Hall", 0);
+        fresh.remove("owner_name");
+        com.velravik.stubserver.AirlinkDevice.powerOn(server.store, fresh, 30000);
+
+        MSmartAddCameraDeviceActivity wifi = Robolectric.buildActivity(MSmartAddCameraDeviceActivity.class).setup().get();
+        ((android.widget.EditText) wifi.findViewById(R.id.edt_ssid)).setText("Home");
+        ((android.widget.EditText) wifi.findViewById(R.id.edt_pass)).setText("home-secret");
+        wifi.startsmartAdd(); // the button's own handler (see theWifiGoesOnToTheCameraSearch)
+        ActivityController<MSearchCameraDeviceActivity> controller = Robolectric.buildActivity(MSearchCameraDeviceActivity.class,
+                shadowOf(wifi).getNextStartedActivity()).setup();
+        MSearchCameraDeviceActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = screen.findViewById(R.id.recyc_view);
+        assertTrue(VideoTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1, 25000));
+
+        // the gateway reports the camera it bound (no app code sends this broadcast; the test does)
+        GatewayPushResult pushed = new GatewayPushResult();
+        pushed.setDeviceType(45);
+        pushed.setHardwareId("HW-52");
+        pushed.setGatewayMac("00:11:22:33:44:52");
+        pushed.setShortId("CAM000052");
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("com.melteren.watermeter.ADD_GATEWAY_ACTION").putExtra("object", pushed));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AddSmartDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CAM000052", next.getStringExtra("camera_device_id"));
+        assertTrue(server.store.userDevices.get(VideoTestSupport.ACCOUNT).contains("CAM000052"));
+        controller.pause().stop().destroy();
     }
 
     private static UserInfo user() {
