@@ -32,7 +32,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping; libraries tried key by key; a code library sent to it. */
+/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping; libraries tried key by key; a code library sent to it and the remote saved. */
 @RunWith(RobolectricTestRunner.class)
 public class RCHubTest {
 
