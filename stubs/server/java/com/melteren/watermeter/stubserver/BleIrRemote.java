@@ -40,6 +40,8 @@ public class BleIrRemote {
     public byte[] activities = {0x11, 0x11};
     public int[] codes = new int[6];
     public int codesSet;
+    /** Beam: the battery level its battery service reads (0x05: low). */
+    public byte battery = 100;
     /** The 93-byte IR code the remote "sees" while learning (sent after its ack of "learn"), or null. */
     public byte[] learnt;
     /** The codes downloaded into the remote (beam) or the hub, by key position (hex); the beam's library id. */
@@ -86,9 +88,11 @@ public class BleIrRemote {
                             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
                     s.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
                             BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-                    s.addCharacteristic(new BluetoothGattCharacteristic(uuid.startsWith("0000180f") ? BATTERY_LEVEL : ALERT_LEVEL,
+                    BluetoothGattCharacteristic level = new BluetoothGattCharacteristic(uuid.startsWith("0000180f") ? BATTERY_LEVEL : ALERT_LEVEL,
                             BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
-                            BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
+                            BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+                    if (uuid.startsWith("0000180f")) level.setValue(new byte[]{battery});
+                    s.addCharacteristic(level);
                     shadowOf(gatt).addDiscoverableService(s);
                 }
                 final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
@@ -148,14 +152,15 @@ public class BleIrRemote {
         if (h.startsWith("aa8843b2") || h.startsWith("aa8243b2")) { // hub: match / disconnect
             return hubAck(f[1] & 0xFF, 1);
         }
-        if (HUB_NAME.equals(device.getName()) && h.startsWith("aa1") && f.length == 19) { // hub: one of six frames of a key to try (AA 1i, position, 16 bytes)
+        if (HUB_NAME.equals(device.getName()) && (h.startsWith("aa1") || h.startsWith("aa0")) && f.length == 19) { // hub: one of six frames of a key to try (AA 1i) or to keep (AA 0i), position, 16 bytes
             keyFrames.append(h.substring(6));
-            if (f[1] != 0x15) return null;
+            if ((f[1] & 0x0F) != 5) return null;
             String key = keyFrames.toString(); // code, category, check bytes
             keyFrames.setLength(0);
             boolean ok = key.length() == 192 && hex(crc16(bytes(key.substring(0, 188)))).equals(key.substring(188));
-            if (ok) tried.add(key.substring(0, 186)); // sent out as IR at once
-            return hubAck(0x15, ok ? 1 : 0);
+            if (ok && f[1] == 0x15) tried.add(key.substring(0, 186)); // sent out as IR at once
+            if (ok && f[1] == 0x05) downloaded.put(h.substring(4, 6), key.substring(0, 186));
+            return hubAck(f[1] & 0xFF, ok ? 1 : 0);
         }
         if (h.startsWith("aa81598b")) { // hub: leave learning (select a key)
             return hubAck(0x81, 1);
