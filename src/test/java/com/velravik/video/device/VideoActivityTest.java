@@ -68,23 +68,36 @@ public class VideoActivityTest {
         activity.findViewById(R.id.zoomin).performClick();
         assertTrue(toast(activity.getString(R.string.set_success)));
 
-        activity.onClickTalk(null);
+        activity.findViewById(R.id.talk).performClick();
         assertTrue(toast("Talk is loading"));
-        activity.onClickTalk(null);
+        activity.findViewById(R.id.talk).performClick();
         assertTrue(toast("Talk stop"));
 
-        activity.onClickSnapshot(null);
+        activity.findViewById(R.id.capture).performClick();
         assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().toString().startsWith("snapshot success : ")));
         File picture = new File(ShadowToast.getTextOfLatestToast().toString().substring("snapshot success : ".length()));
         assertTrue(picture.length() > 0);
 
-        activity.onClickRecord(null);
+        activity.findViewById(R.id.record).performClick();
         assertTrue(toast("Record is on"));
-        activity.onClickRecord(null);
+        activity.findViewById(R.id.record).performClick();
         assertTrue(toast("Record is off"));
         File[] records = new File(picture.getParentFile().getParentFile(), "record").listFiles();
         assertEquals(1, records.length);
         assertTrue(records[0].getName().startsWith("Porch_") && records[0].length() > 0);
+    }
+
+    @Test
+    public void theDeviceScreenOpensTheLiveView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class);
+        intent.putExtra("device_id", CAM);
+        DeviceActivity device = Robolectric.buildActivity(DeviceActivity.class, intent).setup().get();
+        device.findViewById(R.id.device_video).performClick();
+        Intent live = shadowOf(device).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), live.getComponent().getClassName());
+        Robolectric.buildActivity(VideoActivity.class, live).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertTrue(toast("Video loading successfully"));
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -37,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
@@ -71,9 +76,19 @@ public class FamilyTest {
     public void createRenameAndDeleteHome() throws Exception {
         final AddFamilyActivity add = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.etFamilyName)).setText("Seaside");
-        add.onCitySelected("Guangdong", "Shenzhen");
+        // the city picker lists the provinces and cities of the asset province.json
+        waitFor(() -> add.isParsed);
+        add.findViewById(R.id.tvFamilyLocation).performClick();
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(add.getWindow().getDecorView(), wheels);
+        wheels.get(0).scrollBy(2);
+        wheels.get(1).scrollBy(1);
+        add.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals("Guangdong - Shenzhen", ((TextView) add.findViewById(R.id.tvFamilyLocation)).getText().toString());
+        P3Session.idle();
         add.findViewById(R.id.btnComplete).performClick();
         waitFor(add::isFinishing);
+        assertTrue(session.server.lastBody("/uis/smartHome/createSmartHome").contains("\"homeCity\":\"Shenzhen\""));
         final AppServer.Home home = homeNamed("Seaside");
         assertNotNull(home);
 
@@ -97,6 +112,13 @@ public class FamilyTest {
         ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
         waitFor(() -> !session.server.store.homes.containsKey(home.homeId));
         assertFalse(session.server.store.homes.containsKey(home.homeId));
+    }
+
+    private static void collectWheels(View view, List<WheelView> into) {
+        if (view instanceof WheelView) into.add((WheelView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectWheels(((ViewGroup) view).getChildAt(i), into);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,11 +108,17 @@ public class PersonalCentreTest {
         RecyclerView consumeList = consumes.findViewById(R.id.rv_consumeRecord);
         assertTrue(Screen.waitFor(() -> consumeList.getAdapter() != null && consumeList.getAdapter().getItemCount() > 0, 10000));
         assertEquals(1, consumeList.getAdapter().getItemCount());
+        assertTrue(Screen.waitFor(() -> consumeList.findViewHolderForAdapterPosition(0) != null, 10000));
+        View consumeRow = consumeList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("-20.00", ((TextView) consumeRow.findViewById(R.id.tv_consumeMoney)).getText().toString());
+        assertEquals("30.00", ((TextView) consumeRow.findViewById(R.id.tv_balance)).getText().toString());
 
         RechargeRecordActivity charges = open(wallet, R.id.tv_rechargeRecord, RechargeRecordActivity.class);
         RecyclerView chargeList = charges.findViewById(R.id.rv_rechargeRecord);
         assertTrue(Screen.waitFor(() -> chargeList.getAdapter() != null && chargeList.getAdapter().getItemCount() > 0, 10000));
         assertEquals(2, chargeList.getAdapter().getItemCount());
+        assertTrue(Screen.waitFor(() -> chargeList.findViewHolderForAdapterPosition(0) != null, 10000));
+        assertEquals("+50.00", ((TextView) chargeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_rechargeMoney)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 
 import com.melteren.watermeter.P2Session;
@@ -47,6 +48,8 @@ public class PurchaseActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class)
                 .putExtra("meterNo", meter.meterNo);
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class, intent).setup().get();
+        // the form lies under the title bar, on screen
+        assertTrue(activity.findViewById(R.id.et_money).getGlobalVisibleRect(new Rect()));
         ((EditText) activity.findViewById(R.id.et_money)).setText(yuan);
         activity.findViewById(R.id.btn_buy).performClick();
         return activity;

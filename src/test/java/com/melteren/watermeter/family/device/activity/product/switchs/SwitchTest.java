@@ -2,12 +2,15 @@ package com.melteren.watermeter.family.device.activity.product.switchs;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** One-key wall switch: opened from the home tab, its key switched on through the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,28 @@ public class SwitchTest {
         waitFor(() -> screen.getString(R.string.already_opened).contentEquals(status.getText()));
         assertEquals(View.GONE, screen.findViewById(R.id.maskview).getVisibility());
         assertEquals(1, session.server.store.<JsonObject>table("smart.states").get(device.get("deviceId").getAsString()).get("channel0Status").getAsInt());
+    }
+
+    @Test
+    public void moreMenuOpensTheLogs() throws Exception {
+        JsonObject device = P4Home.device(session, 32, "Hall light");
+        final SwitchSingleKeyActivity screen = Robolectric.buildActivity(SwitchSingleKeyActivity.class, P4Home.open(session, device)).setup().get();
+        P3Session.idle();
+        screen.findViewById(R.id.imgRight).performClick();
+        waitFor(() -> Screen.texts(screen).contains(screen.getString(R.string.logs)));
+        ListView menu = find(screen.getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        assertEquals(SwitchAlarmInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
