@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Toast helper: post* shows the text from any thread (posted to the main looper), show* and toast
+ * Toast helper: post* and toast show the text from any thread (posted to the main looper), show*
  * on the calling (main) thread. A new toast replaces the one still showing.
  * The context is the running Application (ActivityThread.currentApplication), so this helper does
  * not depend on MyApp.
@@ -29,7 +29,7 @@ public class ToastUtil2 {
     }
 
     public static void toast(String text) {
-        show(text, Toast.LENGTH_SHORT);
+        post(text, Toast.LENGTH_SHORT);
     }
 
     private static void post(final String text, final int duration) {

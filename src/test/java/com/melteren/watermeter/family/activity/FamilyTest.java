@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
@@ -43,13 +45,14 @@ import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Families: create a home, see it in the home manager, rename it in its details, delete it; a
- * request to join a home (scanned home id) agreed by its owner in the join-home dialog, another
- * refused there; the
+ * request to join a home (scanned home id) agreed by its owner in the join-home dialog that the
+ * server's push opens, another refused there; the
  * home's invitation QR code and its portrait upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,13 +119,16 @@ public class FamilyTest {
         waitFor(() -> FamilyArea.appliesOf(session.server.store, home.homeId).size() == 1);
         assertFalse(home.members.contains(applicant.userId));
 
+        // the server tells the owner through the push socket; MyReceiver opens the dialog once
         P3Session.login("13800000001", "pass1234");
+        PushSession pushSocket = PushSession.start(session.user.userId);
         JoinHomePushBean push = new JoinHomePushBean();
         push.setHomeId(home.homeId);
         push.setApplyUserId(applicant.userId);
         push.setApplyUserName(applicant.nickname);
-        JoinHomeDialogActivity.start(MyApp.getInstance(), push);
+        pushSocket.push("joinHomeApply", new Gson().toJson(push));
         Intent dialogIntent = shadowOf(MyApp.getInstance()).getNextStartedActivity();
+        assertNull(shadowOf(MyApp.getInstance()).getNextStartedActivity());
         Robolectric.buildActivity(JoinHomeDialogActivity.class, dialogIntent).setup();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -138,7 +144,8 @@ public class FamilyTest {
         push.setApplyUserId(other.userId);
         push.setApplyUserName(other.nickname);
         P3Session.idle();
-        JoinHomeDialogActivity.start(MyApp.getInstance(), push);
+        pushSocket.push("joinHomeApply", new Gson().toJson(push));
+        pushSocket.stop();
         Robolectric.buildActivity(JoinHomeDialogActivity.class, shadowOf(MyApp.getInstance()).getNextStartedActivity()).setup();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         waitFor(() -> FamilyArea.appliesOf(session.server.store, home.homeId).size() == 0);

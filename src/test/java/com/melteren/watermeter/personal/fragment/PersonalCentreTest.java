@@ -117,8 +117,7 @@ public class PersonalCentreTest {
     @Test
     public void aboutShowsVersion() throws Exception {
         AboutUSActivity about = open(tab, R.id.tv_aboutUs, AboutUSActivity.class);
-        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-        String shown = ((TextView) about.findViewById(R.id.tvVersion)).getText().toString();
-        assertTrue(shown, shown.startsWith(about.getString(R.string.copyright)) && shown.endsWith(String.valueOf(version)));
+        // the manifest's versionName
+        assertEquals(about.getString(R.string.copyright) + "1.0", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
     }
 }

@@ -13,9 +13,14 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.customView.ProgressDialog;
+import com.melteren.watermeter.family.device.activity.product.CommonTipsDialogActivity;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -29,11 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account jobs of the start, through the app's own screens against the server stand-in:
- * register (SMS code step), log in, wrong password, empty field, saved user restored, password reset.
+ * register (SMS code step), log in, a forced logout pushed through the push socket, wrong password,
+ * empty field, saved user restored, password reset, the WeChat sign-in with no WeChat installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -132,6 +140,28 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forcedLogoutPushSignsOutAndReturnsToLogin() throws Exception {
+        server.store.addUser("13900000007", Md5Util.md5Hex("pw7"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, waitForNextActivity(loginAs("13900000007", "pw7"))).setup();
+        Screen.answerPermissionRequest(main.get());
+        PushSession push = PushSession.start(app.getUserInfo().getUserId());
+        try {
+            push.push("forceLogout", "");
+        } finally {
+            push.stop();
+        }
+        Intent tips = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonTipsDialogActivity.class.getName(), tips.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        CommonTipsDialogActivity dialog = Robolectric.buildActivity(CommonTipsDialogActivity.class, tips).setup().get();
+        assertNull(PreferenceUtils.getString2(app, "token"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        main.newIntent(shadowOf(dialog).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordKeepsLoginAndShowsServerMessage() {
         server.store.addUser("13900000003", Md5Util.md5Hex("right"));
         LoginActivity login = loginAs("13900000003", "wrong");
@@ -150,6 +180,16 @@ public class AccountJobsTest {
 
         assertEquals(app.getString(R.string.pleaseInputPassword), ShadowToast.getTextOfLatestToast());
         assertEquals(callsBefore, server.calls().size());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatWithoutItsClientSaysSoAndTheLoadingGoes() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_weChat);
+        assertTrue(Screen.waitFor(() -> app.getString(R.string.pleaseInstallWechat).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertTrue(Screen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

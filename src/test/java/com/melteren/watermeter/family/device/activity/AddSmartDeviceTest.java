@@ -1,15 +1,14 @@
 package com.melteren.watermeter.family.device.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
+import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.P3Session;
-import com.melteren.watermeter.jpush.MyReceiver;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.HomePageArea;
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-
-import cn.jpush.android.api.JPushInterface;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -73,11 +70,12 @@ public class AddSmartDeviceTest {
         result.addProperty("hardwareId", "PLUG-77");
         result.addProperty("gatewayMac", "A0:B1:C2:D3:E4:F5");
         result.addProperty("typeName", "Plug");
-        Bundle extras = new Bundle();
-        extras.putString(JPushInterface.EXTRA_MESSAGE, "gatewayResult");
-        extras.putString(JPushInterface.EXTRA_EXTRA, result.toString());
-        new MyReceiver().onReceive(MyApp.getInstance(), new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtras(extras));
-        P3Session.idle();
+        PushSession push = PushSession.start(session.user.userId);
+        try {
+            push.push("gatewayResult", result.toString());
+        } finally {
+            push.stop();
+        }
         Intent found = shadowOf(scanActivity).getNextStartedActivity();
         assertEquals(AddSmartDeviceActivity.class.getName(), found.getComponent().getClassName());
         assertTrue(scanActivity.isFinishing());

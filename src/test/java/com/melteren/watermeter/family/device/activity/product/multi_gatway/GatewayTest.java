@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
@@ -19,7 +19,6 @@ import com.melteren.watermeter.family.device.activity.product.GatewayDeviceListA
 import com.melteren.watermeter.family.device.activity.product.P4Home;
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwaySearchActivity;
-import com.melteren.watermeter.jpush.MyReceiver;
 import com.melteren.watermeter.stubserver.GatewayDevice;
 
 import org.junit.After;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowScanResult;
 
 import java.time.Duration;
 import java.util.Collections;
-
-import cn.jpush.android.api.JPushInterface;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -64,20 +61,19 @@ public class GatewayTest {
         session.stop();
     }
 
-    /** The gateway's result as the push brings it (a JPush custom message, MyReceiver). */
-    private static void push(String gatewayMac, int deviceType) {
+    /** The gateway's result as the server pushes it through the push socket (to MyReceiver). */
+    private void push(String gatewayMac, int deviceType) throws Exception {
         JsonObject result = new JsonObject();
         result.addProperty("deviceType", deviceType);
         result.addProperty("hardwareId", "HW-" + gatewayMac);
         result.addProperty("gatewayMac", gatewayMac);
         result.addProperty("typeName", "Gateway");
-        Bundle extras = new Bundle();
-        extras.putString(JPushInterface.EXTRA_MESSAGE, "gatewayResult");
-        extras.putString(JPushInterface.EXTRA_EXTRA, result.toString());
-        Context app = RuntimeEnvironment.getApplication();
-        new MyReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtras(extras));
-        // a local broadcast, delivered on the main looper
-        P3Session.idle();
+        PushSession push = PushSession.start(session.user.userId);
+        try {
+            push.push("gatewayResult", result.toString());
+        } finally {
+            push.stop();
+        }
     }
 
     private static void tick() throws InterruptedException {
