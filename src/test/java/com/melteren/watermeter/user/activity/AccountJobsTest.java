@@ -38,6 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The account jobs of the start, through the app's own screens against the server stand-in:
  * register (SMS code step), log in, a forced logout pushed through the push socket, wrong password,
@@ -150,9 +153,13 @@ public class AccountJobsTest {
         } finally {
             push.stop();
         }
-        Intent tips = shadowOf(app).getNextStartedActivity();
-        assertEquals(CommonTipsDialogActivity.class.getName(), tips.getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // the tips dialog opens once (the main screen's permission requests are started too)
+        List<Intent> tipsStarted = new ArrayList<>();
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && CommonTipsDialogActivity.class.getName().equals(started.getComponent().getClassName())) tipsStarted.add(started);
+        }
+        assertEquals(1, tipsStarted.size());
+        Intent tips = tipsStarted.get(0);
 
         CommonTipsDialogActivity dialog = Robolectric.buildActivity(CommonTipsDialogActivity.class, tips).setup().get();
         assertNull(PreferenceUtils.getString2(app, "token"));
