@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.melteren.watermeter.family.device.activity.product.camera.account.CameraConfigManager;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MCameraDeviceMoreActivity;
 import com.melteren.watermeter.manager.ApiUrls;
@@ -96,6 +97,13 @@ public class StartApp {
             DateUtils.externalIpUrl = server.baseUrl() + WeatherArea.IP_PATH;
             MCameraDeviceMoreActivity.deviceOptUrl = CameraFirmwareServer.start().deviceOptUrl();
             server.store.addUser(DEMO_PHONE, Md5Util.md5Hex(DEMO_PASSWORD)).nickname = "Demo";
+            // the server's forecast for any address (the new home page's weather line)
+            JsonObject forecast = new JsonObject();
+            forecast.addProperty("weather", "Sunny");
+            forecast.addProperty("temperature", "24℃");
+            forecast.addProperty("airCondition", "Good");
+            forecast.addProperty("pm25", 18);
+            server.store.table(WeatherArea.FORECAST).put("*", forecast);
 
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
