@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -179,6 +181,8 @@ public class StartApp {
         show("1-launcher", splash);
         Activity current = splash;
         for (int step = 2; step <= 3; step++) {
+            // the clock moves on as a user waits (the splash's delay)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             Intent next = Screen.nextScreen(current, 5000);
             if (next == null) break;
             current = Robolectric.buildActivity(activityClass(next), next).setup().get();
