@@ -25,6 +25,8 @@ public class AccountHandler implements VelravikStubServer.Area {
             if (!password.equals(str(body, "password"))) {
                 return PlatformStore.error(request, PlatformStore.CODE_LOGIN_MISMATCH);
             }
+            // a sign-in on another phone ends the account's earlier sessions
+            store.accessTokens.entrySet().removeIf(e -> name.equals(e.getValue()) && store.endedSessions.add(e.getKey()));
             JsonObject answer = PlatformStore.ok(request);
             JsonObject out = new JsonObject();
             out.addProperty("user_id", store.userIds.get(name));

@@ -5,8 +5,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -15,6 +17,8 @@ import java.util.UUID;
 public class PlatformStore {
 
     public static final int CODE_TOKEN_EXPIRED = 80020;
+    /** the session was ended by a sign-in of its account on another phone */
+    public static final int CODE_SESSION_EXPIRED = 80021;
     public static final int CODE_LOGIN_MISMATCH = 80022;
     public static final int CODE_ACCOUNT_NOT_EXIST = 1002;
     public static final int CODE_NO_SUCH_DEVICE = 2201;
@@ -31,6 +35,8 @@ public class PlatformStore {
     public final Map<String, String> accessTokens = new HashMap<>();
     /** refresh token -> account name */
     public final Map<String, String> refreshTokens = new HashMap<>();
+    /** access tokens ended by a later sign-in of their account */
+    public final Set<String> endedSessions = new HashSet<>();
     /** host name -> address the DNS service answers */
     public final Map<String, String> hosts = new HashMap<>();
     /** device id -> device record (fields as the platform sends them) */

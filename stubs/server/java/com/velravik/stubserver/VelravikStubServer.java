@@ -125,11 +125,15 @@ public class VelravikStubServer {
                         token = request.get("user_token").getAsString();
                     }
                     answer = null;
+                    if (store.endedSessions.contains(token)) {
+                        // the account signed in on another phone since
+                        answer = PlatformStore.error(request, PlatformStore.CODE_SESSION_EXPIRED);
+                    }
                     for (Area area : new ArrayList<>((List<Area>) mArea)) {
-                        answer = area.handle(cmd, request, token, store);
                         if (answer != null) {
                             break;
                         }
+                        answer = area.handle(cmd, request, token, store);
                     }
                     if (answer == null) {
                         answer = PlatformStore.error(request, 404);

@@ -15,8 +15,8 @@ import com.velravik.sdk.push.DanaPushService;
 import com.velravik.sdk.utils.device.DeviceHelper;
 
 /**
- * Receiver bound to one activity. onReceive only logs the force-logout action; the dialog comes
- * from showKickOutDialog.
+ * Receiver bound to one activity. onReceive logs the force-logout action and shows the dialog of
+ * showKickOutDialog.
  */
 public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
 
@@ -38,6 +38,7 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && ACTION_FORCE_LOGOUT.equals(intent.getAction())) {
             Log.e("FORCRLOGOUT", "receive logout broadcast");
+            showKickOutDialog(context);
         }
     }
 

@@ -116,6 +116,29 @@ public class MainActivityJobsTest {
     }
 
     @Test
+    public void aSignInOnAnotherPhoneKicksThisOneOutAndItsButtonSignsOut() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        VideoTestSupport.waitFor(() -> screen.get().devList.getAdapter() != null);
+        // the other phone signs in to the same account
+        JsonObject login = new JsonObject();
+        JsonObject body = new JsonObject();
+        body.addProperty("username", VideoTestSupport.ACCOUNT);
+        body.addProperty("password", VideoTestSupport.PASSWORD);
+        login.add("body", body);
+        synchronized (store) {
+            new com.velravik.stubserver.AccountHandler().handle("UserLogin", login, null, store);
+        }
+        // back on this phone: the list asks the platform again
+        screen.pause().resume();
+        assertTrue(VideoTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        android.support.v7.app.AlertDialog kickOut = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        kickOut.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> !UserCache.getCache().getUser().isLogin()));
+    }
+
+    @Test
     public void anAlarmWhileSignedInIsShownUnderTheDevicesNameAndOpensItsMessages() throws Exception {
         mainWithDevices(2);
         com.velravik.sdk.platform.entity.v3.PushMsg alarm = new com.velravik.sdk.platform.entity.v3.PushMsg();
