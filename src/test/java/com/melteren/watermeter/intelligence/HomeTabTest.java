@@ -137,6 +137,24 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theBannerShowsTheAdvertOfTheHomeTabsSlot() throws Exception {
+        for (int position = 1; position <= 2; position++) {
+            JsonObject advert = new JsonObject();
+            advert.addProperty("advertId", position);
+            advert.addProperty("position", position);
+            advert.addProperty("advertImgURL", "http://127.0.0.1/advert" + position + ".png");
+            session.server.store.table(HomePageArea.ADVERTS).put(String.valueOf(position), advert);
+        }
+        IntelligenceFragment tab = startHomeTab();
+        View banner = tab.getView().findViewById(R.id.imgAdvert);
+        java.lang.reflect.Field model = com.bumptech.glide.request.GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        // what Glide draws into the banner
+        waitFor(() -> banner.getTag() instanceof com.bumptech.glide.request.GenericRequest
+                && "http://127.0.0.1/advert1.png".equals(model.get(banner.getTag())));
+    }
+
+    @Test
     public void switchedHomeShowsItsOwnRoomsAndDevices() throws Exception {
         device(30, "Plug", home.rooms.get(0), 2);
         final AppServer.Home office = session.server.store.addHome(session.user, "Office");

@@ -15,6 +15,12 @@ public class HomePageArea implements AppServer.Area {
     public static final String DEVICES = "home.devices";
     /** store table: push channel id of a TV box (its login QR code) -> userId (Integer) logged in there. */
     public static final String TV_LOGINS = "home.tvLogins";
+    /**
+     * store table: advertId (text) -> JsonObject advert: "position" (the home tab's slot) and the
+     * fields of AdvertList.Advert; "advertType", "putPlatform", "validStartTime", "validEndTime"
+     * (yyyy-MM-dd HH:mm:ss) and the other fields of LifeBanner.ReResultBean.
+     */
+    public static final String ADVERTS = "home.adverts";
 
     @Override
     public void register(final AppServer server) {
@@ -81,8 +87,13 @@ public class HomePageArea implements AppServer.Area {
 
         server.post("/uis/advert/getPositionAdvert", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonArray list = new JsonArray();
+            for (Object value : store.table(ADVERTS).values()) {
+                JsonObject advert = (JsonObject) value;
+                if (AppServer.Request.num(advert, "position") == req.num("position")) list.add(advert);
+            }
             JsonObject res = AppServer.ok();
-            res.add("advertList", new JsonArray());
+            res.add("advertList", list);
             return res;
         });
 

@@ -284,8 +284,20 @@ public class ManagerArea implements AppServer.Area {
                 }
                 case "getMeterOptionCmd":
                     return optionCmd(p);
-                case "queryAdvertRecord":
-                    return withResult(new JsonArray());
+                case "queryAdvertRecord": {
+                    // the adverts of the posted type and platform; showCurValid: those valid now
+                    String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date());
+                    boolean current = p.has("showCurValid") && p.get("showCurValid").getAsBoolean();
+                    JsonArray list = new JsonArray();
+                    for (Object value : store.table(HomePageArea.ADVERTS).values()) {
+                        JsonObject a = (JsonObject) value;
+                        if (num(a, "advertType", -1) != num(p, "advertType", -1) || num(a, "putPlatform") != num(p, "putPlatform")) continue;
+                        if (current && (String.valueOf(str(a, "validStartTime")).compareTo(now) > 0
+                                || String.valueOf(str(a, "validEndTime")).compareTo(now) < 0)) continue;
+                        list.add(a);
+                    }
+                    return withResult(list);
+                }
                 default:
                     return fail("404", "unknown " + path);
             }

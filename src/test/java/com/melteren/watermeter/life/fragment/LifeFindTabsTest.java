@@ -61,6 +61,32 @@ public class LifeFindTabsTest {
     }
 
     @Test
+    public void lifeTabBannersAreTheCurrentAdvertsAndOpenTheirPage() {
+        String[][] adverts = {{"2", "2000-01-01 00:00:00", "2999-01-01 00:00:00", "http://127.0.0.1/now"},
+                {"2", "2000-01-01 00:00:00", "2001-01-01 00:00:00", "http://127.0.0.1/expired"},
+                {"1", "2000-01-01 00:00:00", "2999-01-01 00:00:00", "http://127.0.0.1/other-type"}};
+        for (int i = 0; i < adverts.length; i++) {
+            com.google.gson.JsonObject advert = new com.google.gson.JsonObject();
+            advert.addProperty("id", i + 1);
+            advert.addProperty("advertType", adverts[i][0]);
+            advert.addProperty("putPlatform", "0");
+            advert.addProperty("validStartTime", adverts[i][1]);
+            advert.addProperty("validEndTime", adverts[i][2]);
+            advert.addProperty("resourceLink", adverts[i][3]);
+            session.server.store.table(com.melteren.watermeter.stubserver.HomePageArea.ADVERTS).put(String.valueOf(i + 1), advert);
+        }
+        LifeFragment life = new LifeFragment();
+        FragmentActivity activity = host(life);
+        assertTrue(Screen.waitFor(() -> life.bannerPager.getAdapter() != null
+                && life.bannerPager.getViewPager().getChildCount() > 0, 10000));
+        assertEquals(1, life.bannerPager.getAdapter().getCount());
+        life.bannerPager.getViewPager().getChildAt(0).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/now", ((com.melteren.watermeter.bean.LifeBanner.ReResultBean) web.getParcelableExtra("object")).getResourceLink());
+    }
+
+    @Test
     public void findTabOpensSharePile() {
         FragmentActivity activity = host(new FindFragment());
         activity.findViewById(R.id.tvSharePile).performClick();
