@@ -90,6 +90,9 @@ public class SmartDeviceArea implements AppServer.Area {
                 if (command == 1) state.addProperty("curtainLevel", 100);
                 if (command == 0) state.addProperty("curtainLevel", 0);
             }
+            // the install guide: the motor's direction, the route cleared
+            if (req.json.has("setPolarity")) state.addProperty("setPolarity", req.num("setPolarity"));
+            if (req.json.has("clearPos")) state.addProperty("clearPos", req.num("clearPos"));
             return AppServer.ok();
         });
         server.post("/uis/smartHome/getCurtainAlarmInfoList", req -> page(store, req, "curtain", "alarmList"));

@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.curtain;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Curtain: opened from the home tab at the position the server holds, then opened and closed. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +36,12 @@ public class CurtainTest {
         session.stop();
     }
 
+    private JsonObject state(JsonObject device) {
+        return session.server.store.<JsonObject>table("smart.states").get(device.get("deviceId").getAsString());
+    }
+
     private int level(JsonObject device) {
-        return session.server.store.<JsonObject>table("smart.states").get(device.get("deviceId").getAsString()).get("curtainLevel").getAsInt();
+        return state(device).get("curtainLevel").getAsInt();
     }
 
     @Test
@@ -57,5 +63,26 @@ public class CurtainTest {
         screen.findViewById(R.id.iv_close).performClick();
         waitFor(() -> seekBar.getProgress() == 0);
         assertEquals(0, level(device));
+    }
+
+    @Test
+    public void theInstallGuideSetsTheDirectionAndClearsTheRoute() throws Exception {
+        JsonObject device = P4Home.device(session, 26, "Hall curtain");
+        CurtainActivity screen = Robolectric.buildActivity(CurtainActivity.class, P4Home.open(session, device)).setup().get();
+        screen.findViewById(R.id.imgRight).performClick();
+        ListView menu = screen.getWindow().getDecorView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list);
+        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
+        CurtainSettingActivity step = Robolectric.buildActivity(CurtainSettingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        step.findViewById(R.id.btn_next).performClick();
+        step = Robolectric.buildActivity(CurtainSettingActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        step.findViewById(R.id.btn_set_orientation).performClick();
+        shadowOf(step.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_backward).performClick();
+        waitFor(() -> state(device) != null && state(device).has("setPolarity"));
+        assertEquals(1, state(device).get("setPolarity").getAsInt());
+        P3Session.idle();
+        step.findViewById(R.id.btn_next).performClick();
+        step = Robolectric.buildActivity(CurtainSettingActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        step.findViewById(R.id.btn_clear).performClick();
+        waitFor(() -> state(device).has("clearPos"));
     }
 }
