@@ -159,8 +159,15 @@ public class LockArea implements AppServer.Area {
         // lock users
         server.post("/uis/smartLock/getSmartLockUserList", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonArray list = new JsonArray();
+            for (JsonElement u : users(store, req.num("deviceId"))) {
+                // with a keyType, the users whose key is of that type
+                if (!req.json.has("keyType") || AppServer.Request.num(u.getAsJsonObject(), "keyType") == req.num("keyType")) {
+                    list.add(u);
+                }
+            }
             JsonObject res = AppServer.ok();
-            res.add("userList", users(store, req.num("deviceId")));
+            res.add("userList", list);
             return res;
         });
         server.post("/uis/smartLock/updateSmartLockUserInfo", req -> {

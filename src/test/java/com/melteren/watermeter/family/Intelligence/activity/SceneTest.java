@@ -17,6 +17,7 @@ import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHel
 import com.melteren.watermeter.family.Intelligence.fragment.RecommendFragment;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.DeviceArea;
+import com.melteren.watermeter.stubserver.LockArea;
 import com.melteren.watermeter.stubserver.SceneArea;
 
 import org.junit.After;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * from the task list; an automatic task (a door sensor's trigger) switched off and on in the task
  * list, then opened from it, its time in force set, and saved again; a task on the outside weather
  * of a city that notifies the phone; a task that runs another task and switches a third off, run
- * from the task list; a recommended task saved as a task of the home.
+ * from the task list; a recommended task saved as a task of the home; a lock's trigger listing the
+ * lock users with a key of the parameter's type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
@@ -72,7 +74,8 @@ public class SceneTest {
         final RecyclerView conditionList = (RecyclerView) selection.findViewById(R.id.recyclerView);
         waitFor(() -> conditionList.getAdapter() != null);
         P3Session.layout(conditionList);
-        conditionList.findViewById(R.id.llManual).performClick();
+        // the header rows above the list
+        selection.findViewById(R.id.llManual).performClick();
         Intent executes = shadowOf(selection).getNextStartedActivity();
 
         addPlugAction(executes, 0);
@@ -166,6 +169,38 @@ public class SceneTest {
     }
 
     @Test
+    public void aLockTriggerListsTheUsersWithAKeyOfTheParametersType() throws Exception {
+        JsonObject lock = new JsonObject();
+        lock.addProperty("deviceType", 41);
+        lock.addProperty("deviceName", "Front lock");
+        long lockId = DeviceArea.newDevice(session.server.store, session.user.homeId, null, lock).get("deviceId").getAsLong();
+        String[][] users = {{"11", "Fingerprint user", "2"}, {"12", "Password user", "3"}};
+        for (String[] user : users) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", user[0]);
+            row.addProperty("userName", user[1]);
+            row.addProperty("keyType", Integer.parseInt(user[2]));
+            session.server.store.<JsonArray>table(LockArea.USERS).computeIfAbsent(String.valueOf(lockId), k -> new JsonArray()).add(row);
+        }
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        main.findViewById(R.id.imgRight).performClick();
+        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
+        waitFor(() -> triggers.getAdapter() != null && triggers.getAdapter().getItemCount() == 2);
+        P3Session.itemView(triggers, 1).performClick();
+        Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
+        final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
+        waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == 4);
+        // 指纹开锁: the users with a fingerprint
+        P3Session.itemView(paramList, 2).performClick();
+        Activity lockUsers = Robolectric.buildActivity(LockUserListSelectActivity.class, shadowOf(params).getNextStartedActivity()).setup().get();
+        final RecyclerView userRows = (RecyclerView) lockUsers.findViewById(R.id.recyclerView);
+        waitFor(() -> userRows.getAdapter().getItemCount() == 1);
+        P3Session.idle();
+        assertEquals(0, P3Session.positionOf(userRows, R.id.tv_name, "Fingerprint user"));
+    }
+
+    @Test
     public void outsideWeatherTaskNotifiesThePhone() throws Exception {
         IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
         main.findViewById(R.id.imgRight).performClick();
@@ -215,7 +250,8 @@ public class SceneTest {
         final RecyclerView conditionList = (RecyclerView) selection.findViewById(R.id.recyclerView);
         waitFor(() -> conditionList.getAdapter() != null);
         P3Session.layout(conditionList);
-        conditionList.findViewById(R.id.llManual).performClick();
+        // the header rows above the list
+        selection.findViewById(R.id.llManual).performClick();
         Intent executes = shadowOf(selection).getNextStartedActivity();
 
         // run a manual task: the list offers the manual tasks only
@@ -257,7 +293,8 @@ public class SceneTest {
         Activity executeSelection = Robolectric.buildActivity(ExecuteSelectionActivity.class, executes).setup().get();
         final RecyclerView actions = (RecyclerView) executeSelection.findViewById(R.id.recyclerView);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() >= 1);
-        P3Session.itemView(actions, 0).findViewById(row).performClick();
+        P3Session.layout(actions);
+        executeSelection.findViewById(row).performClick();
         IntelligenceTaskListActivity taskList = Robolectric.buildActivity(IntelligenceTaskListActivity.class,
                 shadowOf(executeSelection).getNextStartedActivity()).setup().get();
         final RecyclerView taskRows = (RecyclerView) taskList.findViewById(R.id.recyclerView);
