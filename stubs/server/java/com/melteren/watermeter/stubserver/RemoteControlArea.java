@@ -22,6 +22,8 @@ public class RemoteControlArea implements AppServer.Area {
     public static final String BRANDS = "rc.brands";
     public static final String REMOTES = "rc.remotes";
     public static final String BUTTONS = "rc.buttons";
+    /** upload number (text) -> what the gather tool or the feedback form posted to uploadRemoteInfo (no token) */
+    public static final String UPLOADS = "rc.uploadRemoteInfo";
     public static final String TYPES = "rc.types";
 
     @Override
@@ -97,13 +99,13 @@ public class RemoteControlArea implements AppServer.Area {
         server.post("/uis/smartRemoteControl/queryModelNumberList", modelNumbers);
         server.post("/uis/smartRemoteControl/fuzzyQueryModelNumberList", modelNumbers);
 
-        // the library of the category whose keys carry every button the user pressed
+        // the library of the category whose keys carry every button the user pressed (no button matches none)
         server.post("/uis/smartRemoteControl/smartMatchToGetKeyValueList", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonArray buttons = req.json.has("buttonList") ? req.json.getAsJsonArray("buttonList") : new JsonArray();
             for (JsonElement e : librariesOf(store, req.str("categoryId"), null, null)) {
                 JsonObject library = e.getAsJsonObject();
-                if (hasAllButtons(library, buttons)) {
+                if (buttons.size() > 0 && hasAllButtons(library, buttons)) {
                     JsonObject res = AppServer.ok();
                     res.add("libraryId", library.get("libraryId"));
                     res.add("keyValueList", library.get("keyValueList"));
@@ -125,19 +127,23 @@ public class RemoteControlArea implements AppServer.Area {
             return AppServer.ok();
         });
 
-        // a remote learnt on the hub: its buttons are kept and it is listed with the hub's remotes
+        // what the gather tool (market info, photos, learnt buttons) or the feedback form posts is kept;
+        // a remote learnt on the hub (one with buttons) is listed with the hub's remotes
         server.post("/uis/smartRemoteControl/uploadRemoteInfo", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
+            JsonObject posted = req.json.deepCopy();
+            posted.remove("token");
+            store.table(UPLOADS).put(String.valueOf(store.table(UPLOADS).size()), posted);
+            if (!req.json.has("buttonList") || req.json.getAsJsonArray("buttonList").size() == 0) return AppServer.ok();
             String deviceId = String.valueOf(req.num("deviceId"));
             JsonObject remote = new JsonObject();
             remote.addProperty("remoteName", req.str("serialNum"));
-            remote.addProperty("brandName", "");
+            remote.addProperty("brandName", req.str("brandName") == null ? "" : req.str("brandName"));
             remote.addProperty("productCategory", req.str("categoryId"));
             remote.addProperty("libraryId", "");
             remote.addProperty("typeLogoURL", "");
             remotesOf(store, deviceId).add(remote);
-            store.table(BUTTONS).put(deviceId + "/" + req.str("categoryId"),
-                    req.json.has("buttonList") ? req.json.get("buttonList") : new JsonArray());
+            store.table(BUTTONS).put(deviceId + "/" + req.str("categoryId"), req.json.get("buttonList"));
             return AppServer.ok();
         });
 

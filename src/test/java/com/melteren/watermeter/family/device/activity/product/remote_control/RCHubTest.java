@@ -78,9 +78,12 @@ public class RCHubTest {
         Activity config = bindHub();
         RemoteControlManager.getInstance((com.melteren.watermeter.base.BaseActivity) config).setCategoryId("1");
 
+        UploadRCInfoRequestBean marketInfo = new UploadRCInfoRequestBean();
+        marketInfo.setBrandName("Acme");
+        marketInfo.setRemoteModelNum("RC-9");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RCGatherToolActivity.class)
                 .putExtra("category_code", "01")
-                .putExtra("market_info", new UploadRCInfoRequestBean());
+                .putExtra("market_info", marketInfo);
         RCGatherToolActivity gather = Robolectric.buildActivity(RCGatherToolActivity.class, intent).setup().get();
         RecyclerView grid = gather.findViewById(R.id.rvList);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -96,6 +99,8 @@ public class RCHubTest {
         assertTrue(RcSession.pumpUntil(hub, () -> session.server.store.table(RemoteControlArea.BUTTONS).containsKey(HUB + "/1")));
         JsonObject uploaded = ((JsonArray) session.server.store.table(RemoteControlArea.BUTTONS).get(HUB + "/1")).get(0).getAsJsonObject();
         assertEquals(code, uploaded.get("dataCode").getAsString());
+        JsonObject posted = (JsonObject) session.server.store.table(RemoteControlArea.UPLOADS).get("0");
+        assertEquals("RC-9", posted.get("remoteModelNum").getAsString());
 
         // listed again with the hub's remotes
         TYHomeDeviceActivity home = Robolectric.buildActivity(TYHomeDeviceActivity.class,
@@ -104,6 +109,42 @@ public class RCHubTest {
         RcSession.await(() -> list.getAdapter().getItemCount() > 1);
         List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
         assertEquals(ROLL_CODE, ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getRemoteName());
+        assertEquals("Acme", ((GetRcDeviceListResultBean.RemoteDeviceList) items.get(0)).getBrandName());
+    }
+
+    @Test
+    public void aFeedbackIsKeptWithItsPicturesAndIsNoRemote() throws Exception {
+        bindHub();
+        RCUserFeedbackActivity feedback = Robolectric.buildActivity(RCUserFeedbackActivity.class).setup().get();
+        int[] fields = {R.id.tv_brand, R.id.tv_rc_type, R.id.tv_device_type, R.id.tv_phone};
+        for (int field : fields) {
+            // ButterKnife takes the next click once the main looper ran
+            RcSession.await(() -> true);
+            feedback.findViewById(field).performClick();
+            shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("content", "13800000055"));
+        }
+        java.io.File picture = new java.io.File(feedback.getCacheDir(), "remote.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (int side : new int[]{R.id.iv_front, R.id.iv_back}) {
+            RcSession.await(() -> true);
+            feedback.findViewById(side).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+            shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(picture)));
+            // read, then encoded for the upload
+            RcSession.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        RcSession.await(() -> true);
+        feedback.findViewById(R.id.btn_feedback).performClick();
+        RcSession.await(() -> session.server.store.table(RemoteControlArea.UPLOADS).size() == 1);
+        JsonObject posted = (JsonObject) session.server.store.table(RemoteControlArea.UPLOADS).get("0");
+        assertEquals("13800000055", posted.get("mobilePhone").getAsString());
+        assertTrue(posted.get("backPicUrl").getAsString().length() > 0);
+        Object remotes = session.server.store.table(RemoteControlArea.REMOTES).get(String.valueOf(HUB));
+        assertTrue(remotes == null || ((JsonArray) remotes).size() == 0);
     }
 
     private static String code(int seed) {
@@ -144,6 +185,17 @@ public class RCHubTest {
         com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean sent =
                 (com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean) next[0].getSerializableExtra("datas");
         assertEquals(power, sent.getButtonList().get(0).getDataCode());
+    }
+
+    @Test
+    public void autoMappingWithNoKeyLearntFindsNoLibrary() throws Exception {
+        Activity config = bindHub();
+        RemoteControlManager.getInstance((com.melteren.watermeter.base.BaseActivity) config).setCategoryId("1");
+        RCAutoMappingPowerNewActivity mapping = Robolectric.buildActivity(RCAutoMappingPowerNewActivity.class).setup().get();
+        mapping.findViewById(R.id.btn_search).performClick();
+        RcSession.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("no library matches", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(mapping).getNextStartedActivity());
     }
 
     @Test
