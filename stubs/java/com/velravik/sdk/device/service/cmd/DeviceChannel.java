@@ -3,7 +3,11 @@ package com.velravik.sdk.device.service.cmd;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 
+import com.velravik.sdk.device.service.response.RecordListResponse;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,6 +22,8 @@ public class DeviceChannel {
     public static final int CODE_SESSION_INVALID = 2;
 
     private static final Map<String, Map<String, Object>> sDevices = new HashMap<>();
+    /** device id -> the records on its SD card: they stay through a reset, a format erases them */
+    private static final Map<String, List<RecordListResponse.RecInfo>> sSdRecords = new HashMap<>();
 
     /**
      * The settings of a connected device, opened on first use with its factory values.
@@ -57,6 +63,20 @@ public class DeviceChannel {
     static boolean hasAccess(CmdDeviceInfo info) {
         return info != null && info.getDeviceId() != null && info.getDevice_name() != null
                 && !info.getDevice_name().isEmpty() && info.getDevice_pass() != null && !info.getDevice_pass().isEmpty();
+    }
+
+    /** A camera records a clip on its SD card (times in seconds). */
+    public static synchronized void recordOnSdCard(String deviceId, int channel, long startTime, long length) {
+        sdRecords(deviceId).add(new RecordListResponse.RecInfo(channel, startTime, length));
+    }
+
+    static synchronized List<RecordListResponse.RecInfo> sdRecords(String deviceId) {
+        List<RecordListResponse.RecInfo> records = sSdRecords.get(deviceId);
+        if (records == null) {
+            records = new ArrayList<>();
+            sSdRecords.put(deviceId, records);
+        }
+        return records;
     }
 
     /** Factory settings again. */

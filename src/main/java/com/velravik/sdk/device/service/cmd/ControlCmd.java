@@ -19,8 +19,8 @@ import com.velravik.sdk.device.service.response.StartVideoResponse;
 import java.util.ArrayList;
 
 /**
- * Actions on a camera: reboot, factory reset, SD format, live video, pan/tilt, raw data, SD info.
- * The camera stand-in holds no SD records and sends no video frames.
+ * Actions on a camera: reboot, factory reset, SD format, live video, pan/tilt, raw data, SD info
+ * and the records on the SD card (those the camera holds). The camera stand-in sends no video frames.
  */
 public class ControlCmd extends BaseCmd {
 
@@ -40,6 +40,7 @@ public class ControlCmd extends BaseCmd {
     public int call(CmdDeviceInfo info, SdFormatRequest request, BaseCmdResponse response) {
         if (!DeviceChannel.hasAccess(info)) return DeviceChannel.CODE_SESSION_INVALID;
         DeviceChannel.open(info).put("record_plans", new ArrayList<com.velravik.sdk.device.bean.RecordPlan>());
+        DeviceChannel.sdRecords(info.getDeviceId()).clear();
         return DeviceChannel.CODE_OK;
     }
 
@@ -68,13 +69,25 @@ public class ControlCmd extends BaseCmd {
     public int call(CmdDeviceInfo info, GetBaseInfoRequest request, GetBaseInfoResponse response) {
         if (!DeviceChannel.hasAccess(info)) return DeviceChannel.CODE_SESSION_INVALID;
         response.setSdc_size((Long) DeviceChannel.open(info).get("sdc_size"));
-        response.setSdc_free((Long) DeviceChannel.open(info).get("sdc_size"));
+        long used = 0;
+        for (RecordListResponse.RecInfo record : DeviceChannel.sdRecords(info.getDeviceId())) {
+            used += record.getLength() / 8; // MB, at 1 Mbit/s
+        }
+        response.setSdc_free((Long) DeviceChannel.open(info).get("sdc_size") - used);
         return DeviceChannel.CODE_OK;
     }
 
     public int call(CmdDeviceInfo info, RecordListRequest request, RecordListResponse response) {
         if (!DeviceChannel.hasAccess(info)) return DeviceChannel.CODE_SESSION_INVALID;
-        response.setRec_lists(new ArrayList<RecordListResponse.RecInfo>());
+        // the channel's records from last_time on, at most get_num
+        ArrayList<RecordListResponse.RecInfo> records = new ArrayList<>();
+        for (RecordListResponse.RecInfo record : DeviceChannel.sdRecords(info.getDeviceId())) {
+            if (record.getCh_no() == request.getCh_no() && record.getStart_time() >= request.getLast_time()
+                    && records.size() < request.getGet_num()) {
+                records.add(record);
+            }
+        }
+        response.setRec_lists(records);
         return DeviceChannel.CODE_OK;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Calendar;
 /**
  * The cloud page of the record list lists a camera's records of the day only while its cloud
  * service runs: a camera whose (trial) service has expired gets the expiry notice and no list is
- * asked for.
+ * asked for. The SD page lists the day's records the camera holds on its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MRecordListActivityTest {
@@ -50,6 +50,30 @@ public class MRecordListActivityTest {
         assertNull(expired.adapter);
         assertFalse(cloud.asked.contains("UserDeviceRecordList cam-72"));
         assertEquals(1, count(cloud, "UserDeviceRecordList cam-71"));
+    }
+
+    @Test
+    public void theSdPageListsTheDaysRecordsTheCameraHoldsAndPlaysOne() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-73", "Porch", 1));
+        long today = midnight() / 1000;
+        com.velravik.sdk.device.service.cmd.DeviceChannel.recordOnSdCard("cam-73", 1, today - 600, 60);
+        com.velravik.sdk.device.service.cmd.DeviceChannel.recordOnSdCard("cam-73", 1, today + 60, 30);
+        com.velravik.sdk.device.service.cmd.DeviceChannel.recordOnSdCard("cam-73", 1, today + 120, 45);
+        VideoTestSupport.signInWithDevices();
+
+        android.content.Intent intent = new android.content.Intent().putExtra("device_id", "cam-73").putExtra("data_roomname", "Porch");
+        MRecordListActivity screen = Robolectric.buildActivity(MRecordListActivity.class, intent).setup().get();
+        screen.mRBSDcard.performClick();
+        final MRecordListFragment sd = (MRecordListFragment) screen.pageAdapter.getItem(1);
+        assertTrue(VideoTestSupport.waitFor(() -> sd.adapter != null && sd.adapter.getItemCount() == 2));
+        sd.recyclerView.measure(0, 0);
+        sd.recyclerView.layout(0, 0, 1000, 2000);
+        sd.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(com.melteren.watermeter.R.id.layout).performClick();
+        android.content.Intent play = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(MRecordActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals((today + 120) * 1000, play.getLongExtra("timestamp", 0));
+        assertEquals(45000, play.getLongExtra("timelen", 0));
     }
 
     private static MRecordListFragment open(String deviceId) {
