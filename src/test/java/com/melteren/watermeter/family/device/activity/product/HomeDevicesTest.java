@@ -13,6 +13,8 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileListActivity;
 import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileMainActivity;
+import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerAlarmInfoActivity;
+import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerDetailsActivity;
 import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerMainActivity;
 import com.melteren.watermeter.family.device.activity.product.magicCube.activity.MagicCubeMainActivity;
 
@@ -27,7 +29,7 @@ import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Magic cube (its tasks and its log), charging piles near by, and the controller's lines. */
+/** Magic cube (its tasks and its log), charging piles near by, the controller's lines, its details and alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDevicesTest {
 
@@ -43,23 +45,6 @@ public class HomeDevicesTest {
         session.stop();
     }
 
-    private JsonObject task(String name, JsonObject device) {
-        JsonObject condition = new JsonObject();
-        condition.addProperty("conditionValue", device == null ? "0" : device.get("deviceId").getAsString());
-        JsonArray conditions = new JsonArray();
-        conditions.add(condition);
-        JsonObject task = new JsonObject();
-        long id = session.server.store.newId();
-        task.addProperty("taskId", id);
-        task.addProperty("taskName", name);
-        task.addProperty("homeId", session.user.homeId);
-        task.addProperty("status", 1);
-        task.add("conditionList", conditions);
-        task.add("executeList", new JsonArray());
-        session.server.store.table("scene.tasks").put(String.valueOf(id), task);
-        return task;
-    }
-
     /** The pager's page that holds the view. */
     private static View page(ViewPager pager, int viewId) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -71,8 +56,8 @@ public class HomeDevicesTest {
     @Test
     public void magicCubeShowsItsTasksAndItsLog() throws Exception {
         JsonObject cube = P4Home.device(session, 42, "Desk cube");
-        task("Flip: lights off", cube);
-        task("Morning", null);
+        P4Home.task(session, "Flip: lights off", cube);
+        P4Home.task(session, "Morning", null);
         JsonObject log = new JsonObject();
         log.addProperty("alarmTime", "2026-12-14 20:05:00");
         log.addProperty("alarmContent", "Rotated left");
@@ -155,5 +140,44 @@ public class HomeDevicesTest {
         screen.findViewById(R.id.iv_refresh).performClick();
         waitFor(() -> screen.getString(R.string.already_opened).contentEquals(
                 ((TextView) P3Session.itemView(head, 0).findViewById(R.id.tvLineState)).getText()));
+    }
+
+    @Test
+    public void controllerDetailsListItsPortsAndOpenItsAlarms() throws Exception {
+        JsonObject controller = P4Home.device(session, 10, "Pump controller");
+        JsonObject port = new JsonObject();
+        port.addProperty("portName", "Inlet");
+        JsonArray ports = new JsonArray();
+        ports.add(port);
+        JsonObject state = new JsonObject();
+        state.addProperty("hardwareId", "CT-0043");
+        state.add("lineList", new JsonArray());
+        state.add("portList", ports);
+        String id = controller.get("deviceId").getAsString();
+        session.server.store.<JsonObject>table("smart.states").put(id, state);
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("alarmTime", "2026-12-14 21:10:00");
+        alarm.addProperty("alarmContent", "Dry run");
+        JsonArray alarms = new JsonArray();
+        alarms.add(alarm);
+        session.server.store.<JsonArray>table("smart.records").put("device:" + id, alarms);
+
+        ControllerMainActivity main = Robolectric.buildActivity(ControllerMainActivity.class, P4Home.open(session, controller)).setup().get();
+        P3Session.idle();
+        main.findViewById(R.id.ivRight).performClick();
+        ControllerDetailsActivity details = Robolectric.buildActivity(ControllerDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final TextView number = details.findViewById(R.id.tv_deviceNum);
+        waitFor(() -> number != null && "CT-0043".contentEquals(number.getText()));
+        // the ports stand in the list's footer
+        RecyclerView rows = details.findViewById(R.id.rvDeviceDetail);
+        P3Session.layout(rows);
+        RecyclerView footer = (RecyclerView) ((ViewGroup) P3Session.itemView(rows, rows.getAdapter().getItemCount() - 1)).getChildAt(0);
+        assertEquals(1, footer.getAdapter().getItemCount());
+
+        P3Session.idle();
+        details.findViewById(R.id.tvAlarmInfo).performClick();
+        ControllerAlarmInfoActivity alarmList = Robolectric.buildActivity(ControllerAlarmInfoActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        final RecyclerView alarmRows = alarmList.findViewById(R.id.rvDeviceAlarm);
+        waitFor(() -> alarmRows.getAdapter() != null && P3Session.positionOf(alarmRows, R.id.tvInfo, "21:10  Dry run") >= 0);
     }
 }

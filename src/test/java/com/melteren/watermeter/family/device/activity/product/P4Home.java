@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.dh.bluelock.command.LeServiceProvider;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.SmartRoomList;
@@ -58,5 +59,23 @@ public final class P4Home {
         waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tv_device_name, name) >= 0);
         P3Session.itemView(list, P3Session.positionOf(list, R.id.tv_device_name, name)).performClick();
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** A task of the home as the server keeps it, its condition on the device (none: on no device). */
+    public static JsonObject task(P3Session session, String name, JsonObject device) {
+        JsonObject condition = new JsonObject();
+        condition.addProperty("conditionValue", device == null ? "0" : device.get("deviceId").getAsString());
+        JsonArray conditions = new JsonArray();
+        conditions.add(condition);
+        JsonObject task = new JsonObject();
+        long id = session.server.store.newId();
+        task.addProperty("taskId", id);
+        task.addProperty("taskName", name);
+        task.addProperty("homeId", session.user.homeId);
+        task.addProperty("status", 1);
+        task.add("conditionList", conditions);
+        task.add("executeList", new JsonArray());
+        session.server.store.table("scene.tasks").put(String.valueOf(id), task);
+        return task;
     }
 }

@@ -15,6 +15,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.CountdownView;
 import com.melteren.watermeter.family.device.activity.product.bean.TimerList;
 import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.device.activity.product.CommonDeviceIntelligenceListActivity;
 import com.melteren.watermeter.family.device.activity.product.P4Home;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Smart socket: opened from the home tab; switched, timed, counted down, and its power chart. */
+/** Smart socket: opened from the home tab; switched, timed, counted down, its power chart and its tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartSocketTest {
 
@@ -145,6 +146,22 @@ public class SmartSocketTest {
         P3Session.itemView(list, 0).findViewById(R.id.tv_itemDelete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, timers.size());
+    }
+
+    @Test
+    public void theMoreMenuListsTheSocketsTasks() throws Exception {
+        JsonObject device = P4Home.device(session, 30, "Fan plug");
+        P4Home.task(session, "Fan at noon", device);
+        P4Home.task(session, "Morning", null);
+        SmartSocketMainActivity socket = openSocket(device);
+        P3Session.idle();
+        socket.findViewById(R.id.imgRight).performClick();
+        tapPopupRow(socket, 2);
+        CommonDeviceIntelligenceListActivity screen = Robolectric.buildActivity(CommonDeviceIntelligenceListActivity.class,
+                shadowOf(socket).getNextStartedActivity()).setup().get();
+        final RecyclerView tasks = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> tasks.getAdapter() != null && P3Session.positionOf(tasks, R.id.tv_action_name, "Fan at noon") >= 0);
+        assertEquals(-1, P3Session.positionOf(tasks, R.id.tv_action_name, "Morning"));
     }
 
     /** The row of the list in the popup the screen showed last, tapped. */
