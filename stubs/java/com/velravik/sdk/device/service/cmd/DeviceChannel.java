@@ -1,4 +1,4 @@
-// Stands in for the P2P connection to a camera: each device keeps its settings here and answers from them.
+// Stands in for the P2P connection to a camera: each device keeps its settings and the records on its SD card here and answers from them.
 package com.velravik.sdk.device.service.cmd;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
