@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melteren.watermeter.R;
 
 import com.melteren.watermeter.family.device.activity.product.remote_control.RcSession;
 
@@ -18,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** The beam flavour's start: the splash opens the device screen after its delay, and then closes. */
+/** The beam flavour's start: the splash opens the device screen after its delay, and then closes; the login's sign-up form. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamStartTest {
 
@@ -34,6 +38,30 @@ public class BeamStartTest {
             Intent next = shadowOf(splash.get()).getNextStartedActivity();
             assertEquals(BeamMyDeviceNewActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.get().isFinishing());
+        } finally {
+            session.stop();
+        }
+    }
+
+    @Test
+    public void registerFormSendsTheSmsCodeAndOpensThePasswordSettingWithIt() throws Exception {
+        RcSession session = RcSession.start("13800000051");
+        try {
+            BeamLoginActivity login = Robolectric.buildActivity(BeamLoginActivity.class).setup().get();
+            login.findViewById(R.id.tv_register).performClick();
+            BeamRegisterActivity register = Robolectric.buildActivity(BeamRegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            assertEquals(register.getString(R.string.register), ((TextView) register.findViewById(R.id.tvBaseTitle)).getText().toString());
+
+            ((EditText) register.findViewById(R.id.et_phone)).setText("13800000059");
+            register.findViewById(R.id.tv_getVerifyCode).performClick();
+            RcSession.await(() -> session.server.store.smsCodes.containsKey("13800000059"));
+            ((EditText) register.findViewById(R.id.et_code)).setText(session.server.store.smsCodes.get("13800000059"));
+            register.findViewById(R.id.btn_next).performClick();
+            Intent[] next = new Intent[1];
+            RcSession.await(() -> (next[0] = shadowOf(register).getNextStartedActivity()) != null);
+            assertEquals(BeamPwdSetActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("13800000059", next[0].getStringExtra("phoneNum"));
+            assertEquals(1, next[0].getIntExtra("operateType", 0));
         } finally {
             session.stop();
         }
