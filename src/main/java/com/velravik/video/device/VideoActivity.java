@@ -213,6 +213,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
 
         flipGroup.setOnCheckedChangeListener(this);
         powerRl.setVisibility(DeviceFeatureHelper.isSupportBattery(device) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.video_module_actions).setVisibility(View.VISIBLE);
         onGetVideoQuality();
     }
 

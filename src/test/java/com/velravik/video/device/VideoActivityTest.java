@@ -96,8 +96,11 @@ public class VideoActivityTest {
         device.findViewById(R.id.device_video).performClick();
         Intent live = shadowOf(device).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), live.getComponent().getClassName());
-        Robolectric.buildActivity(VideoActivity.class, live).setup();
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, live).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertTrue(toast("Video loading successfully"));
+        // the module's own controls (hidden on the main app's live view, which has no handlers for them)
+        activity.findViewById(R.id.disk).performClick();
+        assertEquals(RecordListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
