@@ -121,15 +121,8 @@ public class SceneTest {
         magnet.addProperty("deviceName", "Door");
         DeviceArea.newDevice(session.server.store, session.user.homeId, null, magnet);
 
-        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
-        main.findViewById(R.id.imgRight).performClick();
-        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
-        waitFor(() -> triggers.getAdapter() != null && triggers.getAdapter().getItemCount() == 2);
-        P3Session.itemView(triggers, 1).performClick();
-        Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
+        Activity params = deviceParamsOfTheSecondTrigger(2);
         final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
-        waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == 2);
         P3Session.itemView(paramList, 0).performClick();
         Intent create = addPlugAction(shadowOf(params).getNextStartedActivity(), 0);
         saveAs(Robolectric.buildActivity(CreateTaskActivity.class, create).setup().get(), "Door opens");
@@ -182,15 +175,8 @@ public class SceneTest {
             row.addProperty("keyType", Integer.parseInt(user[2]));
             session.server.store.<JsonArray>table(LockArea.USERS).computeIfAbsent(String.valueOf(lockId), k -> new JsonArray()).add(row);
         }
-        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
-        main.findViewById(R.id.imgRight).performClick();
-        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
-        waitFor(() -> triggers.getAdapter() != null && triggers.getAdapter().getItemCount() == 2);
-        P3Session.itemView(triggers, 1).performClick();
-        Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
+        Activity params = deviceParamsOfTheSecondTrigger(4);
         final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
-        waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == 4);
         // 指纹开锁: the users with a fingerprint
         P3Session.itemView(paramList, 2).performClick();
         Activity lockUsers = Robolectric.buildActivity(LockUserListSelectActivity.class, shadowOf(params).getNextStartedActivity()).setup().get();
@@ -375,5 +361,19 @@ public class SceneTest {
 
     private static int paramNo(JsonArray actions, int index) {
         return actions.get(index).getAsJsonObject().getAsJsonArray("paramList").get(0).getAsJsonObject().get("paramNo").getAsInt();
+    }
+
+    /** New task, then the trigger list's second row (the home's device): its parameter screen, once it lists count rows. */
+    private Activity deviceParamsOfTheSecondTrigger(int count) throws Exception {
+        IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        main.findViewById(R.id.imgRight).performClick();
+        Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
+        waitFor(() -> triggers.getAdapter() != null && triggers.getAdapter().getItemCount() == 2);
+        P3Session.itemView(triggers, 1).performClick();
+        Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
+        final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
+        waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == count);
+        return params;
     }
 }
