@@ -343,11 +343,7 @@ public class BluetoothLockTest {
         final JsonArray keys = session.server.store.<JsonArray>table(LockArea.KEYS).computeIfAbsent(device.get("deviceId").getAsString(), k -> new JsonArray());
         BluetoothLockMainActivity main = openLock(device);
         BluetoothLockSendPwdActivity send = follow(main, R.id.ll_sendpass, BluetoothLockSendPwdActivity.class);
-        send.findViewById(R.id.rbTimeLimit).performClick();
-        View page = null;
-        for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthTimeLimitFragment) page = f.getView();
-        }
+        View page = grantPage(send, R.id.rbTimeLimit, com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthTimeLimitFragment.class);
         ((EditText) page.findViewById(R.id.etPhone)).setText("13900000009");
 
         // a time already past: the server gives no password
@@ -381,11 +377,7 @@ public class BluetoothLockTest {
         Class<?>[] pages = {com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthSingleFragment.class,
                 com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthClearFragment.class};
         for (int i = 0; i < 2; i++) {
-            send.findViewById(tabs[i]).performClick();
-            View page = null;
-            for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
-                if (pages[i].isInstance(f)) page = f.getView();
-            }
+            View page = grantPage(send, tabs[i], pages[i]);
             ((EditText) page.findViewById(R.id.etPhone)).setText("13900000010");
             P3Session.idle();
             page.findViewById(R.id.tvGenPwd).performClick();
@@ -394,5 +386,15 @@ public class BluetoothLockTest {
             assertEquals(i + 1, keys.size());
             assertEquals(password.getText().toString(), keys.get(i).getAsJsonObject().get("authorizationKey").getAsString());
         }
+    }
+
+    /** Taps a grant tab of the send-password screen and answers the view of its page. */
+    private static View grantPage(BluetoothLockSendPwdActivity send, int tab, Class<?> pageClass) {
+        send.findViewById(tab).performClick();
+        View page = null;
+        for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
+            if (pageClass.isInstance(f)) page = f.getView();
+        }
+        return page;
     }
 }
