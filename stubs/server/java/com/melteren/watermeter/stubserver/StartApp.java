@@ -109,7 +109,9 @@ public class StartApp {
 
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
-            if (flag(app, "is_beam")) {
+            boolean beam = flag(app, "is_beam");
+            System.out.println("Flag is_beam: " + beam);
+            if (beam) {
                 startBeam(app);
             } else {
                 startMain(app, push);
@@ -199,9 +201,7 @@ public class StartApp {
 
     /** A flavour flag as the build wrote it into the resources (R.bool). */
     private static boolean flag(Application app, String name) {
-        boolean value = app.getResources().getBoolean(app.getResources().getIdentifier(name, "bool", app.getPackageName()));
-        System.out.println("Flag " + name + ": " + value);
-        return value;
+        return app.getResources().getBoolean(app.getResources().getIdentifier(name, "bool", app.getPackageName()));
     }
 
     /** Runs the push socket service the main screen started; reports when its heartbeat reaches the stand-in. */
