@@ -46,6 +46,7 @@ public class DeviceArea implements AppServer.Area {
                     return AppServer.fail("2", "设备已添加");
                 }
                 JsonObject device = newDevice(store, home.homeId, room, posted);
+                LockArea.added(store, device);
                 // a sub-device found through a gateway belongs to that gateway
                 String gatewayMac = AppServer.Request.str(posted, "gatewayMac");
                 JsonObject gateway = gatewayMac == null || gatewayMac.isEmpty() ? null : deviceByHardwareId(store, home.homeId, gatewayMac);

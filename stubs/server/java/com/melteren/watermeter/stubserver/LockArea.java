@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Locks as the server knows them. {@link #FACTORY}: hardwareId -> JsonObject {password, macAddr}
  * (the locks made, with their passwords): adding a lock needs its password to match.
- * {@link #LOCKS}: deviceId -> JsonObject of SmartBlueLockInfo fields. Grants with a window are
+ * {@link #LOCKS}: deviceId -> JsonObject of SmartBlueLockInfo fields (kept when a lock is added). Grants with a window are
  * refused unless their end lies after their start and after now; single-use and clear grants
  * (authorizationMode 1) have none.
  */
@@ -193,6 +193,20 @@ public class LockArea implements AppServer.Area {
             if (req.json.has("keyType")) found.add("keyType", req.json.get("keyType"));
             return AppServer.ok();
         });
+    }
+
+    /**
+     * A lock of the factory added to a home (addSmartDevice): its record is the factory's (mac,
+     * password) with what the add posted; the one who adds it may grant the app and every password kind.
+     */
+    static void added(AppServer.Store store, JsonObject device) {
+        JsonObject made = store.<JsonObject>table(FACTORY).get(String.valueOf(AppServer.Request.str(device, "hardwareId")));
+        if (made == null) return;
+        JsonObject lock = made.deepCopy();
+        for (String key : new String[]{"hardwareId", "gatewayMac"}) if (device.has(key)) lock.add(key, device.get(key));
+        lock.addProperty("appAuthPermission", "1");
+        lock.addProperty("passwordAuthPermission", "1234567");
+        store.table(LOCKS).put(device.get("deviceId").getAsString(), lock);
     }
 
     static Date parse(String text) {

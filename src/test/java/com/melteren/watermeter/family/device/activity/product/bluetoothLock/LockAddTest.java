@@ -3,7 +3,9 @@ package com.melteren.watermeter.family.device.activity.product.bluetoothLock;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -12,6 +14,7 @@ import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.P4Home;
 import com.melteren.watermeter.stubserver.BleLockDevice;
+import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.LockArea;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Adding a Bluetooth lock: found by the scan of the add flow, and taken to the add screen only
- * after the server has checked the lock's password.
+ * after the server has checked the lock's password; once saved, its own screen grants passwords.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockAddTest {
@@ -51,7 +55,7 @@ public class LockAddTest {
     }
 
     @Test
-    public void lockAddedOnlyWithItsPassword() throws Exception {
+    public void lockAddedOnlyWithItsPasswordThenGrants() throws Exception {
         BleLockDevice lock = new BleLockDevice("11:22:33:44:55:77", "DH0007", "123456");
         JsonObject made = new JsonObject();
         made.addProperty("password", "123456");
@@ -89,5 +93,25 @@ public class LockAddTest {
         Intent add = shadowOf(verify).getNextStartedActivity();
         assertEquals(AddSmartDeviceActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("123456", add.getStringExtra("devicePwd"));
+
+        // saved in the home, the lock's own screen knows it and grants a single-use password
+        AddSmartDeviceActivity save = Robolectric.buildActivity(AddSmartDeviceActivity.class, add).setup().get();
+        save.findViewById(R.id.tvRight).performClick();
+        waitFor(save::isFinishing);
+        JsonObject device = (JsonObject) session.server.store.table(HomePageArea.DEVICES).values().iterator().next(); // the home's one device
+        final BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, P4Home.open(session, device)).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(main, "lockInfo") != null);
+        P3Session.idle();
+        main.findViewById(R.id.ll_sendpass).performClick();
+        BluetoothLockSendPwdActivity send = Robolectric.buildActivity(BluetoothLockSendPwdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View page = null; // the single-use page, shown first
+        for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthSingleFragment) page = f.getView();
+        }
+        ((EditText) page.findViewById(R.id.etPhone)).setText("13900000011");
+        P3Session.idle();
+        page.findViewById(R.id.tvGenPwd).performClick();
+        final TextView granted = page.findViewById(R.id.tvPwd);
+        waitFor(() -> granted.getText().length() == 6);
     }
 }
