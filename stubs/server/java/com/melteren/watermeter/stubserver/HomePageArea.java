@@ -38,6 +38,11 @@ public class HomePageArea implements AppServer.Area {
                 h.addProperty("roomCount", home.rooms.size());
                 h.addProperty("deviceCount", devicesOf(store, home.homeId, -1).size());
                 h.addProperty("creatorId", home.ownerId);
+                // the home's logo, province, city and style as FamilyArea keeps them
+                Object details = store.table(FamilyArea.DETAILS).get(String.valueOf(home.homeId));
+                if (details != null) {
+                    for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : ((JsonObject) details).entrySet()) h.add(e.getKey(), e.getValue());
+                }
                 list.add(h);
             }
             JsonObject res = AppServer.ok();

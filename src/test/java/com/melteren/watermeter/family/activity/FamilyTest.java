@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Families: create a home, see it in the home manager, rename it in its details, delete it; a
+ * Families: create a home, see it (with its location) in the home manager, rename it in its details, delete it; a
  * request to join a home (scanned home id) agreed by its owner in the join-home dialog that the
  * server's push opens, another refused there; the
  * home's invitation QR code and its portrait upload.
@@ -104,6 +104,7 @@ public class FamilyTest {
         assertEquals(FamilyDetailsActivity.class.getName(), details.getComponent().getClassName());
 
         final FamilyDetailsActivity detailsActivity = Robolectric.buildActivity(FamilyDetailsActivity.class, details).setup().get();
+        assertEquals("Guangdong - Shenzhen", ((TextView) detailsActivity.findViewById(R.id.tvFamilyLocation)).getText().toString());
         detailsActivity.findViewById(R.id.tvFamilyName).performClick();
         InputDialog rename = (InputDialog) ShadowDialog.getLatestDialog();
         rename.inputEdit.setText("Hillside");
