@@ -63,13 +63,13 @@ public class AccountArea implements AppServer.Area {
             String loginName = req.str("loginName");
             int userSource = (int) req.num("userSource");
             AppServer.User user;
-            if (userSource == 1) {
+            if (userSource == 1 || userSource == 2) {     // the app's and the beam app's password logins
                 user = store.userByLoginName(loginName);
                 if (user == null || user.password == null || !user.password.equalsIgnoreCase(String.valueOf(req.str("password")))) {
                     return AppServer.fail("1", "用户名或密码错误");
                 }
             } else {
-                // 第三方登录: 首次登录建立未绑定手机的账号
+                // 第三方登录 (3, 4, 5): 首次登录建立未绑定手机的账号
                 String key = userSource + ":" + loginName;
                 user = null;
                 for (AppServer.User u : store.users.values()) {

@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control.beam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The beam flavour's start: the splash opens the device screen after its delay, and then closes; the login's sign-up form. */
+/** The beam flavour's start: the splash opens the device screen after its delay, and then closes; the login's sign-up form; its password login. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamStartTest {
 
@@ -62,6 +64,27 @@ public class BeamStartTest {
             assertEquals(BeamPwdSetActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals("13800000059", next[0].getStringExtra("phoneNum"));
             assertEquals(1, next[0].getIntExtra("operateType", 0));
+        } finally {
+            session.stop();
+        }
+    }
+
+    @Test
+    public void loginRefusesAWrongPasswordAndTakesTheRightOne() throws Exception {
+        RcSession session = RcSession.start("13800000052");
+        try {
+            BeamLoginActivity login = Robolectric.buildActivity(BeamLoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_user)).setText("13800000052");
+            ((EditText) login.findViewById(R.id.et_pwd)).setText("654321");
+            login.findViewById(R.id.btn_login).performClick();
+            RcSession.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+            assertFalse(login.isFinishing());
+
+            ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+            login.findViewById(R.id.btn_login).performClick();
+            RcSession.await(login::isFinishing);
+            assertEquals(BeamMyDeviceActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         } finally {
             session.stop();
         }
