@@ -45,7 +45,9 @@ public class RemoteControlArea implements AppServer.Area {
         server.post("/uis/smartDevice/queryDeviceTypeList", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonObject res = AppServer.ok();
-            res.add("deviceTypeList", (JsonArray) store.table(TYPES).get("*"));
+            // the Tuya screens ask with appType "tuyaRemote": the Tuya categories
+            JsonArray types = (JsonArray) store.table(TYPES).get(String.valueOf(req.str("appType")));
+            res.add("deviceTypeList", types != null ? types : (JsonArray) store.table(TYPES).get("*"));
             return res;
         });
 
@@ -231,6 +233,12 @@ public class RemoteControlArea implements AppServer.Area {
         types.add(type(2, "Set-top box", "02"));
         types.add(type(3, "Air conditioner", "03"));
         store.table(TYPES).put("*", types);
+        // the Tuya hub's categories, code as RemoteDeviceListAdapter and TYSearchByKeyActivity know them
+        JsonArray tuya = new JsonArray();
+        tuya.add(type(1, "Set-top box", "1"));
+        tuya.add(type(2, "TV", "2"));
+        tuya.add(type(5, "Air conditioner", "5"));
+        store.table(TYPES).put("tuyaRemote", tuya);
 
         JsonObject brand = new JsonObject();
         brand.addProperty("brandId", "1");

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, found in the cloud with the pairing token and added; its remotes' key screens (TV, set-top box, air conditioner) send keys. */
+/** The Tuya IR hub (type 49): its Wi-Fi set by EZ mode from the network screen, found in the cloud with the pairing token and added; its remotes' key screens (TV, set-top box, air conditioner) send keys; a new remote's type and brand searched by key. */
 @RunWith(RobolectricTestRunner.class)
 public class TuyaHubTest {
 
@@ -143,6 +143,39 @@ public class TuyaHubTest {
             JsonObject warmer = (JsonObject) session.server.store.table(TuyaArea.SENT).get("3");
             assertEquals("0", warmer.get("key").getAsString());
             assertEquals("26", warmer.get("temp").getAsString());
+        } finally {
+            session.stop();
+        }
+    }
+
+    @Test
+    public void aTypeAndBrandPickedOnTheHubAreSearchedByKey() throws Exception {
+        RcSession session = RcSession.start("13800000058");
+        try {
+            TYHomeDeviceActivity home = Robolectric.buildActivity(TYHomeDeviceActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TYHomeDeviceActivity.class).putExtra("device_id", 4903L)).setup().get();
+            RecyclerView list = home.findViewById(R.id.rvDeviceList);
+            RcSession.await(() -> list.getAdapter().getItemCount() == 1);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick(); // add a remote
+            TYSelectDeviceTypeActivity types = Robolectric.buildActivity(TYSelectDeviceTypeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            RecyclerView typeList = types.findViewById(R.id.rvDeviceList);
+            RcSession.await(() -> typeList.getAdapter().getItemCount() == 3 && typeList.findViewHolderForAdapterPosition(0) != null);
+            android.view.View setTopBox = typeList.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("Set-top box", ((android.widget.TextView) setTopBox.findViewById(R.id.tvDeviceName)).getText().toString());
+            setTopBox.performClick();
+            TYBrandSelectActivity brands = Robolectric.buildActivity(TYBrandSelectActivity.class, shadowOf(types).getNextStartedActivity()).setup().get();
+            RecyclerView brandList = brands.findViewById(R.id.rv);
+            RcSession.await(() -> brandList.getAdapter().getItemCount() > 0 && brandList.findViewHolderForAdapterPosition(0) != null);
+            brandList.findViewHolderForAdapterPosition(0).itemView.performClick(); // Acme
+            TYSearchByKeyActivity search = Robolectric.buildActivity(TYSearchByKeyActivity.class, shadowOf(brands).getNextStartedActivity()).setup().get();
+            RcSession.await(() -> search.findViewById(R.id.iv_key_icon).isEnabled());
+            assertEquals("power", ((android.widget.TextView) search.findViewById(R.id.tv_key_name)).getText().toString());
+            search.findViewById(R.id.iv_key_icon).performClick();
+            RcSession.await(() -> session.server.store.table(TuyaArea.SENT).size() == 1);
+            JsonObject sent = (JsonObject) session.server.store.table(TuyaArea.SENT).get("0");
+            assertEquals("00", sent.get("key").getAsString());
+            assertEquals("1", sent.get("categoryId").getAsString());
+            assertEquals("101", sent.get("libraryId").getAsString());
         } finally {
             session.stop();
         }
