@@ -64,7 +64,9 @@ public class MRecordListActivityTest {
 
         android.content.Intent intent = new android.content.Intent().putExtra("device_id", "cam-73").putExtra("data_roomname", "Porch");
         MRecordListActivity screen = Robolectric.buildActivity(MRecordListActivity.class, intent).setup().get();
+        assertTrue(screen.mRBCloud.isChecked()); // the page the screen starts on
         screen.mRBSDcard.performClick();
+        assertTrue(screen.mRBSDcard.isChecked() && !screen.mRBCloud.isChecked());
         final MRecordListFragment sd = (MRecordListFragment) screen.pageAdapter.getItem(1);
         assertTrue(VideoTestSupport.waitFor(() -> sd.adapter != null && sd.adapter.getItemCount() == 2));
         sd.recyclerView.measure(0, 0);
