@@ -1,18 +1,21 @@
 package com.melteren.watermeter.family.device.activity.product.camera_boguan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -25,6 +28,11 @@ import com.briririo.stubserver.ShadowCameraSessionManager;
 import com.briririo.stubserver.ShadowIOTCAPIs;
 import com.briririo.stubserver.ShadowJNINativeDecode;
 import com.briririo.stubserver.StandInCamera;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.GatewayPushResult;
@@ -126,7 +134,18 @@ public class BoguanScreensTest {
         ((EditText) screen.findViewById(R.id.edt_pass)).setText("abc");
         screen.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        // the dialog's code, as drawn on screen, reads back to the Wi-Fi settings and the user
+        View window = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.alpha(pixels[i]) < 128 ? Color.WHITE : pixels[i]; // the light screen behind the dialog
+        }
+        Result code = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shot.getWidth(), shot.getHeight(), pixels))));
+        assertEquals("{\"s\":\"Home\",\"p\":\"abc\",\"t\":\"7\"}", code.getText());
 
         GatewayPushResult pushed = new GatewayPushResult();
         pushed.setDeviceType(123);
