@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -146,6 +147,57 @@ public class TuyaHubTest {
         } finally {
             session.stop();
         }
+    }
+
+    @Test
+    public void searchByKeyShowsOneStepAtATimeAndSavesTheRemote() throws Exception {
+        RcSession session = RcSession.start("13800000058");
+        try {
+            TYSearchByKeyActivity search = searchByKey(session, "1"); // brand Acme has the TV library 101
+            assertEquals(View.GONE, search.findViewById(R.id.ll_dialog).getVisibility());
+            assertEquals(View.GONE, search.findViewById(R.id.failed_layout).getVisibility());
+            // each of the library's keys tried works: then the save step, the key step gone
+            for (int i = 0; i < 3; i++) {
+                search.findViewById(R.id.btn_ok).performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // one tap a main loop pass (ButterKnife)
+            }
+            assertEquals(View.GONE, search.findViewById(R.id.ll_power).getVisibility());
+            assertTrue(search.findViewById(R.id.edt_name).isShown());
+            ((EditText) search.findViewById(R.id.edt_name)).setText("Den TV");
+            search.findViewById(R.id.btn_ok_dialog).performClick();
+            RcSession.await(search::isFinishing);
+            JsonArray remotes = (JsonArray) session.server.store.table(RemoteControlArea.REMOTES).get("4903");
+            assertEquals("Den TV", remotes.get(0).getAsJsonObject().get("remoteName").getAsString());
+
+            TYSearchByKeyActivity none = searchByKey(session, "9"); // a brand without a library: only the feedback step
+            assertTrue(none.findViewById(R.id.btn_user_feedback).isShown());
+            assertEquals(View.GONE, none.findViewById(R.id.ll_power).getVisibility());
+        } finally {
+            session.stop();
+        }
+    }
+
+    /** The brand list of a TV (type 1, code "2") on hub 4903, its brand tapped: the key screen once its libraries load. */
+    private static TYSearchByKeyActivity searchByKey(RcSession session, String brandId) throws Exception {
+        JsonObject brand = new JsonObject();
+        brand.addProperty("brandId", brandId);
+        brand.addProperty("brandName", "Brand " + brandId);
+        brand.addProperty("letters", "B");
+        JsonArray brands = new JsonArray();
+        brands.add(brand);
+        session.server.store.<JsonArray>table(RemoteControlArea.BRANDS).put("*", brands);
+        com.melteren.watermeter.bean.TYDatasModel tv = new com.melteren.watermeter.bean.TYDatasModel();
+        tv.setDeviceId(4903);
+        tv.setDeviceType("1");
+        tv.setTypeCode("2");
+        TYBrandSelectActivity select = Robolectric.buildActivity(TYBrandSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TYBrandSelectActivity.class).putExtra("datas", tv)).setup().get();
+        RecyclerView list = select.findViewById(R.id.rv);
+        RcSession.await(() -> list.getAdapter().getItemCount() == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TYSearchByKeyActivity search = Robolectric.buildActivity(TYSearchByKeyActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        RcSession.await(() -> search.findViewById(R.id.btn_ok).isEnabled() || search.findViewById(R.id.failed_layout).isShown());
+        return search;
     }
 
     /** A screen's private field (the key list it loads). */
