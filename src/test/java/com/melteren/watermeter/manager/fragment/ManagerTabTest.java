@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
@@ -24,6 +29,7 @@ import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
 import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.user.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Manager role: the manager tab lists the newest users and opens the operator's command grid; a manager's messages offer the notice. */
+/** Manager role: the manager tab lists the newest users and opens the operator's command grid; a manager's messages offer the notice; the analysis tab's "Pay" opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 
@@ -114,5 +120,22 @@ public class ManagerTabTest {
         assertTrue(Screen.texts(area).contains("A-East"));
         pages.setCurrentItem(1);
         assertTrue(Screen.waitFor(() -> Screen.texts(area).contains("Wei Wu"), 10000));
+    }
+
+    @Test
+    public void analysisPayOpensThePayPage() {
+        session.user.userRole = 3;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText("13800000033");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screen.nextScreen(login, 10000)).setup().visible().get();
+        Screen.answerPermissionRequest(main);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = main.findViewById(R.id.cvp);
+        ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.tv_pay).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.rv_pay).isShown());
     }
 }
