@@ -1,4 +1,4 @@
-// Stands in for a Bluetooth (BLE) prepaid meter named "JX" + meter number, on Robolectric's Bluetooth shadows: advertises, accepts a GATT connection and answers the app's frames (meter number, data, recharge, meter-number change, valve) with 16- and 59-byte frames and ends the connection after a recharge.
+// Stands in for a Bluetooth (BLE) prepaid meter named "JX" + meter number, on Robolectric's Bluetooth shadows: advertises, accepts a GATT connection (reported as connected by BluetoothManager while it lasts) and answers the app's frames (meter number, data, recharge, meter-number change, valve) with 16- and 59-byte frames and ends the connection after a recharge.
 package com.melteren.watermeter.stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,12 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -78,7 +83,8 @@ public class BleMeter {
                 final BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
                 // Sees every chunk the app writes, then passes each callback on to the app.
                 shadowOf(gatt).setGattCallback(tapWrites(app, v -> buffer.write(v, 0, v.length)));
-                app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+                // Reports the connection to the app and keeps the link up (see Link).
+                gatt.connect();
             }
             ByteArrayOutputStream buffer = written.get(gatt);
             byte[] frame;
@@ -89,10 +95,27 @@ public class BleMeter {
                     if ((answer[9] & 0xFF) == 0x84) {
                         // Once it has taken a recharge (a purchase or a meter exchange) the meter
                         // ends the connection, as the app's Bluetooth state expects.
-                        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+                        gatt.disconnect();
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Robolectric's BluetoothManager (set in robolectric.properties), whose GATT connection state of
+     * a device says connected while an app GATT to it is connected, as the stand-in meter keeps it.
+     */
+    @Implements(BluetoothManager.class)
+    public static class Link extends ShadowBluetoothManager {
+        @Implementation
+        protected int getConnectionState(BluetoothDevice device, int profile) {
+            for (BluetoothGatt gatt : shadowOf(device).getBluetoothGatts()) {
+                if (shadowOf(gatt).isConnected()) {
+                    return BluetoothProfile.STATE_CONNECTED;
+                }
+            }
+            return BluetoothProfile.STATE_DISCONNECTED;
         }
     }
 

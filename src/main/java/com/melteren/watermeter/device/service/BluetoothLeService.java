@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.event.BeamReadBatteryEvent;
 import com.melteren.watermeter.util.MeterLog;
 
@@ -56,6 +57,7 @@ public class BluetoothLeService extends Service {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
+                MyApp.bluetoothGatt = gatt;
                 broadcastUpdate(ACTION_GATT_CONNECTED);
                 MeterLog.logInfo("Connected to GATT server, discoverServices: " + gatt.discoverServices());
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -107,6 +108,47 @@ public class MeterNoCheckTest {
             return activity.isFinishing();
         }, 20000));
         assertEquals("00000000005558", meter.meterNo);
+        assertEquals(activity.getString(R.string.replaceMeterNumSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void operatorRenumbersAConnectedMeterAndFindsItUnderItsNewNumber() {
+        session.server.store.addMeter(0, 0, "00000000005561", 6, "Registered");
+        BleMeter meter = new BleMeter("00000000005561", "11:22:33:44:55:04");
+        P2Session.readyBluetooth();
+        ScanBluetoothActivity activity = Robolectric.buildActivity(ScanBluetoothActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanBluetoothActivity.class).putExtra("operateType", 1001)).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rvScan);
+        assertTrue(Screen.waitFor(() -> {
+            meter.advertise();
+            meter.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return list.findViewHolderForAdapterPosition(0) != null;
+        }, 20000));
+        TextView button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvReadMeter);
+        // Connected, the meter's number is read and a new one asked for; the operator closes the
+        // dialog and asks again on the meter that is still connected.
+        button.performClick();
+        assertTrue(Screen.waitFor(() -> {
+            meter.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return activity.getString(R.string.replaceMeterNumber).equals(button.getText().toString())
+                    && ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing();
+        }, 20000));
+        ShadowDialog.getLatestDialog().cancel();
+        button.performClick();
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.inputEdit.setText("00000000005562");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        // The meter takes the number and is listed again under it.
+        assertTrue(Screen.waitFor(() -> {
+            meter.advertise();
+            meter.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null
+                    && "JX00000000005562".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUserName)).getText().toString());
+        }, 20000));
         assertEquals(activity.getString(R.string.replaceMeterNumSuccess), ShadowToast.getTextOfLatestToast());
     }
 }
