@@ -104,7 +104,8 @@ public class BleMeter {
 
     /**
      * Robolectric's BluetoothManager (set in robolectric.properties), whose GATT connection state of
-     * a device says connected while an app GATT to it is connected, as the stand-in meter keeps it.
+     * a device says connected while an app GATT to it is connected, as the stand-in meter keeps it,
+     * or while the device is in Robolectric's list of connected devices (as BleIrRemote puts it).
      */
     @Implements(BluetoothManager.class)
     public static class Link extends ShadowBluetoothManager {
@@ -115,7 +116,8 @@ public class BleMeter {
                     return BluetoothProfile.STATE_CONNECTED;
                 }
             }
-            return BluetoothProfile.STATE_DISCONNECTED;
+            return getDevicesMatchingConnectionStates(profile, new int[]{BluetoothProfile.STATE_CONNECTED}).contains(device)
+                    ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED;
         }
     }
 
