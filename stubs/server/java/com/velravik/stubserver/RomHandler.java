@@ -1,4 +1,4 @@
-// Stands in for the video platform's rom server (/v5/device RomCheck, /v5/iot_user_device IoT roms).
+// Stands in for the video platform's rom server (/v5/device RomCheck, /v5/iot_user_device IoT roms and a camera's IpcRomUpdate).
 package com.velravik.stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,13 +8,14 @@ import java.util.List;
 
 /**
  * Answers from store.roms: device id -> {fw_type, cur_version, new_version, change_log, rom_url,
- * rom_md5}; need_upgrade is worked out from the two versions.
+ * rom_md5}; need_upgrade is worked out from the two versions. IpcRomUpdate has the camera install
+ * the new version, which it then reports as its current one.
  */
 public class RomHandler implements VelravikStubServer.Area {
 
     @Override
     public JsonObject handle(String cmd, JsonObject request, String token, PlatformStore store) {
-        if (!"RomCheck".equals(cmd) && !"IoTRomCheck".equals(cmd)) {
+        if (!"RomCheck".equals(cmd) && !"IoTRomCheck".equals(cmd) && !"IpcRomUpdate".equals(cmd)) {
             return null;
         }
         String account = store.accountOf(token);
@@ -28,6 +29,14 @@ public class RomHandler implements VelravikStubServer.Area {
         }
         JsonArray roms = new JsonArray();
         JsonObject stored = store.roms.get(deviceId);
+        if ("IpcRomUpdate".equals(cmd)) {
+            if (stored != null) {
+                stored.add("cur_version", stored.get("new_version"));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("device_id", deviceId);
+            return PlatformStore.ok(request, out);
+        }
         if (stored != null) {
             JsonObject rom = stored.deepCopy();
             rom.addProperty("device_id", deviceId);

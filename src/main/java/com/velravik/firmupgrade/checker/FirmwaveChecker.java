@@ -29,7 +29,8 @@ public class FirmwaveChecker {
 
     /**
      * Checks each device, stores what the platform answered for the account and emits the states.
-     * A device that has a newer firmware and is not upgrading yet is marked waiting.
+     * A device that has a newer firmware and is not upgrading yet is marked waiting; one that has
+     * none (an ordered upgrade installed) has no upgrade state.
      */
     public static Observable<List<DevFirmwaveInfo>> checkFirmwave(final Context context, final String account,
                                                                   List<String> deviceIds, final int upgradeType) {
@@ -124,6 +125,8 @@ public class FirmwaveChecker {
         }
         if (needUpgrade && FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != STATE_UPGRADING) {
             FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, STATE_WAITING, System.currentTimeMillis());
+        } else if (!needUpgrade) {
+            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 0, System.currentTimeMillis());
         }
     }
 }

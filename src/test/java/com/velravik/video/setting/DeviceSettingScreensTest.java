@@ -1,6 +1,7 @@
 package com.velravik.video.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.danaleplusdemo.R;
+import com.google.gson.JsonObject;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 import com.velravik.video.setting.init.InitDeviceActivity;
 import com.velravik.video.setting.sd_manage.SdManageActivity;
 import com.velravik.video.setting.sd_manage.sd_plan.SdPlanActivity;
 import com.velravik.video.setting.security.SettingSecurityActivity;
+import com.velravik.video.tip.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The setting screens of a camera: SD record plan, alarm sensitivity and SD format, each from its
- * caller against the camera stand-in.
+ * The setting screens of a camera: SD record plan, alarm sensitivity, SD format and firmware
+ * update, each from its caller against the camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -102,5 +105,25 @@ public class DeviceSettingScreensTest {
         assertEquals(View.VISIBLE, init.findViewById(R.id.velravik_init_sd_rl).getVisibility());
         init.findViewById(R.id.velravik_init_sd_rl).performClick();
         assertTrue(VideoTestSupport.waitFor(() -> ShadowToast.showedToast(init.getString(R.string.format_sd_card_success))));
+    }
+
+    @Test
+    public void theFirmwareIsUpdatedToTheNewVersion() throws Exception {
+        JsonObject rom = new JsonObject();
+        rom.addProperty("fw_type", 0);
+        rom.addProperty("cur_version", "1.0.0");
+        rom.addProperty("new_version", "1.2.0");
+        VelravikStubServer.start().store.roms.put(CAM, rom);
+        SettingActivity.startActivity(caller, CAM);
+        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
+        final TextView version = (TextView) settings.findViewById(R.id.velravik_setting_iot_firmwave_tv);
+        assertTrue(VideoTestSupport.waitFor(() -> "1.0.0".equals(version.getText().toString())));
+
+        settings.findViewById(R.id.velravik_setting_iot_firmwave_rl).performClick();
+        assertTrue(LoadingDialog.getDialog().isShowing());
+        // the camera installs it; the update check (every 6 s) finds it on the new version
+        assertTrue(VideoTestSupport.waitFor(() -> "1.2.0".equals(version.getText().toString()), 20000));
+        assertNull(LoadingDialog.getDialog());
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.velravik_setting_iot_need_update_tv).getVisibility());
     }
 }
