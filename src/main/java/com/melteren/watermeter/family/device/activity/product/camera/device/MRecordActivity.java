@@ -239,7 +239,7 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
         presenter.initPlay(metrics.widthPixels, 4f/3f, ScreenType.One);
 
         // Example: timestamp 1000000 and seekTime 30 seek to 1030000.
-        seekPlayTo((long) (timestamp + seekTime * 1000));
+        seekPlayTo(timestamp + (long) (seekTime * 1000));
     }
 
 
@@ -385,7 +385,7 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
                         // Percent back to seconds: progress 50 of 90 s gives 45, then a seek to
                         // timestamp + 45000.
                         seekTime = (float) ((seekBar.getProgress()/100f) * totalTime);
-                        seekPlayTo((long) (timestamp + seekTime * 1000));
+                        seekPlayTo(timestamp + (long) (seekTime * 1000));
                     }
                 });
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
@@ -20,7 +21,8 @@ import java.util.Calendar;
 /**
  * The cloud page of the record list lists a camera's records of the day only while its cloud
  * service runs: a camera whose (trial) service has expired gets the expiry notice and no list is
- * asked for. The SD page lists the day's records the camera holds on its card.
+ * asked for; a cloud record of the list plays. The SD page lists the day's records the camera holds
+ * on its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MRecordListActivityTest {
@@ -74,6 +76,32 @@ public class MRecordListActivityTest {
         assertEquals(MRecordActivity.class.getName(), play.getComponent().getClassName());
         assertEquals((today + 120) * 1000, play.getLongExtra("timestamp", 0));
         assertEquals(45000, play.getLongExtra("timelen", 0));
+    }
+
+    @Test
+    public void aCloudRecordOfTheListPlays() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        CloudHandler cloud = CloudHandler.on(server);
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-74", "Study", 1));
+        cloud.setService("cam-74", 1, 1, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        // a start that a float holds 20 to 60 s early (its step here is 131072 ms)
+        long start = midnight() / 1000 + 60;
+        while ((start * 1000 - 20000) % 131072 > 40000) {
+            start++;
+        }
+        cloud.addRecord("cam-74", "cam-74-r1", start, 30);
+        VideoTestSupport.signInWithDevices();
+
+        final MRecordListFragment page = open("cam-74");
+        assertTrue(VideoTestSupport.waitFor(() -> page.adapter != null && page.adapter.getItemCount() == 1));
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1000, 2000);
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.melteren.watermeter.R.id.layout).performClick();
+        android.content.Intent play = org.robolectric.Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        MRecordActivity player = Robolectric.buildActivity(MRecordActivity.class, play).setup().get();
+        final android.widget.ImageView button = player.findViewById(com.melteren.watermeter.R.id.iv_play);
+        assertTrue(CameraTestSupport.waitAdvancing(() -> org.robolectric.Shadows.shadowOf(button.getDrawable())
+                .getCreatedFromResId() == com.melteren.watermeter.R.mipmap.ic_beam_pause));
     }
 
     private static MRecordListFragment open(String deviceId) {
