@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Personal centre: my devices and a device's details (renamed) and prices, wallet records, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,7 @@ public class PersonalCentreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void walletListsConsumeAndRechargeRecords() {
         JsonObject consume = new JsonObject();
         consume.addProperty("object", "Cellar");
@@ -119,6 +121,9 @@ public class PersonalCentreTest {
         assertEquals(2, chargeList.getAdapter().getItemCount());
         assertTrue(Screen.waitFor(() -> chargeList.findViewHolderForAdapterPosition(0) != null, 10000));
         assertEquals("+50.00", ((TextView) chargeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_rechargeMoney)).getText().toString());
+        // the second record is whole on the screen too
+        assertTrue(Screen.waitFor(() -> chargeList.findViewHolderForAdapterPosition(1) != null, 10000));
+        assertTrue(chargeList.findViewHolderForAdapterPosition(1).itemView.getBottom() <= chargeList.getHeight());
     }
 
     @Test

@@ -26,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -226,6 +228,7 @@ public class SceneTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void taskThatRunsOneTaskAndSwitchesAnotherOff() throws Exception {
         final JsonObject lightsOff = storedTask("Lights off", 0);
         final JsonObject doorAlarm = storedTask("Door alarm", 1);
@@ -260,6 +263,13 @@ public class SceneTest {
 
         IntelligenceMainActivity list = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
         final RecyclerView myTasks = (RecyclerView) list.findViewById(R.id.recyclerView);
+        // each task is one row on the screen: several show at once
+        waitFor(() -> myTasks.getAdapter() != null && myTasks.getAdapter().getItemCount() == 5);
+        int shown = 0;
+        for (int i = 0; i < myTasks.getChildCount(); i++) {
+            if (myTasks.getChildAt(i).findViewById(R.id.tv_action_name) != null) shown++;
+        }
+        assertTrue(shown >= 2);
         waitFor(() -> myTasks.getAdapter() != null && P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night") >= 0);
         P3Session.itemView(myTasks, P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night")).findViewById(R.id.btn_excute).performClick();
         waitFor(() -> session.server.lastBody(OPERATE) != null);
