@@ -88,25 +88,13 @@ public class MeterNoCheckTest {
         TextView button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvReadMeter);
         // The first tap connects, the second reads the number and asks for the new one.
         button.performClick();
-        assertTrue(Screen.waitFor(() -> {
-            meter.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return activity.getString(R.string.replaceMeterNumber).equals(button.getText().toString());
-        }, 20000));
+        assertTrue(pumpUntil(meter, () -> activity.getString(R.string.replaceMeterNumber).equals(button.getText().toString())));
         button.performClick();
-        assertTrue(Screen.waitFor(() -> {
-            meter.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing();
-        }, 20000));
+        assertTrue(pumpUntil(meter, () -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing()));
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.inputEdit.setText("00000000005558");
         dialog.findViewById(R.id.btn_sure).performClick();
-        assertTrue(Screen.waitFor(() -> {
-            meter.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return activity.isFinishing();
-        }, 20000));
+        assertTrue(pumpUntil(meter, () -> activity.isFinishing()));
         assertEquals("00000000005558", meter.meterNo);
         assertEquals(activity.getString(R.string.replaceMeterNumSuccess), ShadowToast.getTextOfLatestToast());
     }
@@ -129,12 +117,8 @@ public class MeterNoCheckTest {
         // Connected, the meter's number is read and a new one asked for; the operator closes the
         // dialog and asks again on the meter that is still connected.
         button.performClick();
-        assertTrue(Screen.waitFor(() -> {
-            meter.pump();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return activity.getString(R.string.replaceMeterNumber).equals(button.getText().toString())
-                    && ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing();
-        }, 20000));
+        assertTrue(pumpUntil(meter, () -> activity.getString(R.string.replaceMeterNumber).equals(button.getText().toString())
+                    && ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().cancel();
         button.performClick();
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
@@ -150,5 +134,14 @@ public class MeterNoCheckTest {
                     && "JX00000000005562".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUserName)).getText().toString());
         }, 20000));
         assertEquals(activity.getString(R.string.replaceMeterNumSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the meter stand-in and the main looper until the screen shows what is waited for. */
+    private static boolean pumpUntil(BleMeter meter, java.util.function.BooleanSupplier done) {
+        return Screen.waitFor(() -> {
+            meter.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        }, 20000);
     }
 }
