@@ -389,7 +389,7 @@ public class BluetoothLockTest {
     }
 
     /** Taps a grant tab of the send-password screen and answers the view of its page. */
-    private static View grantPage(BluetoothLockSendPwdActivity send, int tab, Class<?> pageClass) {
+    static View grantPage(BluetoothLockSendPwdActivity send, int tab, Class<?> pageClass) {
         send.findViewById(tab).performClick();
         View page = null;
         for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {

@@ -104,10 +104,7 @@ public class LockAddTest {
         P3Session.idle();
         main.findViewById(R.id.ll_sendpass).performClick();
         BluetoothLockSendPwdActivity send = Robolectric.buildActivity(BluetoothLockSendPwdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        View page = null; // the single-use page, shown first
-        for (android.support.v4.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthSingleFragment) page = f.getView();
-        }
+        View page = BluetoothLockTest.grantPage(send, R.id.rbSingle, com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthSingleFragment.class);
         ((EditText) page.findViewById(R.id.etPhone)).setText("13900000011");
         P3Session.idle();
         page.findViewById(R.id.tvGenPwd).performClick();

@@ -71,10 +71,7 @@ public class MRecordListActivityTest {
         assertTrue(screen.mRBSDcard.isChecked() && !screen.mRBCloud.isChecked());
         final MRecordListFragment sd = (MRecordListFragment) screen.pageAdapter.getItem(1);
         assertTrue(VideoTestSupport.waitFor(() -> sd.adapter != null && sd.adapter.getItemCount() == 2));
-        sd.recyclerView.measure(0, 0);
-        sd.recyclerView.layout(0, 0, 1000, 2000);
-        sd.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(com.melteren.watermeter.R.id.layout).performClick();
-        android.content.Intent play = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        android.content.Intent play = tapRecord(sd, 1);
         assertEquals(MRecordActivity.class.getName(), play.getComponent().getClassName());
         assertEquals((today + 120) * 1000, play.getLongExtra("timestamp", 0));
         assertEquals(45000, play.getLongExtra("timelen", 0));
@@ -96,14 +93,18 @@ public class MRecordListActivityTest {
 
         final MRecordListFragment page = open("cam-74");
         assertTrue(VideoTestSupport.waitFor(() -> page.adapter != null && page.adapter.getItemCount() == 1));
-        page.recyclerView.measure(0, 0);
-        page.recyclerView.layout(0, 0, 1000, 2000);
-        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.melteren.watermeter.R.id.layout).performClick();
-        android.content.Intent play = org.robolectric.Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
-        MRecordActivity player = Robolectric.buildActivity(MRecordActivity.class, play).setup().get();
+        MRecordActivity player = Robolectric.buildActivity(MRecordActivity.class, tapRecord(page, 0)).setup().get();
         final android.widget.ImageView button = player.findViewById(com.melteren.watermeter.R.id.iv_play);
         assertTrue(CameraTestSupport.waitAdvancing(() -> org.robolectric.Shadows.shadowOf(button.getDrawable())
                 .getCreatedFromResId() == com.melteren.watermeter.R.mipmap.ic_beam_pause));
+    }
+
+    /** Taps a record of a page's list (laid out first): the player's intent that the tap starts. */
+    private static android.content.Intent tapRecord(MRecordListFragment page, int position) {
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1000, 2000);
+        page.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(com.melteren.watermeter.R.id.layout).performClick();
+        return org.robolectric.Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
     }
 
     private static MRecordListFragment open(String deviceId) {
