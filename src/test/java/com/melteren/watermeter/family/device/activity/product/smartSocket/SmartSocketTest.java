@@ -62,6 +62,8 @@ public class SmartSocketTest {
         final SmartSocketMainActivity socket = Robolectric.buildActivity(SmartSocketMainActivity.class, intent).setup().get();
         final TextView state = socket.findViewById(R.id.tvSocketState);
         waitFor(() -> state.getText().length() > 0);
+        // the title bar shows the socket's name
+        assertEquals(device.get("deviceName").getAsString(), ((TextView) socket.findViewById(R.id.tvBaseTitle)).getText().toString());
         return socket;
     }
 
