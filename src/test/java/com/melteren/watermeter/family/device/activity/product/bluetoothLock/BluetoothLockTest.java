@@ -84,6 +84,8 @@ public class BluetoothLockTest {
         assertEquals(BluetoothLockMainActivity.class.getName(), intent.getComponent().getClassName());
         final BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, intent).setup().get();
         waitFor(() -> ReflectionHelpers.getField(main, "lockInfo") != null);
+        // the title bar shows the lock's name
+        assertEquals(device.get("deviceName").getAsString(), ((TextView) main.findViewById(R.id.tvBaseTitle)).getText().toString());
         return main;
     }
 
