@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,13 @@ public class BeamStartTest {
             assertEquals(BeamPwdSetActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals("13800000059", next[0].getStringExtra("phoneNum"));
             assertEquals(1, next[0].getIntExtra("operateType", 0));
+
+            // the password set there stays hidden until the show-password box is ticked
+            BeamPwdSetActivity set = Robolectric.buildActivity(BeamPwdSetActivity.class, next[0]).setup().get();
+            EditText password = set.findViewById(R.id.et_pwdSet);
+            assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+            set.findViewById(R.id.cb_control).performClick();
+            assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         } finally {
             session.stop();
         }
