@@ -1,12 +1,14 @@
 package com.melteren.watermeter.family.device.activity.product.remote_control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -277,6 +279,8 @@ public class RCHubTest {
                 .putExtra("brandid", "9").putExtra("categoryid", "3").putExtra("category_code", "03").putExtra("vendorname", "Acme");
         RCSearchByKeyActivity search = Robolectric.buildActivity(RCSearchByKeyActivity.class, intent).setup().get();
         RcSession.await(() -> search.findViewById(R.id.btn_ok).isEnabled());
+        assertEquals(View.GONE, search.findViewById(R.id.ll_dialog).getVisibility()); // one step at a time: the key try
+        assertEquals(View.GONE, search.findViewById(R.id.failed_layout).getVisibility());
 
         search.findViewById(R.id.iv_key_icon).performClick(); // the first library's power key, sent out by the hub
         assertTrue(RcSession.pumpUntil(hub, () -> hub.tried.size() == 1));
@@ -303,5 +307,10 @@ public class RCHubTest {
         assertTrue(RcSession.pumpUntil(hub, () -> tips.getText().toString().startsWith("Sent to the hub")));
         assertEquals("Sent to the hub: 1 succeeded, 0 failed", tips.getText().toString());
         assertEquals(hub.tried.get(1), hub.downloaded.get("00"));
+
+        // a brand without a library: only the not-found step (remapping, feedback)
+        RCSearchByKeyActivity none = Robolectric.buildActivity(RCSearchByKeyActivity.class, new Intent(intent).putExtra("brandid", "8")).setup().get();
+        RcSession.await(() -> none.findViewById(R.id.btn_user_feedback).isShown());
+        assertFalse(none.findViewById(R.id.btn_ok).isShown());
     }
 }
