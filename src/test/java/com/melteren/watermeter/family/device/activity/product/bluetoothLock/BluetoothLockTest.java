@@ -126,6 +126,11 @@ public class BluetoothLockTest {
         again.findViewById(R.id.iv_lock_center).performClick();
         waitFor(() -> again.findViewById(R.id.fl_unlock).getVisibility() == View.VISIBLE);
         assertEquals(1, info.get("lockState").getAsInt());
+
+        // bound, the remote grants open, and their Card tab turns to the card page
+        BluetoothLockRemoteActivity remote = follow(again, R.id.ll_shorttime, BluetoothLockRemoteActivity.class);
+        remote.findViewById(R.id.rbCard).performClick();
+        assertEquals(1, ((ViewPager) remote.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     /** Picks the date in the time picker the row opens: today moved by the given days. */
