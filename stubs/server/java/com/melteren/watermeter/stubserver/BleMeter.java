@@ -52,9 +52,9 @@ public class BleMeter {
         shadowOf(device).setName("JX" + meterNo);
     }
 
-    /** Answers every running LE scan with this meter's advertisement. */
+    /** Answers every running LE scan with this meter's advertisement (a copy of the list: a scan may stop on it). */
     public void advertise() {
-        for (BluetoothAdapter.LeScanCallback cb : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
+        for (BluetoothAdapter.LeScanCallback cb : new java.util.ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
             cb.onLeScan(device, -50, new byte[0]);
         }
     }
