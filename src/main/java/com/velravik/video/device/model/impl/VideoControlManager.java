@@ -401,7 +401,7 @@ public class VideoControlManager extends ControlManager implements OnConnectList
                     sPlayer.stopVideo(uniqueId, isCallback);
                 }
             } else {
-                //TODO 需要state改为stopped
+                currentVideoDevice.setVideoState(currentVideoDevice.getChan_num(), MediaState.STOPPED);
                 MediaState videoState = currentVideoDevice.getVideoState(currentVideoDevice.getChan_num());
                 // Compares against the id field, not uniqueId, so the check follows the device
                 // last set through setId, updateData or selectSubScreen.

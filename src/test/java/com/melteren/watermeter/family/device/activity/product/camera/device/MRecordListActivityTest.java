@@ -21,8 +21,8 @@ import java.util.Calendar;
 /**
  * The cloud page of the record list lists a camera's records of the day only while its cloud
  * service runs: a camera whose (trial) service has expired gets the expiry notice and no list is
- * asked for; a cloud record of the list plays. The SD page lists the day's records the camera holds
- * on its card.
+ * asked for; a cloud record of the list plays, and after a seek plays on from the sought time.
+ * The SD page lists the day's records the camera holds on its card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MRecordListActivityTest {
@@ -93,10 +93,22 @@ public class MRecordListActivityTest {
 
         final MRecordListFragment page = open("cam-74");
         assertTrue(VideoTestSupport.waitFor(() -> page.adapter != null && page.adapter.getItemCount() == 1));
-        MRecordActivity player = Robolectric.buildActivity(MRecordActivity.class, tapRecord(page, 0)).setup().get();
+        MRecordActivity player = Robolectric.buildActivity(MRecordActivity.class, tapRecord(page, 0)).setup().visible().get();
         final android.widget.ImageView button = player.findViewById(com.melteren.watermeter.R.id.iv_play);
         assertTrue(CameraTestSupport.waitAdvancing(() -> org.robolectric.Shadows.shadowOf(button.getDrawable())
                 .getCreatedFromResId() == com.melteren.watermeter.R.mipmap.ic_beam_pause));
+
+        // A seek to the middle of the seek bar (its listener comes with the first second played):
+        // the record plays on from its 15th second.
+        final android.widget.TextView at = player.findViewById(com.melteren.watermeter.R.id.tv_start_time);
+        assertTrue(CameraTestSupport.waitAdvancing(() -> "0:1".equals(at.getText().toString())));
+        android.widget.SeekBar bar = player.findViewById(com.melteren.watermeter.R.id.seekbar);
+        float x = bar.getWidth() / 2f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+        assertEquals(50, bar.getProgress());
+        assertTrue(CameraTestSupport.waitAdvancing(() -> "0:16".equals(at.getText().toString())));
+        assertEquals(start * 1000 + 15000, ((com.velravik.player.entity.CloudRecordDevice) player.splayer.get(0)).getStartTime());
     }
 
     /** Taps a record of a page's list (laid out first): the player's intent that the tap starts. */
