@@ -25,6 +25,22 @@ public abstract class AxisBase extends ComponentBase {
         this.axisMaximum = max;
     }
 
+    public boolean isAxisMinCustom() {
+        return customMinimum;
+    }
+
+    public boolean isAxisMaxCustom() {
+        return customMaximum;
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
+    }
+
+    public float getAxisMaximum() {
+        return axisMaximum;
+    }
+
     public void setLabelCount(int count, boolean force) {
         this.labelCount = count;
     }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (PhilJay), com.github.mikephil.charting.data.DataSet: a labelled list of entries; the style setters are kept for the caller and draw nothing.
+// Stand-in for MPAndroidChart 3.0.x (PhilJay), com.github.mikephil.charting.data.DataSet: a labelled list of entries; its colours draw its entries; the other style setters are kept for the caller and draw nothing.
 package com.github.mikephil.charting.data;
 
 import android.graphics.DashPathEffect;
@@ -37,6 +37,16 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
             max = Math.max(max, e.getY());
         }
         return max;
+    }
+
+    @Override
+    public T getEntryForIndex(int index) {
+        return mValues.get(index);
+    }
+
+    @Override
+    public int getColor(int index) {
+        return colors.isEmpty() ? 0xFF4A90D9 : colors.get(index % colors.size());
     }
 
     public void setColor(int color) {

@@ -7,4 +7,9 @@ public interface IDataSet<T extends Entry> {
     int getEntryCount();
 
     float getYMax();
+
+    T getEntryForIndex(int index);
+
+    /** The colour of entry index (the set's colours in turn), or a default when none was set. */
+    int getColor(int index);
 }
