@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.P2Session;
@@ -38,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Manager role: the manager tab lists the newest users and opens the operator's command grid; a manager's messages offer the notice; the analysis tab's "Pay" opens its pay page. */
+/** Manager role: the manager tab lists the newest users and opens the operator's command grid; a manager's messages offer the notice; the analysis tab charts the meter's payments and its "Pay" opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 
@@ -125,6 +126,10 @@ public class ManagerTabTest {
     @Test
     public void analysisPayOpensThePayPage() {
         session.user.userRole = 3;
+        JsonObject pay = new JsonObject();
+        pay.addProperty("createTime", "2026-11-02 10:00:00");
+        pay.addProperty("amount", "45.50");
+        session.meter("00000000002581", 15, "Garage").payRecords.add(pay);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user)).setText("13800000033");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
@@ -134,6 +139,9 @@ public class ManagerTabTest {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pages = main.findViewById(R.id.cvp);
+        BarChart chart = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.chart);
+        assertTrue(Screen.waitFor(() -> chart.getData() != null, 10000));
+        assertEquals(45.5f, chart.getData().getYMax(), 0.001f);
         ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.tv_pay).performClick();
         assertEquals(1, pages.getCurrentItem());
         assertTrue(((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.rv_pay).isShown());
