@@ -408,9 +408,11 @@ public class SPlayer extends FrameLayout {
     }
 
     public void pause(UniqueId uniqueId) {
+        if (isRunning(uniqueId)) videoState(uniqueId, MediaState.PAUSE, true);
     }
 
     public void resume(UniqueId uniqueId) {
+        if (mVideoStates.get(uniqueId) == MediaState.PAUSE) videoState(uniqueId, MediaState.RUNNING, true);
     }
 
     public void seekTo(UniqueId uniqueId, int progress) {

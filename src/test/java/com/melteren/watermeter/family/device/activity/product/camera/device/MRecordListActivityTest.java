@@ -21,7 +21,8 @@ import java.util.Calendar;
 /**
  * The cloud page of the record list lists a camera's records of the day only while its cloud
  * service runs: a camera whose (trial) service has expired gets the expiry notice and no list is
- * asked for; a cloud record of the list plays, and after a seek plays on from the sought time.
+ * asked for; a cloud record of the list plays, after a seek plays on from the sought time, and
+ * pauses and plays again.
  * The SD page lists the day's records the camera holds on its card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,18 @@ public class MRecordListActivityTest {
         assertEquals(50, bar.getProgress());
         assertTrue(CameraTestSupport.waitAdvancing(() -> "0:16".equals(at.getText().toString())));
         assertEquals(start * 1000 + 15000, ((com.velravik.player.entity.CloudRecordDevice) player.splayer.get(0)).getStartTime());
+
+        // Pause: the play image shows, the time and the seek bar stand still; play goes on.
+        button.performClick();
+        final String paused = at.getText().toString();
+        final int progress = bar.getProgress();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(com.melteren.watermeter.R.mipmap.ic_beam_play, org.robolectric.Shadows.shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(paused, at.getText().toString());
+        assertEquals(progress, bar.getProgress());
+        button.performClick();
+        assertTrue(CameraTestSupport.waitAdvancing(() -> !paused.equals(at.getText().toString()) && org.robolectric.Shadows
+                .shadowOf(button.getDrawable()).getCreatedFromResId() == com.melteren.watermeter.R.mipmap.ic_beam_pause));
     }
 
     /** Taps a record of a page's list (laid out first): the player's intent that the tap starts. */
