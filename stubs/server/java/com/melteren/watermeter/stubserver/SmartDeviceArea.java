@@ -121,17 +121,20 @@ public class SmartDeviceArea implements AppServer.Area {
             JsonObject res = AppServer.ok();
             JsonObject state = state(store, req.num("deviceId"));
             for (Map.Entry<String, JsonElement> e : state.entrySet()) res.add(e.getKey(), e.getValue());
+            // one added through the app: the id its add screen sent
+            JsonObject added = store.<JsonObject>table(HomePageArea.DEVICES).get(String.valueOf(req.num("deviceId")));
+            if (!res.has("hardwareId") && added != null && added.has("hardwareId")) res.add("hardwareId", added.get("hardwareId"));
             return res;
         });
         server.post("/uis/smartControler/remoteControlerControl", req -> {
             if (store.user(req) == null) return AppServer.tokenInvalid();
             JsonObject state = state(store, req.num("deviceId"));
             if (req.json.has("command")) state.add("command", req.json.get("command"));
-            // a line switched open ("1") or closed ("0") reads so in the next query; other values set its timer
+            // a line ("a": every line) switched open ("1") or closed ("0") reads so in the next query; other values set its timer
             if (req.json.has("line") && state.has("lineList")) {
                 for (JsonElement e : state.getAsJsonArray("lineList")) {
                     JsonObject line = e.getAsJsonObject();
-                    if (!line.get("lineId").getAsString().equals(req.str("line"))) continue;
+                    if (!"a".equals(req.str("line")) && !line.get("lineId").getAsString().equals(req.str("line"))) continue;
                     String control = req.str("control");
                     if ("1".equals(control) || "0".equals(control)) line.addProperty("lineStatus", Integer.parseInt(control));
                     else line.addProperty("autoTime", control);

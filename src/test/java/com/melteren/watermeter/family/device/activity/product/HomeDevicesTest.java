@@ -10,9 +10,11 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileListActivity;
 import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileMainActivity;
+import com.melteren.watermeter.family.device.activity.product.controller.activity.AddControllerActivity;
 import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerAlarmInfoActivity;
 import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerDetailsActivity;
 import com.melteren.watermeter.family.device.activity.product.controller.activity.ControllerMainActivity;
@@ -24,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Magic cube (its tasks and its log), charging piles near by, the controller's lines, its details and alarms. */
+/** Magic cube (its tasks and its log), charging piles near by, the controller's lines (open, Auto, All on), one added, its details and alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDevicesTest {
 
@@ -106,8 +109,13 @@ public class HomeDevicesTest {
         line.addProperty("lineId", 1);
         line.addProperty("lineName", "Sprinkler");
         line.addProperty("lineStatus", 0);
+        JsonObject drip = new JsonObject();
+        drip.addProperty("lineId", 2);
+        drip.addProperty("lineName", "Drip");
+        drip.addProperty("lineStatus", 0);
         JsonArray lines = new JsonArray();
         lines.add(line);
+        lines.add(drip);
         JsonObject state = new JsonObject();
         state.addProperty("onlineStatus", 1);
         state.addProperty("hardwareId", "CT-0042");
@@ -140,6 +148,30 @@ public class HomeDevicesTest {
         screen.findViewById(R.id.iv_refresh).performClick();
         waitFor(() -> screen.getString(R.string.already_opened).contentEquals(
                 ((TextView) P3Session.itemView(head, 0).findViewById(R.id.tvLineState)).getText()));
+
+        // a set time of 12 goes out with Auto as 120; All on opens every line
+        View row = P3Session.itemView(head, 0);
+        row.findViewById(R.id.tvSet).performClick();
+        InputDialog time = (InputDialog) ShadowDialog.getLatestDialog();
+        time.inputEdit.setText("12");
+        time.findViewById(R.id.btn_sure).performClick();
+        P3Session.idle();
+        row.findViewById(R.id.tvAuto).performClick();
+        waitFor(() -> line.has("autoTime") && "120".equals(line.get("autoTime").getAsString()));
+        P3Session.idle();
+        screen.findViewById(R.id.img_open).performClick();
+        waitFor(() -> drip.get("lineStatus").getAsInt() == 1 && line.get("lineStatus").getAsInt() == 1);
+
+        // a controller added on the screen shows the id the user gave it
+        P3Session.idle();
+        screen.findViewById(R.id.imgAddDevice).performClick();
+        AddControllerActivity add = Robolectric.buildActivity(AddControllerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((TextView) add.findViewById(R.id.edt_name)).setText("Orchard controller");
+        ((TextView) add.findViewById(R.id.edt_id)).setText("CT-0077");
+        ((TextView) add.findViewById(R.id.edt_pass)).setText("246810");
+        add.findViewById(R.id.btnsave).performClick();
+        waitFor(() -> "CT-0077".contentEquals(hardwareId.getText()));
+        assertEquals("Orchard controller", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
     }
 
     @Test
