@@ -25,7 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Choosing a camera's time zone in the zone list and saving it, against the camera stand-in.
+ * The camera's time (this year) and choosing its time zone in the zone list and saving it, against
+ * the camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,6 +51,9 @@ public class TimeSettingActivityTest {
         final TimeSettingActivity settings = open();
         final TextView zone = (TextView) settings.findViewById(R.id.velravik_setting_device_zone_tv);
         assertTrue(VideoTestSupport.waitFor(() -> zone.getText().length() > 0));
+        // the camera's clock (seconds) shows this year
+        String year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "-";
+        assertTrue(((TextView) settings.findViewById(R.id.velravik_setting_device_time_tv)).getText().toString().startsWith(year));
 
         settings.findViewById(R.id.velravik_setting_time_zone_rl).performClick();
         Intent pick = shadowOf(settings).getNextStartedActivity();
@@ -73,5 +77,6 @@ public class TimeSettingActivityTest {
         TimeSettingActivity again = open();
         final TextView zoneAgain = (TextView) again.findViewById(R.id.velravik_setting_device_zone_tv);
         assertTrue(VideoTestSupport.waitFor(() -> BEIJING.equals(zoneAgain.getText().toString())));
+        assertTrue(((TextView) again.findViewById(R.id.velravik_setting_device_time_tv)).getText().toString().startsWith(year));
     }
 }

@@ -50,7 +50,7 @@ public class SettingsCmd extends BaseCmd {
     public int call(CmdDeviceInfo info, GetTimeRequest request, GetTimeResponse response) {
         if (!DeviceChannel.hasAccess(info)) return DeviceChannel.CODE_SESSION_INVALID;
         Map<String, Object> settings = DeviceChannel.open(info);
-        response.setNow_time(System.currentTimeMillis() + (Long) settings.get("time_offset"));
+        response.setNow_time(System.currentTimeMillis() / 1000 + (Long) settings.get("time_offset"));
         response.setTime_zone((String) settings.get("time_zone"));
         return DeviceChannel.CODE_OK;
     }
@@ -58,7 +58,7 @@ public class SettingsCmd extends BaseCmd {
     public int call(CmdDeviceInfo info, SetTimeRequest request, BaseCmdResponse response) {
         if (!DeviceChannel.hasAccess(info)) return DeviceChannel.CODE_SESSION_INVALID;
         Map<String, Object> settings = DeviceChannel.open(info);
-        settings.put("time_offset", request.getNow_time() - System.currentTimeMillis());
+        settings.put("time_offset", request.getNow_time() - System.currentTimeMillis() / 1000);
         if (request.getTime_zone() != null && !request.getTime_zone().isEmpty()) {
             settings.put("time_zone", request.getTime_zone());
         }

@@ -356,7 +356,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
             req.setCh_no(1);
             req.setHas_ntp_server1(false);
             req.setHas_ntp_server2(false);
-            req.setNow_time(System.currentTimeMillis());
+            req.setNow_time(System.currentTimeMillis() / 1000);
             req.setTime_zone("");
             req.setNtp_server1("");
             req.setNtp_server2(cmd);
