@@ -193,7 +193,8 @@ public class BeamRemoteTest {
         feature.findViewById(R.id.rl_all_codes).performClick();
         BeamTestAllCodesActivity test = Robolectric.buildActivity(BeamTestAllCodesActivity.class, shadowOf(feature).getNextStartedActivity()).setup().get();
         TextView libraryView = test.findViewById(R.id.tv_libraryid);
-        RcSession.settle(remote, 5); // the category's libraries load
+        // the category's libraries load (their loading dialog closes once the server answered)
+        assertTrue(RcSession.pumpUntil(remote, () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
 
         test.findViewById(R.id.btn_start).performClick();
         assertTrue(RcSession.pumpUntil(remote, () -> remote.tried.size() == 1));
