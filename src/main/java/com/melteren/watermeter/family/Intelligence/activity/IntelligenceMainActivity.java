@@ -41,6 +41,7 @@ public class IntelligenceMainActivity extends BaseActivity {
         setContentView(R.layout.activity_intelligence_main);
         unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_intelligence, "", R.color.transparent,R.color.white);
+        setTitleRightImageRes(R.drawable.scenes_add_task);
 
         setupViewPager();
     }

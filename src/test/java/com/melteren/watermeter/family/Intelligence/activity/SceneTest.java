@@ -70,6 +70,8 @@ public class SceneTest {
     @Test
     public void buildReorderSaveRunAndDeleteManualTask() throws Exception {
         IntelligenceMainActivity main = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
+        // the add button shows on the title bar, and a tap on it starts a new task
+        assertTrue(main.findViewById(R.id.imgRight).isShown());
         main.findViewById(R.id.imgRight).performClick();
         Intent conditions = shadowOf(main).getNextStartedActivity();
         Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, conditions).setup().get();
