@@ -679,7 +679,8 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            // Dropping timeouts 5 to 7 keeps them from touching views after destroy.
+            // Dropping the scan's stop (3) and timeouts 5 to 7 keeps them from touching views after destroy.
+            handler.removeMessages(3);
             handler.removeMessages(5);
             handler.removeMessages(6);
             handler.removeMessages(7);

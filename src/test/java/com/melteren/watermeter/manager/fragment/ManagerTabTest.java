@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -79,6 +80,25 @@ public class ManagerTabTest {
         assertNotNull(scan);
         assertEquals(ScanBluetoothActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(BaseBluetoothOperateActivity.CMD_VALVE_CONTROL, scan.getIntExtra("operateType", 0));
+    }
+
+    @Test
+    public void readMeterAutoWithBluetoothOffClosesAndTheAppRunsOn() {
+        P2Session.readyBluetooth();
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManagerFragment()).commitNow();
+        tab.findViewById(R.id.tvReadMeterAuto).performClick();
+        org.robolectric.android.controller.ActivityController<ScanBluetoothActivity> scan =
+                Robolectric.buildActivity(ScanBluetoothActivity.class, shadowOf(tab).getNextStartedActivity()).setup().visible();
+        // The scan asks to turn Bluetooth on (500 ms); the phone keeps it off. At 8 s the screen
+        // finds it off and closes; its scan's stop (10 s) must not run on the closed screen.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        assertTrue(scan.get().isFinishing());
+        scan.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(tab.findViewById(R.id.tvReadMeterAuto).isShown());
     }
 
     @Test
