@@ -128,6 +128,8 @@ public class AccountJobsTest {
     public void loginSavesTokenAndOpensMainWithItsTabs() {
         AppServer.User user = server.store.addUser("13900000002", Md5Util.md5Hex("pw2"));
         LoginActivity login = loginAs("13900000002", "pw2");
+        // the main form, not the video module's (the two logins share the layout's name)
+        assertTrue(login.findViewById(R.id.et_user).isShown() && !login.findViewById(R.id.edt_enter_account).isShown());
         Intent next = waitForNextActivity(login);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -86,6 +86,10 @@ public class VideoAccountJobsTest {
         assertEquals(LoginActivity.class.getName(), tapped.getComponent().getClassName());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tapped).setup().get();
+        // its own form (the layout's name is the main app's login too), not the main app's
+        assertTrue(login.edtAcc.isShown() && login.edtPwd.isShown() && login.btnCommit.isShown()
+                && login.createAccLayout.isShown() && login.tvForgotPwd.isShown());
+        assertFalse(login.findViewById(R.id.et_user).isShown());
         login.edtAcc.setText(VideoTestSupport.ACCOUNT);
         login.edtPwd.setText("not-the-password");
         login.btnCommit.performClick();
@@ -143,7 +147,9 @@ public class VideoAccountJobsTest {
     @Test
     public void registeringNeedsTheAcceptedAgreementAndTheSentCode() throws Exception {
         String phone = "13911112222";
-        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.createAccLayout.performClick();
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         assertTrue(VideoTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
