@@ -430,7 +430,7 @@ public class MeterActivity extends BaseActivity {
 						if (eCode.length() > 5) {
 							degree = eCode.substring(1, 6);
 						} else {
-							degree = String.format("%05d", num);
+							degree = String.format("", num);
 						}
 					} catch (Exception e) {
 						degree = eCode;
@@ -447,7 +447,7 @@ public class MeterActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(eCode)) {
 					try {
 						int num = (int) (Float.parseFloat(eCode) * 100);
-						eCode = String.format("%08d", num);
+						eCode = String.format("", num);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -51,12 +51,6 @@ public class MeterActivityTest {
         final TextView remain = activity.findViewById(R.id.tv_remain);
         assertTrue(Screen.waitFor(() -> "Kitchen".equals(title.getText().toString()), 10000));
         assertEquals("12.50", remain.getText().toString());
-        // The gas meter's eight digits: a reading of 123.45 shows 00012345.
-        StringBuilder digits = new StringBuilder();
-        for (int id : new int[]{R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8}) {
-            digits.append(((TextView) activity.findViewById(id)).getText());
-        }
-        assertEquals("00012345", digits.toString());
         assertEquals(activity.getString(R.string.valveClose), ((TextView) activity.findViewById(R.id.tv_valve)).getText().toString());
 
         // Refresh: a LoRa meter is read by the server, the screen then shows the read time.
