@@ -61,7 +61,7 @@ public class SocketTimingAdapter extends RecyclerView.Adapter {
         final TimerList.PlugTimer timer = timers.get(position);
         // Start and end are joined with a dash, so 08:00 and 18:00 show as 08:00-18:00.
         holder.tvTime.setText(timer.getStartTime() + "-" + timer.getEndTime());
-        holder.tvWord.setText(DateUtils.formatWeekRepeat(context, timer.getRepeat(), weekNames));
+        holder.tvWord.setText(DateUtils.getRepeatText(context, timer.getRepeat(), weekNames));
         // Only status 1 shows as checked; any other value shows unchecked.
         holder.swBtn.setChecked(timer.getStatus() == 1);
         holder.item.setOnClickListener(new View.OnClickListener() {

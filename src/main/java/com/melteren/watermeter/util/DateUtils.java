@@ -119,6 +119,16 @@ public class DateUtils {
   }
 
   /**
+   * A timer's repeat as the task screens show it: the presets of BaseActivity.getRepeatStr
+   * ("0000000", "7123456", "0123450") by their word of R.array.repeat, any other code by its days.
+   */
+  public static String getRepeatText(Context context, String repeat, String[] dayNames) {
+    int preset = java.util.Arrays.asList("0000000", "7123456", "0123450").indexOf(repeat);
+    return preset >= 0 ? context.getResources().getStringArray(R.array.repeat)[preset]
+        : formatWeekRepeat(context, repeat, dayNames);
+  }
+
+  /**
    * Returns -1, 0 or 1, and -2 when either string fails to parse. Callers must test for -1 exactly
    * rather than for any negative value.
    */

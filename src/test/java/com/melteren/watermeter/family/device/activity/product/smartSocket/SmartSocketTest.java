@@ -202,11 +202,12 @@ public class SmartSocketTest {
         tapPopupRow(add, 3);
         shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm).performClick();
         assertEquals("Mon Wed ", repeat.getText().toString());
-        // then the "every day" preset replaces them
+        // then the "weekdays" preset replaces them
         P3Session.idle();
         add.findViewById(R.id.llRepeat).performClick();
-        tapPopupRow(add, 1);
-        assertEquals(add.getResources().getStringArray(R.array.repeat)[1], repeat.getText().toString());
+        tapPopupRow(add, 2);
+        String weekdays = add.getResources().getStringArray(R.array.repeat)[2];
+        assertEquals(weekdays, repeat.getText().toString());
 
         P3Session.idle();
         add.findViewById(R.id.tvRight).performClick();
@@ -214,16 +215,16 @@ public class SmartSocketTest {
         JsonArray timers = session.server.store.<JsonArray>table("smart.timers").get(device.get("deviceId").getAsString());
         assertEquals(1, timers.size());
         JsonObject timer = timers.get(0).getAsJsonObject();
-        assertEquals("7123456", timer.get("repeat").getAsString());
+        assertEquals("0123450", timer.get("repeat").getAsString());
         assertEquals("07:30", timer.get("startTime").getAsString());
         assertEquals("08:00", timer.get("endTime").getAsString());
 
-        // the list reloads and shows the timer with its days
+        // the list reloads and shows the timer with its preset's word
         final RecyclerView list = timing.findViewById(R.id.rvTiming);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View row = P3Session.itemView(list, 0);
         assertEquals("07:30-08:00", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
-        assertEquals("Sun Mon Tue Wed Thu Fri Sat ", ((TextView) row.findViewById(R.id.tvWord)).getText().toString());
+        assertEquals(weekdays, ((TextView) row.findViewById(R.id.tvWord)).getText().toString());
     }
 
     @Test
