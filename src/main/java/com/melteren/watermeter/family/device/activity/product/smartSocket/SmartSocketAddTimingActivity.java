@@ -101,9 +101,9 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
             plugTimer = getIntent().getParcelableExtra("object");
             if (null != plugTimer) {
                 repeat = plugTimer.getRepeat();
-                // The stored repeat code is shown as weekday names, but the raw code is what is
+                // The stored repeat code is shown as its preset word or weekday names, but the raw code is what is
                 // sent back on submit.
-                String weekRepeat = DateUtils.formatWeekRepeat(mContext, repeat, weeks);
+                String weekRepeat = DateUtils.getRepeatText(mContext, repeat, weeks);
                 tvRepeat.setText(weekRepeat);
                 startTime = plugTimer.getStartTime();
                 tvStartTime.setText(startTime);
