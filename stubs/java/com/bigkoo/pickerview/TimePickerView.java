@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView 3.x (Bigkoo/contrarywind), com.bigkoo.pickerview.TimePickerView: year..second wheels that pick a date.
+// Stand-in for Android-PickerView 3.x (Bigkoo/contrarywind), com.bigkoo.pickerview.TimePickerView: year..second wheels that pick a date, holding only the values within the range given to the builder.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
@@ -22,6 +22,11 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
     private static final String[] WHEEL_IDS = {"year", "month", "day", "hour", "min", "second"};
     private static final int DEFAULT_START_YEAR = 1900;
     private static final int DEFAULT_END_YEAR = 2100;
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
+            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    /** Each wheel's values without a range (the year's come from the years). */
+    private static final int[] LOWEST = {0, 1, 1, 0, 0, 0};
+    private static final int[] HIGHEST = {0, 12, 31, 23, 59, 59};
 
     private final OnTimeSelectListener timeSelectListener;
     private final boolean[] type;
@@ -30,6 +35,8 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
     private final int startYear;
     private final int endYear;
     private final WheelView[] wheels = new WheelView[6];
+    /** The value of each wheel's first item. */
+    private final int[] firstValues = new int[6];
     private final Calendar date;
 
     public TimePickerView(Builder builder) {
@@ -76,18 +83,17 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
             }
         }
         fillWheels();
-        OnItemSelectedListener refreshDays = new OnItemSelectedListener() {
+        OnItemSelectedListener refit = new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 readWheels();
                 fillWheels();
             }
         };
-        if (wheels[0] != null) {
-            wheels[0].setOnItemSelectedListener(refreshDays);
-        }
-        if (wheels[1] != null) {
-            wheels[1].setOnItemSelectedListener(refreshDays);
+        for (WheelView wheel : wheels) {
+            if (wheel != null) {
+                wheel.setPickerListener(refit);
+            }
         }
         if (builder.customListener != null) {
             builder.customListener.customLayout(contentContainer.getChildAt(contentContainer.getChildCount() - 1));
@@ -102,39 +108,52 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
         return list;
     }
 
-    /** Puts the wheels on the fields of date. */
+    /** The value that wheel i shows for the field of calendar (months from 1). */
+    private static int value(Calendar calendar, int i) {
+        return calendar.get(FIELDS[i]) + (i == 1 ? 1 : 0);
+    }
+
+    /**
+     * Puts the wheels on the fields of date. Each wheel holds only the values within the range, as
+     * the wheels above it stand: at the range's start (end) year the months begin (end) at its
+     * month, and so on down to the seconds; date follows the wheels.
+     */
     private void fillWheels() {
-        int year = Math.max(startYear, Math.min(endYear, date.get(Calendar.YEAR)));
-        int[] values = {year, date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH),
-                date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND)};
-        Calendar month = Calendar.getInstance();
-        month.clear();
-        month.set(year, values[1] - 1, 1);
-        int[] from = {startYear, 1, 1, 0, 0, 0};
-        int[] to = {endYear, 12, month.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59};
+        int[] values = new int[FIELDS.length];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = value(date, i);
+        }
+        boolean atStart = startDate != null;
+        boolean atEnd = endDate != null;
         for (int i = 0; i < wheels.length; i++) {
+            int from = i == 0 ? startYear : atStart ? value(startDate, i) : LOWEST[i];
+            int to = i == 0 ? endYear : atEnd ? value(endDate, i) : HIGHEST[i];
+            if (i == 2) {
+                Calendar month = Calendar.getInstance();
+                month.clear();
+                month.set(values[0], values[1] - 1, 1);
+                to = Math.min(to, month.getActualMaximum(Calendar.DAY_OF_MONTH));
+            }
+            values[i] = Math.max(from, Math.min(to, values[i]));
+            atStart &= values[i] == from;
+            atEnd &= values[i] == to;
+            firstValues[i] = from;
             if (wheels[i] != null) {
-                wheels[i].setItems(range(from[i], to[i]));
-                wheels[i].setCurrentItem(values[i] - from[i]);
+                wheels[i].setItems(range(from, to));
+                wheels[i].setCurrentItem(values[i] - from);
             }
         }
+        date.set(values[0], values[1] - 1, values[2], values[3], values[4], values[5]);
     }
 
     /** Reads the visible wheels back into date. */
     private void readWheels() {
-        int[] fields = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-        int[] base = {startYear, 0, 1, 0, 0, 0};
-        int day = date.get(Calendar.DAY_OF_MONTH);
-        date.set(Calendar.DAY_OF_MONTH, 1);
-        for (int i = 0; i < wheels.length; i++) {
-            if (wheels[i] != null && i != 2) {
-                date.set(fields[i], base[i] + wheels[i].getCurrentItem());
-            }
+        int[] values = new int[FIELDS.length];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = wheels[i] != null ? firstValues[i] + wheels[i].getCurrentItem() : value(date, i);
         }
-        if (wheels[2] != null) {
-            day = 1 + wheels[2].getCurrentItem();
-        }
-        date.set(Calendar.DAY_OF_MONTH, Math.min(day, date.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        date.set(values[0], values[1] - 1, 1, values[3], values[4], values[5]);
+        date.set(Calendar.DAY_OF_MONTH, Math.min(values[2], date.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     /** The picked time, kept within the range given to the builder. */

@@ -21,6 +21,7 @@ public class WheelView extends View {
     private boolean cyclic;
     private String label;
     private OnItemSelectedListener onItemSelectedListener;
+    private OnItemSelectedListener pickerListener;
     private final Paint paintCenter = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float downY;
@@ -92,6 +93,11 @@ public class WheelView extends View {
         this.onItemSelectedListener = onItemSelectedListener;
     }
 
+    /** The picker's own listener: told of a new item before the caller's listener, so that the picker fits its other wheels. */
+    public void setPickerListener(OnItemSelectedListener pickerListener) {
+        this.pickerListener = pickerListener;
+    }
+
     /** Moves the wheel by steps items (negative: up), as a drag does, and reports the new item. */
     public void scrollBy(int steps) {
         if (items.isEmpty() || steps == 0) {
@@ -106,6 +112,9 @@ public class WheelView extends View {
         if (target != currentItem) {
             currentItem = target;
             invalidate();
+            if (pickerListener != null) {
+                pickerListener.onItemSelected(currentItem);
+            }
             if (onItemSelectedListener != null) {
                 onItemSelectedListener.onItemSelected(currentItem);
             }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * parameter, twice), its actions reordered by drag, saved under a name, then run and deleted
  * from the task list; an automatic task (a door sensor's trigger) switched off and on in the task
  * list, then opened from it, its time in force set, and saved again; a task on the outside weather
- * of a city that notifies the phone; a task that runs another task and switches a third off, run
+ * of a city that notifies the phone after a delay picked on the delay wheels; a task that runs another task and switches a third off, run
  * from the task list; a recommended task saved as a task of the home; a lock's trigger listing the
  * lock users with a key of the parameter's type.
  */
@@ -215,6 +216,17 @@ public class SceneTest {
         Activity executes = Robolectric.buildActivity(ExecuteSelectionActivity.class, shadowOf(condition).getNextStartedActivity()).setup().get();
         final RecyclerView actions = (RecyclerView) executes.findViewById(R.id.recyclerView);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() >= 1);
+        // a delay first: the wheels end at the picker's range end (now); turned down and up to their
+        // top, they stop there, and the delay saved is what they show
+        P3Session.itemView(actions, 0).findViewById(R.id.llDelay).performClick();
+        SelectDelayTimeActivity delay = Robolectric.buildActivity(SelectDelayTimeActivity.class, shadowOf(executes).getNextStartedActivity()).setup().get();
+        WheelView minutes = delay.findViewById(R.id.min), seconds = delay.findViewById(R.id.second);
+        for (WheelView wheel : new WheelView[]{minutes, seconds}) {
+            wheel.scrollBy(-59);
+            wheel.scrollBy(59);
+        }
+        int shown = minutes.getCurrentItem() * 60 + seconds.getCurrentItem();
+        delay.findViewById(R.id.tvRight).performClick();
         P3Session.itemView(actions, 0).findViewById(R.id.llSendNotify).performClick();
         saveAs(Robolectric.buildActivity(CreateTaskActivity.class, shadowOf(executes).getNextStartedActivity()).setup().get(), "Sunrise");
 
@@ -227,6 +239,7 @@ public class SceneTest {
         assertEquals("广东.深圳", when.getAsJsonArray("paramList").get(0).getAsJsonObject().get("paramValue").getAsString());
         assertEquals("日出", when.getAsJsonArray("paramList").get(1).getAsJsonObject().get("paramName").getAsString());
         assertEquals(2, saved.getAsJsonArray("executeList").get(0).getAsJsonObject().get("executeObject").getAsInt());
+        assertEquals(shown, saved.getAsJsonArray("executeList").get(0).getAsJsonObject().get("delayTime").getAsInt());
     }
 
     @Test
