@@ -144,8 +144,12 @@ public class AccountHandler implements VelravikStubServer.Area {
             if (!codeMatches(store, body)) {
                 return PlatformStore.error(request, PlatformStore.CODE_VERIFY_CODE_WRONG);
             }
+            String password = str(body, "password");
+            if (password == null || password.isEmpty()) {
+                return PlatformStore.error(request, PlatformStore.CODE_PASSWORD_EMPTY);
+            }
             store.verifyCodes.remove(name);
-            store.passwords.put(name, str(body, "password"));
+            store.passwords.put(name, password);
             // signed-in sessions of the account end with the old password
             store.accessTokens.values().removeIf(name::equals);
             store.refreshTokens.values().removeIf(name::equals);

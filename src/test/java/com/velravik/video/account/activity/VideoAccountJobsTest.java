@@ -175,6 +175,10 @@ public class VideoAccountJobsTest {
         assertNotNull(store.verifyCodes.get(phone));
 
         InputVerifycodeActivity input = Robolectric.buildActivity(InputVerifycodeActivity.class, codeScreen).setup().get();
+        // an empty code is sent, and the screen shows the platform's answer
+        input.btnCommit.performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> input.illegalLayout.getVisibility() == android.view.View.VISIBLE));
+        assertEquals("platform error " + PlatformStore.CODE_VERIFY_CODE_WRONG, input.tvIllegal.getText().toString());
         input.edtVerifycode.setText("000000".equals(store.verifyCodes.get(phone)) ? "111111" : "000000");
         input.btnCommit.performClick();
         assertTrue(VideoTestSupport.waitFor(() -> input.illegalLayout.getVisibility() == android.view.View.VISIBLE));
@@ -224,6 +228,8 @@ public class VideoAccountJobsTest {
         Intent pwdScreen = waitForStart(input);
 
         SetPasswordActivity setPwd = Robolectric.buildActivity(SetPasswordActivity.class, pwdScreen).setup().get();
+        setPwd.btnCommit.performClick();
+        assertTrue(VideoTestSupport.waitFor(() -> setPwd.illegalLayout.getVisibility() == android.view.View.VISIBLE));
         setPwd.edtSetpwd.setText("fresh-pass");
         setPwd.btnCommit.performClick();
         assertEquals(LoginActivity.class.getName(), waitForStart(setPwd).getComponent().getClassName());

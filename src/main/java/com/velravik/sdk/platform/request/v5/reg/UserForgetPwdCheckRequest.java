@@ -23,17 +23,6 @@ public class UserForgetPwdCheckRequest extends BaseRequest {
         return body;
     }
 
-    /**
-     * The call is refused before it is sent when username or verify_code or password are missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.username)
-                && notEmpty(body.verify_code)
-                && notEmpty(body.password);
-    }
-
     public static class Body {
         public String username;
         public String verify_code;

@@ -23,16 +23,6 @@ public class VerifyUserNameRequest extends BaseRequest {
         return body;
     }
 
-    /**
-     * The call is refused before it is sent when username or verify_code are missing.
-     */
-    @Override
-    public boolean verifyParameters() {
-        return body != null
-                && notEmpty(body.username)
-                && notEmpty(body.verify_code);
-    }
-
     public static class Body {
         public String username;
         public String verify_code;
