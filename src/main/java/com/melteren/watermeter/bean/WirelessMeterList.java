@@ -16,6 +16,7 @@ public class WirelessMeterList extends BaseResultBean {
 
     public static class ReResultBean {
 
+        private long meterId;
         private String userNo;
         private String userName;
         private String address;
@@ -24,6 +25,10 @@ public class WirelessMeterList extends BaseResultBean {
         private int valveStatus;
         private int hasReadMeter;
         private boolean select;
+
+        public long getMeterId() {
+            return meterId;
+        }
 
         public String getUserNo() {
             return userNo;

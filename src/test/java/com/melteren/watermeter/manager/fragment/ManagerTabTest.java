@@ -23,6 +23,7 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.manager.activity.AutoReadMeterActivity;
 import com.melteren.watermeter.manager.activity.BaseBluetoothOperateActivity;
 import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
 import com.melteren.watermeter.manager.activity.OperatorActivity;
@@ -30,6 +31,8 @@ import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
 import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
+import com.melteren.watermeter.stubserver.AppServer;
+import com.melteren.watermeter.stubserver.BleMeter;
 import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.user.activity.LoginActivity;
 
@@ -40,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Manager role: the manager tab lists the newest users and opens the operator's command grid; a manager's messages offer the notice; the analysis tab charts the meter's payments and its "Pay" opens its pay page. */
+/** Manager role: the manager tab lists the newest users and opens the operator's command grid; its auto read connects the read-meter machine and reads a tapped meter of an area; a manager's messages offer the notice; the analysis tab charts the meter's payments and its "Pay" opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 
@@ -100,6 +103,49 @@ public class ManagerTabTest {
         scan.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(tab.findViewById(R.id.tvReadMeterAuto).isShown());
+    }
+
+    @Test
+    public void readMeterAutoReadsATappedMeterAndUploadsIt() {
+        P2Session.readyBluetooth();
+        AppServer.Meter meter = session.server.store.addMeter(0, 0, "00000000005907", 6, "Quarry");
+        BleMeter ble = new BleMeter("00000000005907", "11:22:33:44:59:07");
+        ble.totalFlow = 4321;
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManagerFragment()).commitNow();
+        tab.findViewById(R.id.tvReadMeterAuto).performClick();
+        ScanBluetoothActivity scan = Robolectric.buildActivity(ScanBluetoothActivity.class, shadowOf(tab).getNextStartedActivity()).setup().visible().get();
+        RecyclerView devices = scan.findViewById(R.id.rvScan);
+        assertTrue(Screen.waitFor(() -> {
+            ble.advertise();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            return devices.findViewHolderForAdapterPosition(0) != null;
+        }, 20000));
+        devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvReadMeter).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(Screen.waitFor(() -> {
+            ble.pump();
+            next[0] = shadowOf(scan).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null;
+        }, 20000));
+        OperatorManagerAreaListActivity areas = Robolectric.buildActivity(OperatorManagerAreaListActivity.class, next[0]).setup().visible().get();
+        RecyclerView areaRows = areas.findViewById(R.id.rvManagerUser);
+        assertTrue(Screen.waitFor(() -> areaRows.findViewHolderForAdapterPosition(0) != null, 10000));
+        areaRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AutoReadMeterActivity auto = Robolectric.buildActivity(AutoReadMeterActivity.class, shadowOf(areas).getNextStartedActivity()).setup().visible().get();
+        RecyclerView rows = auto.findViewById(R.id.rvAutoRead);
+        assertTrue(Screen.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null, 10000));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb).performClick();
+        // A tap on the row's "No Read" reads that meter over the connection and uploads its reading.
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvReadMeter).performClick();
+        assertTrue(Screen.waitFor(() -> {
+            ble.pump();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return Screen.texts(auto).contains(auto.getString(R.string.hasRead));
+        }, 20000));
+        assertEquals("43.21", meter.eCode);
+        assertTrue(Screen.texts(auto).toString().contains("43.21"));
+        assertTrue(((android.widget.CheckBox) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb)).isChecked());
     }
 
     @Test
