@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.activity.CaptureActivity;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -77,7 +78,17 @@ public class FamilyTest {
 
     @Test
     public void createRenameAndDeleteHome() throws Exception {
-        final AddFamilyActivity add = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
+        // the home manager's Add, then Create in its popup
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) manager.findViewById(R.id.rvRoomList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        manager.findViewById(R.id.imgRight).performClick();
+        PopupWindow popup = shadowOf(MyApp.getInstance()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_create).performClick();
+        assertFalse(popup.isShowing());
+        Intent create = shadowOf(manager).getNextStartedActivity();
+        assertEquals(AddFamilyActivity.class.getName(), create.getComponent().getClassName());
+        final AddFamilyActivity add = Robolectric.buildActivity(AddFamilyActivity.class, create).setup().get();
         ((EditText) add.findViewById(R.id.etFamilyName)).setText("Seaside");
         // the city picker lists the provinces and cities of the asset province.json
         waitFor(() -> add.isParsed);
@@ -95,9 +106,8 @@ public class FamilyTest {
         final AppServer.Home home = homeNamed("Seaside");
         assertNotNull(home);
 
-        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) manager.findViewById(R.id.rvRoomList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // the manager shows the new home (it reloads on the created home's event)
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         int position = P3Session.positionOf(list, R.id.tvFamilyName, "Seaside");
         P3Session.itemView(list, position).performClick();
         Intent details = shadowOf(manager).getNextStartedActivity();
@@ -136,6 +146,7 @@ public class FamilyTest {
         PopupWindow popup = shadowOf(MyApp.getInstance()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_join).performClick();
         Intent scan = shadowOf(manager).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         Intent scanned = new Intent();
         scanned.putExtra("qr_scan_result", String.valueOf(home.homeId));
         shadowOf(manager).receiveResult(scan, Activity.RESULT_OK, scanned);
