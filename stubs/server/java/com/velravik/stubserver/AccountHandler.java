@@ -146,7 +146,7 @@ public class AccountHandler implements VelravikStubServer.Area {
             }
             String password = str(body, "password");
             if (password == null || password.isEmpty()) {
-                return PlatformStore.error(request, PlatformStore.CODE_PASSWORD_EMPTY);
+                return PlatformStore.error(request, PlatformStore.CODE_PASSWORD_TOO_SHORT);
             }
             store.verifyCodes.remove(name);
             store.passwords.put(name, password);

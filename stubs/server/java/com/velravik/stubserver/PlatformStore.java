@@ -24,8 +24,8 @@ public class PlatformStore {
     public static final int CODE_NO_SUCH_DEVICE = 2201;
     public static final int CODE_ACCOUNT_EXISTS = 2152;
     public static final int CODE_VERIFY_CODE_WRONG = 2150;
-    /** a new password that is empty */
-    public static final int CODE_PASSWORD_EMPTY = 2153;
+    /** a new password too short (an empty one) */
+    public static final int CODE_PASSWORD_TOO_SHORT = 1100;
     public static final int CODE_AGREEMENT_NOT_ACCEPTED = 1012;
     public static final int CODE_DEVICE_ADDED = 2202;
 

@@ -26,6 +26,26 @@ public class PlatformApiError extends RuntimeException {
                 return "account does not exist";
             case 1004:
                 return "wrong password";
+            case 1100:
+                return "password too short";
+            case 2102:
+                return "wrong phone number";
+            case 2104:
+                return "sending the code by SMS failed";
+            case 2105:
+                return "account can be used";
+            case 2150:
+                return "wrong verification code";
+            case 2152:
+                return "account already registered";
+            case 2200:
+                return "user does not exist";
+            case 2251:
+                return "verification code expired";
+            case 2350:
+                return "no such account";
+            case 2352:
+                return "wrong account or password";
             case 80020:
                 return "login token expired";
             case 80021:

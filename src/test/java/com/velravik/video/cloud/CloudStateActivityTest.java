@@ -85,6 +85,15 @@ public class CloudStateActivityTest {
         assertEquals(new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date(now + 30 * DAY))
                 + " " + activity.getString(R.string.expire), rows.get("Paid")[0]);
         assertEquals(activity.getString(R.string.renew), rows.get("Paid")[1]);
+
+        // a tap on the word Back beside the back image closes the screen, as the image does
+        View word = ((android.view.ViewGroup) activity.mBackBtn.getParent()).getChildAt(1);
+        assertEquals("Back", ((TextView) word).getText().toString());
+        float x = word.getLeft() + word.getWidth() / 2f, y = word.getTop() + word.getHeight() / 2f;
+        View bar = (View) word.getParent();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(VideoTestSupport.waitFor(activity::isFinishing));
     }
 
     @Test

@@ -178,7 +178,7 @@ public class VideoAccountJobsTest {
         // an empty code is sent, and the screen shows the platform's answer
         input.btnCommit.performClick();
         assertTrue(VideoTestSupport.waitFor(() -> input.illegalLayout.getVisibility() == android.view.View.VISIBLE));
-        assertEquals("platform error " + PlatformStore.CODE_VERIFY_CODE_WRONG, input.tvIllegal.getText().toString());
+        assertEquals("wrong verification code", input.tvIllegal.getText().toString());
         input.edtVerifycode.setText("000000".equals(store.verifyCodes.get(phone)) ? "111111" : "000000");
         input.btnCommit.performClick();
         assertTrue(VideoTestSupport.waitFor(() -> input.illegalLayout.getVisibility() == android.view.View.VISIBLE));
@@ -230,6 +230,7 @@ public class VideoAccountJobsTest {
         SetPasswordActivity setPwd = Robolectric.buildActivity(SetPasswordActivity.class, pwdScreen).setup().get();
         setPwd.btnCommit.performClick();
         assertTrue(VideoTestSupport.waitFor(() -> setPwd.illegalLayout.getVisibility() == android.view.View.VISIBLE));
+        assertEquals("password too short", setPwd.tvIllegal.getText().toString());
         setPwd.edtSetpwd.setText("fresh-pass");
         setPwd.btnCommit.performClick();
         assertEquals(LoginActivity.class.getName(), waitForStart(setPwd).getComponent().getClassName());
