@@ -81,6 +81,7 @@ public class RoomTest {
         P3Session.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(() -> "Study".equals(room.roomName));
+        waitFor(editor::isFinishing);
 
         RoomManagerActivity manager3 = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         final RecyclerView rooms3 = (RecyclerView) manager3.findViewById(R.id.rvRoom);
