@@ -15,7 +15,8 @@ public final class CalibrationManager {
     private static CalibrationManager sInstance = null;//单例
     private static final Object LOCK = CalibrationManager.class;//互斥锁对象
 
-    private boolean calibrating = false;//校准引擎运行状态
+    private volatile boolean calibrating = false;//校准引擎运行状态
+    private volatile boolean requested = false;//权限查询进行中
     private WeakReference<Context> contextRef = null;//调用者的上下文（弱引用）
     private long startTime;//开始校准的时间
     private CalibrationCallback callback;//回调接口实例
@@ -52,8 +53,11 @@ public final class CalibrationManager {
     }
 
     public void startCalibration(String eid, Context context){
-        if (calibrating)
-            return;
+        synchronized (LOCK){
+            if (calibrating || requested)
+                return;
+            requested = true;
+        }
         if (context == null){
             notifyUnauthorized();
         }else {
@@ -88,7 +92,12 @@ public final class CalibrationManager {
             workHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    calibrating = true;
+                    synchronized (LOCK){
+                        if (!requested)
+                            return;
+                        requested = false;
+                        calibrating = true;
+                    }
                     markStartTime();
                     BrinovioRenderSDK.getInstance().startAutoCalibrate();
                 }
@@ -100,6 +109,7 @@ public final class CalibrationManager {
         if (context == null){
             throw new NullPointerException();
         }
+        requested = false;
         if (calibrating){
             reportCancel(context);
         }
@@ -148,6 +158,7 @@ public final class CalibrationManager {
     }
 
     private void notifyUnauthorized(){
+        requested = false;
         if (mainHandler != null){
             mainHandler.post(new Runnable() {
                 @Override
