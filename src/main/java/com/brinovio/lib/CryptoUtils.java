@@ -117,9 +117,9 @@ class CryptoUtils {
         }
         return result.toString();
     }
-    // each nibble is mapped to a character of the IV string
+    // each nibble is mapped to a hexadecimal digit
     private static void appendHexByte(StringBuffer sb, byte b) {
-        sb.append(IV.charAt((b>>4)&0x0f)).append(IV.charAt(b&0x0f));
+        sb.append(Character.forDigit((b>>4)&0x0f, 16)).append(Character.forDigit(b&0x0f, 16));
     }
 
     static String bytesToHexUpper(byte[] bytes){
