@@ -8,10 +8,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -43,7 +45,7 @@ class MultipartUploader {
             socket.connect(new InetSocketAddress(ip,80),5000);
             socket.setSoTimeout(5000);
             out=socket.getOutputStream();
-            writer=new PrintWriter(out);
+            writer=new PrintWriter(new OutputStreamWriter(out, "UTF-8"));
             String header = buildRequestBody(xml,md5);
 
             writer.print(header);
@@ -56,11 +58,11 @@ class MultipartUploader {
             String line = null;
             String tmp = "";
             boolean success = false;
-            while((line = bufferedReader.readLine()) != null){
+            if((line = bufferedReader.readLine()) != null){
                 tmp += line;
-                if (tmp.contains("200")){
+                String[] status = tmp.trim().split(" +");
+                if (status.length > 1 && status[0].startsWith("HTTP/") && status[1].equals("200")){
                     success = true;
-                    break;
                 }
             }
 
@@ -109,7 +111,7 @@ class MultipartUploader {
         StringBuilder builder=new StringBuilder();
         String BOUNDARY = "---------------------------7e128f71100a" ; //数据分隔线
         String endline = "\r\n--" + BOUNDARY + "\r\n";//数据结终止标志
-        String mideline=BOUNDARY
+        String mideline="--"+BOUNDARY
                 + "\r\n"
                 + "Content-Disposition: form-data; name=\"language\""
                 + "\r\n"+"\r\n"+"cn"+"\r\n"
@@ -137,7 +139,7 @@ class MultipartUploader {
         headerBuilder.append("Accept: text/html, application/xhtml+xml, */*");
         headerBuilder.append("\r\n");
         headerBuilder.append("Content-Type: multipart/form-data; boundary="+BOUNDARY+"\r\n");
-        int contentLen=endline.length()+mideline.length()+requestData.length();
+        int contentLen=endline.getBytes(Charset.forName("UTF-8")).length+mideline.getBytes(Charset.forName("UTF-8")).length+requestData.getBytes(Charset.forName("UTF-8")).length;
         headerBuilder.append("Content-Length: "+contentLen+"\r\n");
         headerBuilder.append("Connection: keep-alive\r\n");
         headerBuilder.append("Authorization: Basic YWRtaW46\r\n");
