@@ -18,9 +18,10 @@ import java.util.concurrent.Executors;
  * state.
  */
 public class AudioPlay implements AudioEncoderCallBack {
-    private static boolean FLAG_AUDIO_STREAM = false;
+    private static volatile boolean FLAG_AUDIO_STREAM = false;
     private ExecutorService mAudioReceiveExecutors;
-    private static boolean FLAG_AUDIO_PAUSE = false;
+    private static volatile boolean FLAG_AUDIO_PAUSE = false;
+    private static volatile VideoReceiveRunnable sActiveReceiver;
     private int mChannelId;
     private String mUid;
     private AudioStreamManager audioControlManager;
@@ -57,15 +58,15 @@ public class AudioPlay implements AudioEncoderCallBack {
     }
 
     /**
-     * The flag clears at once but the buffer clean is queued, so the receive loop can resume
-     * before the clean runs.
+     * The flag clears on the shared session executor after the buffer clean, so it follows any
+     * pause queued there earlier.
      */
     public void resumseAudio() {
-        FLAG_AUDIO_PAUSE = false;
         CameraSessionManager.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AVAPIs.avClientCleanAudioBuf(mChannelId);
+                FLAG_AUDIO_PAUSE = false;
             }
         });
     }
@@ -82,7 +83,10 @@ public class AudioPlay implements AudioEncoderCallBack {
             if (mAudioReceiveExecutors == null || mAudioReceiveExecutors.isShutdown()) {
                 mAudioReceiveExecutors = Executors.newSingleThreadExecutor();
             }
-            mAudioReceiveExecutors.execute(new VideoReceiveRunnable(channel, true));
+            VideoReceiveRunnable receiver = new VideoReceiveRunnable(channel, true);
+            sActiveReceiver = receiver;
+            mAudioReceiveExecutors.execute(receiver);
+            mAudioReceiveExecutors.shutdown();
         }
     }
 
@@ -126,7 +130,7 @@ public class AudioPlay implements AudioEncoderCallBack {
             // Drops anything buffered before this start so playback begins with current audio.
             AVAPIs.avClientCleanAudioBuf(channelId);
             ViseLog.i("开启回放音频接收:" + (FLAG_AUDIO_STREAM ? "Success" : "Fail") + "(" + Thread.currentThread().getName() + ")");
-            while (FLAG_AUDIO_STREAM) {
+            while (FLAG_AUDIO_STREAM && sActiveReceiver == this) {
                 // While paused, the loop polls every 100 ms and reads nothing.
                 if (FLAG_AUDIO_PAUSE) {
                     try {
@@ -136,10 +140,10 @@ public class AudioPlay implements AudioEncoderCallBack {
                     continue;
                 }
                 int res = AVAPIs.avCheckAudioBuf(channelId);
-                // A negative result retries straight away with no sleep.
+                // A negative result ends the loop.
                 if (res < 0) {
                     ViseLog.i("avCheckAudioBuf() failed:");
-                    continue;
+                    break;
                 } else if (res < 3) {
                     try {
                         Thread.sleep(120);
@@ -168,6 +172,8 @@ public class AudioPlay implements AudioEncoderCallBack {
                 } else if (ret == AVAPIs.AV_ER_LOSED_THIS_FRAME) {
                     ViseLog.i("Audio frame losed [" + frameNumber[0] + "]");
                     continue;
+                } else if (ret < 0) {
+                    continue;
                 }
                 // ret is passed as the number of received bytes to decode.
                 JNINativeDecode.g711ToPCM(audioBuffer, ret, new AudioEncoderCallBack() {
@@ -188,11 +194,15 @@ public class AudioPlay implements AudioEncoderCallBack {
                 });
             }
 
-            // Every exit path stops playback and clears the stream flag, so startPlayBackAudio can
-            // start a new receiver.
-            if (audioControlManager != null)
-                audioControlManager.stopPlayback();
-            FLAG_AUDIO_STREAM = false;
+            // Every exit path of the current receiver stops playback and clears the stream flag, so
+            // startPlayBackAudio can start a new receiver; a superseded receiver leaves both alone.
+            synchronized (AudioPlay.this) {
+                if (sActiveReceiver == this) {
+                    if (audioControlManager != null)
+                        audioControlManager.stopPlayback();
+                    FLAG_AUDIO_STREAM = false;
+                }
+            }
             ViseLog.i("退出回放音频接收:" + (!FLAG_AUDIO_STREAM ? "Success" : "Fail") + "(" + Thread.currentThread()
                     .getName() + ")");
         }
