@@ -24,8 +24,8 @@ import java.util.concurrent.Executors;
 public class AudioTalkManager {
     private static final String TAG = AudioTalkManager.class.getSimpleName().toString();
     private IPCamera camera;
-    private boolean talking = false;
-    private boolean capturing = false;
+    private volatile boolean talking = false;
+    private volatile boolean capturing = false;
     private ExecutorService receiveExecutor = null;
     private ExecutorService captureExecutor = null;
     private AudioStreamManager audioStream;
@@ -60,7 +60,10 @@ public class AudioTalkManager {
     private void stopAvServer(Integer audioChannel) {
         if (audioChannel != null) {
             if (audioChannel != 1000) {
-                AVAPIs.avServStop(audioChannel);
+                Integer avIndex = camera.getmDeviceModel().getAudioChannel();
+                if (avIndex != null) {
+                    AVAPIs.avServStop(avIndex);
+                }
                 speakChannel = 1000;
 
             }
@@ -116,6 +119,9 @@ public class AudioTalkManager {
                     } else if (avIndex == AVAPIs.AV_ER_LOSED_THIS_FRAME) {
                         ViseLog.i("Audio frame losed");
                         continue;
+                    } else if (avIndex < 0) {
+                        ViseLog.i("avRecvAudioData() failed: " + avIndex);
+                        continue;
                     }
 
                     JNINativeDecode.g711ToPCM(PCMData, avIndex, new AudioEncoderCallBack() {
@@ -131,10 +137,11 @@ public class AudioTalkManager {
                     });
                 }
             }
-            // Clearing talking here means a loop ended by the device also ends the session state
-            // checked by startTalk and stopTalk.
+            // Clearing talking and capturing here means a loop ended by the device also ends the
+            // session state checked by startTalk and stopTalk.
             audioStream.stopPlayback();
             talking = false;
+            capturing = false;
             ViseLog.i("退出音频接收:" + (!talking ? "Success" : "Fail") + "(" + Thread.currentThread().getName() + ")");
         }
     }
@@ -276,6 +283,11 @@ public class AudioTalkManager {
                         // mode nothing further is sent.
                         if (!AudioTalkManager.this.listenOnly) {
                             sendStopAudioCommand(callback, AudioTalkManager.this.listenOnly);
+                        } else {
+                            talking = false;
+                            if (callback != null) {
+                                callback.onOpenStatus(false);
+                            }
                         }
                         ViseLog.i("打开音频命令发送失败[responseCode=" + Integer.toHexString(0xB005) + "]");
                     }
@@ -343,8 +355,8 @@ public class AudioTalkManager {
             talking = false;
             ViseLog.i("关闭音频接收 FLAG_STOP_AUDIO_STRAM =" + talking);
             camera.getCommands().clear(0xB005);
-            sendStopAudioCommand(callback, listenOnly);
-            if (!listenOnly) {
+            sendStopAudioCommand(callback, this.listenOnly);
+            if (!this.listenOnly) {
                 capturing = false;
                 ViseLog.i("关闭音频采集 FLAG_STOP_CAPTURE_STREAM =" + capturing);
             }
