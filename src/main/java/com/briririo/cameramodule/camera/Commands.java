@@ -26,12 +26,12 @@ public class Commands {
     private String mUid;
     private int mChannel;
     private String deviceName;
-    private int mConnectStatus;
+    private volatile int mConnectStatus;
     /**
      * Passed as the avRecvIOCtrl timeout on every receive.
      */
     private int timeout = 60000;
-    private boolean mRunning = false;
+    private volatile boolean mRunning = false;
     private ExecutorService iotResposeExecutor;
     private ExecutorService commandSendExecutor;
 
