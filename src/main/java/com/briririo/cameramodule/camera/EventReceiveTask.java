@@ -31,7 +31,7 @@ public class EventReceiveTask {
     private BlockingQueue<byte[]> packetQueue;
     private ExecutorService executor;
     private List<Integer> receivedIds;
-    private boolean receiving;
+    private volatile boolean receiving;
     private long startTime;
     private long endTime;
     private IEventListCallBack callback;
@@ -95,7 +95,7 @@ public class EventReceiveTask {
         // the previous one.
         packetQueue.clear();
         receivedIds.clear();
-        events.clear();
+        events = new ArrayList<>();
 
         receiving = true;
         executor.execute(new EventResponseTask());
@@ -108,7 +108,11 @@ public class EventReceiveTask {
             public void run() {
                 receiving = false;
                 ViseLog.i("Event List request timeout");
-                EventReceiveTask.this.callback.eventListResp(events, true, true);
+                List<EventPosinfo> result;
+                synchronized (events) {
+                    result = new ArrayList<>(events);
+                }
+                EventReceiveTask.this.callback.eventListResp(result, true, true);
             }
         }, timeoutMillis);
     }
@@ -126,6 +130,8 @@ public class EventReceiveTask {
     }
 
     private class EventResponseTask implements Runnable {
+        private final List<EventPosinfo> events = EventReceiveTask.this.events;
+
         @Override
         public void run() {
             while (receiving) {
@@ -199,7 +205,9 @@ public class EventReceiveTask {
                                     posinfo.setStartTimeInSecond(starttimeInSecond);
                                     posinfo.setEventproperty(eventproperty);
                                     posinfo.setmEventOffest(timeZoneOffset);
-                                    events.add(posinfo);
+                                    synchronized (events) {
+                                        events.add(posinfo);
+                                    }
                                 } else {
                                     ViseLog.e("过滤不符合时间的记录 starttime: " + CalendarUtil.getDateByMillis(zone, endtime * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
                                 }
@@ -216,7 +224,9 @@ public class EventReceiveTask {
                         continue;
                     }
                     // Sorted by EventPosinfo's natural order before reporting.
-                    Collections.sort(events);
+                    synchronized (events) {
+                        Collections.sort(events);
+                    }
                     ViseLog.i("查询结束，返回总个数: " + events.size());
                     if (!events.isEmpty()) {
                         ViseLog.i("最开始时间: " + CalendarUtil.getDateByMillis(EventReceiveTask.this.timeZone, events.get(0).getStstarttime() * 1000, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")));
