@@ -202,6 +202,10 @@ public class IPCamera implements VALIAPIsCommandCallback {
 
                 ViseLog.e("Device " + getmDeviceModel().getDeviceName() + " (" + devUid() + ") Start connect passwd [******]");
                 int ret1 = IOTCAPIs.IOTC_Connect_ByUID_Parallel(devUid(), sid);
+                if (sessionId >= 0 && sessionId != sid) {
+                    IOTCAPIs.IOTC_Connect_Stop_BySID(sessionId);
+                    IOTCAPIs.IOTC_Session_Close(sessionId);
+                }
                 // Stored before the result is checked, so release() still closes the session after
                 // a failed connect-by-UID.
                 sessionId = sid;
@@ -221,6 +225,20 @@ public class IPCamera implements VALIAPIsCommandCallback {
                 // returns.
                 int avChannelId = AVAPIs.avClientStart2(getmSessionId(), username,
                         devPasssword(), 30, resend, DEFAULT_AV_CHANNEL, serviceType);
+
+                synchronized (IPCamera.this) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        if (avChannelId >= 0) {
+                            AVAPIs.avClientStop(avChannelId);
+                        }
+                        if (sessionId == sid) {
+                            IOTCAPIs.IOTC_Connect_Stop_BySID(sid);
+                            IOTCAPIs.IOTC_Session_Close(sid);
+                            sessionId = -1;
+                        }
+                        return;
+                    }
+                }
 
                 // 链接失败
                 if (avChannelId < 0) {
@@ -264,11 +282,13 @@ public class IPCamera implements VALIAPIsCommandCallback {
 
     public int connectStatus(int channel) {
         boolean isContain = false;
-        Iterator<Integer> iterators = connectStatusMap.keySet().iterator();
-        while (iterators.hasNext()) {
-            if (channel == iterators.next()) {
-                isContain = true;
-                break;
+        synchronized (connectStatusMap) {
+            Iterator<Integer> iterators = connectStatusMap.keySet().iterator();
+            while (iterators.hasNext()) {
+                if (channel == iterators.next()) {
+                    isContain = true;
+                    break;
+                }
             }
         }
 
