@@ -125,7 +125,7 @@ public class AesCipher {
                 bytes = cipher1.doFinal(data);
             }
         } catch (Exception e) {
-
+            throw e;
         }
         return bytes;
     }
