@@ -97,6 +97,7 @@ public class AudioStreamManager {
 			// and the track may still be invalid
 			if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
 				ViseLog.e("Failed during initialization of Audio Track");
+				audioTrack.release();
 				audioTrack = null;
 				return -1;
 			}
@@ -172,7 +173,8 @@ public class AudioStreamManager {
 						Thread.sleep(3L);
 						ViseLog.e("=======Audio Track write is sleep======");
 					} catch (InterruptedException e) {
-
+						Thread.currentThread().interrupt();
+						return;
 					}
 				} else {
 					ViseLog.w("SDL audio: error return from write(byte)");
