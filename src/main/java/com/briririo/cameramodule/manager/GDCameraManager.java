@@ -547,8 +547,7 @@ public class GDCameraManager {
 
             if (camera.getVideoPlay().getTextureView() != null) {
                 Bitmap bitmap = camera.getVideoPlay().snapShotBitmap();
-                FileUtil.saveBitMap(savePath, bitmap);
-                result = true;
+                result = FileUtil.saveBitMap(savePath, bitmap);
             }
         } else {
             ViseLog.i("Device not found : " + deviceId);
