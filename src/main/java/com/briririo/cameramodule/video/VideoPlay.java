@@ -52,7 +52,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
      * The receive loop checks this on each pass, so clearing it ends the loop only once the
      * current avRecvFrameData2 call returns.
      */
-    private boolean receiving = true;
+    private volatile boolean receiving = true;
 
     /**TextureView与SurfaceView是互斥的*/
     private SurfaceView surfaceView;
@@ -389,13 +389,16 @@ public class VideoPlay implements SurfaceStatusCallBack{
             setActivityStatus();
             String snapShotPath = FileUtil.getInstallFolder(context,installFolder,"captrue.jpg");
             Bitmap snapShot = videoView.getBitmap();
+            if(snapShot == null){
+                return;
+            }
             int width = snapShot.getWidth();
             int height = snapShot.getHeight();
             // The file is saved only when some pixel is not pure black, so an all-black frame is
             // never written. A bitmap with zero width or height is skipped as well.
             boolean defaultColor = true;
             int[] pixels = new int[width * height];
-            videoView.getBitmap().getPixels(pixels, 0, width, 0, 0, width, height);
+            snapShot.getPixels(pixels, 0, width, 0, 0, width, height);
             for(int i = 0;i < width* height;i++){
                 int color = pixels[i];
                 if(color != Color.BLACK){
