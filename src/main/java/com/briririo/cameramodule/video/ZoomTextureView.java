@@ -125,6 +125,8 @@ public class ZoomTextureView extends TextureView implements View.OnTouchListener
                 touchState = 0x0001;
                 downX = event.getX();
                 downY = event.getY();
+                lastX = downX;
+                lastY = downY;
                 break;
             case MotionEvent.ACTION_UP:
                 touchState = 0x0000;
@@ -142,11 +144,11 @@ public class ZoomTextureView extends TextureView implements View.OnTouchListener
 
                 if(touchState == 0x0001){
 
-                    // The offset is measured from the down point, not the last move, so each move
-                    // event shifts the pivot again. A finger 50 px left of where it went down
-                    // moves the pivot 50 px right on every move event.
-                    float xOffset = (float) (downX - event.getX());
-                    float yOffset = (float) (downY - event.getY());
+                    // The offset is measured from the last move, so each move event shifts the
+                    // pivot only by the latest finger movement. A finger 50 px left of where it
+                    // last was moves the pivot 50 px right.
+                    float xOffset = (float) (lastX - event.getX());
+                    float yOffset = (float) (lastY - event.getY());
 
                     lastX = event.getX();
                     lastY = event.getY();
@@ -156,10 +158,14 @@ public class ZoomTextureView extends TextureView implements View.OnTouchListener
                     movePivot(xOffset,yOffset);
                 }else if(touchState == 0x0002){
                     currentDistance = pinchDistance(event);
+                    if(startDistance == 0){
+                        startDistance = currentDistance;
+                    }
 
                     double changedLength = currentDistance - startDistance;
-                    // startDistance is kept from pointer down, so the whole change is added to the
-                    // current scale on every move. With width 1000, fingers 200 px farther apart
+                    startDistance = currentDistance;
+                    // startDistance follows the last move, so only the change since then is added
+                    // to the current scale. With width 1000, fingers 200 px farther apart
                     // and scale 1.5, the result is 1.7.
                     float scale = (float) (changedLength / getWidth() + getScaleX());
                     /**Scale only changes between 1 and 3; below 1 it is reset to 1*/
