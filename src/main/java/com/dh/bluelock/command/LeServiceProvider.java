@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -39,6 +40,7 @@ public class LeServiceProvider extends LeDeviceController {
 	public static final UUID SERVICE_UUID = UUID.fromString("0000fee7-0000-1000-8000-00805f9b34fb");
 	public static final UUID COMMAND_UUID = UUID.fromString("000036f5-0000-1000-8000-00805f9b34fb");
 	public static final UUID NOTIFY_UUID = UUID.fromString("000036f6-0000-1000-8000-00805f9b34fb");
+	private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 	public static final byte CMD_OPEN = 1;
 	public static final byte CMD_ADD_KEY = 2;
@@ -286,6 +288,7 @@ public class LeServiceProvider extends LeDeviceController {
 		for (BoardController callback : callbacks) {
 			callback.onConnectingDevice(0);
 		}
+		handler.removeCallbacks(commandTimeout);
 		handler.postDelayed(commandTimeout, COMMAND_TIMEOUT_MS);
 		gatt = bluetoothAdapter.getRemoteDevice(device.getAddress()).connectGatt(context, false, gattCallback);
 	}
@@ -318,6 +321,14 @@ public class LeServiceProvider extends LeDeviceController {
 		BluetoothGattCharacteristic notify = service.getCharacteristic(NOTIFY_UUID);
 		if (notify != null) {
 			gatt.setCharacteristicNotification(notify, true);
+			BluetoothGattDescriptor config = notify.getDescriptor(CLIENT_CONFIG_UUID);
+			if (config != null) {
+				config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+				if (gatt.writeDescriptor(config)) {
+					// the command is written once the descriptor write completes
+					return;
+				}
+			}
 		}
 		BluetoothGattCharacteristic command = service.getCharacteristic(COMMAND_UUID);
 		if (command != null) {
@@ -326,7 +337,25 @@ public class LeServiceProvider extends LeDeviceController {
 		}
 	}
 
+	private void writeCommand(BluetoothGatt gatt) {
+		BluetoothGattService service = gatt.getService(SERVICE_UUID);
+		BluetoothGattCharacteristic command = service != null ? service.getCharacteristic(COMMAND_UUID) : null;
+		if (command != null && pendingPayload != null) {
+			command.setValue(pendingPayload);
+			gatt.writeCharacteristic(command);
+		}
+	}
+
 	private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+		@Override
+		public void onDescriptorWrite(final BluetoothGatt g, BluetoothGattDescriptor descriptor, int gattStatus) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					writeCommand(g);
+				}
+			});
+		}
 		@Override
 		public void onConnectionStateChange(final BluetoothGatt g, int gattStatus, final int newState) {
 			handler.post(new Runnable() {

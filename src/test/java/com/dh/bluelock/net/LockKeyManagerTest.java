@@ -124,4 +124,19 @@ public class LockKeyManagerTest {
         assertTrue(lock.open);
         assertEquals("open 0 DH0001", events.get(events.size() - 1));
     }
+
+    @Test
+    public void aSecondOpenWhileTheFirstIsPendingKeepsItsOwnTime() {
+        LockKeyManager manager = LockKeyManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.configure(RuntimeEnvironment.getApplication(), "", "", APP_KEY, "", "");
+
+        manager.pushDevice(key("87654321"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        manager.pushDevice(key("87654321"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        run();
+        assertTrue(lock.open);
+        assertEquals("open 0 DH0001", events.get(events.size() - 1));
+    }
+
 }
