@@ -47,6 +47,7 @@ public final class AesCipher {
 			temp = cipher.doFinal(hexToBytes(str));
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		return toHex(temp); // 辅助函数，用来将 byte 型数据转换成 16 进制数的辅助函数
