@@ -143,7 +143,7 @@ public class CryptoUtils {
 	public static void demo(String[] args) {
 		String key = "623D61218119A8C8D1DE98BE47F3FFB2";
 		String data = "3DDEB0516A63452790BFFF39F42BA7A7";
-		String v = decryptWith(key, data);
+		String v = decryptWith(data, key);
 		System.out.println(v);
 	}
 }
