@@ -149,7 +149,7 @@ public class HttpRequest {
             String queryString = buildQueryString();
 
             if (url.toString().contains("?"))
-                url = new URL(url.toString().concat(queryString));
+                url = new URL(url.toString().concat("&").concat(queryString));
             else
                 url = new URL(url.toString().concat("?").concat(queryString));
         }
@@ -207,7 +207,7 @@ public class HttpRequest {
             String queryString = buildQueryString();
 
             if (url.toString().contains("?")) {
-                url = new URL(url.toString().concat(queryString));
+                url = new URL(url.toString().concat("&").concat(queryString));
             } else {
                 url = new URL(url.toString().concat("?").concat(queryString));
             }
