@@ -18,6 +18,7 @@ public class HttpResponse {
     InputStreamReader streamReader = null;
     BufferedReader reader = null;
     JSONObject json = null;
+    String body = null;
 
     public HttpResponse(int statusCode, InputStream stream, Map headers) {
         this.statusCode = statusCode;
@@ -59,7 +60,7 @@ public class HttpResponse {
     public String getHeader(String name) {
         String values;
         List<String> list = (List<String>)headers.get(name);
-        values = list.get(0);
+        values = list == null ? null : list.get(0);
         return values;
     }
 
@@ -100,6 +101,8 @@ public class HttpResponse {
 
     @Override
     public String toString(){
+        if (body != null)
+            return body;
         String str = null;
         InputStreamReader reader = getStreamReader();
         char[] buffer = new char[4096];
@@ -111,10 +114,16 @@ public class HttpResponse {
                 if (len > 0)
                     out.append(buffer, 0, len);
             }
-            stream.close();
             str = out.toString();
+            body = str;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return str;
     }
