@@ -29,21 +29,25 @@ public class LockKey {
 
     public LockKey(JSONObject keyObject) {
         try {
-            this.userId = keyObject.getString("KEYUSERID");
-            this.lockId = keyObject.getString("KEYLOCKID");
-            this.lockPassword = keyObject.getString("KEYLOCKPASSWORD");
-            this.activeDate = keyObject.getString("KEYACTIVEDATE");
-            this.usableTimes = keyObject.getString("KEYCANUSETIMES");
-            this.lockName = keyObject.getString("KEYLOCKNAME");
-            this.userName = keyObject.getString("KEYUSERNAME");
-            this.status = keyObject.getString("KEYSTATUS");
-            this.keyId = keyObject.getString("KEY_ID");
-            this.adminUserId = keyObject.getString("ADMINUSERID");
-            this.lockMac = keyObject.getString("KEYLOCKMAC");
-            this.lockType = keyObject.getString("KEYLOCKTYPE");
+            this.userId = readField(keyObject, "KEYUSERID");
+            this.lockId = readField(keyObject, "KEYLOCKID");
+            this.lockPassword = readField(keyObject, "KEYLOCKPASSWORD");
+            this.activeDate = readField(keyObject, "KEYACTIVEDATE");
+            this.usableTimes = readField(keyObject, "KEYCANUSETIMES");
+            this.lockName = readField(keyObject, "KEYLOCKNAME");
+            this.userName = readField(keyObject, "KEYUSERNAME");
+            this.status = readField(keyObject, "KEYSTATUS");
+            this.keyId = readField(keyObject, "KEY_ID");
+            this.adminUserId = readField(keyObject, "ADMINUSERID");
+            this.lockMac = readField(keyObject, "KEYLOCKMAC");
+            this.lockType = readField(keyObject, "KEYLOCKTYPE");
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String readField(JSONObject keyObject, String name) throws JSONException {
+        return keyObject.isNull(name) ? null : keyObject.getString(name);
     }
 
     public String getUserId() {

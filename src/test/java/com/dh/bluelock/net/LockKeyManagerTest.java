@@ -10,6 +10,7 @@ import com.dh.bluelock.core.BoardController;
 import com.dh.bluelock.object.LEDevice;
 import com.melteren.watermeter.stubserver.BleLockDevice;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,4 +140,21 @@ public class LockKeyManagerTest {
         assertEquals("open 0 DH0001", events.get(events.size() - 1));
     }
 
+    @Test
+    public void aKeyWithoutAnActiveDateStillOpensItsLock() throws Exception {
+        LockKeyManager manager = LockKeyManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.configure(RuntimeEnvironment.getApplication(), "", "", APP_KEY, "", "");
+        JSONObject json = new JSONObject().put("KEYLOCKID", lock.id).put("KEYLOCKMAC", lock.address)
+                .put("KEYLOCKPASSWORD", CryptoUtils.encryptWith("87654321", APP_KEY));
+        for (String name : new String[]{"KEYUSERID", "KEYCANUSETIMES", "KEYLOCKNAME", "KEYUSERNAME", "KEYSTATUS",
+                "KEY_ID", "ADMINUSERID", "KEYLOCKTYPE"}) {
+            json.put(name, "1");
+        }
+        LockKey key = new LockKey(json);
+        key.setSelected(true);
+
+        manager.pushDevice(key);
+        run();
+        assertTrue(lock.open);
+    }
 }
