@@ -53,7 +53,7 @@ public class LockKeyManager {
 	}
 
 	private LockKeyManager(Context context){
-		this.context = context;
+		this.context = context.getApplicationContext();
 		leManager = LeServiceProvider.getManager(this.context.getApplicationContext());
 		scanCallback = new CallbackDispatcher(this);
 		leManager.registerCallback(scanCallback);
@@ -137,7 +137,11 @@ public class LockKeyManager {
 					ResultListener listener = (ResultListener)iter.next();
 					boolean active = ((Boolean)listeners.get(listener)).booleanValue();
 					if(active){
-						listener.onLoginResult(result, token);
+						try{
+							listener.onLoginResult(result, token);
+						}catch(Exception e){
+							listeners.put(listener, false);
+						}
 					}
 				}
 			}catch(Exception e){
@@ -290,7 +294,11 @@ public class LockKeyManager {
 					ResultListener listener = (ResultListener)iter.next();
 					boolean active = ((Boolean)listeners.get(listener)).booleanValue();
 					if(active){
-						listener.onDeviceListResult(result, keys);
+						try{
+							listener.onDeviceListResult(result, keys);
+						}catch(Exception e){
+							listeners.put(listener, false);
+						}
 					}
 				}
 			}catch(Exception e){
