@@ -58,6 +58,11 @@ final class PostTask implements Runnable {
 				} catch (Exception e) {
 				}
 				ns.close();
+			} else {
+				Message msg = new Message();
+				msg.what = what;
+				msg.obj = "failed";
+				handler.sendMessage(msg);
 			}
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
