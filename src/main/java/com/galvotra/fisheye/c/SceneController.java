@@ -170,6 +170,7 @@ public class SceneController {
 
         clearScenes();
 
+        releaseRenderer();
         initRenderer(0, 0, width, height);
 
         DomeScene scene3 = DomeScene.create(this, context, width, height);
@@ -497,7 +498,8 @@ public class SceneController {
     }
 
     public boolean isCurrentSceneReady() {
-        return getCurrentScene().isReady();
+        Scene scene = getCurrentScene();
+        return scene != null && scene.isReady();
     }
 
     public void setHorizontalMode(boolean horizontalMode) {
