@@ -174,6 +174,7 @@ public class MainActivity extends BaseThemeActivity implements BaseActivity.Perm
         }
         // Runs the first push-channel bind at once and starts the three-minute repeat.
         timerHandler.sendEmptyMessage(1);
+        checkAppVersion();
 
         //TabLayout的Tab选中监听
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

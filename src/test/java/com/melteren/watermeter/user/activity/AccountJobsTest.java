@@ -12,18 +12,22 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.customView.ProgressDialog;
 import com.melteren.watermeter.family.device.activity.product.CommonTipsDialogActivity;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
+import com.melteren.watermeter.stubserver.StartArea;
 import com.melteren.watermeter.util.Md5Util;
 import com.melteren.watermeter.util.PreferenceUtils;
 
@@ -156,6 +160,26 @@ public class AccountJobsTest {
         assertEquals(app.getResources().getStringArray(R.array.oldHomeManagerTab)[2], tabs.getTabAt(2).getText().toString());
         tabs.getTabAt(2).select();
         assertNotNull(main.findViewById(R.id.tvOperator));
+    }
+
+    @Test
+    public void mainScreenOffersTheNewVersionTheServerLists() {
+        JsonObject release = new JsonObject();
+        release.addProperty("newVersion", 99f);
+        release.addProperty("desc", "Meter history by month");
+        release.addProperty("downloadURL", server.baseUrl() + "/meter.apk");
+        server.store.<JsonObject>table(StartArea.UPGRADE).put(app.getPackageName(), release);
+        try {
+            server.store.addUser("13900000009", Md5Util.md5Hex("pw9"));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForNextActivity(loginAs("13900000009", "pw9"))).setup().get();
+            Screen.answerPermissionRequest(main);
+
+            assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputDialog, 10000));
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+            assertEquals("Meter history by month", message.getText().toString());
+        } finally {
+            server.store.table(StartArea.UPGRADE).clear();
+        }
     }
 
     @Test
