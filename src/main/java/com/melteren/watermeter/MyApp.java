@@ -313,7 +313,7 @@ public class MyApp extends MultiDexApplication {
     public BluetoothAdapter getBluetoothAdapter() {
         if (bluetoothAdapter == null) {
             BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
-            bluetoothAdapter = bluetoothManager.getAdapter();
+            bluetoothAdapter = bluetoothManager == null ? null : bluetoothManager.getAdapter();
             if (bluetoothAdapter == null) {
                 ToastUtil2.postLong(getString(R.string.ble_disenable));
             }
