@@ -28,6 +28,8 @@ public class AddRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
         // name.
         if (holder.getAdapterPosition() == mData.size() - 1) {
             tvRoomName.setVisibility(View.GONE);
+        } else {
+            tvRoomName.setVisibility(View.VISIBLE);
         }
     }
 }
