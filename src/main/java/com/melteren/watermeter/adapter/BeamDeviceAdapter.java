@@ -109,9 +109,8 @@ public class BeamDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Devic
                         if (listener != null) {
                             listener.onItemLongClick(bean);
                         }
-                        // Returning false leaves the long press unconsumed, unlike the room device
-                        // adapter, which returns true.
-                        return false;
+                        // Returning true consumes the long press, like the room device adapter.
+                        return true;
                     }
                 });
             }
