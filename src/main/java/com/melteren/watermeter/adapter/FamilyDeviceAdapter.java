@@ -31,8 +31,8 @@ public class FamilyDeviceAdapter extends BaseQuickAdapter<FamilyDeviceList.Famil
 		TextView tvDeviceState = helper.getView(R.id.tvDeviceState);
 		CheckBox cb = helper.getView(R.id.cb);
 		// States 0 and 1 show default_room in orange, unchecked and checked. 2, 3 and 5 show
-		// "[room]" in grey, unchecked for 2 only. 4 disables the box. Other values change none of
-		// these.
+		// "[room]" in grey, unchecked for 2 and 4; 4 also disables the box. Other values change
+		// none of these.
 		switch (item.getCheckState()) {
 			case 0:
 				cb.setEnabled(true);
@@ -60,6 +60,7 @@ public class FamilyDeviceAdapter extends BaseQuickAdapter<FamilyDeviceList.Famil
 				break;
 			case 4:
 				cb.setEnabled(false);
+				cb.setChecked(false);
 				tvDeviceState.setText("[" + item.getRoomName() + "]");
 				tvDeviceState.setTextColor(Color.parseColor("#999999"));
 				break;
