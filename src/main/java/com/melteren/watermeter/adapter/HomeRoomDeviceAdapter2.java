@@ -96,6 +96,7 @@ public class HomeRoomDeviceAdapter2 extends me.drakeet.multitype.ItemViewBinder<
                     // marker row and real devices.
                     deviceLayout.setVisibility(View.GONE);
                     addCommonLayout.setVisibility(View.VISIBLE);
+                    rootView.setOnLongClickListener(null);
                     rootView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
