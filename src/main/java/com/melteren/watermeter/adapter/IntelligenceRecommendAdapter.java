@@ -34,6 +34,8 @@ public class IntelligenceRecommendAdapter extends BaseQuickAdapter<RoomBean, Bas
         int size = getData().size();
         if(position == size-1){
             tvRoomName.setVisibility(View.GONE);
+        } else {
+            tvRoomName.setVisibility(View.VISIBLE);
         }
 
     }
