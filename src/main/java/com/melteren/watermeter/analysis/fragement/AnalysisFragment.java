@@ -94,6 +94,8 @@ public class AnalysisFragment extends BaseNoImmersionFragment {
         if (thisDeviceId != -1) {
             queryPayInfo.setDeviceId(thisDeviceId);
             fetchPayInfo(queryPayInfo);
+        } else {
+            dismissLoadingDialog();
         }
     }
 
