@@ -163,6 +163,9 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         }
                         if ("0".equals(result.getRetCode())) {
                             refreshTime = result.getRefreshTime();
+                            if (refreshing) {
+                                pageCount = result.getPageCount();
+                            }
                             payList = result.getPayList();
 
                             // An empty page on refresh shows a toast and keeps the old rows. An
@@ -180,6 +183,8 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                     analysisFragment.refreshStatistics(result);
                                 }
                             }
+                        } else {
+                            failLoadMore();
                         }
                     }
 
@@ -188,6 +193,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         if (refreshing) {
                             swipeRefresh.setRefreshing(false);
                         }
+                        failLoadMore();
                     }
 
                     @Override
@@ -195,8 +201,16 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         if (refreshing) {
                             swipeRefresh.setRefreshing(false);
                         }
+                        failLoadMore();
                     }
                 });
+    }
+
+    private void failLoadMore() {
+        if (loadingMore && payAdapter != null) {
+            pageNo--;
+            payAdapter.loadMoreFail();
+        }
     }
 
     @Override
