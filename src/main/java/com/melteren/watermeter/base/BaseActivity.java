@@ -313,7 +313,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (list.size() == currentRequestPermissions.length) {
             MeterLog.logInfo("请求权限成功：" + list.toString());
-            callBack.RequestPermissionSuccess();
+            // 成功回调由 requirePermission 统一处理
         }
     }
 
@@ -401,7 +401,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     protected void hideProgressDialog() {
         try {
             if (progressDialog != null) {
-                if (!isFinishing() && progressDialog.isShowing()) {
+                if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 progressDialog = null;
