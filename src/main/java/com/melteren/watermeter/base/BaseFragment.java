@@ -296,5 +296,6 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        dismissLoadingDialog();
     }
 }
