@@ -155,7 +155,7 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
         if ("0".equals(result.getRetCode())) {
             // Replaced, not appended, so dataList holds only the latest page.
             dataList = parseData(result);
-            MeterLog.logInfo("mData.size = " + dataList.size());
+            MeterLog.logInfo("mData.size = " + (dataList == null ? 0 : dataList.size()));
             
             // An empty page still reaches initViews during load-more. An empty first page or
             // refresh goes to onDataLoaded instead and leaves totalPages unchanged.
@@ -168,6 +168,7 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
             }
         } else {
             ToastUtil2.postShort(result.getRetMsg());
+            failLoadMore();
         }
     }
     
@@ -179,8 +180,18 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
     }
     
     /**
-     * Only the loading indicators are cleared. Paging flags and currentPage stay as they were when
-     * the request was sent.
+     * A failed load-more steps currentPage back and marks the adapter's load-more as failed.
+     */
+    private void failLoadMore() {
+        if (isLoadingMore) {
+            currentPage--;
+            adapter.loadMoreFail();
+        }
+    }
+
+    /**
+     * The loading indicators are cleared and a failed load-more is undone. Other paging flags stay
+     * as they were when the request was sent.
      */
     @Override
     public void onParseError(String errorMsg) {
@@ -191,6 +202,7 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
         if (isRefreshing) {
             refreshLayout.setRefreshing(false);
         }
+        failLoadMore();
     }
     
     @Override
@@ -202,5 +214,6 @@ public abstract class BaseLoadMoreActivity<M extends BaseResultBean, T>
         if (isRefreshing) {
             refreshLayout.setRefreshing(false);
         }
+        failLoadMore();
     }
 }

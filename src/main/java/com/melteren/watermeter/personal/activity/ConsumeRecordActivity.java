@@ -127,6 +127,8 @@ public class ConsumeRecordActivity extends BaseActivity implements
 								pageCount = result.getPageCount();
 							}
 
+						} else {
+							failLoadMore();
 						}
 					}
 
@@ -134,15 +136,24 @@ public class ConsumeRecordActivity extends BaseActivity implements
 					public void onFailure(String msg) {
 						if (showDialog)
 							hideProgressDialog();
+						failLoadMore();
 					}
 
 					@Override
 					public void onParseError(String result) {
 						if (showDialog)
 							hideProgressDialog();
+						failLoadMore();
 					}
 				});
 
+	}
+
+	private void failLoadMore() {
+		if (isLoadingMore && consumeAdapter != null) {
+			pageNo--;
+			consumeAdapter.loadMoreFail();
+		}
 	}
 
 	private void showConsumeList() {

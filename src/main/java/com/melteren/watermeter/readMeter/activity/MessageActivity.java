@@ -143,17 +143,27 @@ public class MessageActivity extends BaseActivity implements
 
                 } else {
                     ToastUtil2.postShort(response.getRetMsg());
+                    failLoadMore();
                 }
             }
 
             @Override
             public void onParseError(String json) {
+                failLoadMore();
             }
 
             @Override
             public void onFailure(String error) {
+                failLoadMore();
             }
         });
+    }
+
+    private void failLoadMore() {
+        if (isLoadingMore && messageAdapter != null) {
+            pageNo--;
+            messageAdapter.loadMoreFail();
+        }
     }
 
     /**
