@@ -151,7 +151,7 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
         if ("0".equals(result.getRetCode())) {
             // Replaced with the parsed page, not appended.
             dataList = parseData(result);
-            MeterLog.logInfo("mData.size = " + dataList.size());
+            MeterLog.logInfo("mData.size = " + (dataList == null ? 0 : dataList.size()));
             
             // Empty pages during load-more still reach initViews2. An empty first page or refresh
             // goes to onDataLoaded.
@@ -164,6 +164,7 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
             }
         } else {
             ToastUtil2.postShort(result.getRetMsg());
+            failLoadMore();
         }
     }
 
@@ -183,11 +184,9 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
         if (isRefreshing) {
             refreshLayout.setRefreshing(false);
         }
+        failLoadMore();
     }
     
-    /**
-     * Leaves currentPage advanced if a load-more request fails.
-     */
     @Override
     public void onFailure(String errMsg) {
         dismissLoadingDialog();
@@ -196,6 +195,18 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
         }
         if (isRefreshing) {
             refreshLayout.setRefreshing(false);
+        }
+        failLoadMore();
+    }
+
+    /**
+     * Steps currentPage back and marks the adapter's load-more as failed if a load-more request
+     * fails.
+     */
+    private void failLoadMore() {
+        if (isLoadingMore) {
+            currentPage--;
+            adapter.loadMoreFail();
         }
     }
 }
