@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +64,9 @@ public abstract class BasePicSelectActivity extends BaseActivity implements Base
     public void showPicSelectPop(View parent) {
         try {
             List<String> list = getMountedPaths();
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             MeterLog.logInfo("list = " + list.size());
             for (String str : list) {
                 MeterLog.logInfo("str = " + str);
@@ -144,6 +148,10 @@ public abstract class BasePicSelectActivity extends BaseActivity implements Base
             case REQUEST_CAPTURE:// 拍照
                 MeterLog.logInfo("resultCode = " + resultCode);
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    if (tempPhotoFile == null) {
+                        tempPhotoFile = new File(Environment.getExternalStorageDirectory(),
+                                TEMP_PHOTO_FILE_NAME);
+                    }
                     if (useCrop) {
                         // The returned Intent is not read. The photo comes from the file named by
                         // EXTRA_OUTPUT.
@@ -193,20 +201,22 @@ public abstract class BasePicSelectActivity extends BaseActivity implements Base
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = BitmapFactory
-                            .decodeStream(getContentResolver().openInputStream(
-                                    uri));
+                    Bitmap bitmap;
+                    try (InputStream inputStream = getContentResolver().openInputStream(
+                            uri)) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                     if (bitmap != null) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         baos.flush();
                         // Mode 0 is MODE_PRIVATE, so each save replaces head_icon.jpg in the app's
                         // files directory.
-                        FileOutputStream fileOutputStream = mContext.openFileOutput(
-                                HEAD_ICON_FILE_NAME,0);
-                        baos.writeTo(fileOutputStream);
+                        try (FileOutputStream fileOutputStream = mContext.openFileOutput(
+                                HEAD_ICON_FILE_NAME,0)) {
+                            baos.writeTo(fileOutputStream);
+                        }
                         baos.close();
-                        fileOutputStream.close();
                         MeterLog.logInfo("BasePic bitmap = " + bitmap + ",size = "
                                 );
                         runOnUiThread(new Runnable() {
@@ -260,17 +270,20 @@ public abstract class BasePicSelectActivity extends BaseActivity implements Base
                 try {
                     // Only the no-crop path runs compressForUpload. Its result is what gets saved
                     // and passed to onImageSelected.
-                    Bitmap bitmap = com.melteren.watermeter.util.DateUtils.compressForUpload(
-                            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)));
+                    Bitmap bitmap;
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                        bitmap = com.melteren.watermeter.util.DateUtils.compressForUpload(
+                                BitmapFactory.decodeStream(inputStream));
+                    }
                     if (bitmap != null) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         baos.flush();
-                        FileOutputStream fileOutputStream = mContext.openFileOutput(
-                                HEAD_ICON_FILE_NAME, 0);
-                        baos.writeTo(fileOutputStream);
+                        try (FileOutputStream fileOutputStream = mContext.openFileOutput(
+                                HEAD_ICON_FILE_NAME, 0)) {
+                            baos.writeTo(fileOutputStream);
+                        }
                         baos.close();
-                        fileOutputStream.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -339,20 +352,22 @@ public abstract class BasePicSelectActivity extends BaseActivity implements Base
         File file = new File("/proc/mounts");
         if (file.canRead()) {
             List<String> list = new ArrayList<>();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-            while (true) {
-                String line;
-                if ((line = bufferedReader.readLine()) == null) {
-                    break;
-                } else {
-                    // Fields are whitespace-separated, with the device first and the mount point
-                    // second. For "/dev/block/vold/179:1 /mnt/sd vfat", "/mnt/sd" is added.
-                    String[] split = line.split("\\s+");
-                    if (split.length < 2) {
-                        continue;
-                    }
-                    if (split[0].contains("vold")) {
-                        list.add(split[1]);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
+                while (true) {
+                    String line;
+                    if ((line = bufferedReader.readLine()) == null) {
+                        break;
+                    } else {
+                        // Fields are whitespace-separated, with the device first and the mount
+                        // point second. For "/dev/block/vold/179:1 /mnt/sd vfat", "/mnt/sd" is
+                        // added.
+                        String[] split = line.split("\\s+");
+                        if (split.length < 2) {
+                            continue;
+                        }
+                        if (split[0].contains("vold")) {
+                            list.add(split[1]);
+                        }
                     }
                 }
             }

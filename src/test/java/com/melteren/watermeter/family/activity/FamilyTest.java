@@ -1,10 +1,14 @@
 package com.melteren.watermeter.family.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +30,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.base.BaseActivity;
+import com.melteren.watermeter.base.BasePicSelectActivity;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,6 +219,32 @@ public class FamilyTest {
                 && ((JsonObject) homeDetails.get(String.valueOf(home.homeId))).has("homeLogoURL"));
         String logo = ((JsonObject) homeDetails.get(String.valueOf(home.homeId))).get("homeLogoURL").getAsString();
         assertTrue(files.containsKey(logo));
+    }
+
+    @Test
+    public void portraitFromTheCameraAfterTheAppWasRestarted() throws Exception {
+        FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) manager.findViewById(R.id.rvRoomList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        P3Session.itemView(list, 0).performClick();
+        FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        // the camera permission granted in the system dialog opens the camera once
+        details.findViewById(R.id.imgFamilyPortrait).performClick();
+        shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo).performClick();
+        assertNotNull(shadowOf(details).getNextStartedActivity()); // the system's permission dialog
+        shadowOf(MyApp.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        details.onRequestPermissionsResult(BaseActivity.REQUEST_PERMISSION_CODE,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent camera = shadowOf(details).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        // the app's process ended while the camera was in front, so the photo's file is named anew
+        BasePicSelectActivity.tempPhotoFile = null;
+        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", shadowOf(details).getNextStartedActivity().getAction());
     }
 
     /** Reads the QR code as a scanner sees it on the screen (its clear pixels over white). */
