@@ -10,6 +10,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.JsonBean;
 import com.melteren.watermeter.util.AssetTextReader;
 import com.melteren.watermeter.util.MeterLog;
+import com.melteren.watermeter.util.ToastUtil2;
 
 import java.util.ArrayList;
 
@@ -72,6 +73,11 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
      * 显示城市选择器
      */
     public void showCityPicker() {
+        // The lists are complete only once isParsed is set, so the picker waits for it.
+        if (!isParsed) {
+            ToastUtil2.postShort(getString(R.string.data_parsing));
+            return;
+        }
         com.bigkoo.pickerview.OptionsPickerView pvOptions = new com.bigkoo.pickerview.OptionsPickerView.Builder(this,
                 new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                     @Override
@@ -88,8 +94,6 @@ public abstract class BaseProvinceCityActivity extends BasePicSelectActivity {
                     .setSubmitColor(0xFF000000)
                 .setContentTextSize(20)
                 .build();
-        // isParsed is not checked, so the picker shows whatever the lists hold right now, possibly
-        // nothing.
         pvOptions.setPicker(provinces, cities);
         pvOptions.show();
     }
