@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 
 /**
  * 用户权限
@@ -13,9 +12,9 @@ import java.lang.reflect.Modifier;
 
 public class OpAuthority implements Parcelable {
     /**
-     * getMethods pairs every instance field declared in this class with a public setter named set
-     * plus the capitalised field name and taking one boolean. Renaming a field without its setter
-     * breaks that lookup.
+     * getMethods pairs each of these rights, in this order, with a public setter named set plus
+     * the capitalised field name and taking one boolean. Renaming a field without its setter and
+     * its entry in getMethods breaks that lookup.
      */
     public boolean areaRank;
     public boolean userRank;
@@ -232,16 +231,19 @@ public class OpAuthority implements Parcelable {
      * @throws Exception
      */
     public Method[] getMethods() throws Exception {
-        // Builds one setter per declared field, at the same index as the field. setAuth indexes
-        // this array, so it must keep the order of getDeclaredFields.
+        // Builds one setter per right, at the same index as the field. setAuth indexes
+        // this array, so it keeps the declared order of the rights, whatever order
+        // getDeclaredFields returns.
         Method[] methods = null;
-        Field[] fields = OpAuthority.class.getDeclaredFields();
+        String[] names = {"areaRank", "userRank", "userCtr", "modifyCharge", "changeCard",
+                "changeMeter", "destroyed", "priceType", "freeCharge", "changeUser",
+                "accountRank", "setCard", "clearCard", "priceRank", "meterRank", "operatorRank"};
+        Field[] fields = new Field[names.length];
+        for (int i = 0; i < names.length; i++) {
+            fields[i] = OpAuthority.class.getDeclaredField(names[i]);
+        }
         methods = new Method[fields.length];
         for (int i = 0; i < fields.length; i++) {
-            // The static CREATOR (declared after the rights) has no setter and is no right.
-            if (Modifier.isStatic(fields[i].getModifiers())) {
-                continue;
-            }
             // Example: "areaRank" becomes "setAreaRank". A field named with a single letter still
             // works, because substring(1) is then empty.
             String name = fields[i].getName();
