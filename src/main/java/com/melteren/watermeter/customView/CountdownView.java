@@ -85,7 +85,7 @@ public class CountdownView extends View {
 		ringWidth = attributes.getDimensionPixelSize(R.styleable.CountdownView_crvRingWidth, dpToPx(40));
 		ringColor = attributes.getColor(R.styleable.CountdownView_crvRingColor, Color.parseColor("#596df0"));
         inactiveTickColor = attributes.getColor(R.styleable.CountdownView_crvInactiveTickColor, Color.parseColor("#4cffffff"));
-		activeTickColor = attributes.getColor(R.styleable.CountdownView_crvInactiveTickColor, 0xffffffff);
+		activeTickColor = attributes.getColor(R.styleable.CountdownView_crvActiveTickColor, 0xffffffff);
 		tickCount = attributes.getColor(R.styleable.CountdownView_crvTickCount, DEFAULT_TICK_COUNT);
 		progress = attributes.getInteger(R.styleable.CountdownView_crvProgress, DEFAULT_PROGRESS);
 		textSize = attributes.getDimensionPixelSize(R.styleable.CountdownView_crvTextSize, dpToPx(DEFAULT_TEXT_SIZE));
@@ -263,7 +263,7 @@ public class CountdownView extends View {
 
 		// Clamps to 0..tickCount so the sweep never lights more ticks than exist.
 		int value = Math.min(tickCount, Math.max(time, 0));
-		ValueAnimator animator = ValueAnimator.ofInt(0, value);
+		animator = ValueAnimator.ofInt(0, value);
 		animator.setInterpolator(new LinearInterpolator());
 		animator.setDuration(500);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -284,6 +284,8 @@ public class CountdownView extends View {
 	 * @param type 0：显示开启时间  其他：显示倒计时
 	 */
 	public void startMinuteCountdown(int time, final int type) {
+		cancelAnimation();
+
 		// Same clamp as animateProgress; a countdown never starts above tickCount.
 		int value = Math.min(tickCount, Math.max(time, 0));
 		animator = ValueAnimator.ofInt(value, 0);
