@@ -232,6 +232,7 @@ public class CountdownViewScanDevice extends View {
 		// Clamps to 0..tickCount, and the sweep always lasts 29 s whatever the target, so 30 ticks
 		// advance a little faster than one per second.
 		int value = Math.min(tickCount, Math.max(time, 0));
+		cancelAnimation();
 		animator = ValueAnimator.ofInt(0, value);
 		animator.setInterpolator(new LinearInterpolator());
 		animator.setDuration(29 * 1000);
