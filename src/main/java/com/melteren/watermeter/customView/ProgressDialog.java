@@ -16,8 +16,8 @@ import com.melteren.watermeter.R;
  */
 public class ProgressDialog extends Dialog {
     /**
-     * Shared by every instance. Each create call replaces it, and the last one stays referenced
-     * here.
+     * Shared by every instance. Each create call replaces it; it is cleared when that dialog is
+     * dismissed and set again if it is shown once more.
      */
     private static ProgressDialog dialog = null;
 
@@ -50,6 +50,18 @@ public class ProgressDialog extends Dialog {
         dialog.getWindow().setAttributes(lp);
         dialog.setCancelable(cancelable);
         return dialog;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (dialog == null) dialog = this;
+    }
+
+    @Override
+    protected void onStop() {
+        if (dialog == this) dialog = null;
+        super.onStop();
     }
 
     @Override
