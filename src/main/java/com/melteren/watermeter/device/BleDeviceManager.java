@@ -23,8 +23,8 @@ public class BleDeviceManager
 {
     private Handler handler;
     private byte[] pendingData;
-    private String serviceUuid;
-    private String characteristicUuid;
+    private volatile String serviceUuid;
+    private volatile String characteristicUuid;
     private String tag;
 
     public static BleDeviceManager getInstance(){
@@ -56,16 +56,18 @@ public class BleDeviceManager
                         // This is stored in a field, so each message replaces the previous chunk
                         // before it is written.
                         BleDeviceManager.this.pendingData = msg.getData().getByteArray("data");
+                        final String targetService = msg.getData().getString("serviceUuid", "");
+                        final String targetCharacteristic = msg.getData().getString("characteristicUuid", "");
                         if (MyApp.gattServices == null) {
                             MeterLog.logInfo((Object) "------------------------> MyApp.gattServices is null");
                             return true;
                         }
                         // A service UUID was given: write to the matching characteristic of that service
-                        if (!TextUtils.isEmpty(BleDeviceManager.this.serviceUuid)) {
+                        if (!TextUtils.isEmpty(targetService)) {
                             for (BluetoothGattService bluetoothGattService : MyApp.gattServices) {
-                                if (BleDeviceManager.this.serviceUuid.equals(bluetoothGattService.getUuid().toString())) {
+                                if (targetService.equals(bluetoothGattService.getUuid().toString())) {
                                     for (BluetoothGattCharacteristic gattCharacteristic : bluetoothGattService.getCharacteristics()) {
-                                        if (BleDeviceManager.this.characteristicUuid.equals(gattCharacteristic.getUuid().toString())) {
+                                        if (targetCharacteristic.equals(gattCharacteristic.getUuid().toString())) {
                                             try {
                                                 // Blocks the handler thread for 10 ms before every
                                                 // write, which spaces out consecutive chunks.
@@ -76,7 +78,7 @@ public class BleDeviceManager
                                             }
                                             gattCharacteristic.setValue(BleDeviceManager.this.pendingData);
                                             if (MyApp.bleService != null) {
-                                                MeterLog.logError("-------------> 发送数据by uuid, uuid is:" + BleDeviceManager.this.characteristicUuid + ", datas:" + Arrays.toString(HexUtils.bytesToHexArray(BleDeviceManager.this.pendingData)));
+                                                MeterLog.logError("-------------> 发送数据by uuid, uuid is:" + targetCharacteristic + ", datas:" + Arrays.toString(HexUtils.bytesToHexArray(BleDeviceManager.this.pendingData)));
                                                 MyApp.bleService.writeCharacteristic(gattCharacteristic);
                                                 return false;
                                             }
@@ -197,6 +199,8 @@ public class BleDeviceManager
                 message.what = 1;
                 final Bundle data = new Bundle();
                 data.putByteArray("data", array2);
+                data.putString("serviceUuid", serviceUuid);
+                data.putString("characteristicUuid", characteristicUuid);
                 message.setData(data);
                 this.handler.sendMessage(message);
                 if (array.length - (n + 1) * 20 == 0) {
@@ -221,6 +225,8 @@ public class BleDeviceManager
                 message2.what = 1;
                 final Bundle data2 = new Bundle();
                 data2.putByteArray("data", array2);
+                data2.putString("serviceUuid", serviceUuid);
+                data2.putString("characteristicUuid", characteristicUuid);
                 message2.setData(data2);
                 this.handler.sendMessage(message2);
             }
@@ -237,6 +243,8 @@ public class BleDeviceManager
         message.what = 1;
         final Bundle data = new Bundle();
         data.putByteArray("data", pendingData);
+        data.putString("serviceUuid", this.serviceUuid);
+        data.putString("characteristicUuid", this.characteristicUuid);
         message.setData(data);
         this.handler.sendMessage(message);
     }
