@@ -138,6 +138,7 @@ public class BluetoothLeService extends Service {
         if (device == null) {
             return false;
         }
+        close();
         bluetoothGatt = device.connectGatt(this, false, gattCallback);
         bluetoothDeviceAddress = address;
         return true;
