@@ -466,12 +466,12 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onParseError(String errMessage) {
-
+				ToastUtil2.postShort(errMessage);
 			}
 
 			@Override
 			public void onFailure(String error) {
-
+				ToastUtil2.postShort(error);
 			}
 		});
 	}
@@ -497,12 +497,14 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onParseError(String errMessage) {
-
+				ToastUtil2.postShort(errMessage);
+				CreateTaskActivity.this.finish();
 			}
 
 			@Override
 			public void onFailure(String error) {
-
+				ToastUtil2.postShort(error);
+				CreateTaskActivity.this.finish();
 			}
 		});
 	}
@@ -694,6 +696,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 				if (((Execute) object).getExecuteObject() == -1) {
 
 					delayTime = ((Execute) object).getDelayTime();
+					((Execute) object).setExecuteNo(executeList.size());
 
 					// The row at size-2 sits just before the closing "continue add" row. A delay
 					// there has no execute after it, so it is kept as the trailing delay in
@@ -711,11 +714,13 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 					} else {
 						((Execute) object).setDelayTime(0);
 					}
+					((Execute) object).setExecuteNo(executeList.size());
 					executeList.add((Execute) object);
 
 				}
 
 			} else if (object instanceof Condition) {
+				((Condition) object).setConditionNo(conditionList.size());
 				conditionList.add((Condition) object);
 			}
 		}
