@@ -80,6 +80,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
     private BaseQuickAdapter adapter;
     private UserInfo userInfo;
     private com.bigkoo.pickerview.OptionsPickerView temperaturePicker;
+    private int pickerPosition = -1;
     /**
      * Built as device name plus param name, then the picked option is appended. For example, "A" +
      * "B" + "25℃" gives "AB25℃".
@@ -328,8 +329,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
             @Override
             public void onSuccess(GetDeviceParamsResultBean result) {
                 // Only retCode "0" replaces the list. Other codes show the server message and keep
-                // the current list. Failures and parse errors change nothing, so the list can stay
-                // empty.
+                // the current list. Failures and parse errors show a message and keep the list.
                 if ("0".equals(result.getRetCode())) {
                     // Reassigned so that click handlers index the same list the adapter shows.
                     deviceParams = result.getParamList();
@@ -341,17 +341,18 @@ public class DeviceParamsSelectActivity extends BaseActivity{
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtil2.postShort(getString(R.string.camera_getdeviceinfo_failed));
             }
 
             @Override
             public void onParseError(String error) {
-
+                ToastUtil2.postShort(getString(R.string.camera_getdeviceinfo_failed));
             }
         });
     }
 
     private void showTemperaturePicker(int position) {
+        pickerPosition = position;
         if (temperaturePicker == null) {
             // Options carry a ℃ unit and the stored value drops it, e.g. "25℃" becomes "25".
             final ArrayList<String> options = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.temp)));
@@ -375,7 +376,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
                     String paramValue = options.get(option1).replace("℃", "");
                     // Appends the shown option, unit included, to the name set on tap.
                     conditionName = conditionName + options.get(option1);
-                    applyParamValue(position, paramValue);
+                    applyParamValue(pickerPosition, paramValue);
                 }
             });
         }
@@ -383,6 +384,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
     }
 
     private void showHumidityPicker(int position) {
+        pickerPosition = position;
         if (humidityPicker == null) {
             // Options carry a "%" unit and the stored value drops it, e.g. "60%" becomes "60".
             final ArrayList<String> options = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.humidity)));
@@ -402,7 +404,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
                 public void onPicked(int option1, int option2, int option3) {
                     String paramValue = options.get(option1).replace("%", "");
                     conditionName = conditionName + options.get(option1);
-                    applyParamValue(position, paramValue);
+                    applyParamValue(pickerPosition, paramValue);
                 }
             });
         }
@@ -410,6 +412,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
     }
 
     private void showCurtainPicker(int position) {
+        pickerPosition = position;
         if (curtainPicker == null) {
             // Opening degree uses the humidity option list and its "%" unit.
             final ArrayList<String> options = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.humidity)));
@@ -429,7 +432,7 @@ public class DeviceParamsSelectActivity extends BaseActivity{
                 public void onPicked(int option1, int option2, int option3) {
                     String paramValue = options.get(option1).replace("%", "");
                     conditionName = conditionName + options.get(option1);
-                    applyParamValue(position, paramValue);
+                    applyParamValue(pickerPosition, paramValue);
                 }
             });
         }

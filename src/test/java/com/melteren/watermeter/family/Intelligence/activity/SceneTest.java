@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,8 +15,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.Intelligence.bean.Condition;
 import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHelperCallback;
 import com.melteren.watermeter.family.Intelligence.fragment.RecommendFragment;
+import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
 import com.melteren.watermeter.family.P3Session;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.LockArea;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
@@ -44,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * list, then opened from it, its time in force set, and saved again; a task on the outside weather
  * of a city that notifies the phone after a delay picked on the delay wheels; a task that runs another task and switches a third off, run
  * from the task list; a recommended task saved as a task of the home; a lock's trigger listing the
- * lock users with a key of the parameter's type.
+ * lock users with a key of the parameter's type; a temperature trigger taking the parameter of the
+ * row tapped last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
@@ -189,6 +194,24 @@ public class SceneTest {
         waitFor(() -> userRows.getAdapter().getItemCount() == 1);
         P3Session.idle();
         assertEquals(0, P3Session.positionOf(userRows, R.id.tv_name, "Fingerprint user"));
+    }
+
+    @Test
+    public void aTemperatureTriggerTakesTheParameterOfTheLastTappedRow() throws Exception {
+        JsonObject sensor = new JsonObject();
+        sensor.addProperty("deviceType", 25);
+        sensor.addProperty("deviceName", "Climate");
+        DeviceArea.newDevice(session.server.store, session.user.homeId, null, sensor);
+        Activity params = deviceParamsOfTheSecondTrigger(4);
+        final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
+        View content = params.findViewById(android.R.id.content);
+        // 温度高于: its picker cancelled; then 温度低于, its temperature picked
+        P3Session.itemView(paramList, 0).performClick();
+        content.findViewWithTag("cancel").performClick();
+        P3Session.itemView(paramList, 1).performClick();
+        content.findViewWithTag("submit").performClick();
+        List<Condition> conditions = SmartTaskManager.getInstance().getTask().getConditionList();
+        assertEquals(1, conditions.get(conditions.size() - 1).getParamList().get(0).getParamNo());
     }
 
     @Test
