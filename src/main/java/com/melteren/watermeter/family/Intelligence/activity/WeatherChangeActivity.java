@@ -161,12 +161,12 @@ public class WeatherChangeActivity extends BaseActivity {
 
             @Override
             public void onParseError(String s) {
-
+                ToastUtil2.postShort(s);
             }
 
             @Override
             public void onFailure(String s) {
-
+                ToastUtil2.postShort(s);
             }
         });
     }
