@@ -104,7 +104,7 @@ public class ContinueAddAdapter extends me.drakeet.multitype.ItemViewBinder {
                             Intent intent = new Intent(activity, ExecuteSelectionActivity.class);
                             intent.putExtra("task_id", taskId);
                             activity.startActivity(intent);
-                        } else if (task.getConditionList() != null && task.getConditionList().size() != 0) { //处理多个条件
+                        } else if (task != null && task.getConditionList() != null && task.getConditionList().size() != 0) { //处理多个条件
                             showConditionRelationPopup();
                         } else {
                             Intent intent = new Intent(activity, ConditionSelectionActivity.class);
