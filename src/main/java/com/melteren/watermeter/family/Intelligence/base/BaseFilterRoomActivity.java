@@ -91,12 +91,12 @@ public abstract class BaseFilterRoomActivity <T extends SmartDevice, M> extends 
 
             @Override
             public void onParseError(String msg) {
-
+                ToastUtil2.toast(msg);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtil2.toast(msg);
             }
         });
     }
