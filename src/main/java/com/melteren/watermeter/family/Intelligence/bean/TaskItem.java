@@ -21,6 +21,7 @@ public class TaskItem {
     }
 
     public TaskItem (int resId, String name, String taskIcon) {
+        this.resId = resId;
         this.name = name;
         this.taskIcon = taskIcon;
     }
