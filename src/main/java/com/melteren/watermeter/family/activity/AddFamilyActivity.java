@@ -180,10 +180,12 @@ public class AddFamilyActivity extends BaseProvinceCityActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        ToastUtil2.postShort(msg);
                     }
 
                     @Override
                     public void onParseError(String msg) {
+                        ToastUtil2.postShort(msg);
                     }
                 });
     }
