@@ -75,6 +75,11 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
     private UserInfo userInfo;
     private String logoUrl;
     private boolean infoChanged;
+    private String savedName;
+    private String savedProvince;
+    private String savedCity;
+    private String savedLogoUrl;
+    private CharSequence savedLocationText;
     private Bitmap qrCodeBitmap;
 
     @Override
@@ -134,6 +139,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
             }
         });
         createQrCode();
+        keepSavedHome();
     }
 
     @OnClick({R.id.tvFamilyName, R.id.tvFamilyLocation, R.id.imgFamilyPortrait, R.id.tvDeleteFamily, R.id.ll_qrcode})
@@ -212,6 +218,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
 
                     @Override
                     public void onParseError(String msg) {
+                        ToastUtil2.postShort(getString(R.string.delete_failed_wait));
                     }
                 });
     }
@@ -245,6 +252,8 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
 
             @Override
             public void onFailure(String msg) {
+                ImageLoader.loadImageWithPlaceholder(mContext, smartHome.getHomeLogoURL(), R.mipmap.my_normall_photo_small, imgFamilyPortrait);
+                ToastUtil2.postShort(msg);
             }
 
             @Override
@@ -311,6 +320,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
                             ToastUtil2.postShort(getString(R.string.modify_successfully));
                             tvFamilyName.setText(smartHome.getHomeName());
                             infoChanged = true;
+                            keepSavedHome();
                         } else {
                             ToastUtil2.postShort(data.getRetMsg());
                         }
@@ -318,12 +328,27 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        smartHome.setHomeName(savedName);
+                        smartHome.setHomeProvince(savedProvince);
+                        smartHome.setHomeCity(savedCity);
+                        smartHome.setHomeLogoURL(savedLogoUrl);
+                        tvFamilyLocation.setText(savedLocationText);
+                        ImageLoader.loadImageWithPlaceholder(mContext, savedLogoUrl, R.mipmap.my_normall_photo_small, imgFamilyPortrait);
+                        ToastUtil2.postShort(msg);
                     }
 
                     @Override
                     public void onParseError(String msg) {
                     }
                 });
+    }
+
+    private void keepSavedHome() {
+        savedName = smartHome.getHomeName();
+        savedProvince = smartHome.getHomeProvince();
+        savedCity = smartHome.getHomeCity();
+        savedLogoUrl = smartHome.getHomeLogoURL();
+        savedLocationText = tvFamilyLocation.getText();
     }
 
     @Override
