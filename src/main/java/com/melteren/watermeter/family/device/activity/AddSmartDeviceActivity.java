@@ -348,10 +348,16 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
 
             @Override
             public void onParseError(String data) {
+                ToastUtil2.postShort(data);
+                roomList = new ArrayList<>();
+                showRooms();
             }
 
             @Override
             public void onFailure(String message) {
+                ToastUtil2.postShort(message);
+                roomList = new ArrayList<>();
+                showRooms();
             }
         });
     }
