@@ -71,15 +71,21 @@ public class AnalysisActivity extends BaseActivity {
      */
     protected void initFragments() {
         fragments = new ArrayList<>();
-        statisticsFragment = new StatisticsFragment();
-        payFragment = new PayFragment();
-        fragmentArray = new Fragment[]{statisticsFragment, payFragment};
         fragmentManager = getSupportFragmentManager();
+        statisticsFragment = (StatisticsFragment) fragmentManager.findFragmentByTag("statistics");
+        payFragment = (PayFragment) fragmentManager.findFragmentByTag("pay");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Both fragments are added once and afterwards only shown or hidden, so each keeps its
         // state across tab switches.
-        transaction.add(R.id.fl_container, statisticsFragment);
-        transaction.add(R.id.fl_container, payFragment);
+        if (statisticsFragment == null) {
+            statisticsFragment = new StatisticsFragment();
+            transaction.add(R.id.fl_container, statisticsFragment, "statistics");
+        }
+        if (payFragment == null) {
+            payFragment = new PayFragment();
+            transaction.add(R.id.fl_container, payFragment, "pay");
+        }
+        fragmentArray = new Fragment[]{statisticsFragment, payFragment};
         transaction.commit();
 
         //第一次进入默认加载一次
