@@ -184,17 +184,21 @@ public class CommonDeviceManagerActivity extends BaseActivity {
                 hideProgressDialog();
                 if ("0".equals(response.getRetCode())) {
                     MeterLog.logInfo("设置成功");
+                } else {
+                    ToastUtil2.postShort(response.getRetMsg());
+                    loadDevices();
                 }
             }
 
             @Override
             public void onParseError(String response) {
-
+                loadDevices();
             }
 
             @Override
             public void onFailure(String errorInfo) {
-
+                ToastUtil2.postShort(errorInfo);
+                loadDevices();
             }
         });
     }
