@@ -92,6 +92,7 @@ public class DeviceScanActivity extends BaseActivity {
      */
     private boolean gatewayFound;
     private String tipsMessage;
+    private boolean destroyed;
 
     /**
      * Views must be bound before initData, which writes to tvMessage and tvState.
@@ -313,6 +314,8 @@ public class DeviceScanActivity extends BaseActivity {
                 case 21:
                     // Empty content means the IP lookup returned nothing, so it is fetched again.
                     // Otherwise the known IP is pushed.
+                    tvState.setText(getString(R.string.cancel));
+                    startCountdownAnim();
                     if (TextUtils.isEmpty(content)) {
                         fetchExternalIp();
                     } else {
@@ -385,6 +388,7 @@ public class DeviceScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // onDestroy clears every pending message, so the timeout callback never runs on a closed
         // page.
         handler.removeCallbacksAndMessages(null);//清除消息队列
@@ -448,6 +452,9 @@ public class DeviceScanActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (destroyed) {
+                                return;
+                            }
                             registerReceiver2();
                             pushAddGateway();
                         }
