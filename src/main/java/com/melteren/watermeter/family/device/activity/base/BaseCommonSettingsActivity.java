@@ -228,7 +228,7 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
         map.put("token", userInfo.getToken());
         map.put("userId", userInfo.getUserId());
         map.put("language", MyApp.getInstance().getLanguageCode());
-        // No progress dialog is shown for the upload. Parse errors and failures give no message.
+        // No progress dialog is shown for the upload. Parse errors and failures show their message.
         HttpHelper.uploadFile(ApiUrls.uploadFileUrl, map, "uploadFile", file, UploadFileUrl.class, new ResultCallback<UploadFileUrl>() {
             @Override
             public void onSuccess(UploadFileUrl result) {
@@ -244,10 +244,12 @@ public abstract class BaseCommonSettingsActivity extends BasePicSelectActivity i
 
             @Override
             public void onParseError(String message) {
+                ToastUtil2.postShort(message);
             }
 
             @Override
             public void onFailure(String message) {
+                ToastUtil2.postShort(message);
             }
         });
     }
