@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -204,6 +205,9 @@ public class AccountJobsTest {
         CommonTipsDialogActivity dialog = Robolectric.buildActivity(CommonTipsDialogActivity.class, tips).setup().get();
         assertNull(PreferenceUtils.getString2(app, "token"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        // the button dismisses the dialog, whose dismiss listener then returns to the main screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         main.newIntent(shadowOf(dialog).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -56,7 +56,7 @@ public class CommonTipsDialogActivity extends AppCompatActivity {
 
         // Dismissing the dialog and pressing the negative button both run the same relogin check
         // and then finish.
-        new MaterialDialog.Builder(this).content(content).canceledOnTouchOutside(false).cancelable(false).negativeText(getResources().getString(R.string.common_know)).onNegative((MaterialDialog.SingleButtonCallback) null).dismissListener(new DialogInterface.OnDismissListener() {
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).content(content).canceledOnTouchOutside(false).cancelable(false).negativeText(getResources().getString(R.string.common_know)).onNegative((MaterialDialog.SingleButtonCallback) null).dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (action == ACTION_RELOGIN) {
@@ -66,15 +66,11 @@ public class CommonTipsDialogActivity extends AppCompatActivity {
                 }
                 finish();
             }
-        }).show().getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
+        }).show();
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (action == ACTION_RELOGIN) {
-                    Intent intent = new Intent(CommonTipsDialogActivity.this, MainActivity.class);
-                    intent.putExtra("exist_login", true);
-                    startActivity(intent);
-                }
-                finish();
+                dialog.dismiss();
             }
         });
     }
