@@ -207,13 +207,19 @@ public class JoinHomeDialogActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
     /**
      * 隐藏加载框
      */
     protected void hideLoading() {
         try {
             if (loadingDialog != null) {
-                if (!isFinishing() && loadingDialog.isShowing())
+                if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 // The instance is dropped even if it was not showing, so each showLoading builds a
                 // fresh dialog.
