@@ -108,6 +108,8 @@ public class BluetoothLockDiscoverAndAddActivity extends BaseActivity {
     protected void onResume() {
         adapter.scheduleRefresh();
         deviceManager.registerCallback(callback);
+        handler.removeMessages(scanMessage);
+        handler.sendEmptyMessageDelayed(scanMessage, 500);
         super.onResume();
     }
 
