@@ -221,7 +221,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         switch (view.getId()) {
             case R.id.rl_start_time:
                 Calendar startSelectedDate = Calendar.getInstance();
-                startSelectedDate.set(2000, 1, 1);
+                startSelectedDate.set(2000, Calendar.JANUARY, 1);
                 Calendar startEndDate = Calendar.getInstance();
                 startEndDate.setTime(new Date());
                 // Picking a date only updates the range and resets to page 1. The query itself
@@ -245,7 +245,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
 
             case R.id.rl_end_time:
                 Calendar endSelectedDate = Calendar.getInstance();
-                endSelectedDate.set(2000, 1, 1);
+                endSelectedDate.set(2000, Calendar.JANUARY, 1);
                 Calendar endEndDate = Calendar.getInstance();
                 endEndDate.setTime(new Date());
 
@@ -269,7 +269,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
             case R.id.btn_query:
                 //查询
                 if (!allRecordsLoaded) {
-                    if (deviceType == 38 || deviceType == 53) {
+                    if ((deviceType == 38 || deviceType == 53) && lockDevice != null) {
                         readLockRecords();
                     } else {
                         refreshRecords();
@@ -292,6 +292,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
 
         if (isSuccess != 0) {
             finish();
+            return;
         }
 
         lockRecordCallback = new LockRecordCallback();
@@ -301,6 +302,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         // restarts at index 0.
         totalRecordCount = 0;
         currentRecordIndex = 0;
+        unlockRecords.clear();
         MeterLog.logInfo("blueLockPub = " + bluetoothLockManager + ", mLeDevice= " + lockDevice);
 
         bluetoothLockManager.readLockRecord(lockDevice, lockDevice.getDeviceId(),  lockDevice.getPassword(), currentRecordIndex);
@@ -436,7 +438,9 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
             // position is 3, and 3 > 2 triggers the upload.
             if (currentRecordIndex > count-1) {
                 if (count == 0) {
-                    allRecordsLoaded = true;
+                    if (result == 0) {
+                        allRecordsLoaded = true;
+                    }
                     refreshRecords();
                 } else {
                     uploadRecords();
@@ -466,6 +470,9 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
         // stops the SDK from calling into this activity after it is destroyed.
         if (bluetoothLockManager != null) {
             bluetoothLockManager.unregisterCallback(lockRecordCallback);
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 }
