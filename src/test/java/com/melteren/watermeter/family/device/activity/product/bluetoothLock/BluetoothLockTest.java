@@ -234,6 +234,29 @@ public class BluetoothLockTest {
     }
 
     @Test
+    public void appKeysDeletedOneAfterTheOther() throws Exception {
+        JsonObject device = lock(53, "Shed lock", "DH0055", "11:22:33:44:55:55", new JsonObject());
+        JsonArray keys = new JsonArray();
+        keys.add(key(701, 5, "13900000002"));
+        keys.add(key(702, 5, "13900000003"));
+        keys.add(key(704, 5, "13900000005"));
+        session.server.store.<JsonArray>table(LockArea.KEYS).put(device.get("deviceId").getAsString(), keys);
+
+        BluetoothLockKeyManagerActivity manager = follow(openLock(device), R.id.ll_key, BluetoothLockKeyManagerActivity.class);
+        final RecyclerView appKeys = ((ViewPager) manager.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recyclerView);
+        waitFor(() -> appKeys.getAdapter() != null && appKeys.getAdapter().getItemCount() == 3);
+        for (int left = 2; left >= 1; left--) {
+            final int count = left;
+            manager.findViewById(R.id.tvRight).performClick();
+            P3Session.itemView(appKeys, 0).performClick();
+            P3Session.idle();
+            manager.findViewById(R.id.tvRight).performClick();
+            waitFor(() -> appKeys.getAdapter().getItemCount() == count);
+        }
+        assertEquals("13900000005", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
     public void unlockRecordsReadFromTheLockOverBluetooth() throws Exception {
         final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:38", "DH0038", "12345678");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());

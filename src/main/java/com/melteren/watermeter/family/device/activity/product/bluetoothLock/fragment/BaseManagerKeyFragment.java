@@ -102,7 +102,7 @@ public class BaseManagerKeyFragment extends BaseNoImmersionFragment {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Each tap appends the tapped key to the fragment's keyList, which
                     // deleteSelectedKeys sends. Tapping the same row twice adds it twice.
-                    SmartKeyList.SmartKey key = keyList.get(position);
+                    SmartKeyList.SmartKey key = (SmartKeyList.SmartKey) adapter.getData().get(position);
                     BaseManagerKeyFragment.this.keyList.add(key);
                 }
             });
@@ -148,6 +148,7 @@ public class BaseManagerKeyFragment extends BaseNoImmersionFragment {
             public void onSuccess(SmartKeyList result) {
                 dismissLoadingDialog();
                 if ("0".equals(result.getRetCode())) {
+                    keyList.clear();
                     loadKeyList(authType);
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());
