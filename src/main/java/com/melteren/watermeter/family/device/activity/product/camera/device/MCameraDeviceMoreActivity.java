@@ -137,6 +137,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
             SuspendManager.suspend(DeviceCache.getInstance().getDevice(deviceId), SuspendLevel.SUSPEND);
         }
         SuspendManager.getInstance(deviceId).stopTime();
+        pollHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -265,6 +266,8 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                // 获取升级信息失败
+                ToastUtil2.postLong(getString(R.string.get_upgrade_info_failed));
             }
 
             @Override
