@@ -253,7 +253,9 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
         } else if (dataType == VideoDataType.DISK) {
             presenter2.getSDPlayerInfo(seekTo, 1);
         } else if (dataType == VideoDataType.CLOUD_SINGLE) {
-            // Ignores seekTo and plays the pushed record. pushMsg is set only by startWithPushMsg.
+            // Ignores seekTo and plays the pushed record from its start, so the offset starts at 0.
+            // pushMsg is set only by startWithPushMsg.
+            seekTime = 0;
             presenter2.getCloudPlayerInfoByPushMsg(pushMsg);
         }
 
