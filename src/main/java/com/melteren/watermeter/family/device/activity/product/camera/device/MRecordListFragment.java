@@ -151,6 +151,7 @@ public class MRecordListFragment extends BaseNoImmersionFragment implements IClo
         switch (cloudState) {
             case HAS_EXPIRED:
                 ToastUtil2.postShort(getString(R.string.server_expire));
+                pullRefresh.setRefreshing(false);
                 break;
             case NEAR_EXPIRE:
             case OPENED_NORMAL:
@@ -160,20 +161,22 @@ public class MRecordListFragment extends BaseNoImmersionFragment implements IClo
                 break;
             case NOT_OPEN:
                 ToastUtil2.postShort(getString(R.string.server_disenable));
+                pullRefresh.setRefreshing(false);
                 break;
             case NOT_SUPPORT:
                 ToastUtil2.postShort(getString(R.string.server_not_support));
+                pullRefresh.setRefreshing(false);
                 break;
         }
     }
 
     @Override
     public void showRecordList(ArrayList<CloudRecordInfo> recordList) {
-        this.recordList = recordList;
 
         // A null or empty result leaves the current adapter as it is. The refresh indicator is
         // stopped either way.
-        if (this.recordList != null && this.recordList.size() > 0) {
+        if (recordList != null && recordList.size() > 0) {
+            this.recordList = recordList;
             adapter = new MRecordAdapter(getActivity(),this.recordList);
             adapter.setOnItemClickListener(this);
 

@@ -124,6 +124,27 @@ public class MRecordListActivityTest {
                 .shadowOf(button.getDrawable()).getCreatedFromResId() == com.melteren.watermeter.R.mipmap.ic_beam_pause));
     }
 
+    @Test
+    public void aRefreshThatFindsNoRecordsLeavesTheListedOnesPlayable() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        CloudHandler cloud = CloudHandler.on(server);
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-75", "Attic", 1));
+        cloud.setService("cam-75", 1, 1, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        cloud.addRecord("cam-75", "cam-75-r1", midnight() / 1000 + 60, 30);
+        VideoTestSupport.signInWithDevices();
+
+        final MRecordListFragment page = open("cam-75");
+        assertTrue(VideoTestSupport.waitFor(() -> page.adapter != null && page.adapter.getItemCount() == 1));
+        cloud.records.get("cam-75").clear();
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        page.pullRefresh.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(page.pullRefresh)).onRefresh();
+        assertTrue(VideoTestSupport.waitFor(() -> !page.pullRefresh.isRefreshing()));
+        assertEquals(2, count(cloud, "UserDeviceRecordList cam-75"));
+        assertEquals(MRecordActivity.class.getName(), tapRecord(page, 0).getComponent().getClassName());
+    }
+
     /** Taps a record of a page's list (laid out first): the player's intent that the tap starts. */
     private static android.content.Intent tapRecord(MRecordListFragment page, int position) {
         page.recyclerView.measure(0, 0);
