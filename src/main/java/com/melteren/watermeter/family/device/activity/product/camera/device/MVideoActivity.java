@@ -396,11 +396,13 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
     @Override
     public void showError(String s) {
         hideProgressDialog();
+        ToastUtil2.postShort(s);
     }
 
     @Override
     public void showErrorPage() {
         hideProgressDialog();
+        ToastUtil2.postShort(getString(R.string.get_device_list_failed));
     }
 
     @Override

@@ -295,6 +295,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
     @Override
     public void showErrorPage() {
         hideProgressDialog();
+        ToastUtil2.postShort(getString(R.string.get_device_list_failed));
     }
 
     @Override
@@ -315,5 +316,6 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
     @Override
     public void showError(String errorMsg) {
         hideProgressDialog();
+        ToastUtil2.postShort(errorMsg);
     }
 }
