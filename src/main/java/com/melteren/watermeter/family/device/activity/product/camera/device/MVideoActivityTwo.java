@@ -198,7 +198,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                throwable.getLocalizedMessage();
+                ToastUtil2.postShort(throwable.toString());
             }
         });
     }
@@ -239,8 +239,8 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         SetFlipRequest setFlipRequest3 = new SetFlipRequest();
         setFlipRequest3.setCh_no(1);
         setFlipRequest3.setFlip_type(flipType);
-        // Both the result and any error are discarded, so the buttons stay as checked even if the
-        // device rejects the flip.
+        // The result is discarded. An error is shown and the flip is queried again so the buttons
+        // follow the device.
         Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), setFlipRequest3)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCmdResponse>() {
@@ -250,6 +250,8 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastUtil2.postShort(throwable.toString());
+                        loadFlip();
                     }
                 });
     }
@@ -260,7 +262,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         SetVideoRequest setVideoRequest = new SetVideoRequest();
         setVideoRequest.setCh_no(1);
         setVideoRequest.setVideo_quality(numberPicker.getValue());
-        // Sends the picker value, 0 to 100. The response and any error are ignored.
+        // Sends the picker value, 0 to 100. The response is ignored; an error is shown.
         Velravik.get().getDeviceSdk().command()
                 .setVideo(device.getCmdDeviceInfo(), setVideoRequest)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SetVideoResponse>() {
@@ -270,6 +272,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                ToastUtil2.postShort(throwable.toString());
             }
         });
     }
