@@ -195,6 +195,9 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         hideProgressDialog();
         Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (refreshType == RefreshType.LOAD_MORE) {
+            adapter.setHasMore(true);
+        }
     }
 
 
