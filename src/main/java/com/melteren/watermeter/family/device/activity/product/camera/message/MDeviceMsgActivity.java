@@ -49,6 +49,7 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
     private LinearLayoutManager layoutManager;
     private long lastUtcTime;
     private RefreshType refreshType;
+    private boolean loading;
     private Device device;
 
     /**
@@ -83,6 +84,7 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         // Every resume starts a full reload, so the next onLoadWarningMessage replaces the list
         // instead of appending to it.
         refreshType = RefreshType.SET_DATA;
+        loading = true;
         showProgressDialog();
         presenter.checkCloudInfo(device.getDeviceId());
     }
@@ -111,7 +113,12 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         mSwipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading && refreshType == RefreshType.LOAD_MORE) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 refreshType = RefreshType.SET_DATA;
+                loading = true;
                 // Pull-to-refresh asks for 30 messages anchored 600,000 ms (10 × 60 × 1000, ten
                 // minutes) after the current time.
                 presenter.loadWarningMessage(device.getDeviceId(), System
@@ -128,11 +135,12 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
                 // Load-more fires only when scrolling stops with the last item visible.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager
                         .findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()) {
-                    if (adapter.getHasMore()) {
+                    if (adapter.getHasMore() && !loading) {
                         // The flag is cleared before the request, so further idle events at the
                         // bottom do not start another load while this one is pending.
                         adapter.setHasMore(false);
                         refreshType = RefreshType.LOAD_MORE;
+                        loading = true;
                         // lastUtcTime is the paging cursor set from the previous page.
                         presenter.loadWarningMessage(device.getDeviceId(), lastUtcTime, 30);
                     }
@@ -158,6 +166,7 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
     @Override
     public void onLoadWarningMessage(@NonNull List<WarningMessage> messages) {
         hideProgressDialog();
+        loading = false;
         // refreshType is set just before each request and decides here whether results replace or
         // extend the list. There is one field for both kinds of request.
         if (refreshType == RefreshType.SET_DATA) {
@@ -194,6 +203,7 @@ public class MDeviceMsgActivity extends BaseActivity implements DeviceMsgView {
         // error text.
         hideProgressDialog();
         Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        loading = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (refreshType == RefreshType.LOAD_MORE) {
             adapter.setHasMore(true);

@@ -42,6 +42,7 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
 
     private long lastUtcTime;
     private RefreshType refreshType;
+    private boolean loading;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MSystemMessageActivity.class);
@@ -81,6 +82,7 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
         super.onResume();
         // Every resume starts a full reload, so results replace the list.
         refreshType = RefreshType.SET_DATA;
+        loading = true;
         // The first page is anchored 36,000,000 ms (10 × 60 × 60 × 1000, ten hours) after now. The
         // product fits in int without overflow. Page size is 30.
         presenter.loadSystemMessage(System.currentTimeMillis() + 10 * 60 * 60 * 1000, 30);
@@ -91,7 +93,12 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
         mSwipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (loading && refreshType == RefreshType.LOAD_MORE) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 refreshType = RefreshType.SET_DATA;
+                loading = true;
                 presenter.loadSystemMessage(System.currentTimeMillis() + 10 * 60 * 60 * 1000, 30);
             }
         });
@@ -105,11 +112,12 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
                 // Load-more fires only when scrolling stops with the last item visible.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager
                         .findLastVisibleItemPosition() + 1 == layoutManager.getItemCount()) {
-                    if (adapter.getHasMore()) {
+                    if (adapter.getHasMore() && !loading) {
                         // The flag is cleared before the request so that repeated idle events do
                         // not send duplicate loads.
                         adapter.setHasMore(false);
                         refreshType = RefreshType.LOAD_MORE;
+                        loading = true;
                         presenter.loadSystemMessage(lastUtcTime, 30);
                     }
                 }
@@ -120,6 +128,7 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
 
     @Override
     public void onLoadSystemMessage(@NonNull List<SystemMessage> messages) {
+        loading = false;
         // refreshType, set just before each request, decides whether to replace or append.
         if (refreshType == RefreshType.SET_DATA) {
             if (messages.size() == 0) {
@@ -158,7 +167,11 @@ public class MSystemMessageActivity extends BaseActivity implements SystemMessag
     public void onHandleFailed(String errorMessage) {
         // This covers failures from loading and from answering share requests alike.
         Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
+        loading = false;
         mSwipeRefreshLayout.setRefreshing(false);
+        if (refreshType == RefreshType.LOAD_MORE) {
+            adapter.setHasMore(true);
+        }
     }
 
     @Override
