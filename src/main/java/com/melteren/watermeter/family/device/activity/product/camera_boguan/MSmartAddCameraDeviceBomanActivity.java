@@ -146,11 +146,15 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
             if (userInfo != null){
                 // For example, SSID Home, password abc and user id 7 give
                 // {"s":"Home","p":"abc","t":"7"}.
-                String msg = "{\"s\":\"" + SSID + "\",\"p\":\"" + PASS + "\",\"t\":\"" + userInfo.getUserId() + "\"}";
+                String msg = "{\"s\":\"" + escapeJson(SSID) + "\",\"p\":\"" + escapeJson(PASS) + "\",\"t\":\"" + userInfo.getUserId() + "\"}";
                 generateQrCode(msg);
             }
 
         }
+    }
+
+    private static String escapeJson(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private void generateQrCode(String msg) {
