@@ -306,6 +306,10 @@ public class MVideoBoguanActivity extends BaseActivity implements CameraPresente
                 GDCameraManager.getInstance().getCmdManager(deviceId).qryImageRotate(new IValueCallback() {
                     @Override
                     public void response(boolean result, Object value) {
+                        if (!result || value == null) {
+                            ToastUtil2.showShort(getString(R.string.setting_failed));
+                            return;
+                        }
                         int mSelectMode = (int) value;
                         // Cycles the reported mode 1 → 2 → 3 → 1. For example, 0 becomes 1, 2
                         // becomes 3, and 3 or higher wraps to 1.
