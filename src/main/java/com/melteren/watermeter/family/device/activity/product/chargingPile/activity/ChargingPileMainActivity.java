@@ -235,6 +235,7 @@ public class ChargingPileMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
         mMapView.onDestroy();
     }
 }
