@@ -156,7 +156,7 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
 
     private void bindDetails(ControllerInfo info) {
         MeterLog.logError("rvDeviceDetail = " + rvDeviceDetail);
-        ImageLoader.loadImageWithPlaceholder(mContext, info.getDeviceLogoURL(), R.mipmap.my_normall_photo_small, logoView);
+        ImageLoader.loadImageWithPlaceholder(mContext, logoUrl = info.getDeviceLogoURL(), R.mipmap.my_normall_photo_small, logoView);
         deviceNumView.setText(info.getHardwareId());
         // The fields are assigned in the same statement that displays them, so later saves send
         // what is shown.
@@ -215,8 +215,8 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
 
     /**
      * Every update sends the full current state: name, description, logo and all lines and ports,
-     * not just the changed field. Errors are silent, and the edited values stay on screen even if
-     * the server refuses them.
+     * not just the changed field. Errors are shown as a message, and the edited values stay on
+     * screen even if the server refuses them.
      */
     private void saveChanges() {
         UpdateController requestParams = new UpdateController();
@@ -246,7 +246,7 @@ public class ControllerDetailsActivity extends BasePicSelectActivity implements 
 
             @Override
             public void onFailure(String errorMessage) {
-
+                ToastUtil2.postLong(getString(R.string.update_failed));
             }
         });
     }
