@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.melteren.watermeter.family.P3Session.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -172,6 +173,33 @@ public class HomeDevicesTest {
         add.findViewById(R.id.btnsave).performClick();
         waitFor(() -> "CT-0077".contentEquals(hardwareId.getText()));
         assertEquals("Orchard controller", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
+    }
+
+    @Test
+    public void controllerRefusesATimeTooLongForANumber() throws Exception {
+        JsonObject controller = P4Home.device(session, 10, "Lawn controller");
+        JsonObject line = new JsonObject();
+        line.addProperty("lineId", 1);
+        line.addProperty("lineName", "Sprinkler");
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject state = new JsonObject();
+        state.addProperty("hardwareId", "CT-0044");
+        state.add("lineList", lines);
+        state.add("portList", new JsonArray());
+        session.server.store.<JsonObject>table("smart.states").put(controller.get("deviceId").getAsString(), state);
+
+        ControllerMainActivity screen = Robolectric.buildActivity(ControllerMainActivity.class, P4Home.open(session, controller)).setup().get();
+        final TextView hardwareId = screen.findViewById(R.id.tv_id);
+        waitFor(() -> "CT-0044".contentEquals(hardwareId.getText()));
+        RecyclerView ports = screen.findViewById(R.id.rv);
+        P3Session.layout(ports);
+        RecyclerView head = (RecyclerView) ((ViewGroup) P3Session.itemView(ports, 0)).getChildAt(0);
+        P3Session.itemView(head, 0).findViewById(R.id.tvSet).performClick();
+        InputDialog time = (InputDialog) ShadowDialog.getLatestDialog();
+        time.inputEdit.setText("99999999999");
+        time.findViewById(R.id.btn_sure).performClick();
+        assertEquals(screen.getString(R.string.time_input_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -434,7 +434,12 @@ public class ControllerMainActivity extends BaseActivity {
                 if (TextUtils.isEmpty(input)) {
                     ToastUtil2.postShort(getString(R.string.please_input_time));
                 } else {
-                    int time = Integer.parseInt(input);
+                    int time;
+                    try {
+                        time = Integer.parseInt(input);
+                    } catch (NumberFormatException e) {
+                        time = 0;
+                    }
                     if (time < 1) {
                         ToastUtil2.postShort(getString(R.string.time_input_error));
                     } else {
@@ -455,7 +460,7 @@ public class ControllerMainActivity extends BaseActivity {
 
     /**
      * Status and display text are applied whatever the message's device. Port and line changes
-     * apply only when the message's device id matches the device id in the app's user info.
+     * apply only when the message's device id matches the id of the device shown here.
      * Exceptions are logged and swallowed.
      */
     public void handlePushMessage(ControllerPushMessage message) {
@@ -465,7 +470,7 @@ public class ControllerMainActivity extends BaseActivity {
         try {
             MeterLog.logError("开始更新port数据：" + message.toJsonString());
 
-            if (message.getDeviceId() == MyApp.getInstance().getUserInfo().getDeviceId()) {
+            if (message.getDeviceId() == deviceId) {
                 if (message.getType() == TYPE_PORT) {
                     int size = portList.size();
                     for (int i = 0; i < size; i++) {
