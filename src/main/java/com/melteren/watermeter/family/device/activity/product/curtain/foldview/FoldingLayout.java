@@ -272,12 +272,11 @@ public class FoldingLayout extends ViewGroup {
             return;
         }
         // notify the listener when folding ends or starts
-        if (foldFactor == 0f && lastFoldFactor > 0f) {
-            // There is no null check, so a FoldListener must be set before the factor first moves
-            // off 0 or back to it.
+        if (foldFactor == 0f && lastFoldFactor > 0f && foldListener != null) {
+            // The FoldListener is optional; when none is set these callbacks are skipped.
             foldListener.onFoldEnd();
         }
-        if (lastFoldFactor == 0f && foldFactor > 0f) {
+        if (lastFoldFactor == 0f && foldFactor > 0f && foldListener != null) {
             foldListener.onFoldStart();
         }
         lastFoldFactor = foldFactor;
