@@ -88,6 +88,13 @@ public class HomeDevicesTest {
     }
 
     @Test
+    public void magicCubeOpensWithoutADevice() {
+        MagicCubeMainActivity screen = Robolectric.buildActivity(MagicCubeMainActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.magicCubeControl), ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
     public void chargingPilesNearBy() throws Exception {
         JsonArray piles = new JsonArray();
         piles.add(new JsonObject());

@@ -67,7 +67,7 @@ public class MagicCubeMainActivity extends BaseActivity implements ViewPager.OnP
         // The order of this list must match the indices in onCheckedChanged and onPageSelected: 0
         // is IntelligentFragment and 1 is the log.
         ArrayList<Fragment> fragmentList = new ArrayList<Fragment>();
-        fragmentList.add(IntelligentFragment.newInstance(this, device.getDeviceId()));
+        fragmentList.add(IntelligentFragment.newInstance(this, device == null ? 0 : device.getDeviceId()));
         fragmentList.add(devLogFragment);
         viewPager.setAdapter(new MyViewPagerFragmentAdapter(getSupportFragmentManager(), fragmentList));
         viewPager.setCurrentItem(0);
