@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.MyApp;
@@ -102,15 +103,31 @@ public class MagicCubeSmartFragment extends BaseNoImmersionFragment {
                 }
             }
 
-            // Parse errors and network failures show nothing and leave the list unbuilt.
+            // Parse errors and network failures show the empty view, which reloads when tapped.
             @Override
             public void onParseError(String url) {
-
+                showLoadFailed();
             }
 
             @Override
             public void onFailure(String message) {
+                ToastUtil2.postShort(activity.getString(R.string.datas_get_failed));
+                showLoadFailed();
+            }
+        });
+    }
 
+    private void showLoadFailed() {
+        if (tasks == null) tasks = new ArrayList<SmartTaskList.SmartTask>();
+        setupRecyclerView();
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                emptyView.setOnClickListener(null);
+                if (emptyView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                }
+                lazyLoad();
             }
         });
     }
