@@ -10,6 +10,7 @@ import java.util.List;
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected List<T> mDataSets;
     private float yMax;
+    private float xMax;
 
     @SafeVarargs
     public ChartData(T... dataSets) {
@@ -24,9 +25,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     /** Recomputes what depends on the values, after they change. */
     public void notifyDataChanged() {
         yMax = -Float.MAX_VALUE;
+        xMax = -Float.MAX_VALUE;
         for (T set : mDataSets) {
             if (set.getEntryCount() > 0) {
                 yMax = Math.max(yMax, set.getYMax());
+                xMax = Math.max(xMax, set.getXMax());
             }
         }
     }
@@ -41,6 +44,10 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public float getYMax() {
         return yMax;
+    }
+
+    public float getXMax() {
+        return xMax;
     }
 
     public int getEntryCount() {

@@ -40,6 +40,15 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
+    public float getXMax() {
+        float max = -Float.MAX_VALUE;
+        for (T e : mValues) {
+            max = Math.max(max, e.getX());
+        }
+        return max;
+    }
+
+    @Override
     public T getEntryForIndex(int index) {
         return mValues.get(index);
     }

@@ -8,6 +8,8 @@ public interface IDataSet<T extends Entry> {
 
     float getYMax();
 
+    float getXMax();
+
     T getEntryForIndex(int index);
 
     /** The colour of entry index (the set's colours in turn), or a default when none was set. */

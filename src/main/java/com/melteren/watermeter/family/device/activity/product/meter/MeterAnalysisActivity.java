@@ -202,7 +202,7 @@ public class MeterAnalysisActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        ToastUtil2.postShort(getString(R.string.datas_get_failed));
                     }
                 });
     }
@@ -255,10 +255,10 @@ public class MeterAnalysisActivity extends BaseActivity {
             // create a data object with the datasets
             LineData data = new LineData(dataSets);
 
-            float yMax = data.getYMax();
+            float xMax = data.getXMax();
             XAxis xAxis = mChart.getXAxis();
-            xAxis.setAxisMaximum(0.25f + yMax);
-            MeterLog.logInfo((Object) ("max = " + yMax));
+            xAxis.setAxisMaximum(0.25f + xMax);
+            MeterLog.logInfo((Object) ("max = " + xMax));
             // set data
             mChart.setData(data);
         }
