@@ -204,6 +204,8 @@ public class MeterMoreActivity extends BasePicSelectActivity {
                 if ("0".equals(result.getRetCode())) {
                     logoUrl = result.getUploadFileURL();
                     updateMeterInfo();
+                } else {
+                    ToastUtil2.postLong(result.getRetMsg());
                 }
             }
 
@@ -214,7 +216,7 @@ public class MeterMoreActivity extends BasePicSelectActivity {
 
             @Override
             public void onFailure(String t) {
-
+                ToastUtil2.postLong(getString(R.string.update_failed));
             }
         });
     }
@@ -254,12 +256,13 @@ public class MeterMoreActivity extends BasePicSelectActivity {
 
             @Override
             public void onParseError(String response) {
-
+                loadMeterInfo();
             }
 
             @Override
             public void onFailure(String t) {
-
+                ToastUtil2.postLong(getString(R.string.update_failed));
+                loadMeterInfo();
             }
         });
     }
