@@ -243,6 +243,7 @@ public class MultifuncationGatwaySearchActivity extends BaseActivity implements 
         }
 
         listAdapter.notifyDataSetChanged();
+        mSearchCountView.setText(String.format(getString(R.string.searchBlueLockNo), resultBeans.size()));
     }
 
     private class SearchResultReceiver extends BroadcastReceiver {
