@@ -192,7 +192,7 @@ public class QualerixNetworkSettingActivity extends BaseActivity implements Qual
     public void onSendSucceed2(BTDeviceBean device) {
         ToastUtil2.postShort(getString(R.string.send_network_setting_data_successfully));
         // Polling of the device list starts one second after the config is sent.
-        handler.sendEmptyMessageDelayed(1, 1000);
+        if(handler != null) handler.sendEmptyMessageDelayed(1, 1000);
     }
 
     @Override
