@@ -43,11 +43,11 @@ public class QualerixSdkManager {
     }
 
     /**
-     * Creates one shared instance on first use. Every call replaces the static context with its
-     * argument, so the stored context always belongs to the most recent caller.
+     * Creates one shared instance on first use. Every call replaces the static context with the
+     * application context of its argument.
      */
     public static QualerixSdkManager getInstance(Context _context) {
-        context = _context;
+        context = _context == null ? null : _context.getApplicationContext();
         if (instance == null) {
             synchronized (QualerixSdkManager.class) {
                 if (instance == null) {
