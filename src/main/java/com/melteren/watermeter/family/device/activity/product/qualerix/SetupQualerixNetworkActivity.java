@@ -133,7 +133,7 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
             case R.id.btn_start:
                 if (connected) {
                     String wifiSSID = edtSSID.getText().toString().trim();
-                    String wifiPASS = edtPASS.getText().toString().trim();
+                    String wifiPASS = edtPASS.getText().toString();
                     if (TextUtils.isEmpty(wifiSSID)) {
                         ToastUtil2.postShort(getString(R.string.please_input_wifi_name));
                         return ;
