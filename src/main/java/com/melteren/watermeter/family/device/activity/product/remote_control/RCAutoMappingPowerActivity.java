@@ -248,8 +248,9 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 					}
 				}else {
 					if(dataAnswer1 != null && bytes != null && indexAnswer1[0] < dataAnswer1.length) {
-						System.arraycopy(bytes, 0, dataAnswer1, indexAnswer1[0], bytes.length);
-						indexAnswer1[0] = indexAnswer1[0] + bytes.length;
+						int copyLen = Math.min(bytes.length, dataAnswer1.length - indexAnswer1[0]);
+						System.arraycopy(bytes, 0, dataAnswer1, indexAnswer1[0], copyLen);
+						indexAnswer1[0] = indexAnswer1[0] + copyLen;
 
 						if(indexAnswer1[0] == dataAnswer1.length){
 							String datas[] = HexUtils.bytesToHexArray(dataAnswer1);
@@ -339,8 +340,9 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 				// first, and the skipped key keeps no value.
 				if(isRequestNext){
 					if(dataAnswer1 != null && bytes != null && indexAnswer1[0] < dataAnswer1.length) {
-						System.arraycopy(bytes, 0, dataAnswer1, indexAnswer1[0], bytes.length);
-						indexAnswer1[0] = indexAnswer1[0] + bytes.length;
+						int copyLen = Math.min(bytes.length, dataAnswer1.length - indexAnswer1[0]);
+						System.arraycopy(bytes, 0, dataAnswer1, indexAnswer1[0], copyLen);
+						indexAnswer1[0] = indexAnswer1[0] + copyLen;
 
 						if(indexAnswer1[0] == dataAnswer1.length){
 							if("1".equals(HexUtils.bytesToHexArray(dataAnswer1)[3])) {
