@@ -47,6 +47,7 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
      */
     private byte[] expectedData;    // 待接收数据
     private ButtonList currentButton;//获取需要存储的按钮
+    private ButtonList packetButton;    // button current when the buffered packet began
 
     @BindView(R.id.btn_search)
     Button mSearchButton;
@@ -270,10 +271,10 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
             if (learnDone) {
                 handleOtherCmd(false, dataReceiver);
             } else if (expectedData != null && dataReceiver != null && receivedLength < expectedData.length) {
-                // A chunk that would take the total past 5 bytes makes arraycopy throw. The catch
-                // below absorbs it, and receivedLength is not advanced.
-                System.arraycopy(dataReceiver, 0, expectedData, receivedLength, dataReceiver.length);
-                receivedLength = receivedLength + dataReceiver.length;
+                // Bytes past the fifth are dropped.
+                int copyLength = Math.min(dataReceiver.length, expectedData.length - receivedLength);
+                System.arraycopy(dataReceiver, 0, expectedData, receivedLength, copyLength);
+                receivedLength = receivedLength + copyLength;
 
                 if (receivedLength == expectedData.length) {
                     String[] recData = HexUtils.bytesToHexArray(expectedData);
@@ -344,6 +345,7 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
             if (otherCmdLength == PACKET_SHORT_LEN) {    // short packet
                 byte[] cmdData = new byte[PACKET_SHORT_LEN];
                 System.arraycopy(otherCmdBuffer, 0, cmdData, 0, PACKET_SHORT_LEN);
+                resetOtherCmdBuffer();
             } else if (otherCmdLength > PACKET_SHORT_LEN) {    // key packet
                 byte[] btnData = new byte[LONG_PACKET_LEN];
 
@@ -360,8 +362,8 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
                     byte[] remainData = new byte[otherCmdLength - LONG_PACKET_LEN];
                     System.arraycopy(otherCmdBuffer, LONG_PACKET_LEN, remainData, 0,remainData.length );
 
+                    resetOtherCmdBuffer();
                     if (remainData.length != PACKET_SHORT_LEN) {
-                        resetOtherCmdBuffer();
                         System.arraycopy(remainData, 0, otherCmdBuffer, 0, remainData.length);
                         otherCmdLength = remainData.length;
                     }
@@ -371,12 +373,14 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
         } else {
             // Each chunk restarts the 1-second timer, so parsing waits until the device has been
             // quiet for a full second. The buffer is 1000 bytes; a chunk that would run past that
-            // makes arraycopy throw.
+            // makes arraycopy throw, and the pending parse still runs.
             if (dataReceiver != null) {
-                timeoutHandler.removeMessages(MSG_RECEIVE_TIMEOUT);
-
+                if (otherCmdLength == 0) {
+                    packetButton = currentButton;
+                }
                 System.arraycopy(dataReceiver, 0, otherCmdBuffer, otherCmdLength, dataReceiver.length);
                 otherCmdLength = otherCmdLength + dataReceiver.length;
+                timeoutHandler.removeMessages(MSG_RECEIVE_TIMEOUT);
                 timeoutHandler.sendEmptyMessageDelayed(MSG_RECEIVE_TIMEOUT, 1000);
             }
 
@@ -413,10 +417,10 @@ public class RCAutoMappingPowerNewActivity extends BaseActivity {
         for (String strItem : strData) {
             dataCodeBuilder.append(strItem);
         }
-        // The code is stored on whichever button is current when the timer fires. If the user taps
-        // another button before the packet completes, the code lands on that other button.
-        if (currentButton != null) {
-            currentButton.setDataCode(dataCodeBuilder.toString());
+        // The code is stored on the button that was current when the packet's first bytes were
+        // buffered, even if the user taps another button before the timer fires.
+        if (packetButton != null) {
+            packetButton.setDataCode(dataCodeBuilder.toString());
         }
         refreshButtonBackgrounds();
 
