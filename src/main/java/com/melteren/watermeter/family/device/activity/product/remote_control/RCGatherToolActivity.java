@@ -217,8 +217,7 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
         // handler parses it. With false it only appends and restarts the idle timer. With true it
         // parses what was buffered: 5 bytes is a status reply, 114 is one learned key, and more
         // than 114 is a key followed by a tail. A length of 6..113 is left buffered. A 5-byte
-        // reply matching neither pattern also stays buffered, and later bytes are appended after
-        // it.
+        // reply is cleared whether or not it matches a pattern.
         MeterLog.logDebug("otherCmdReceiverDataLength====" + receiveLength + ",=====needHander==" + needHander);
         if (needHander) {
             if (receiveLength == 5) {//代表收到除了自学习命令的其他命令
@@ -231,6 +230,8 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
                 } else if ("40".equals(handerDatas[1]) && ("80".equals(handerDatas[2]) || "87".equals(handerDatas[2])) && "0".equals(handerDatas[3])) {
                     //其它命令的应答
                     clearReceiveBuffer();
+                } else {
+                    clearReceiveBuffer();
                 }
             } else if (receiveLength > 5) {//代表学习到的按键数据
                 byte[] data114 = new byte[114];
@@ -241,12 +242,12 @@ public class RCGatherToolActivity extends BaseActivity implements ButtonAdapter.
                     clearReceiveBuffer();
                 } else if (receiveLength > 114) {
                     System.arraycopy(receiveBuffer, 0, data114, 0, 114);
-                    decodeButtonCode(data114);
 
                     // Example: 119 bytes leaves a 5-byte tail, which is checked as a reply. 130
                     // bytes leaves 16, which are moved to the buffer start for the next timeout.
                     byte[] data5 = new byte[receiveLength - 114];
                     System.arraycopy(receiveBuffer, 114, data5, 0, data5.length);
+                    decodeButtonCode(data114);
                     if (data5.length == 5) {
                         String[] handerDatas = HexUtils.bytesToHexArray(data5);
                         MeterLog.logDebug("handerDatas==2==" + handerDatas.toString());
