@@ -35,7 +35,7 @@ public class RCManualMappingActivity extends BaseActivity {
         Intent intent = new Intent(context, RCManualMappingActivity.class);
         intent.putExtra(KEY_CATEGORY_CODE, categoryCode);
         intent.putExtra(KEY_VENDOR_CODE, vendorCode);
-        intent.putExtra(KEY_CATEGORY_ID, categoryId);
+        intent.putExtra(KEY_CATEGORY_ID, String.valueOf(categoryId));
         context.startActivity(intent);
     }
 
