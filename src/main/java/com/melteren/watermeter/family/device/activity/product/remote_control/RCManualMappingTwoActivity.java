@@ -112,8 +112,9 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                     } else {
                         //接收数据,拼凑数据
                         if (receiverBuffer2 != null && bytes != null && receiverDataLength2[0] < receiverBuffer2.length) {
-                            System.arraycopy(bytes, 0, receiverBuffer2, receiverDataLength2[0], bytes.length);
-                            receiverDataLength2[0] += bytes.length;
+                            int copyLength = Math.min(bytes.length, receiverBuffer2.length - receiverDataLength2[0]);
+                            System.arraycopy(bytes, 0, receiverBuffer2, receiverDataLength2[0], copyLength);
+                            receiverDataLength2[0] += copyLength;
                             if (receiverDataLength2[0] == receiverBuffer2.length) {
                                 //判断接收是否正确
                                 String[] resultHex = HexUtils.bytesToHexArray(receiverBuffer2);
@@ -197,8 +198,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
     private synchronized void handleReceivedData(boolean isTimeout, byte[] bytes) throws Exception {
         MeterLog.logDebug("otherCmdReceiverDataLength====" + receivedLength + ",=====needHander==" + isTimeout);
         if (isTimeout) {
-            // A 5-byte buffer is a status frame. It is reset only when it matches one of the two
-            // patterns below.
+            // A 5-byte buffer is a status frame. It is checked against the two patterns below and
+            // then reset.
             if (receivedLength == 5) {
                 //处理学习指令或者是对码指令结果
                 byte[] resultByte = new byte[5];
@@ -210,6 +211,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                     resetReceiveBuffer();
                 } else if ("40".equals(datas[1]) && ("80".equals(datas[2]) || "87".equals(datas[2])) && "0".equals(datas[3])) {
                     showLearnCount();
+                    resetReceiveBuffer();
+                } else {
                     resetReceiveBuffer();
                 }
             } else if (receivedLength > 5) {
@@ -239,6 +242,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                         } else if ("40".equals(datas[1]) && ("80".equals(datas[2]) || "87".equals(datas[2])) && "0".equals(datas[3])) {
                             showLearnCount();
                             resetReceiveBuffer();
+                        } else {
+                            resetReceiveBuffer();
                         }
                     } else {
                         //拼凑数据
@@ -254,13 +259,13 @@ public class RCManualMappingTwoActivity extends BaseActivity {
         } else {
             //数据没有接收完成
             if (bytes != null) {
-                // Cancels the pending parse, because more data has arrived.
-                handler.removeMessages(MSG_RECEIVE_TIMEOUT);
                 //做接收数据拼凑
                 System.arraycopy(bytes, 0, receiveBuffer, receivedLength, bytes.length);
                 receivedLength = receivedLength + bytes.length;
+                // Cancels the pending parse, because more data has arrived.
+                handler.removeMessages(MSG_RECEIVE_TIMEOUT);
                 // Adding a chunk that would go past 1000 bytes makes arraycopy throw, and the
-                // caller's catch only logs it.
+                // caller's catch only logs it; the pending parse still runs.
                 handler.sendEmptyMessageDelayed(MSG_RECEIVE_TIMEOUT, RECEIVE_TIMEOUT_MS);
             }
         }
