@@ -538,7 +538,11 @@ public class RCSearchByKeyActivity extends BaseActivity {
                 mTipsView.setText(String.format(getString(R.string.rc_sending_key), tryKey.getKeyName()));
                 mKeyNameView.setText(tryKey.getKeyName());
                 currentKey = tryKey;
-                postKeyList(tryKey.getKeyValueList());
+                if (tryKey.getKeyValueList() != null) {
+                    postKeyList(tryKey.getKeyValueList());
+                } else {
+                    ToastUtil2.postShort(getString(R.string.key_search_data_get_failed));
+                }
             }
         } else {
             ToastUtil2.postShort(getString(R.string.key_search_data_get_failed));
