@@ -249,9 +249,8 @@ public class RCUserFeedbackActivity extends BasePicSelectActivity {
         requestBean.setToken(userInfo.getToken());
         requestBean.setUserId(userInfo.getUserId());
         requestBean.setCategoryId(RemoteControlManager.getInstance(this).getCategoryId());
-        // The brand sent is the manager's brand name. The text captured in brandName is used only
-        // for the empty check.
-        requestBean.setBrandName(RemoteControlManager.getInstance(this).getBrandName());
+        // The brand sent is the text captured in brandName.
+        requestBean.setBrandName(brandName);
         requestBean.setRemoteModelNum(remoteModelNum);
         requestBean.setDeviceModelNum(deviceModelNum);
         // Remarks are always sent empty.

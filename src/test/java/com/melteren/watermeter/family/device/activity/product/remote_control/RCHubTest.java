@@ -144,6 +144,7 @@ public class RCHubTest {
         RcSession.await(() -> session.server.store.table(RemoteControlArea.UPLOADS).size() == 1);
         JsonObject posted = (JsonObject) session.server.store.table(RemoteControlArea.UPLOADS).get("0");
         assertEquals("13800000055", posted.get("mobilePhone").getAsString());
+        assertEquals("13800000055", posted.get("brandName").getAsString()); // the brand as entered
         assertTrue(posted.get("backPicUrl").getAsString().length() > 0);
         Object remotes = session.server.store.table(RemoteControlArea.REMOTES).get(String.valueOf(HUB));
         assertTrue(remotes == null || ((JsonArray) remotes).size() == 0);
