@@ -270,8 +270,9 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
                 // Once the buffer is full, further chunks are ignored until the next command
                 // resets it.
                 if (learnBuffer != null && dataReceiver != null && bufferPos < learnBuffer.length) {
-                    System.arraycopy(dataReceiver, 0, learnBuffer, bufferPos, dataReceiver.length);
-                    bufferPos += dataReceiver.length;
+                    int copyLength = Math.min(dataReceiver.length, learnBuffer.length - bufferPos);
+                    System.arraycopy(dataReceiver, 0, learnBuffer, bufferPos, copyLength);
+                    bufferPos += copyLength;
                     if (bufferPos == learnBuffer.length) {
                         String[] handerDatas = HexUtils.bytesToHexArray(learnBuffer);
                         // The exact frame AA 55 04 98 00 00 63 advances the step, whichever
