@@ -561,9 +561,10 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
         // Chunks are appended in arrival order. Once 7 bytes are held, further chunks are ignored
         // until the next send resets the buffer.
         if (allReceiverData != null && dataReceiver != null && mCurrentReceiverDataLength < allReceiverData.length) {
+            int copyLength = Math.min(dataReceiver.length, allReceiverData.length - mCurrentReceiverDataLength);
             System.arraycopy(dataReceiver, 0, allReceiverData,
-                    mCurrentReceiverDataLength, dataReceiver.length);
-            mCurrentReceiverDataLength += dataReceiver.length;
+                    mCurrentReceiverDataLength, copyLength);
+            mCurrentReceiverDataLength += copyLength;
 
             // 接收完整的一条数据
             if (mCurrentReceiverDataLength == allReceiverData.length) {
