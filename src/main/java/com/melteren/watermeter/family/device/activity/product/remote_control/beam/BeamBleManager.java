@@ -135,6 +135,7 @@ public class BeamBleManager implements BluetoothUtil.ScanCallback, BluetoothUtil
 
     @Override
     public void onDisconnected() {
+        this.stopHeartbeat();
         if (connectCallback != null)
             connectCallback.onDisconnected();
     }
