@@ -58,7 +58,7 @@ public class RCDownloadingBaseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         resetCountdown();
-        sendHandler.removeMessages(MSG_SEND_PIECE);
+        sendHandler.removeCallbacksAndMessages(null);
     }
 
 
@@ -137,8 +137,9 @@ public class RCDownloadingBaseActivity extends BaseActivity {
     protected void onPieceReceived(byte[] rawData) {
         if ((pieceBuffer == null) || (rawData == null) ||(pieceOffset >= pieceBuffer.length)) return;
         // copy the current message to buffer to compose a complete piece or message
-        System.arraycopy(rawData, 0, pieceBuffer, pieceOffset, rawData.length);
-        pieceOffset += rawData.length;
+        int copyLength = Math.min(rawData.length, pieceBuffer.length - pieceOffset);
+        System.arraycopy(rawData, 0, pieceBuffer, pieceOffset, copyLength);
+        pieceOffset += copyLength;
         if (pieceOffset == pieceBuffer.length) {
             String[] hexPieceBuffer = HexUtils.bytesToHexArray(pieceBuffer);
             if ("1".equals(hexPieceBuffer[3])) {
@@ -146,6 +147,7 @@ public class RCDownloadingBaseActivity extends BaseActivity {
             } else {
                 failCount++;
             }
+            sendHandler.removeMessages(MSG_SEND_PIECE);
             pieceIndex = 0;
             sendNextKey();
         }

@@ -283,8 +283,9 @@ public class BeamDownloadDeviceDatasActivity extends BeamDownloadingBaseActivity
         MeterLog.logDebug("allReceiverData.length====" + allReceiverData.length + ",mCurrentReceiverDataLength=====" + mCurrentReceiverDataLength + ",dataReceiver.length=====" + dataReceiver);
         // Once seven bytes are in, further fragments are ignored.
         if (allReceiverData == null || dataReceiver == null || mCurrentReceiverDataLength >= allReceiverData.length) return;
-        System.arraycopy(dataReceiver, 0, allReceiverData, mCurrentReceiverDataLength, dataReceiver.length);
-        mCurrentReceiverDataLength += dataReceiver.length;
+        int copyLength = Math.min(dataReceiver.length, allReceiverData.length - mCurrentReceiverDataLength);
+        System.arraycopy(dataReceiver, 0, allReceiverData, mCurrentReceiverDataLength, copyLength);
+        mCurrentReceiverDataLength += copyLength;
         //接受完成的字节码
         if (mCurrentReceiverDataLength == allReceiverData.length) {
             String[] dataReceived = HexUtils.bytesToHexArray(allReceiverData);

@@ -40,7 +40,7 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        messageHandler.removeMessages(MSG_SEND_CHUNK);
+        messageHandler.removeCallbacksAndMessages(null);
     }
 
     private byte[] chunkReplyData;
@@ -115,8 +115,9 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
         if (chunkReplyData == null || dataReceiver == null || chunkReplyLength >= chunkReplyData.length) {
             return;
         }
-        System.arraycopy(dataReceiver, 0, chunkReplyData, chunkReplyLength, dataReceiver.length);
-        chunkReplyLength += dataReceiver.length;
+        int copyLength = Math.min(dataReceiver.length, chunkReplyData.length - chunkReplyLength);
+        System.arraycopy(dataReceiver, 0, chunkReplyData, chunkReplyLength, copyLength);
+        chunkReplyLength += copyLength;
         //接受完成的字节码
         if (chunkReplyLength == chunkReplyData.length) {
             String[] dataReceived = HexUtils.bytesToHexArray(chunkReplyData);
@@ -133,6 +134,7 @@ public class BeamDownloadingBaseActivity extends BeamBaseNavigationActivity {
                 }
             }
             // The next key, or the retried one, starts from its first frame.
+            messageHandler.removeMessages(MSG_SEND_CHUNK);
             currentChunkCount = 0;
             sendNextKeyValue();
         }
