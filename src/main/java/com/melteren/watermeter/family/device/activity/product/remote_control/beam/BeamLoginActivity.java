@@ -154,11 +154,13 @@ public class BeamLoginActivity extends BaseActivity {
             @Override
             public void onParseError(String exceptionMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort("Login failed, please try again");
             }
 
             @Override
             public void onFailure(String errorMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort("Login failed, please try again");
             }
         });
     }
@@ -221,11 +223,13 @@ public class BeamLoginActivity extends BaseActivity {
             @Override
             public void onParseError(String exceptionMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort("Login failed, please try again");
             }
 
             @Override
             public void onFailure(String errorMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort("Login failed, please try again");
             }
         });
     }
@@ -258,12 +262,12 @@ public class BeamLoginActivity extends BaseActivity {
 
             @Override
             public void onParseError(String exceptionMsg) {
-
+                ToastUtil2.postShort("Login failed, please try again");
             }
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtil2.postShort("Login failed, please try again");
             }
         });
     }
