@@ -215,12 +215,12 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
 
             @Override
             public void onParseError(String errorMsg) {
-
+                ToastUtil2.postShort("Delete device failed");
             }
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtil2.postShort("Delete device failed");
             }
         });
     }
