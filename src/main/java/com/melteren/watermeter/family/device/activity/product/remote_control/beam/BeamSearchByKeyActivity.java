@@ -557,8 +557,9 @@ public class BeamSearchByKeyActivity extends BeamBaseNavigationActivity {
     private void onDataReceived(byte[] dataReceiver, boolean posSent) {
         MeterLog.logDebug("allReceiverData.length====" + this.dataReceiver.length + ",mCurrentReceiverDataLength=====" + mCurrentReceiverDataLength + ",dataReceiver.length=====" + dataReceiver);
         if (this.dataReceiver != null && dataReceiver != null && mCurrentReceiverDataLength < this.dataReceiver.length) {
-            System.arraycopy(dataReceiver, 0, this.dataReceiver, mCurrentReceiverDataLength, dataReceiver.length);
-            mCurrentReceiverDataLength = mCurrentReceiverDataLength + dataReceiver.length;
+            int copyLength = Math.min(dataReceiver.length, this.dataReceiver.length - mCurrentReceiverDataLength);
+            System.arraycopy(dataReceiver, 0, this.dataReceiver, mCurrentReceiverDataLength, copyLength);
+            mCurrentReceiverDataLength = mCurrentReceiverDataLength + copyLength;
             if (mCurrentReceiverDataLength == this.dataReceiver.length) {
                 String[] receiverData = HexUtils.bytesToHexArray(this.dataReceiver);
                 // Reply to a key position: "0" logs a failure, "2" goes on to send the full
