@@ -125,6 +125,7 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
         // Tells the device to leave learning mode when the screen goes away. This uses the shared
         // RemoteControlManager instance.
         sendStopLearnCommand();
+        handler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -284,11 +285,11 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                 handleCommandData(false, dataReceiver);
             } else {
                 // Acknowledgement path: chunks are collected into the 7-byte receivedData until it
-                // is exactly full. A chunk that would overflow it throws from arraycopy and is
-                // dropped by the catch below.
+                // is exactly full. Bytes past the seventh are dropped.
                 if (receivedData != null && dataReceiver != null && receivedLength < receivedData.length) {
-                    System.arraycopy(dataReceiver, 0, receivedData, receivedLength, dataReceiver.length);
-                    receivedLength += dataReceiver.length;
+                    int copyLength = Math.min(dataReceiver.length, receivedData.length - receivedLength);
+                    System.arraycopy(dataReceiver, 0, receivedData, receivedLength, copyLength);
+                    receivedLength += copyLength;
 
                     if (receivedLength == receivedData.length) {
                         String[] response = HexUtils.bytesToHexArray(receivedData);
@@ -345,9 +346,8 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
     private synchronized void handleCommandData(boolean needHander, byte[] dataReceiver) throws Exception {
         MeterLog.logDebug("otherCmdReceiverDataLength====" + commandBufferLength + ",=====needHander==" + needHander);
         if (needHander) {
-            // A 7-byte buffer is a status frame. Only byte 3 "40" with byte 4 "81" and byte 5 "1",
-            // or byte 4 "80"/"87" with byte 5 "0", clears the buffer. Any other 7-byte frame stays
-            // buffered and later chunks are appended after it.
+            // A 7-byte buffer is a status frame. Byte 3 "40" with byte 4 "81" and byte 5 "1", or
+            // byte 4 "80"/"87" with byte 5 "0", is an answer; any 7-byte frame is then cleared.
             if (commandBufferLength == 7) {
                 byte[] handerDatas = new byte[7];
                 System.arraycopy(commandBuffer, 0, handerDatas, 0, handerDatas.length);
@@ -358,6 +358,8 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                     resetBuffer();
                 } else if ("40".equals(hexArray[3]) && ("80".equals(hexArray[4]) || "87".equals(hexArray[4])) && "0".equals(hexArray[5])) {
                     onFrameParsed();
+                    resetBuffer();
+                } else {
                     resetBuffer();
                 }
             } else if (commandBufferLength > 7) {
@@ -381,12 +383,16 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
                         } else if ("40".equals(hexArray[3]) && ("80".equals(hexArray[4]) || "87".equals(hexArray[4])) && "0".equals(hexArray[5])) {
                             onFrameParsed();
                             resetBuffer();
+                        } else {
+                            resetBuffer();
                         }
                     } else {
                         resetBuffer();
                         System.arraycopy(otherDatas, 0, commandBuffer, 0, otherDatas.length);
                         commandBufferLength = otherDatas.length;
                     }
+                } else {
+                    resetBuffer();
                 }
             }
         } else {
@@ -394,12 +400,12 @@ public class BeamSmartSearchNewActivity extends BeamBaseNavigationActivity {
             // after one second with no new data. The buffered bytes are then parsed with
             // needHander set to true.
             if (dataReceiver != null) {
-                handler.removeMessages(MSG_SEARCH_TIMEOUT);
                 // If the buffered data would pass 1000 bytes, arraycopy throws, the buffer is left
                 // unchanged, and the catch in handleReceivedData logs the error and drops the
-                // chunk.
+                // chunk; the pending parse still runs.
                 System.arraycopy(dataReceiver, 0, commandBuffer, commandBufferLength, dataReceiver.length);
                 commandBufferLength += dataReceiver.length;
+                handler.removeMessages(MSG_SEARCH_TIMEOUT);
                 handler.sendEmptyMessageDelayed(MSG_SEARCH_TIMEOUT, RECEIVE_TIMEOUT_MS);
             }
         }
