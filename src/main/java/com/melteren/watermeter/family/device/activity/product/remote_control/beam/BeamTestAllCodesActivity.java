@@ -279,6 +279,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -412,6 +413,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
         // A library with no position "00" key is skipped at once.
         if (tryKeyValues.size() <= 0) {
             restartTest();
+            return;
         } else {
             advanceKeyValueIndex(false);
         }
@@ -529,6 +531,8 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
 
     private String currentLibraryId;
 
+    private boolean destroyed;
+
     /**
      * On a non-zero retCode, a parse error or a failure, nothing is rescheduled, so the cycle
      * waits for the user.
@@ -553,6 +557,9 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                     @Override
                     public void onSuccess(QueryKeyValueListResultBean resultBean) {
                         hideProgressDialog();
+                        if (destroyed) {
+                            return;
+                        }
                         if ("0".equals(resultBean.getRetCode())) {
                             List<KeyValueListBean> resultKeyValues = resultBean.getKeyValueList();
                             if (resultKeyValues != null && resultKeyValues.size() > 0) {
@@ -674,9 +681,10 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                 + ",dataReceiver.length=====" + dataReceiver);
         if (receivedData != null && dataReceiver != null) {
             if (mCurrentReceiverDataLength < receivedData.length) {
+                int copyLength = Math.min(dataReceiver.length, receivedData.length - mCurrentReceiverDataLength);
                 System.arraycopy(dataReceiver, 0, receivedData, mCurrentReceiverDataLength
-                        , dataReceiver.length);
-                mCurrentReceiverDataLength += dataReceiver.length;
+                        , copyLength);
+                mCurrentReceiverDataLength += copyLength;
 
                 if (mCurrentReceiverDataLength == receivedData.length) {
                     String[] strings = HexUtils.bytesToHexArray(receivedData);
