@@ -333,6 +333,9 @@ public class TYAirConditionerControlActivity extends BaseActivity {
      * mode stays unchanged.
      */
     private void switchMode(boolean isSend) {
+        if (ruleModel == null) {
+            return;
+        }
         List<Integer> mList = new ArrayList<>();
         mList.addAll(ruleModel.getM().keySet());
         if (ruleModel.getM().containsKey(mode)) {
@@ -437,7 +440,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
      * list resets to the lowest.
      */
     private void adjustTemperature(boolean isUp) {
-        if (ruleModel.getM().containsKey(mode)) {
+        if (ruleModel != null && ruleModel.getM().containsKey(mode)) {
             List<Integer> temps = ruleModel.getM().get(mode).getT();
             MeterLog.logDebug("onNextT====mCurrentT===" + temperature + "======" + DateUtils.serializeList(temps));
             if (temps.size() > 0) {
@@ -497,7 +500,7 @@ public class TYAirConditionerControlActivity extends BaseActivity {
 
     private void nextWind() {
         if (ruleModel.getM().containsKey(mode)) {
-            List<Integer> swings = ruleModel.getM().get(mode).getS();
+            List<Integer> swings = ruleModel.getM().get(mode).getW();
             if (swings.size() > 0) {
                 if (wind == null) {
                     wind = swings.get(0);

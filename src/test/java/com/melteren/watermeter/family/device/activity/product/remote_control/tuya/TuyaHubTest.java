@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -144,6 +145,25 @@ public class TuyaHubTest {
             JsonObject warmer = (JsonObject) session.server.store.table(TuyaArea.SENT).get("3");
             assertEquals("0", warmer.get("key").getAsString());
             assertEquals("26", warmer.get("temp").getAsString());
+        } finally {
+            session.stop();
+        }
+    }
+
+    @Test
+    public void anAirConditionerWhoseModesDidNotLoadIgnoresTemperatureAndModeKeys() throws Exception {
+        RcSession session = RcSession.start("13800000059");
+        try {
+            // a remote whose library the server does not have: its modes never load
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TYAirConditionerControlActivity.class)
+                    .putExtra("library_id", "159").putExtra("device_id", 4902L).putExtra("catatory_id", "5").putExtra("brand_id", "1");
+            TYAirConditionerControlActivity acScreen = Robolectric.buildActivity(TYAirConditionerControlActivity.class, intent).setup().get();
+            RcSession.await(() -> "no such library".equals(ShadowToast.getTextOfLatestToast()));
+            acScreen.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // one tap a main loop pass (ButterKnife)
+            acScreen.findViewById(R.id.iv_model).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(session.server.store.table(TuyaArea.SENT).isEmpty());
         } finally {
             session.stop();
         }
