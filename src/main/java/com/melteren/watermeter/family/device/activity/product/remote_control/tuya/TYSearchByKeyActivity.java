@@ -134,7 +134,13 @@ public class TYSearchByKeyActivity extends BaseActivity {
                 airCondRule = keyCode.getTyAirCondRuleModel();
                 // A key that carries a rule gets a listed mode and matching temperature, swing and
                 // wind before its first send.
-                nextMode(false);
+                if (airCondRule != null && airCondRule.getM().containsKey(modeIndex)) {
+                    adjustTemperature();
+                    adjustSwing();
+                    adjustWind();
+                } else {
+                    nextMode(false);
+                }
                 mKeyNameView.setText(keyCode.getKeyName());
                 mTipsView.setText(String.format(getString(R.string.tips_for_click_key), keyCode.getKeyName(), keyCode.getKeyName()));
             }
