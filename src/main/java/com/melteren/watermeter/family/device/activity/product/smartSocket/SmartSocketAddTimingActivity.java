@@ -240,6 +240,10 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
     private void submitModifyTiming() {
         // Sends the same fields as add, plus timerId and the timer's current status so the status
         // is kept. plugTimer is set only when it arrived in the intent.
+        if (plugTimer == null) {
+            submitAddTiming();
+            return;
+        }
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("token", userInfo.getToken());
         paramsMap.put("userId", userInfo.getUserId());
@@ -276,6 +280,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message) {
                         hideProgressDialog();
+                        ToastUtil2.postShort(getString(R.string.set_fail));
                     }
                 });
     }
@@ -317,6 +322,7 @@ public class SmartSocketAddTimingActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message) {
                         hideProgressDialog();
+                        ToastUtil2.postShort(getString(R.string.set_fail));
                     }
                 });
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -148,6 +149,24 @@ public class SmartSocketTest {
         P3Session.itemView(list, 0).findViewById(R.id.tv_itemDelete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, timers.size());
+    }
+
+    @Test
+    public void editorWithoutATimerAddsOne() throws Exception {
+        JsonObject device = P4Home.device(session, 30, "Hall plug");
+        P4Home.open(session, device);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), SmartSocketAddTimingActivity.class).putExtra("operateType", 2);
+        SmartSocketAddTimingActivity editor = Robolectric.buildActivity(SmartSocketAddTimingActivity.class, edit).setup().get();
+        pickTime(editor, R.id.llStart, 6, 0);
+        pickTime(editor, R.id.llEnd, 6, 45);
+        P3Session.idle();
+        editor.findViewById(R.id.llRepeat).performClick();
+        tapPopupRow(editor, 2);
+        P3Session.idle();
+        editor.findViewById(R.id.tvRight).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("06:45", session.server.store.<JsonArray>table("smart.timers").get(device.get("deviceId").getAsString())
+                .get(0).getAsJsonObject().get("endTime").getAsString());
     }
 
     @Test
