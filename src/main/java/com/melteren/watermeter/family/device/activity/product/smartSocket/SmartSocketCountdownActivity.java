@@ -230,6 +230,7 @@ public class SmartSocketCountdownActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message) {
+                        ToastUtil2.postShort(getString(R.string.set_fail));
                     }
                 });
     }
