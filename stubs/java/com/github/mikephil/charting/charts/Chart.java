@@ -47,6 +47,12 @@ public abstract class Chart<T extends ChartData> extends View {
         return mData;
     }
 
+    /** Drops the data, so the chart shows its no-data text. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public void notifyDataSetChanged() {
         invalidate();
     }

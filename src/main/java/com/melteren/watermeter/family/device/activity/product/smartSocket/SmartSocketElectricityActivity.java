@@ -66,8 +66,8 @@ public class SmartSocketElectricityActivity extends BaseActivity {
 
     private UserInfo userInfo;
     /**
-     * Set from every response whose retCode is "0", before the empty check. It can therefore be
-     * null or empty while the chart still shows earlier entries.
+     * Set only from responses whose retCode is "0" and whose list is not empty, so the axis
+     * formatter never reads an empty list.
      */
     private List<SmartPlugLogInfoList.LogInfo> logList;
     private int operateType;
@@ -191,27 +191,31 @@ public class SmartSocketElectricityActivity extends BaseActivity {
             @Override
             public void onSuccess(SmartPlugLogInfoList smartPlugLogInfoList) {
                 if ("0".equals(smartPlugLogInfoList.getRetCode())) {
-                    logList = smartPlugLogInfoList.getLogList();
-                    // A null or empty list returns without touching the chart, so the previously
-                    // drawn data stays.
-                    if (logList == null || logList.size() == 0) {
+                    List<SmartPlugLogInfoList.LogInfo> newList = smartPlugLogInfoList.getLogList();
+                    // A null or empty list clears the chart, so it shows the no-data text.
+                    if (newList == null || newList.size() == 0) {
+                        lineChart.clear();
                         return;
                     }
+                    logList = newList;
                     updateChartData(logList);
                     lineChart.invalidate();
                 } else {
-                    // Only a non-"0" retCode is reported to the user. Parse errors and network
-                    // failures are ignored.
+                    // A non-"0" retCode is reported to the user. Parse errors and network
+                    // failures are reported and the chart is cleared.
                     ToastUtil2.postShort(smartPlugLogInfoList.getRetMsg());
                 }
             }
 
             @Override
             public void onParseError(String error) {
+                lineChart.clear();
             }
 
             @Override
             public void onFailure(String error) {
+                ToastUtil2.postShort(getString(R.string.datas_get_failed));
+                lineChart.clear();
             }
         });
     }
