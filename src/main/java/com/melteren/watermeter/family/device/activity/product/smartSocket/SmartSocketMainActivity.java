@@ -114,16 +114,20 @@ public class SmartSocketMainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatusChanged(DeviceStatusUpdateModel model) {
-        if (model != null && model.getDeviceType() == device.getDeviceType()) {
+        if (model != null && device != null && model.getDeviceType() == device.getDeviceType()) {
             // Only this exact status text means off. Any other text, including null, is shown as
             // on.
             if ("插座电源关闭".equals(model.getCurrentStatus())) {
-                plugInfo.setStatus(0);
+                if (plugInfo != null) {
+                    plugInfo.setStatus(0);
+                }
                 imgSocket.setImageResource(R.mipmap.guanbi);
                 tvSocketState.setText(getString(R.string.socket_power_closed));
                 socketStatus = 0;
             } else {
-                plugInfo.setStatus(1);
+                if (plugInfo != null) {
+                    plugInfo.setStatus(1);
+                }
                 imgSocket.setImageResource(R.mipmap.kaiqi);
                 tvSocketState.setText(getString(R.string.socket_power_opend));
                 socketStatus = 1;
@@ -160,7 +164,7 @@ public class SmartSocketMainActivity extends BaseActivity {
         params.put("token", user.getToken());
         params.put("userId", user.getUserId());
         params.put("version", "1.0.0");
-        params.put("deviceId", user.getDeviceId());
+        params.put("deviceId", deviceId);
         HttpHelper.postMap(ApiUrls.querySmartPlugInfoUrl, params, new ResultCallback<SmartPlugInfo>() {
             @Override
             public void onSuccess(SmartPlugInfo result) {
@@ -238,7 +242,7 @@ public class SmartSocketMainActivity extends BaseActivity {
                 if (plugInfo != null) {
                     s = plugInfo.getStatus();
                 }
-                SmartSocketCountdownActivity.start(mContext, s, device.getDeviceType());
+                SmartSocketCountdownActivity.start(mContext, s, device == null ? -1 : device.getDeviceType());
                 break;
             default:
                 break;
