@@ -209,8 +209,8 @@ public class SmartSocketTimingActivity extends BaseActivity {
     }
 
     /**
-     * pos indexes plugTimers at the time of the call. On success that same position is removed and
-     * animated out, without reloading from the server.
+     * pos indexes plugTimers at the time of the call. On success the timer with the same id is
+     * found in the current list, removed and animated out, without reloading from the server.
      */
     private void deleteTimer(final int pos) {
         HashMap<String,Object> params = new HashMap<>();
@@ -218,14 +218,23 @@ public class SmartSocketTimingActivity extends BaseActivity {
         params.put("userId",userInfo.getUserId());
         params.put("version","1.0.0");
         params.put("deviceId",userInfo.getDeviceId());
-        params.put("timerId",plugTimers.get(pos).getTimerId());
+        final TimerList.PlugTimer timer = plugTimers.get(pos);
+        params.put("timerId",timer.getTimerId());
         HttpHelper.postMap(ApiUrls.deleteSmartDeviceTimerUrl, params, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean result) {
                 if("0".equals(result.getRetCode())){
                     ToastUtil2.postShort(getString(R.string.delete_timing_successfully));
-                    plugTimers.remove(pos);
-                    adapter.notifyItemRemoved(pos);
+                    if(plugTimers == null){
+                        return;
+                    }
+                    for(int index = 0; index < plugTimers.size(); index++){
+                        if(plugTimers.get(index).getTimerId() == timer.getTimerId()){
+                            plugTimers.remove(index);
+                            adapter.notifyItemRemoved(index);
+                            break;
+                        }
+                    }
                 }else{
                     ToastUtil2.postShort(result.getRetMsg());
                 }
