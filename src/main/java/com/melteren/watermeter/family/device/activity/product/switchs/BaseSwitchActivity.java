@@ -168,6 +168,7 @@ public abstract class BaseSwitchActivity extends BaseActivity{
             }
             @Override
             public void onFailure(String errorMsg) {
+                ToastUtil2.postShort(getString(R.string.cmd_send_failed));
             }
         });
     }
