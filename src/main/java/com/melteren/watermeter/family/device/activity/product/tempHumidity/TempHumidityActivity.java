@@ -171,6 +171,7 @@ public class TempHumidityActivity extends BaseActivity{
             @Override
             public void onFailure(String message) {
                 hideProgressDialog();
+                ToastUtil2.postShort(getString(R.string.datas_get_failed));
             }
         });
     }
