@@ -244,16 +244,19 @@ public class TempHumidityDetailsActivity extends BaseActivity {
                 }
             }
 
-            // Parse errors and network failures only close the dialog. The cache stays null, so
-            // selecting the range again retries the request.
+            // Parse errors and network failures close the dialog, show a message and clear the
+            // charts. The cache stays null, so selecting the range again retries the request.
             @Override
             public void onParseError(String msg) {
                 hideProgressDialog();
+                showData(null);
             }
 
             @Override
             public void onFailure(String msg) {
                 hideProgressDialog();
+                ToastUtil2.postShort(getString(R.string.datas_get_failed));
+                showData(null);
             }
         });
     }
@@ -365,9 +368,11 @@ public class TempHumidityDetailsActivity extends BaseActivity {
     }
 
     private void showData(List<WeatherInfoResult.WeatherInfoListBean> list) {
-        // This returns before the charts are touched, so whatever they drew before stays in place
-        // beneath the no-data text.
+        // Both charts are cleared first, so nothing drawn for an earlier range stays beneath the
+        // no-data text.
         if(list == null || list.size() == 0) {
+            tempChart.clear();
+            pressureChart.clear();
             tvNoData.setVisibility(View.VISIBLE);
             return;
         }else {
