@@ -108,7 +108,7 @@ public class TempMarkerView_bak extends RelativeLayout implements IMarker {
         if ( chart != null && posX + width + offsetBuffer.x > chart.getWidth()) {
 
             offset = getOffsetRight();
-            offsetBuffer.x = offset.x;
+            offsetBuffer.x = chart.getWidth() - posX - width;
         }
         offsetBuffer.y = offset.y;
 
@@ -138,9 +138,6 @@ public class TempMarkerView_bak extends RelativeLayout implements IMarker {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-
         Object result = e.getData();
         if (result instanceof WeatherInfoResult.WeatherInfoListBean) {
 
@@ -150,6 +147,9 @@ public class TempMarkerView_bak extends RelativeLayout implements IMarker {
             temperatureView.setText("温度："+item.getTemperature()+"℃");
             humidityView.setText("湿度："+item.getHumidity()+"%");
         }
+
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     @Override
