@@ -182,6 +182,9 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 // Only retCode "0" is handled. Any other code leaves the list unchanged.
                 if ("0".equals(result.getRetCode())) {
                     refreshTime = result.getRefreshTime();
+                    if (refreshing) {
+                        pageCount = result.getPageCount();
+                    }
                     payList = result.getPayList();
                     // An empty page from a refresh shows a toast and leaves the adapter untouched.
                     // An empty load-more page still goes to lazyLoad.
@@ -198,6 +201,8 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             analysisActivity.updateStatistics(result);
                         }
                     }
+                } else {
+                    failLoadMore();
                 }
             }
 
@@ -206,6 +211,7 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 if (refreshing) {
                     swipeRefresh.setRefreshing(false);
                 }
+                failLoadMore();
             }
 
             @Override
@@ -213,8 +219,16 @@ public class PayFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 if (refreshing) {
                     swipeRefresh.setRefreshing(false);
                 }
+                failLoadMore();
             }
         });
+    }
+
+    private void failLoadMore() {
+        if (loadingMore && adapter != null) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
