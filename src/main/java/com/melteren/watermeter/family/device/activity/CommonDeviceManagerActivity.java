@@ -84,7 +84,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
             public void onSuccess(FamilyDeviceList response) {
                 hideProgressDialog();
                 if ("0".equals(response.getRetCode())) {
-                    setupRoomList(response.getRoomDeviceList());
+                    setupRoomList(response.getRoomDeviceList() != null ? response.getRoomDeviceList() : new ArrayList<FamilyDeviceList.FamilyDevice>());
                 } else {
                     ToastUtil2.postShort(response.getRetMsg());
                 }

@@ -299,6 +299,9 @@ public class AddRoomActivity extends BasePicSelectActivity {
                 hideProgressDialog();
                 if ("0".equals(result.getRetCode())) {
                     deviceList = result.getRoomDeviceList();
+                    if (deviceList == null) {
+                        deviceList = new ArrayList<>();
+                    }
                     setupDeviceList();
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());
