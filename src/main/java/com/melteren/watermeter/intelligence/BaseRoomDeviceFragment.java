@@ -515,7 +515,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
                     QualerixSdkManager.getInstance(getActivity()).triggerDiscovery();
                     ToastUtil2.postShort(getString(R.string.deviceDeleteSuccess));
                     // The operator popup is closed here only on success. Parse errors and network
-                    // failures leave it open with no message.
+                    // failures leave it open and show a message.
                     operatorPopup.dismiss();
                 } else {
                     ToastUtil2.postShort(baseResultBean.getRetMsg());
@@ -524,12 +524,12 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
 
             @Override
             public void onParseError(String response) {
-
+                ToastUtil2.postShort(response);
             }
 
             @Override
             public void onFailure(String e) {
-
+                ToastUtil2.postShort(e);
             }
         });
     }
@@ -691,12 +691,12 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
 
             @Override
             public void onParseError(String response) {
-
+                ToastUtil2.postShort(response);
             }
 
             @Override
             public void onFailure(String e) {
-
+                ToastUtil2.postShort(e);
             }
         });
     }
@@ -766,12 +766,12 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
 
             @Override
             public void onParseError(String response) {
-
+                ToastUtil2.postShort(response);
             }
 
             @Override
             public void onFailure(String e) {
-
+                ToastUtil2.postShort(e);
             }
         });
     }
@@ -818,14 +818,13 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         data.put("version", "1.0.0");
         data.put("deviceId", device.getDeviceId());
         data.put("deviceName", s);
-        // The name is written to the local device object before the request is sent; a rejected or
-        // failed request does not change it back.
-        device.setDeviceName(s);
+        // The name is written to the local device object only after the server accepts it.
 
         HttpHelper.postMap(ApiUrls.updateSmartDeviceInfoUrl, data, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
+                    device.setDeviceName(s);
                     EventBus.getDefault().post(new DeviceReNameEvent(device.getDeviceId(), s));
                     ToastUtil2.postShort(getString(R.string.modify_successfully));
                 } else {
