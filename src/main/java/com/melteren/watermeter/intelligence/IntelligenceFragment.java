@@ -190,6 +190,8 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
     private PopupWindow movePopup;
     private SettingPresenter settingPresenter;
     private FamilyDeviceList.FamilyDevice mDevice = null;
+    private ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
 
     @Override
@@ -591,7 +593,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     FamilyDeviceList.FamilyDevice familyDevice = roomDevices.get(position);
                     showDeviceMenu(familyDevice);
-                    return false;
+                    return true;
                 }
             });
         } else {
@@ -809,6 +811,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         if (roomDevices == null || roomDevices.size() == 0) {
             tvRoomDeviceNum.setText("");
             llDeviceNotFound.setVisibility(View.VISIBLE);
+            roomDeviceAdapter.setNewData(roomDevices);
         } else {
             roomDeviceAdapter.setNewData(roomDevices);
         }
@@ -853,7 +856,8 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         map.put("deviceId", device.getDeviceId());
         map.put("deviceName", name);
         // The in-memory device is renamed before the request completes. If the request fails, the
-        // local object keeps the new name until the list is reloaded.
+        // previous name is restored.
+        final String oldName = device.getDeviceName();
         device.setDeviceName(name);
         HttpHelper.postMap(ApiUrls.updateSmartDeviceInfoUrl, map, new ResultCallback<BaseResultBean>() {
             @Override
@@ -864,16 +868,21 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                     roomDeviceAdapter.setNewData(roomDevices);
                     ToastUtil2.postShort(getString(R.string.modify_successfully));
                 } else {
+                    device.setDeviceName(oldName);
                     ToastUtil2.postShort(result.getRetMsg());
                 }
             }
 
             @Override
             public void onParseError(String e) {
+                device.setDeviceName(oldName);
+                ToastUtil2.postShort(getString(R.string.server_error));
             }
 
             @Override
             public void onFailure(String e) {
+                device.setDeviceName(oldName);
+                ToastUtil2.postShort(getString(R.string.server_error));
             }
         });
     }
@@ -1285,6 +1294,10 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            connectivityManager = null;
+        }
     }
 
     @Override
@@ -1346,13 +1359,16 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
     public void onDeviceStatusChanged(DeviceStatusUpdateModel model) {
         if (model == null) return;
         int deviceId = model.getDeviceId();
-        // The match is searched in deviceList, but the change is signalled on roomDeviceAdapter at
-        // the same index.
-        for (int i = 0; i < deviceList.size(); i++) {
-            FamilyDeviceList.FamilyDevice device = deviceList.get(i);
+        // The match is searched in the list of the adapter currently shown, and the change is
+        // signalled on that adapter at the same index.
+        BaseQuickAdapter shownAdapter = rvCommonDevice.getVisibility() == View.VISIBLE ? commonDeviceAdapter : roomDeviceAdapter;
+        if (shownAdapter == null) return;
+        List<FamilyDeviceList.FamilyDevice> shownList = shownAdapter.getData();
+        for (int i = 0; i < shownList.size(); i++) {
+            FamilyDeviceList.FamilyDevice device = shownList.get(i);
             if (device.getDeviceId() == deviceId) {
                 device.setDeviceStatus(getString(R.string.device_online));
-                roomDeviceAdapter.notifyItemChanged(i);
+                shownAdapter.notifyItemChanged(i);
                 break;
             }
         }
@@ -1373,7 +1389,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                     NetworkRequest request = builder.build();
                     // The request is built with no added capabilities. ConnectivityManager
                     // delivers these callbacks on its own thread, not the main thread.
-                    cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+                    networkCallback = new ConnectivityManager.NetworkCallback() {
                         @Override
                         public void onAvailable(Network network) {
                             super.onAvailable(network);
@@ -1406,7 +1422,9 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                         public void onUnavailable() {
                             super.onUnavailable();
                         }
-                    });
+                    };
+                    cm.requestNetwork(request, networkCallback);
+                    connectivityManager = cm;
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (homeList == null || (homeList != null && homeList.size() <= 0))

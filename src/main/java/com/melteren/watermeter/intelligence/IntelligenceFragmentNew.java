@@ -115,6 +115,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
     private int[] resIds;
 
     private UserInfo userInfo;
+    private ConnectivityManager.NetworkCallback networkCallback;
     private PopupWindow homePopup;
     private ListViewAdaptWidth homeListView;
     private SmartHomeAdapter homeAdapter;
@@ -165,6 +166,9 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
         // destroyed.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (networkCallback != null) {
+            ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
         }
     }
 
@@ -235,7 +239,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
             if (cm != null) {
                 // The request has no constraints, so onAvailable fires for any network that comes
                 // up.
-                cm.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+                networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
@@ -274,7 +278,8 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
                     public void onUnavailable() {
                         super.onUnavailable();
                     }
-                });
+                };
+                cm.requestNetwork(request, networkCallback);
             }
         }
     }

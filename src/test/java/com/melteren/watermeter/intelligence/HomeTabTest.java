@@ -26,6 +26,7 @@ import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.family.device.activity.CommonDeviceManagerActivity;
 import com.melteren.watermeter.family.device.activity.DeviceScanActivity;
 import com.melteren.watermeter.family.device.activity.DeviceSelectActivity;
+import com.melteren.watermeter.family.device.activity.product.bean.DeviceStatusUpdateModel;
 import com.melteren.watermeter.family.device.activity.product.bluetoothLock.BluetoothLockDiscoverAndAddActivity;
 import com.melteren.watermeter.family.device.activity.product.multi_gatway.MultifuncationGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwayNetworkSettingActivity;
@@ -58,6 +59,7 @@ import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.Screen;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +83,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab (IntelligenceFragment, the home of the default resources): the home and its common
- * devices loaded once the network is up, a room's devices, switching to another home, the other
+ * devices loaded once the network is up, a device's status push shown on the common devices, a
+ * room's devices, switching to another home, the other
  * home taken when the current one is deleted in the family details, each device
  * type opening its screen, the add flow of each type of the add-device list, the common device
  * manager, a TV box's login QR code scanned, and the long-press operations on a room's device
@@ -134,6 +137,18 @@ public class HomeTabTest {
         waitFor(() -> roomDevices.getAdapter() != null && roomDevices.getAdapter().getItemCount() == 2);
         assertEquals("客厅", ((TextView) tab.getView().findViewById(R.id.tvRoomName)).getText().toString());
         assertFalse(P3Session.positionOf(roomDevices, R.id.tvDeviceName, "Curtain") >= 0);
+    }
+
+    @Test
+    public void statusPushShowsTheCommonDeviceOnline() throws Exception {
+        JsonObject plug = device(30, "Plug", home.rooms.get(0), 2);
+        IntelligenceFragment tab = startHomeTab();
+        final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
+        waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
+        DeviceStatusUpdateModel status = new DeviceStatusUpdateModel();
+        status.setDeviceId(plug.get("deviceId").getAsInt());
+        EventBus.getDefault().post(status);
+        assertEquals(host.getString(R.string.device_online), ((TextView) P3Session.itemView(common, 0).findViewById(R.id.tvDeviceState)).getText().toString());
     }
 
     @Test
