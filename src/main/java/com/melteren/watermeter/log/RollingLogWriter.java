@@ -41,6 +41,9 @@ public class RollingLogWriter {
         if (null == currentFile || currentFile.length() >= MAX_FILE_SIZE) {
             currentFile = chooseLogFile();
         }
+        if (null == currentFile) {
+            return;
+        }
         FileUtil2.appendToFile(message, currentFile.getPath());
     }
 
