@@ -2,6 +2,7 @@ package com.melteren.watermeter.manager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URI;
 
 public class ApiUrls {
 
@@ -399,6 +400,8 @@ public class ApiUrls {
 	public static void replaceBaseUrl(String baseUrl) {
 
 		String oldUrl = ApiUrls.baseUrl;
+		String oldHost = ApiUrls.host;
+		String newHost = URI.create(baseUrl).getHost();
 
 		Field[] declaredFields = ApiUrls.class.getDeclaredFields();
 		for (Field field : declaredFields) {
@@ -406,7 +409,8 @@ public class ApiUrls {
 			if(Modifier.isStatic(modifiers) && field.getType() == String.class) {
 				try {
 
-					String modifiedStrVal = ((String) field.get(null)).replaceAll(oldUrl, baseUrl);
+					String value = (String) field.get(null);
+					String modifiedStrVal = (newHost != null && value.equals(oldHost)) ? newHost : value.replaceAll(oldUrl, baseUrl);
 
 					field.set(null, modifiedStrVal);
 
