@@ -113,10 +113,12 @@ public class AddOperatorActivity extends BasePicSelectActivity {
 
             @Override
             public void onParseError(String result) {
+                ToastUtil2.postShort(result);
             }
 
             @Override
             public void onFailure(String result) {
+                ToastUtil2.postShort(result);
             }
         });
 
@@ -211,6 +213,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
 
                 @Override
                 public void onFailure(String result) {
+                    ToastUtil2.postShort(result);
                 }
             });
         }
