@@ -106,6 +106,9 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
                 // Clearing the text restores allUsers directly. Before the first response is
                 // parsed, allUsers is still null.
                 searching = false;
+                reParam.setMeterNo(null);
+                reParam.setMobile(null);
+                reParam.setUserName(null);
                 dataList = allUsers;
                 adapter.setNewData(dataList);
             }
@@ -124,6 +127,8 @@ public class AreaUserListActivity extends BaseLoadMoreActivity {
 
     private void performSearch() {
         String param = etSearch.getText().toString();
+        // A search result replaces the shown rows instead of being appended.
+        isLoadingMore = false;
         // The same text is sent as meter number, mobile and user name. Empty text sets all three
         // to null so the next request is unfiltered, and shows the cached list.
         if (!TextUtils.isEmpty(param)) {

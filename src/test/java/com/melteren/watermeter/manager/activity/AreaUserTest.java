@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.AppServer;
@@ -77,5 +80,25 @@ public class AreaUserTest {
         DeviceRechargeRecordActivity recharges = Robolectric.buildActivity(DeviceRechargeRecordActivity.class, records).setup().visible().get();
         android.support.v7.widget.RecyclerView rechargeList = recharges.findViewById(R.id.recyclerview);
         assertTrue(Screen.waitFor(() -> rechargeList.getAdapter() != null && rechargeList.getAdapter().getItemCount() == 1, 10000));
+    }
+
+    @Test
+    public void clearedSearchRefreshesTheWholeArea() {
+        session.server.store.addMeter(0, 0, "00000000000701", 15, "Meter 701").userName = "Li Si";
+        session.server.store.addMeter(0, 0, "00000000000702", 15, "Meter 702").userName = "Wang Wu";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaUserListActivity.class).putExtra("areaId", 1);
+        AreaUserListActivity list = Robolectric.buildActivity(AreaUserListActivity.class, intent).setup().visible().get();
+        RecyclerView rv = list.findViewById(R.id.rvUserManager);
+        assertTrue(Screen.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2, 10000));
+        EditText search = list.findViewById(R.id.etSearch);
+        search.setText("Li Si");
+        P2Session.click(list, R.id.imgSearch);
+        assertTrue(Screen.waitFor(() -> rv.getAdapter().getItemCount() == 1, 10000));
+        search.setText("");
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        assertTrue(Screen.waitFor(() -> !swipe.isRefreshing(), 10000));
+        assertEquals(2, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
     }
 }
