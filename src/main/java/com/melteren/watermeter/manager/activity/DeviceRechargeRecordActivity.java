@@ -81,14 +81,20 @@ public class DeviceRechargeRecordActivity extends BaseActivity implements SwipeR
     }
 
     private void loadRechargeRecords() {
-        // With no logged-in user nothing loads and the spinner never starts.
+        // With no logged-in user nothing loads and a spinner started by a pull is stopped.
         if (userInfo == null) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             return;
         }
         // The current adapter was built on this same list, so clearing it empties what that
         // adapter holds.
         if (rechargeRecords != null) {
             rechargeRecords.clear();
+            if (rechargeRecordAdapter != null) {
+                rechargeRecordAdapter.notifyDataSetChanged();
+            }
         }
 
         /**
