@@ -113,7 +113,6 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                                     ExchangeMeterActivity.this,
                                     ExchangeMeterActivity.this);
                             if (!isConnnected) {
-                                connectRetryCount++;
                                 if (connectRetryCount < 30) {
                                     connectRetryCount++;
                                     if (connectRetryCount < 30) {
@@ -430,7 +429,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
 
             @Override
             public void onFailure(String errMsg) {
-
+                ToastUtil2.postShort(errMsg);
             }
         });
     }
@@ -438,6 +437,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Frees the Bluetooth resources held by deviceConnector.
         deviceConnector.closeBleConnection();
     }
