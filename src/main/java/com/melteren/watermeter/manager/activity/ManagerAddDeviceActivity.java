@@ -353,6 +353,7 @@ public class ManagerAddDeviceActivity extends BasePicSelectActivity {
             @Override
             public void onFailure(String msg) {
                 hideProgressDialog();
+                ToastUtil2.postShort(msg);
             }
         });
     }
