@@ -89,6 +89,7 @@ public class ManualReadMeterActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort(errorMsg);
             }
         });
     }
