@@ -220,13 +220,15 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
 
     @Override
     public void onRefresh() {
-        // Each pull-to-refresh schedules another scan stop and server query 10 s ahead.
+        // Each pull-to-refresh moves the scan stop to 10 s ahead and schedules another server
+        // query then.
         refreshing = true;
         MeterLog.logError("util = " + bluetoothOperator);
         if (bluetoothOperator == null) {
             bluetoothOperator = new BluetoothUtil(this);
         }
         bluetoothOperator.restartScan();
+        handler.removeMessages(3);
         handler.sendEmptyMessageDelayed(3, 10000);
         handler.sendEmptyMessageDelayed(10, 10000);
     }
@@ -296,12 +298,14 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
 
             @Override
             public void onParseError(String errorMsg) {
-
+                hideProgressDialog();
+                ToastUtil2.postShort(errorMsg);
             }
 
             @Override
             public void onFailure(String errorMsg) {
-
+                hideProgressDialog();
+                ToastUtil2.postShort(errorMsg);
             }
         });
 
@@ -395,11 +399,18 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
 
     @Override
     protected void onDestroy() {
-        // Only pending messages are cleared here. Scanning and the connection are stopped only in
-        // onBackPressed.
+        // Pending messages are cleared here, then scanning and the connection are stopped.
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        try {
+            if (bluetoothOperator != null) {
+                bluetoothOperator.stopLeScan();
+                bluetoothOperator.closeBleConnection();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
