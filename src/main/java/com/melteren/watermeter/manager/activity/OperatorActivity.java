@@ -93,6 +93,7 @@ public class OperatorActivity extends BaseActivity {
                     @Override
                     public void onFailure(String error) {
                         hideProgressDialog();
+                        ToastUtil2.postShort(error);
                     }
                 });
     }
