@@ -119,6 +119,7 @@ public class OperatorManagerAreaListActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 hideProgressDialog();
+                ToastUtil2.postShort(error);
             }
         });
     }
