@@ -242,7 +242,8 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
             bluetoothUtil = new BluetoothUtil(this);
         }
         bluetoothUtil.restartScan();
-        // Every pull to refresh arms another 10 s stop.
+        // Every pull to refresh moves the 10 s stop to 10 s from now.
+        handler.removeMessages(3);
         handler.sendEmptyMessageDelayed(3, 10000);
     }
 
@@ -337,6 +338,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 }
                                 // No frame is sent while isMeterNumZero(meterNumber) holds.
                                 if (isMeterNumZero(meterNumber)) {
+                                    isCmdPending = false;
                                     return;
                                 } else {
                                     meterPacket.setMeterAddress(meterNumber);
@@ -345,6 +347,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 // onData, so it restarts at zero before each send.
                                 readRetryCount = 0;
                                 deviceAdapter.refreshSelection(position);
+                                handler.sendEmptyMessageDelayed(6, 5000);
                                 BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                             }
                         }
@@ -576,7 +579,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 // 数据校验出错
                                 MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(meterPacket.tail)));
                                 ToastUtil2.postShort(getString(R.string.readDataFailTryAgainLater));
-                                isReadingMeter = true;
+                                isReadingMeter = false;
                                 isCmdPending = false;
                                 isWaitingSendCmd = false;
                                 connectButton.setText(R.string.readDataAgain);
