@@ -116,6 +116,7 @@ public class UserDetailsActivity extends BaseActivity {
                             meterNo = meterInfo.getMeterNo();
                             address = meterInfo.getAddress();
                             idCard = meterInfo.getIdCard();
+                            mobile = meterInfo.getMobile();
                             userName = meterInfo.getUserName();
                             MeterLog.logError("userMeterNumber = " + meterNo);
                             tvMeterNumber.setText(meterNo);
@@ -206,19 +207,24 @@ public class UserDetailsActivity extends BaseActivity {
                 saveMeterUserInfo();
                 break;
             case R.id.tvUserName:
-                goResultActivity(getString(R.string.userName), meterInfo.getUserName(), 100);
+                if (meterInfo != null)
+                    goResultActivity(getString(R.string.userName), meterInfo.getUserName(), 100);
                 break;
             case R.id.tvMeterNumber:
-                goResultActivity(getString(R.string.userMeterNum), meterInfo.getMeterNo(), 117);
+                if (meterInfo != null)
+                    goResultActivity(getString(R.string.userMeterNum), meterInfo.getMeterNo(), 117);
                 break;
             case R.id.tvUserAddress:
-                goResultActivity(getString(R.string.userAddress), meterInfo.getAddress(), 118);
+                if (meterInfo != null)
+                    goResultActivity(getString(R.string.userAddress), meterInfo.getAddress(), 118);
                 break;
             case R.id.tvUserPhone:
-                goResultActivity(getString(R.string.contact), meterInfo.getMobile(), 119);
+                if (meterInfo != null)
+                    goResultActivity(getString(R.string.contact), meterInfo.getMobile(), 119);
                 break;
             case R.id.tvCardId:
-                goResultActivity(getString(R.string.cardId), meterInfo.getIdCard(), 120);
+                if (meterInfo != null)
+                    goResultActivity(getString(R.string.cardId), meterInfo.getIdCard(), 120);
                 break;
 
             case R.id.tvManagerRecharge: {

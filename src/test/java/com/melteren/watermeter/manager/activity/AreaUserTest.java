@@ -2,10 +2,12 @@ package com.melteren.watermeter.manager.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -100,5 +102,15 @@ public class AreaUserTest {
         list.onRefresh();
         assertTrue(Screen.waitFor(() -> !swipe.isRefreshing(), 10000));
         assertEquals(2, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void tapOnDetailsNotLoadedIsIgnored() {
+        // The server knows no meter with this id, so the details never load.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("meterId", 4242);
+        UserDetailsActivity user = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
+        P2Session.click(user, R.id.tvUserName);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(user).getNextStartedActivity());
     }
 }
