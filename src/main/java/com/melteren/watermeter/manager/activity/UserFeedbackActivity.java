@@ -58,8 +58,8 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList,
         feedbackRequest.setUserId(userInfo.getUserId());
 
         reParam = new QueryUserFeedback.ReParamBean();
-        // The page number is read once, when the request is built. loadPage sends this same body
-        // and does not write its page argument into it.
+        // The page number set here is the starting page. loadPage writes its page argument into
+        // this same body before each send.
         reParam.setPageNo(currentPage);
         reParam.setPageSize(pageSize);
 
@@ -133,6 +133,7 @@ public class UserFeedbackActivity extends BaseLoadMoreActivity<UserFeedBackList,
 
     @Override
     public void loadPage(int page) {
+        reParam.setPageNo(page);
         HttpHelper.postJsonTyped(ApiUrls.getFeedBacksUrl,
                 feedbackRequest.toJsonString(), UserFeedBackList.class, this);
     }
