@@ -105,10 +105,13 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
         etSearch.addTextChangedListener(new SearchTextWatcher(new SearchTextWatcher.TextChangeListener() {
             @Override
             public void onTextCleared() {
-                // Uses the cached first-load list, so it relies on allUsers having been set by
-                // then.
+                // Uses the cached first-load list, or an empty list when none has been loaded
+                // yet.
                 searching = false;
-                dataList = allUsers;
+                reParam.setMeterNo(null);
+                reParam.setMobile(null);
+                reParam.setUserName(null);
+                dataList = allUsers != null ? allUsers : new ArrayList();
                 MeterLog.logInfo((Object) ("searchAll size = " + dataList.size()));
                 adapter.setNewData(dataList);
             }
