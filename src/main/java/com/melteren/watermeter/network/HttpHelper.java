@@ -366,10 +366,14 @@ public class HttpHelper {
 
                             Object object = gson.fromJson(result, (Class<Object>)type);
 
-                            // There is no inner try here. An exception thrown by onSuccess is also
-                            // caught below, so the caller can get onSuccess followed by
-                            // onParseError.
-                            callback.onSuccess((T) object);
+                            // The inner try keeps an exception thrown by onSuccess out of the
+                            // catch below, so only a parse failure reaches onParseError.
+                            try {
+                                callback.onSuccess((T) object);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                MeterLog.logInfo("callBack onSuccess error:" + e.getMessage());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             MeterLog.logError("error: " + e.getMessage());
@@ -426,9 +430,14 @@ public class HttpHelper {
 
                             Object object = gson.fromJson(result, clazz);
 
-                            // As in postMap, an exception from onSuccess falls into the catch and
-                            // is reported as onParseError. This method shows no toast.
-                            callback.onSuccess((T) object);
+                            // As in postMap, an exception from onSuccess is only logged. This
+                            // method shows no toast.
+                            try {
+                                callback.onSuccess((T) object);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                MeterLog.logInfo("callBack onSuccess error:" + e.getMessage());
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -474,7 +483,12 @@ public class HttpHelper {
 
                             Object object = gson.fromJson(result, clazz);
 
-                            callback.onSuccess((T) object);
+                            try {
+                                callback.onSuccess((T) object);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                MeterLog.logInfo("callBack onSuccess error:" + e.getMessage());
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -555,7 +569,12 @@ public class HttpHelper {
 
                             Object object = gson.fromJson(result, clazz);
 
-                            callback.onSuccess((T) object);
+                            try {
+                                callback.onSuccess((T) object);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                MeterLog.logInfo("callBack onSuccess error:" + e.getMessage());
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -690,6 +709,10 @@ public class HttpHelper {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        MeterLog.logInfo("download fail: " + response.code() + ", url = " + call.request().url());
+                        return;
+                    }
 
                     // An existing file with the same name is overwritten. dirPath must already
                     // exist, or the FileOutputStream constructor throws, which is caught below.
