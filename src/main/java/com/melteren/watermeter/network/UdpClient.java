@@ -14,9 +14,9 @@ import java.net.InetAddress;
 public class UdpClient {
 
     private static UdpClient instance = null;
-    private static DatagramSocket s = null;
+    private static volatile DatagramSocket s = null;
     private static InetAddress address;
-    boolean stopped = false;
+    volatile boolean stopped = false;
 
     private UdpClient() {
 
@@ -34,9 +34,11 @@ public class UdpClient {
     }
 
 
-    private void createSocket() {
+    private synchronized void createSocket() {
         try {
-            s = new DatagramSocket();
+            if (s == null) {
+                s = new DatagramSocket();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
