@@ -83,6 +83,10 @@ public class AboutUSActivity extends BaseActivity {
         // The tap sequence only works while MeterLog.enabled. Otherwise taps do nothing.
         if (MeterLog.enabled) {
             // All time windows below are measured from the first tap of a sequence.
+            if (clickCount >= 10) {
+                handler.removeMessages(0);
+                clickCount = 0;
+            }
             if (clickCount == 0) {
                 firstClickTime = System.currentTimeMillis();
             }
