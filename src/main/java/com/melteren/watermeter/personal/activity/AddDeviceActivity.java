@@ -211,12 +211,12 @@ public class AddDeviceActivity extends BasePicSelectActivity {
 
             @Override
             public void onParseError(String message) {
-
+                ToastUtil2.postShort(message);
             }
 
             @Override
             public void onFailure(String ex) {
-
+                ToastUtil2.postShort(ex);
             }
         });
     }
@@ -306,6 +306,7 @@ public class AddDeviceActivity extends BasePicSelectActivity {
                 @Override
                 public void onFailure(String ex) {
                     hideProgressDialog();
+                    ToastUtil2.postShort(ex);
                 }
             });
         }
