@@ -174,12 +174,12 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
 
 			@Override
 			public void onParseError(String message) {
-
+				ToastUtil2.postLong(message);
 			}
 
 			@Override
 			public void onFailure(String message) {
-
+				ToastUtil2.postLong(message);
 			}
 		});
 	}
@@ -233,7 +233,7 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
 
 			@Override
 			public void onFailure(String message) {
-
+				ToastUtil2.postLong(message);
 			}
 		});
 	}
