@@ -173,12 +173,12 @@ public class DeviceDetailOldActivity extends BasePicSelectActivity {
 
 			@Override
 			public void onParseError(String message) {
-
+				ToastUtil2.postLong(message);
 			}
 
 			@Override
 			public void onFailure(String message) {
-
+				ToastUtil2.postLong(message);
 			}
 		});
 	}
@@ -232,7 +232,7 @@ public class DeviceDetailOldActivity extends BasePicSelectActivity {
 
 			@Override
 			public void onFailure(String message) {
-
+				ToastUtil2.postLong(message);
 			}
 		});
 	}
