@@ -175,8 +175,8 @@ public class DeviceManagerActivity extends BaseActivity {
             }, new OnItemLongClickListener() {
                 @Override
                 public void onItemLongClick(View view, int position) {
-                    // The position is captured at long press and used again when the delete
-                    // response arrives.
+                    // The device id is captured at long press. The delete response looks the
+                    // device up again by that id.
                     deleteDevice(deviceList.get(position).getDeviceId(), position);
                 }
             });
@@ -212,14 +212,16 @@ public class DeviceManagerActivity extends BaseActivity {
             public void onSuccess(BaseResultBean bean) {
                 hideProgressDialog();
                 if ("0".equals(bean.getRetCode())) {
-                    // Taken before removal so its id can be compared with the default device
-                    // below.
-                    DeviceListBean.HomeDeviceListBean temp = deviceList.get(position);
-                    deviceList.remove(position);
-                    adapter.notifyItemRemoved(position);
+                    // Looked up by id, since a refresh may have changed the list while the
+                    // request was pending.
+                    int index = indexOfDevice(deviceId);
+                    if (index >= 0) {
+                        deviceList.remove(index);
+                        adapter.notifyItemRemoved(index);
+                    }
                     ToastUtil2.postShort(getString(R.string.deviceDeleteSuccess));
                     listChanged = true;
-                    MeterLog.logError("删除：tempId = " + temp.getDeviceId() + ", infoId = " + userInfo.getDeviceId());
+                    MeterLog.logError("删除：tempId = " + deviceId + ", infoId = " + userInfo.getDeviceId());
                     // When the last device is removed, the stored and in-memory default device are
                     // reset to -1 and empty strings.
                     if (deviceList.size() == 0) {
@@ -235,7 +237,7 @@ public class DeviceManagerActivity extends BaseActivity {
                         // Only when the deleted device was the default does the first remaining
                         // device become the new default, in both preferences and userInfo.
                         // hardwareId is not updated on this path.
-                        if (temp.getDeviceId() == userInfo.getDeviceId()) {
+                        if (deviceId == userInfo.getDeviceId()) {
                             DeviceListBean.HomeDeviceListBean theDevice = deviceList.get(0);
                             currentDeviceChanged = true;
                             long tempId = theDevice.getDeviceId();
@@ -262,6 +264,15 @@ public class DeviceManagerActivity extends BaseActivity {
                 hideProgressDialog();
             }
         });
+    }
+
+    private int indexOfDevice(long deviceId) {
+        for (int i = 0; i < deviceList.size(); i++) {
+            if (deviceList.get(i).getDeviceId() == deviceId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
