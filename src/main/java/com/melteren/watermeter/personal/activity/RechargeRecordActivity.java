@@ -120,8 +120,9 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                         pageCount = chargeRecord.getReResult().getPageCount();
                     }
                 } else {
-                    // A non-zero retCode shows the server message and changes no state.
+                    // A non-zero retCode shows the server message and ends any refresh or load-more.
                     ToastUtil2.postShort(chargeRecord.getRetMsg());
+                    onRequestFailed();
                 }
             }
 
@@ -130,6 +131,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                 if (showLoading) {
                     hideProgressDialog();
                 }
+                onRequestFailed();
             }
 
             @Override
@@ -137,8 +139,19 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
                 if (showLoading) {
                     hideProgressDialog();
                 }
+                onRequestFailed();
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (refreshing) {
+            swipeRefresh.setRefreshing(false);
+        }
+        if (loadingMore && adapter != null) {
+            pageNo--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void updateAdapter() {
@@ -149,6 +162,7 @@ public class RechargeRecordActivity extends BaseActivity implements SwipeRefresh
             adapter.setOnLoadMoreListener(this, rvRechargeRecord);
             rvRechargeRecord.setLayoutManager(new LinearLayoutManager(mContext));
             rvRechargeRecord.setAdapter(adapter);
+            swipeRefresh.setRefreshing(false);
             adapter.disableLoadMoreIfNotFullPage();
             if (pageList.size() >= pageSize) {
                 adapter.setEnableLoadMore(true);
