@@ -206,9 +206,9 @@ public class UserInfoActivity extends BasePicSelectActivity {
         LogoutRequestBean requestBean = new LogoutRequestBean();
         requestBean.setUserId(userInfo.getUserId());
         requestBean.setToken(userInfo.getToken());
-        updateRequest.setPushChannelId(JPushInterface.getRegistrationID(mContext));//推送token
+        requestBean.setPushChannelId(JPushInterface.getRegistrationID(mContext));//推送token
 
-        HttpHelper.postJsonTyped(ApiUrls.logoutUrl, updateRequest.toJsonString(), BaseResultBean.class, new ResultCallback<BaseResultBean>() {
+        HttpHelper.postJsonTyped(ApiUrls.logoutUrl, requestBean.toJsonString(), BaseResultBean.class, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean response) {
                 hideProgressDialog();
@@ -260,17 +260,19 @@ public class UserInfoActivity extends BasePicSelectActivity {
                             headImgUrl = response.getHeadImgFileUrl();
                             updateRequest.setHeadImgURL(headImgUrl);
                             saveUserInfo();
+                        } else {
+                            ToastUtil2.postLong(response.getRetMsg());
                         }
                     }
 
                     @Override
                     public void onParseError(String errorMsg) {
-
+                        ToastUtil2.postLong(errorMsg);
                     }
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        ToastUtil2.postLong(errorMsg);
                     }
                 });
         saveUserInfo();
@@ -297,6 +299,7 @@ public class UserInfoActivity extends BasePicSelectActivity {
 
             @Override
             public void onFailure(String errorMsg) {
+                ToastUtil2.postLong(errorMsg);
             }
         });
     }
