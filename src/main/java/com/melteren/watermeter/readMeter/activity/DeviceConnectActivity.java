@@ -282,6 +282,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
 
         refreshing = true;
         bluetoothConnector.restartScan();
+        handler.removeMessages(MSG_REFRESH_TIMEOUT);
         handler.sendEmptyMessageDelayed(MSG_REFRESH_TIMEOUT, SCAN_TIMEOUT_MILLIS - 3000);
 
     }

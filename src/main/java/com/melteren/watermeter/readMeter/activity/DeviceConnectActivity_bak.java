@@ -163,9 +163,6 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
         // the meter is found by scanning for meterName.
         if (!TextUtils.isEmpty(DateUtils.parseMacAddress(macAddress))) {
             hasMacAddress = true;
-            //FIXME  测试  模拟添加数据
-            macAddress = "8B:8B:4D:E6:79:15";
-            meterName = "123456789";
             messageHandler.sendEmptyMessage(MSG_CONNECT_BY_MAC);
         } else {
             hasMacAddress = false;
@@ -262,6 +259,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
         scanRefreshing = true;
         bleManager.restartScan();
         // The scan runs until MSG_SCAN_TIMEOUT arrives 12 s later, or until a device is connected.
+        messageHandler.removeMessages(MSG_SCAN_TIMEOUT);
         messageHandler.sendEmptyMessageDelayed(MSG_SCAN_TIMEOUT, 12 * 1000);
     }
 
@@ -454,6 +452,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        ToastUtil2.postShort(getString(R.string.dataUpdateError));
                         if (isCloseValve) {
                             finish();
                         }
