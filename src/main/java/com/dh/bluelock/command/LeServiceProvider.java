@@ -330,11 +330,7 @@ public class LeServiceProvider extends LeDeviceController {
 				}
 			}
 		}
-		BluetoothGattCharacteristic command = service.getCharacteristic(COMMAND_UUID);
-		if (command != null) {
-			command.setValue(pendingPayload);
-			gatt.writeCharacteristic(command);
-		}
+		writeCommand(gatt);
 	}
 
 	private void writeCommand(BluetoothGatt gatt) {
