@@ -524,7 +524,6 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
 
             @Override
             public void onParseError(String response) {
-                ToastUtil2.postShort(response);
             }
 
             @Override
@@ -691,7 +690,6 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
 
             @Override
             public void onParseError(String response) {
-                ToastUtil2.postShort(response);
             }
 
             @Override
@@ -766,7 +764,6 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
 
             @Override
             public void onParseError(String response) {
-                ToastUtil2.postShort(response);
             }
 
             @Override

@@ -876,7 +876,6 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
             @Override
             public void onParseError(String e) {
                 device.setDeviceName(oldName);
-                ToastUtil2.postShort(getString(R.string.server_error));
             }
 
             @Override

@@ -185,7 +185,6 @@ public class AddFamilyActivity extends BaseProvinceCityActivity {
 
                     @Override
                     public void onParseError(String msg) {
-                        ToastUtil2.postShort(msg);
                     }
                 });
     }

@@ -218,7 +218,6 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
 
                     @Override
                     public void onParseError(String msg) {
-                        ToastUtil2.postShort(getString(R.string.delete_failed_wait));
                     }
                 });
     }

@@ -466,7 +466,6 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onParseError(String errMessage) {
-				ToastUtil2.postShort(errMessage);
 			}
 
 			@Override
@@ -497,7 +496,6 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onParseError(String errMessage) {
-				ToastUtil2.postShort(errMessage);
 				CreateTaskActivity.this.finish();
 			}
 

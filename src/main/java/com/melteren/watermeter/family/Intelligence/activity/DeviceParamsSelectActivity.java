@@ -346,7 +346,6 @@ public class DeviceParamsSelectActivity extends BaseActivity{
 
             @Override
             public void onParseError(String error) {
-                ToastUtil2.postShort(getString(R.string.camera_getdeviceinfo_failed));
             }
         });
     }

@@ -161,7 +161,6 @@ public class WeatherChangeActivity extends BaseActivity {
 
             @Override
             public void onParseError(String s) {
-                ToastUtil2.postShort(s);
             }
 
             @Override

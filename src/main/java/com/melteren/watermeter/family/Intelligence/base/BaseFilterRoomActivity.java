@@ -91,7 +91,6 @@ public abstract class BaseFilterRoomActivity <T extends SmartDevice, M> extends 
 
             @Override
             public void onParseError(String msg) {
-                ToastUtil2.toast(msg);
             }
 
             @Override

@@ -348,7 +348,6 @@ public class AddSmartDeviceActivity extends BasePicSelectActivity {
 
             @Override
             public void onParseError(String data) {
-                ToastUtil2.postShort(data);
                 roomList = new ArrayList<>();
                 showRooms();
             }

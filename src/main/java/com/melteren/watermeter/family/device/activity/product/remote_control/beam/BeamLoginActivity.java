@@ -154,7 +154,6 @@ public class BeamLoginActivity extends BaseActivity {
             @Override
             public void onParseError(String exceptionMsg) {
                 hideProgressDialog();
-                ToastUtil2.postShort("Login failed, please try again");
             }
 
             @Override
@@ -223,7 +222,6 @@ public class BeamLoginActivity extends BaseActivity {
             @Override
             public void onParseError(String exceptionMsg) {
                 hideProgressDialog();
-                ToastUtil2.postShort("Login failed, please try again");
             }
 
             @Override
@@ -262,7 +260,6 @@ public class BeamLoginActivity extends BaseActivity {
 
             @Override
             public void onParseError(String exceptionMsg) {
-                ToastUtil2.postShort("Login failed, please try again");
             }
 
             @Override

@@ -215,7 +215,6 @@ public class BeamMyDeviceActivity extends BaseActivity implements BeamDeviceAdap
 
             @Override
             public void onParseError(String errorMsg) {
-                ToastUtil2.postShort("Delete device failed");
             }
 
             @Override
