@@ -397,7 +397,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
 
                                 // When the server supplies a set-card command, it is written
                                 // first. Otherwise the recharge goes ahead at once.
-                                if (TextUtils.isEmpty(response.getReResult().getSetCmd())) {
+                                if (response.getReResult() == null || TextUtils.isEmpty(response.getReResult().getSetCmd())) {
                                     handleChargeResult(response);
                                 } else {
                                     sendSetCommand(response);
@@ -609,6 +609,7 @@ public class PurchaseActivity_bak extends BaseActivity implements View.OnClickLi
                                     Arrays.toString(HexUtils.bytesToHexArray(responseBuffer))
                                     + ",多出数据：" + data[i]);
                             receivedCount = 0;
+                            handler.removeMessages(MSG_RETRY_SEND);
                             hideProgressDialog();
                             ToastUtil2.postShort("充值数据错误,请稍后重试");
                             btnBuy.setOnClickListener(PurchaseActivity_bak.this);
