@@ -98,6 +98,7 @@ public class SendNotifyActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 hideProgressDialog();
+                ToastUtil2.postShort(getString(R.string.netWorkError));
             }
         });
 
@@ -192,6 +193,7 @@ public class SendNotifyActivity extends BaseActivity {
                 @Override
                 public void onFailure(String error) {
                     hideProgressDialog();
+                    ToastUtil2.postShort(getString(R.string.netWorkError));
                 }
             });
         }
