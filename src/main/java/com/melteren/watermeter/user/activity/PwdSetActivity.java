@@ -140,7 +140,7 @@ public class PwdSetActivity extends BaseActivity {
 
             @Override
             public void onFailure(String s) {
-
+                ToastUtil2.postShort(getString(R.string.netWorkError));
             }
         });
     }
@@ -201,7 +201,7 @@ public class PwdSetActivity extends BaseActivity {
 
             @Override
             public void onFailure(String s) {
-
+                ToastUtil2.postShort(getString(R.string.netWorkError));
             }
         });
     }
