@@ -158,6 +158,9 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
                         ToastUtil2.postLong(getString(R.string.SMSSendSuccess));
                         break;
                     case MSG_SMS_FAILED: // 验证码发送失败
+                        handler.removeMessages(MSG_COUNTDOWN);
+                        countdownSeconds = 0;
+                        handler.sendEmptyMessage(MSG_COUNTDOWN);
                         break;
                     case MSG_VERIFY_SUCCESS:
                         if(operateType == TYPE_MODIFY_PHONE){
@@ -245,6 +248,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
             @Override
             public void onFailure(String errorMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort(getString(R.string.netWorkError));
             }
         });
     }
@@ -302,6 +306,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
 
             @Override
             public void onFailure(String s) {
+                ToastUtil2.postShort(getString(R.string.netWorkError));
             }
         });
     }
@@ -325,10 +330,13 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
 
             @Override
             public void onParseError(String s) {
+                handler.sendEmptyMessage(MSG_SMS_FAILED);
             }
 
             @Override
             public void onFailure(String s) {
+                ToastUtil2.postShort(getString(R.string.netWorkError));
+                handler.sendEmptyMessage(MSG_SMS_FAILED);
             }
         });
     }
