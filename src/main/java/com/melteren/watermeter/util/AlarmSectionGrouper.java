@@ -45,7 +45,7 @@ public class AlarmSectionGrouper {
         if (alarmList == null || alarmList.size() == 0)
             return;
 
-        refreshDateCounts(alarmList, mList, dateCountMap, append);
+        String outOfData = refreshDateCounts(alarmList, mList, dateCountMap, append);
 
         int index = 0;
 
@@ -55,8 +55,8 @@ public class AlarmSectionGrouper {
             Integer count = entry.getValue();
             if (count == null || count == 0)
                 continue;
-            if (date == null) {
-                // 日期为空时插入一个分组头
+            if (date != null && !date.equals(outOfData)) {
+                // 每天插入一个分组头，接着上一页同一天的除外
                 mList.add((M) new SmartLockSection(true, "", date, DateUtils.weekdayName(date)));
             }
             for (int i = 0; i < count; i++) {
@@ -109,7 +109,7 @@ public class AlarmSectionGrouper {
                 int i, k = 0;
                 for (i = 0, k = j; i < count; i++) {
                     T alarm;
-                    if (k < alarmList.size()) {
+                    if (i == 0 || k < alarmList.size()) {
                         if (i == 0) {
                             alarm = firstAlarm;
                         } else {
