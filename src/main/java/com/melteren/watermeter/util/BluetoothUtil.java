@@ -172,11 +172,8 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	}
 
 	public BluetoothUtil(final BaseActivity activity, boolean keeConnect) {
-		app = MyApp.getInstance();
-		mContext = activity;
-		mApplicationContext = mContext.getApplicationContext();
+		this(activity);
 		this.keeConnect = keeConnect;
-		mBluetoothAdapter = app.getBluetoothAdapter();
 	}
 
 	/**
@@ -471,6 +468,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	public void stopLeScan() {
 		if (mBluetoothAdapter != null && isScanning) {
 			MeterLog.logInfo("---》 停止扫描设备");
+			mHandler.removeMessages(MSG_SCAN_TIMEOUT);
 			mBluetoothAdapter
 					.stopLeScan(mLeScanCallback);
 			connectState = STATE_SCAN_STOPPED;
@@ -576,7 +574,8 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 		}
 		MeterLog.logError("已经连接，直接读取数据！！");
 		if (null != connectCallBack) {
-			mHandler.sendEmptyMessageDelayed(0, 3000);
+			this.connectCallBack = connectCallBack;
+			mHandler.sendEmptyMessageDelayed(MSG_CONNECT_CALLBACK, 3000);
 		}
 	}
 
@@ -1390,7 +1389,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 			} else {
 				bs[index] = b[i];
 				index = index + 1;
-				if (index > 16) {
+				if (index >= 16) {
 					return bs;
 				}
 			}
