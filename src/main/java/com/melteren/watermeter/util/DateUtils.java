@@ -679,13 +679,13 @@ public class DateUtils {
       } else if (value instanceof Map) {
         sb.append(key.toString() + LIST_ITEM_SEPARATOR + serializeMap((Map) value));
         sb.append(MAP_ENTRY_SEPARATOR);
-      } else {
+      } else if (value != null) {
         sb.append(key.toString() + KEY_VALUE_SEPARATOR + value.toString());
         sb.append(MAP_ENTRY_SEPARATOR);
       }
     }
     // Scalar entries are written as "key=value|", nested values as "key#L...|" or "key#M...|".
-    // Entries with null keys are dropped.
+    // Entries with null keys or null values are dropped.
     sb.insert(0, 'M');
     return sb.toString();
   }
@@ -809,7 +809,9 @@ public class DateUtils {
       ipLine = "";
     } finally {
       try {
-        inStream.close();
+        if (inStream != null) {
+          inStream.close();
+        }
         httpConnection.disconnect();
       } catch (IOException e) {
         e.printStackTrace();
@@ -903,8 +905,8 @@ public class DateUtils {
     Calendar c = Calendar.getInstance();
     c.setTimeInMillis( time );
     String weekday = "";
-    // Shift so that Monday is 1 and Sunday is 7 when weeks start on Sunday
-    final int WEEK_OFFSET = c.getFirstDayOfWeek() == Calendar.SUNDAY? 1 : 0;
+    // Shift so that Monday is 1 and Sunday is 7; DAY_OF_WEEK numbering does not follow the locale
+    final int WEEK_OFFSET = Calendar.SUNDAY;
     int dayOfWeek = c.get( Calendar.DAY_OF_WEEK ) - WEEK_OFFSET;
     if ( dayOfWeek == 0 ) {
       dayOfWeek = 7;
