@@ -45,6 +45,7 @@ public class DateUtils2 {
             calendar.setTime(dateChoose);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         Date curDate = new Date();
         result = dateChoose.after(curDate);
@@ -59,6 +60,7 @@ public class DateUtils2 {
             date = formatter.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         Date curDate = new Date();
         result = date.before(curDate);
@@ -78,6 +80,7 @@ public class DateUtils2 {
             endDate = formatter.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         Date curDate = new Date();
         result = startDate.before(curDate) && endDate.after(curDate);
@@ -198,6 +201,7 @@ public class DateUtils2 {
             date = sdf.parse(specifiedDay);
         } catch (ParseException e) {
             e.printStackTrace();
+            date = new Date();
         }
         c.setTime(date);
         int day=c.get(Calendar.DATE);
@@ -221,6 +225,7 @@ public class DateUtils2 {
             date = sdf.parse(specifiedDay);
         } catch (ParseException e) {
             e.printStackTrace();
+            date = new Date();
         }
         c.setTime(date);
 
@@ -575,7 +580,7 @@ public class DateUtils2 {
 
         long ms = time2 - time1;
 
-        int day = Integer.parseInt(String.valueOf(ms/(1000*3600*24)));
+        int day = Integer.parseInt(String.valueOf(Math.round(ms/(1000.0*3600*24))));
 
         return day;
     }
@@ -682,7 +687,7 @@ public class DateUtils2 {
         int days = 0;
         if (date1 != null && date2 != null) {
             // 得到两个日期相差多少天
-            days = (int) ((date1.getTime() - date2.getTime()) / (1000* 3600 * 24));
+            days = (int) Math.round((date1.getTime() - date2.getTime()) / (1000.0* 3600 * 24));
         }
         if (days == 6) {
             result = true;
