@@ -231,6 +231,7 @@ public class GatewayWifiConfigurator {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     timerHandler.removeMessages(1);
                 }
