@@ -413,6 +413,32 @@ public class PopupWindowHelper {
             return popupWindow;
         }
 
+        public PopupWindow setActivity(Activity activity) {
+            this.activity = activity;
+
+            return popupWindow;
+        }
+
+        public PopupWindow setLayoutRes(int layoutRes) {
+            this.layoutRes = layoutRes;
+
+            return popupWindow;
+        }
+
+        public PopupWindow setParentView(View parentView) {
+            this.parentView = parentView;
+            this.mode = MODE_AT_LOCATION;
+
+            return popupWindow;
+        }
+
+        public PopupWindow setAnchorView(View anchorView) {
+            this.anchorView = anchorView;
+            this.mode = MODE_DROP_DOWN;
+
+            return popupWindow;
+        }
+
         /**
          * Inflates a fresh content view on each call. A layout without a recyclerView is allowed,
          * and the adapter is then not attached.
