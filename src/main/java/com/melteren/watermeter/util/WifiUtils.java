@@ -86,7 +86,7 @@ public class WifiUtils {
 		if (wifiManager != null) {
 			List<ScanResult> results = wifiManager.getScanResults();
 			WifiInfo info = wifiManager.getConnectionInfo();
-			if (results != null && info != null) {
+			if (results != null && info != null && info.getBSSID() != null) {
 				for (int i = 0; i < results.size(); i++) {
 					ScanResult result = results.get(i);
 					if (info.getBSSID().equals(result.BSSID)) {
