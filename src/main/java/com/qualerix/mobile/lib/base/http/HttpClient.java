@@ -57,12 +57,16 @@ public class HttpClient {
     private static Map<String, BaseHttpRequest> adapters;
 
     /**
-     * Replaces the static interceptor and adapter collections, so anything added before the first
-     * getInstance call is discarded. Register after init.
+     * Creates the static interceptor and adapter collections only if absent, so anything added
+     * before the first getInstance call is kept.
      */
     private HttpClient() {
-        interceptors = new ArrayList<>();
-        adapters = new HashMap<>();
+        if (interceptors == null) {
+            interceptors = new ArrayList<>();
+        }
+        if (adapters == null) {
+            adapters = new HashMap<>();
+        }
     }
 
     /**
@@ -193,7 +197,7 @@ public class HttpClient {
                     .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
                     .writeTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .connectTimeout(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                    .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(false);
 
             if (dns != null) {
@@ -285,17 +289,18 @@ public class HttpClient {
         try {
             Response response = requestCall.getCall().execute();
             responseBody = response.body();
-            if (TextUtils.isEmpty(responseBody.toString())) {
-                return null;
-            }
 
             String adapterKey = requestCall.getAdapterKey();
             if (TextUtils.isEmpty(adapterKey) || !adapters.containsKey(adapterKey)) {
+                String responseStr = responseBody.string();
+                if (TextUtils.isEmpty(responseStr)) {
+                    return null;
+                }
                 // Without a type, the body's string form is returned unchanged.
                 if (requestCall.getType() == null) {
-                    return (T) responseBody.toString();
+                    return (T) responseStr;
                 } else {
-                    return (T) JsonUtils.fromJson(responseBody.toString(), requestCall.getType());
+                    return (T) JsonUtils.fromJson(responseStr, requestCall.getType());
                 }
             } else {
                 return (T) adapters.get(adapterKey).executeSync(requestCall, response.body());
@@ -385,7 +390,7 @@ public class HttpClient {
                 .sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager)
                 .writeTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .connectTimeout(PING_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false);
 
         if (dns != null) {
