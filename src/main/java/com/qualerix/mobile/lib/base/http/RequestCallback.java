@@ -40,6 +40,9 @@ final class RequestCallback implements okhttp3.Callback {
         // without checking for an adapter.
         if (call.isCanceled()) {
             Logger.e("RequestTag[" + request.getTag() + "] - The request has been cancelled.");
+            if (response.body() != null) {
+                response.body().close();
+            }
             outer.deliverFailure(request,
                     String.valueOf(response.code()),
                     "The request has been cancelled.",
