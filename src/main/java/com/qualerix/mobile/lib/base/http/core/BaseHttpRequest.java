@@ -46,7 +46,7 @@ public abstract class BaseHttpRequest<T> {
      */
     public final <D> void executeAsync(RequestCall call, ResponseBody responseBody, HttpCallback<D> callback) {
         // Unlike executeSync, this path does not call convertResponse. On an IOException during
-        // parsing, the callback is never invoked.
+        // parsing, the failure is delivered to the callback.
         try {
             T response = parseResponse(call, responseBody);
             if (call.isAsync()) {
@@ -58,10 +58,12 @@ public abstract class BaseHttpRequest<T> {
                     deliverResult(call, response, callback);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    doRequest(call, e.getClass().getSimpleName(), e.getMessage(), callback);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            doRequest(call, e.getClass().getSimpleName(), e.getMessage(), callback);
         } finally {
             if (responseBody != null)
                 responseBody.close();
