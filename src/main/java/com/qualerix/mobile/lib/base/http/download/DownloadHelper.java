@@ -24,6 +24,7 @@ public final class DownloadHelper {
         String path = call.getFilePath();
         String fileName = call.getFileName();
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(fileName)) {
+            response.body().close();
             notifyFailed(call.isAsync(), "-1", "The save path or fileName is empty.", callback);
             return;
         }
