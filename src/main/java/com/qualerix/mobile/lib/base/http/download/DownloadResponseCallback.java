@@ -32,9 +32,11 @@ final class DownloadResponseCallback implements Callback {
             // Cancellation is checked first, so a cancelled call never reaches the file-saving
             // step.
             if (call.isCanceled()) {
+                response.close();
                 Logger.w("RequestTag[" + request.getTag() + "] - The request has been cancelled.");
                 DownloadHelper.notifyFailed(request.isAsync(), "-1", "请求被取消", callback);
             } else if (!response.isSuccessful()) {
+                response.close();
                 Logger.w("RequestTag[" + request.getTag() + "] - The request is failed.");
                 // A non-2xx response is reported with this fixed code rather than its HTTP status.
                 DownloadHelper.notifyFailed(request.isAsync(), "response_str_empty", "The response is failed.", callback);
