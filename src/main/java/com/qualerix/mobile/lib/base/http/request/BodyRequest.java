@@ -99,7 +99,7 @@ public class BodyRequest<T extends BodyRequest> extends HttpRequest<T> {
         }
         // The map to merge is always null here
         HashMap<String, Object> bodies = null;
-        if(bodies.size() <= 0) {
+        if(bodies == null || bodies.size() <= 0) {
             Logger.w("bodys is empty do nothing");
         } else {
             bodyMap.putAll(bodies);
@@ -163,7 +163,7 @@ public class BodyRequest<T extends BodyRequest> extends HttpRequest<T> {
                 // "null".
                 String value = bodyMap.get(key) + "";
                 builder.add(key, value);
-                Logger.d("Append the Body Key: " + key + " ;Value: " + value);
+                Logger.d("Append the Body Key: " + key);
             }
         }
         return builder.build();
