@@ -223,10 +223,10 @@ public class MqttChannel {
         if (pendingMessages != null && pendingMessages.size() > 0) {
 
             for (ChannelPublishCacheBean bean : pendingMessages) {
+                pendingMessages.remove(bean);
                 if (bean != null && bean.getPublishBean() != null)
                     publishBean(bean.getPublishBean(), bean.getCallback());
             }
-            pendingMessages.clear();
         }
     }
 }
