@@ -88,7 +88,7 @@ final class PublishTask implements Runnable {
                     .to(ChannelDeviceBean.builder()
                             .accountId(accountId)
                             .deviceId(publishBean.getDeviceId())
-                            .deviceTypeId(publishBean.getDeviceTypeId())
+                            .deviceTypeId(deviceTypeId)
                             .build())
                     .build();
             String mqttStr = JsonUtils.toJson(messageBean);
@@ -107,6 +107,8 @@ final class PublishTask implements Runnable {
                 channel.mqttClient.publish(topic, message, null, new PublishCallback(this));
             } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onFailed();
             }
         } else {
             Logger.w("The MQTT is not connected. so add message to the message queue.");
