@@ -62,7 +62,8 @@ public final class DeviceManager2 {
         RKDevice device = getDevice(deviceId);
         if (device != null) {
             devices.remove(device);
-            if (device == currentDevice) {
+            RKDevice current = currentDevice;
+            if (current != null && deviceId.equals(current.getDeviceId())) {
                 currentDevice = devices.isEmpty() ? null : devices.get(0);
             }
         }
