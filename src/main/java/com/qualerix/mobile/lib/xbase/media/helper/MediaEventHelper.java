@@ -114,7 +114,7 @@ public class MediaEventHelper {
     /**
      * 向从端发起请求,从端不一定为在线状态，这点要处理
      */
-    private void requestPlayInfo() {
+    private synchronized void requestPlayInfo() {
         // When a cached state exists, the device is not asked again; the cached event is simply
         // posted a second time.
         if (currentStateEvent == null) { //有以下可能为空
@@ -146,7 +146,7 @@ public class MediaEventHelper {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onMediaEvent(EventMediaV3 event) {
+    public synchronized void onMediaEvent(EventMediaV3 event) {
         //收到媒体相关的消息
         mainHandler.removeCallbacks(requestTimeoutTask);
         // The pending-request flag and the timeout are cleared before the device check. A media
@@ -282,7 +282,7 @@ public class MediaEventHelper {
                 //另一种为断开连接后缓存被置空
                 //这种情况下直接覆盖
                 Logger.d("MediaEventHelper received STOPPED clean appId");
-                setCurrentAppId("");
+                MediaAppIdHolder.getInstance().setCurrentAppId("");
                 mediaPositionHelper.stop();
                 // A STOPPED event replaces the cache without an item check, so the cached item may
                 // be null afterwards.
@@ -495,7 +495,7 @@ public class MediaEventHelper {
         //另一种为断开连接后缓存被置空
         //这种情况下直接覆盖
         Logger.d("MediaEventHelper received STOPPED clean appId");
-        setCurrentAppId("");
+        MediaAppIdHolder.getInstance().setCurrentAppId("");
         mediaPositionHelper.stop();
         currentStateEvent = eventMediaV3.getTemplateBean();
         pushEvent();
@@ -525,7 +525,7 @@ public class MediaEventHelper {
     /**
      * This leaves the stored app id and the pending-request flag as they are.
      */
-    private void clearCacheEvent() {
+    private synchronized void clearCacheEvent() {
         Logger.i("MediaEventHelper clearCacheEvent is called ");
         currentStateEvent = null;
         mediaPositionHelper.stop();
@@ -625,11 +625,11 @@ public class MediaEventHelper {
     }
 
     /**
-     * Runs on the main thread, while the other handlers run on background threads, and all of them
-     * touch the same fields. Offline clears the cache; online asks again.
+     * Runs on the main thread, while the other handlers run on background threads; all of them
+     * touch the same fields under this object's lock. Offline clears the cache; online asks again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void currentDeviceStatusChange(EventCurrentDeviceStatus eventCurrentDeviceStatus) {
+    public synchronized void currentDeviceStatusChange(EventCurrentDeviceStatus eventCurrentDeviceStatus) {
         Logger.i(
                 "MediaEventHelper received currentDeviceStatusChange to=" + eventCurrentDeviceStatus.getDeviceId()
                         + " online=" + eventCurrentDeviceStatus.isOnline());
@@ -650,7 +650,7 @@ public class MediaEventHelper {
         //需要重置所有状态
         clearCacheEvent();
         //当前设备消息，当前正在播放的appId
-        setCurrentAppId("");
+        MediaAppIdHolder.getInstance().setCurrentAppId("");
         //从端获取状态
         requestPlayInfo();
     }
