@@ -65,8 +65,10 @@ public class SceneManager {
      */
     public final void release() {
         Logger.i("Start to release the scene manager.");
-        sceneList = new ArrayList<>();
-        sampleList = new ArrayList<>();
+        synchronized (lock) {
+            sceneList = new ArrayList<>();
+            sampleList = new ArrayList<>();
+        }
     }
 
     /**
@@ -230,7 +232,7 @@ public class SceneManager {
                     continue;
                 }
                 if (LegacySceneStore.getInstance().hasTriggerScene(id)) {
-                    LegacySceneStore.getInstance().addVoiceScene(id, rid);
+                    LegacySceneStore.getInstance().removeTriggerScene(id, rid);
                 }
             }
         }
@@ -242,8 +244,8 @@ public class SceneManager {
                     continue;
                 }
                 String voice = execution.getVoice();
-                if (LegacySceneStore.getInstance().hasScene(voice)) {
-                    LegacySceneStore.getInstance().updateVoiceScene(voice, rid);
+                if (LegacySceneStore.getInstance().hasVoiceScene(voice)) {
+                    LegacySceneStore.getInstance().removeVoiceScene(voice, rid);
                 }
             }
         }
