@@ -57,8 +57,11 @@ final class DeleteSceneCallback implements RKRapiResponseCallback {
             }
             return;
         }
-        // A null or unsuccessful response is only logged, and the callback is not invoked.
+        // A null or unsuccessful response is logged and reported to the callback as a failure.
         Logger.e("delete recipe: " + scene.getRid() + " onSuccess with invalid response");
+        if (callback != null) {
+            callback.onDeleteSceneFailed("-1", "invalid response");
+        }
     }
     
     @Override
