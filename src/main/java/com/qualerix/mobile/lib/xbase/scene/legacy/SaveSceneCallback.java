@@ -49,9 +49,11 @@ final class SaveSceneCallback implements RKRapiResponseCallback {
             }
             return;
         }
-        // On a null or unsuccessful response only a log line is written; the callback gets neither
-        // success nor failure.
+        // On a null or unsuccessful response a log line is written and the callback gets a failure.
         Logger.i("update scene: " + scene.getRid() + " failed with invalid response");
+        if (callback != null) {
+            callback.onSaveSceneFailed("-1", "invalid response");
+        }
     }
     
     @Override
