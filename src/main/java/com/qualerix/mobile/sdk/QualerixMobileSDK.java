@@ -156,13 +156,6 @@ public final class QualerixMobileSDK {
                 @Override
                 public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
                     if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
-                        connected = bean;
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callBack.onConnectSucceed(bean);
-                            }
-                        });
                         g.discoverServices();
                     } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                         final boolean wasConnected = connected != null;
@@ -176,6 +169,21 @@ public final class QualerixMobileSDK {
                             });
                         }
                     }
+                }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) {
+                    if (status != BluetoothGatt.GATT_SUCCESS) {
+                        g.disconnect();
+                        return;
+                    }
+                    connected = bean;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onConnectSucceed(bean);
+                        }
+                    });
                 }
 
                 @Override
