@@ -40,14 +40,14 @@ public class RKWebBridge {
 
     /**
      * The script a page needs: the namespace with bridgeReq and every module's API. Injected when
-     * the page has loaded.
+     * the page has loaded. bridgeReq is also set on window, where the modules' scripts call it.
      */
     public String getInjectedJS() {
         StringBuilder js = new StringBuilder();
         js.append(bridge_JSNameSpace).append(" = ").append(bridge_JSNameSpace).append(" || {};\n")
                 .append("(function() {\n")
                 .append("  var callbacks = {}; var seq = 0;\n")
-                .append("  window.bridgeReq = function(module, method, params, callback) {\n")
+                .append("  window.bridgeReq = ").append(bridge_JSNameSpace).append(".bridgeReq = function(module, method, params, callback) {\n")
                 .append("    var id = 'cb' + (++seq); callbacks[id] = callback;\n")
                 .append("    ").append(JS_INTERFACE_NAME).append(".jsToNative(JSON.stringify({module: module, method: method, callbackId: id, params: params || {}}));\n")
                 .append("  };\n")
