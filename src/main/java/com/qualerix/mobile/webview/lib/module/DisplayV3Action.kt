@@ -45,7 +45,7 @@ internal class DisplayV3Action(private val media: BridgeModuleMedia) : (RKWebBri
         }
 
         // optString gives "" when target is absent. A target that matches none of the three
-        // branches sends no reply at all.
+        // branches gets an invalid-param error.
         val target = requestEvent.params.optString("target")
         when (target) {
             media.v3TargetDisplay -> {
@@ -58,6 +58,12 @@ internal class DisplayV3Action(private val media: BridgeModuleMedia) : (RKWebBri
 
             media.v3TargetOpen -> {
                 media.v3Open(appId, businessParams, bridge, requestEvent)
+            }
+
+            else -> {
+                val response = requestEvent.toResponse()
+                    .errorInvalidateParam("The target is invalid. target: $target")!!
+                bridge.nativeToJS(response.toEventString())
             }
         }
     }
