@@ -13,11 +13,11 @@ internal class NavigationBarRightHandler(
 
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The navigationBar right is called.")
-        val buttonRaw: JSONObject = event.params.optJSONObject("button")
+        val buttonRaw: JSONObject? = event.params.optJSONObject("button")
         // A button that fails to parse replies with an invalid-parameter error and leaves the
         // title bar unchanged.
         val button: TitleBarButton? =
-                JsonUtils.fromJson(buttonRaw.toString(), TitleBarButton::class.java)
+                buttonRaw?.let { JsonUtils.fromJson(it.toString(), TitleBarButton::class.java) }
         if (button == null) {
             bridge.nativeToJS(event.toResponse()
                     .errorInvalidateParam("The button is empty.")!!.toEventString())
