@@ -5,6 +5,7 @@ import com.qualerix.mobile.lib.base.json.JsonUtils
 import com.qualerix.mobile.webview.lib.RKWebBridge
 import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
 import com.qualerix.mobile.webview.lib.bean.TitleBarButton
+import org.json.JSONArray
 
 internal class NavigationBarRightsHandler(
         val view: BridgeModuleView
@@ -12,7 +13,7 @@ internal class NavigationBarRightsHandler(
 
     override fun invoke(bridge: RKWebBridge, event: RKWebBridgeEvent) {
         Logger.d("The navigationBar right is called.")
-        val arrays = event.params.optJSONArray("buttons")
+        val arrays = event.params.optJSONArray("buttons") ?: JSONArray()
         val buttons = ArrayList<TitleBarButton>()
         // When the array is empty, the range 0..-1 has no steps and the empty-list error below is
         // sent.
