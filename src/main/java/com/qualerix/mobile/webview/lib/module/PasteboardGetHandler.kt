@@ -18,7 +18,7 @@ internal object PasteboardGetHandler : (RKWebBridge, RKWebBridgeEvent) -> Unit {
         val text = BaseLibrary.getInstance().context.run {
             val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             if (cmb.hasPrimaryClip()) {
-                cmb.primaryClip!!.getItemAt(0).text as String
+                cmb.primaryClip!!.getItemAt(0).text?.toString() ?: ""
             } else {
                 ""
             }
