@@ -30,11 +30,19 @@ internal object UdpSendHandler : (RKWebBridge, RKWebBridgeEvent) -> Unit {
                 return
             }
 
-            val dataArray = Base64.decode(data, Base64.DEFAULT)
-            val serverAddress = InetAddress.getByName(host)
-            val socket = DatagramSocket()
-            val dp = DatagramPacket(dataArray, dataArray.size, serverAddress, if (port >= 0) port else socket.port)
-            socket.send(dp)
+            try {
+                val dataArray = Base64.decode(data, Base64.DEFAULT)
+                val serverAddress = InetAddress.getByName(host)
+                DatagramSocket().use { socket ->
+                    val dp = DatagramPacket(dataArray, dataArray.size, serverAddress, if (port >= 0) port else socket.port)
+                    socket.send(dp)
+                }
+            } catch (e: Exception) {
+                Logger.e("The udp send failed: ${e.message}")
+                val response = event.toResponse().errorInvalidateParam("The udp send failed: ${e.message}")!!
+                bridge.nativeToJS(response.toEventString())
+                return
+            }
 
             val response = event.toResponse().successDefault()!!
             bridge.nativeToJS(response.toEventString())
