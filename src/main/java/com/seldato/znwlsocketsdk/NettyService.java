@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import io.netty.buffer.ByteBuf;
@@ -57,7 +56,7 @@ public class NettyService extends Service implements NettyListener {
         super.onCreate();
         networkReceiver = new NetworkReceiver();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, intentFilter);
+        registerReceiver(networkReceiver, intentFilter);
 
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // If sendHeartbeat throws, the executor cancels all later runs.
@@ -133,21 +132,27 @@ public class NettyService extends Service implements NettyListener {
         try {
             String string = new String(bytes, "UTF-8");
             LogUtil.info("收到的数据=======" + string);
-            // Null while no full frame has arrived; the JSON constructor then throws, this read is
-            // dropped, and the partial data stays in pendingBuffer.
+            // Null once no full frame remains; the partial data stays in pendingBuffer.
             String commandString = parseCommand(string);
-            JSONObject jsonObject = new JSONObject(commandString);
-            // Both keys are required; if one is missing, the message is dropped.
-            String data = jsonObject.getString("data");
-            String msgContent = jsonObject.getString("msgContent");
-            Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
-            // Limits the broadcast to receivers in this app.
-            intent.setPackage(getPackageName());
-            Bundle bundle = new Bundle();
-            bundle.putString("cn.jpush.android.MESSAGE", msgContent);
-            bundle.putString("cn.jpush.android.EXTRA", data);
-            intent.putExtras(bundle);
-            sendBroadcast(intent);
+            while (commandString != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(commandString);
+                    // Both keys are required; if one is missing, the message is dropped.
+                    String data = jsonObject.getString("data");
+                    String msgContent = jsonObject.getString("msgContent");
+                    Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+                    // Limits the broadcast to receivers in this app.
+                    intent.setPackage(getPackageName());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("cn.jpush.android.MESSAGE", msgContent);
+                    bundle.putString("cn.jpush.android.EXTRA", data);
+                    intent.putExtras(bundle);
+                    sendBroadcast(intent);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                commandString = parseCommand(null);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -170,7 +175,7 @@ public class NettyService extends Service implements NettyListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
+        unregisterReceiver(networkReceiver);
         stopHeartbeat();
         // Zero retries before shutdown, so the close callback does not start another connection.
         NettyClient.getInstance().setMaxRetries(0);
