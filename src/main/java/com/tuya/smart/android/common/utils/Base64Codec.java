@@ -91,7 +91,7 @@ public class Base64Codec {
      * @return <code>true</code> if the value is defined in the the base 64 alphabet, <code>false</code> otherwise.
      */
     private static boolean isBase64Byte(byte octet) {
-        return octet == PAD || DECODE_TABLE[octet] != -1;
+        return octet == PAD || (octet >= 0 && DECODE_TABLE[octet] != -1);
     }
 
     /**
