@@ -52,6 +52,15 @@ public class HeartBeatHandler extends ChannelInboundHandlerAdapter {
     }
 
     @Override
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        if (heartBeatFuture != null) {
+            heartBeatFuture.cancel(true);
+            heartBeatFuture = null;
+        }
+        ctx.fireChannelInactive();
+    }
+
+    @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         // The null check and reset make repeated failures cancel only once. cancel(true) may
         // interrupt a beat in progress.
