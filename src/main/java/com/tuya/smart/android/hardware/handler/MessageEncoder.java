@@ -6,6 +6,7 @@ import com.tuya.smart.android.hardware.config.ConnectionMode;
 import com.tuya.smart.android.hardware.codec.MessageCodec;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.handler.codec.EncoderException;
 import io.netty.handler.codec.MessageToByteEncoder;
 import io.netty.channel.ChannelHandlerContext;
 
@@ -25,8 +26,9 @@ public class MessageEncoder extends MessageToByteEncoder<HgwMessage> {
             byte[] content = ConnectionMode.isExtended(gateway.getVersion()) ? MessageCodec.encodeExtended(msg) : MessageCodec.encodeStandard(msg);
             out.writeBytes(content);
         } catch (Exception e) {
-            // On failure nothing is written to out, and the error is only printed.
+            // On failure nothing is written to out, and the error is passed on so the write fails.
             e.printStackTrace();
+            throw new EncoderException(e);
         }
     }
 }
