@@ -29,7 +29,8 @@ public class UdpBroadcastHandler extends SimpleChannelInboundHandler<io.netty.ch
     }
 
     protected void channelRead0(ChannelHandlerContext ctx, io.netty.channel.socket.DatagramPacket packet) throws Exception {
-        byte[] bytes = packet.content().array();
+        byte[] bytes = new byte[packet.content().readableBytes()];
+        packet.content().getBytes(packet.content().readerIndex(), bytes);
         HgwMessage message = MessageCodec.decodeBroadcast(bytes);
         if (message != null) {
             try {
