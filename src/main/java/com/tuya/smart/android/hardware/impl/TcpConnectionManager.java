@@ -43,6 +43,7 @@ public class TcpConnectionManager {
     public static int tcpPort = ConnectionMode.TCP_PORT;
 
     private static final Map<String, Channel> CHANNELS = new ConcurrentHashMap<>();
+    private static final Map<String, ChannelFuture> CONNECTING = new ConcurrentHashMap<>();
     private static final List<ConnectionListener> LISTENERS = new CopyOnWriteArrayList<>();
     private static final AtomicInteger SEQUENCE = new AtomicInteger(1);
     private static EventLoopGroup group;
@@ -82,6 +83,14 @@ public class TcpConnectionManager {
                 });
         ChannelFuture future = bootstrap.connect(device.getIp(), tcpPort);
         final Channel channel = future.channel();
+        final ChannelFuture pending = future;
+        CONNECTING.put(device.getGwId(), pending);
+        pending.addListener(new ChannelFutureListener() {
+            @Override
+            public void operationComplete(ChannelFuture f) {
+                CONNECTING.remove(device.getGwId(), pending);
+            }
+        });
         CHANNELS.put(device.getGwId(), channel);
         channel.closeFuture().addListener(new ChannelFutureListener() {
             @Override
@@ -95,7 +104,7 @@ public class TcpConnectionManager {
 
     public void send(final HgwBean device, int type, byte[] bytes, final SendCallback callback) {
         Channel channel = CHANNELS.get(device.getGwId());
-        ChannelFuture ready = channel != null ? null : connect(device);
+        ChannelFuture ready = channel != null ? CONNECTING.get(device.getGwId()) : connect(device);
         final HgwMessage message = new HgwMessage(SEQUENCE.getAndIncrement(), type, bytes);
         if (ready == null) {
             write(channel, message, callback);
