@@ -10,10 +10,6 @@ import com.tuya.smart.android.hardware.handler.UdpBroadcastHandler;
 import com.tuya.smart.android.hardware.service.UdpService;
 
 import io.netty.bootstrap.Bootstrap;
-import io.netty.buffer.AbstractByteBufAllocator;
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.UnpooledHeapByteBuf;
-import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
@@ -35,38 +31,6 @@ public class UdpDiscoveryManager implements UdpService {
 
     public static int udpPort = ConnectionMode.UDP_PORT;
 
-    private static final AbstractByteBufAllocator HEAP_ALLOCATOR = new AbstractByteBufAllocator(false) {
-        @Override
-        protected ByteBuf newHeapBuffer(int initialCapacity, int maxCapacity) {
-            return new UnpooledHeapByteBuf(this, initialCapacity, maxCapacity);
-        }
-
-        @Override
-        protected ByteBuf newDirectBuffer(int initialCapacity, int maxCapacity) {
-            return UnpooledByteBufAllocator.DEFAULT.directBuffer(initialCapacity, maxCapacity);
-        }
-
-        @Override
-        public boolean isDirectBufferPooled() {
-            return false;
-        }
-
-        @Override
-        public ByteBuf ioBuffer() {
-            return heapBuffer();
-        }
-
-        @Override
-        public ByteBuf ioBuffer(int initialCapacity) {
-            return heapBuffer(initialCapacity);
-        }
-
-        @Override
-        public ByteBuf ioBuffer(int initialCapacity, int maxCapacity) {
-            return heapBuffer(initialCapacity, maxCapacity);
-        }
-    };
-
     private final Map<String, HgwBean> devices = new ConcurrentHashMap<>();
     private final List<DeviceListener> listeners = new CopyOnWriteArrayList<>();
     private final TcpConnectionManager connections = new TcpConnectionManager();
@@ -82,9 +46,6 @@ public class UdpDiscoveryManager implements UdpService {
                 .channel(NioDatagramChannel.class)
                 .option(ChannelOption.SO_BROADCAST, true)
                 .option(ChannelOption.SO_REUSEADDR, true)
-                // UdpBroadcastHandler reads the packet's backing array: heap buffers for reads too
-                // (as on Android, where netty has no Unsafe and its I/O buffers are heap ones)
-                .option(ChannelOption.ALLOCATOR, HEAP_ALLOCATOR)
                 .handler(new ChannelInitializer<NioDatagramChannel>() {
                     @Override
                     protected void initChannel(NioDatagramChannel ch) {
@@ -95,6 +56,8 @@ public class UdpDiscoveryManager implements UdpService {
             channel = bootstrap.bind(udpPort).sync().channel();
         } catch (Exception e) {
             e.printStackTrace();
+            group.shutdownGracefully();
+            group = null;
         }
     }
 
