@@ -156,7 +156,9 @@ public class FirmUpgradeDao {
         // kept for either version.
         if (fileMode) {
             currentFileId = saveFileInfo(context, info.getCurrentFirmwaveInfo());
-            newestFileId = saveFileInfo(context, info.getNewestFirmwaveInfo());
+            if (info.getNewestFirmwaveInfo() != null) {
+                newestFileId = saveFileInfo(context, info.getNewestFirmwaveInfo());
+            }
         } else {
             currentFileId = null;
         }
