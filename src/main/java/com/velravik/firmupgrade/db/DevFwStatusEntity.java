@@ -110,11 +110,11 @@ public class DevFwStatusEntity implements BaseTable {
         values.put(COLUMN_FW_TYPE, type);
         values.put(COLUMN_UPGRADE_TYPE, gradeType);
 
-        // Rows are matched by device and firmware type only, so every account's row for that
-        // device and type gets these values. Returns the number of rows changed.
+        // Rows are matched by device, account and firmware type, so only this account's row for
+        // that device and type gets these values. Returns the number of rows changed.
         int update = FirmwaveDbHelper.getInstance(context).getDb()
-                .update(TABLE_NAME, values, COLUMN_DEVICE_ID + "=? AND " + COLUMN_FW_TYPE + "=?",
-                        new String[]{deviceId, String.valueOf(type)});
+                .update(TABLE_NAME, values, COLUMN_DEVICE_ID + "=? AND " + COLUMN_ACCOUNT_UID + "=? AND " + COLUMN_FW_TYPE + "=?",
+                        new String[]{deviceId, String.valueOf(uid), String.valueOf(type)});
         LogUtil.d("dwj", "update currentFwId  = " + currentFwId + "; newestFwid = " + newestFwId + "; update" +
                 " = " + update);
         // This only dumps the whole table to the log after every update.
