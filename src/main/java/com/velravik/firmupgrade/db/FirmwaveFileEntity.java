@@ -113,6 +113,8 @@ public class FirmwaveFileEntity implements BaseTable {
      */
     public static FirmwaveFileEntity queryFirmwaveFile(Context context, String url, String md5) {
         FirmwaveFileEntity firmwaveFileInfoEntity = null;
+        url = url == null ? "" : url;
+        md5 = md5 == null ? "" : md5;
         Cursor cursor = FirmwaveDbHelper.getInstance(context).getDb().query(TABLE_NAME, null, COLUMN_NAME_FILE_URL + "=? and " + COLUMN_NAME_FILE_MD5 + "=?", new String[]{url, md5}, null, null, null);
         try {
             if (cursor != null) {
@@ -144,6 +146,8 @@ public class FirmwaveFileEntity implements BaseTable {
      */
     public static long updateFirmFileInfo(Context context, String url, String md5, String fileName, String filePath) {
         long ret;
+        url = url == null ? "" : url;
+        md5 = md5 == null ? "" : md5;
         if (queryFirmwaveFile(context, url, md5) != null) {
             ContentValues values = new ContentValues();
             values.put(COLUMN_NAME_FILE_NAME, fileName);
