@@ -88,7 +88,8 @@ public class DownloadRunnable implements Runnable {
                 fileSize += len;
             }
             LogUtil.d("dwj", "downloading success");
-            if (fileSize != contentLength) {
+            if (contentLength >= 0 && fileSize != contentLength) {
+                downloadError();
                 return;
             }
 
