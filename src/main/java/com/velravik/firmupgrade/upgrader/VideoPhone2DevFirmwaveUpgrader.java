@@ -50,6 +50,9 @@ public class VideoPhone2DevFirmwaveUpgrader extends FirmwaveUpgrader {
                         newestFirmwaveInfo.getRomVersion(),
                         newestFirmwaveInfo.getRomMd5()
                 ));
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.execute(downloadRunnable);
         Log.e("Firmware", "手机到设备升级 下载固件到手机 下载文件名： " + FirmUtil.generateFirmFileName(
                         newestFirmwaveInfo.getRomVersion(),
@@ -64,6 +67,7 @@ public class VideoPhone2DevFirmwaveUpgrader extends FirmwaveUpgrader {
             upgradeRunnable.setOnProgressCallback(mProgressCallback);
         }
         executor.execute(upgradeRunnable);
+        executor.shutdown();
         return true;
     }
 }
