@@ -43,7 +43,8 @@ public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            Log.e("Firmware", "升级失败", throwable);
+                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 4, System.currentTimeMillis());
                         }
                     });
         } else {
@@ -57,7 +58,8 @@ public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            Log.e("Firmware", "下载失败", throwable);
+                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 4, System.currentTimeMillis());
                         }
                     });
         }
