@@ -469,7 +469,8 @@ public class CloudRecordDownloadHelper
                     // example "a/00000041" becomes "a/00000042". If there is no "/" or the segment
                     // is not numeric, the result is null and the end marker is sent.
                     String strValue = String.format("%08d", value);
-                    nextObjectName = mObjectName.replace(lastStr, strValue);
+                    int lastIndex = mObjectName.lastIndexOf(lastStr);
+                    nextObjectName = mObjectName.substring(0, lastIndex) + strValue + mObjectName.substring(lastIndex + lastStr.length());
                 }
                 catch (Exception e)
                 {
@@ -616,6 +617,10 @@ public class CloudRecordDownloadHelper
                             }
 
                             mDownloadDatasListener.onDownloadDatasCallback(mUuid, mObjectName, mVideoCodec, mAudioCodec, buff, readLength, downloadOver, false);
+                        }
+                        if (mIsCatchPic)
+                        {
+                            break;
                         }
                     }
                     else
