@@ -26,7 +26,7 @@ public class VelravikCloudToken {
     private static UserCloudToken cacheDeviceCloudToken;
     private Object devCloudTokenLock = new Object();
     private static UserCloudToken cacheUserCloudToken;
-    private Object userCloudTokenLock = new Object();
+    private Object userCloudTokenLock = devCloudTokenLock;
 
 
     private VelravikCloudToken() {
@@ -44,8 +44,8 @@ public class VelravikCloudToken {
 
     public Observable<UserCloudToken> getDeviceCloudToken() {
         final Observable observable;
-        // This lock guards only the cache decision. The fetched token is written later by the
-        // mapping function, which runs when the result is emitted, outside this lock.
+        // This lock guards the cache decision. The fetched token is written later by the
+        // mapping function, which runs when the result is emitted and takes this lock again.
         synchronized (devCloudTokenLock) {
             User user = UserCache.getCache().getUser();
             // The first call of either getter only records the user id, so it always fetches.
@@ -84,14 +84,20 @@ public class VelravikCloudToken {
      * instead, and the cache stays unchanged, so the next call fetches again.
      */
     private Observable<UserCloudToken> doUserDeviceCloudToken() {
+        final String requestUserID = cacheUserID;
         return Velravik.get().getCloudService().getUserDeviceCloudToken(0).flatMap(new Func1<GetUserDeviceCloudTokenResult, Observable<UserCloudToken>>() {
             @Override
             public Observable<UserCloudToken> call(GetUserDeviceCloudTokenResult result) {
                 Observable<UserCloudToken> observable;
                 List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
                 if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
-                    cacheDeviceCloudToken = userCloudTokenList.get(0);
-                    observable = Observable.just(cacheDeviceCloudToken);
+                    UserCloudToken token = userCloudTokenList.get(0);
+                    synchronized (devCloudTokenLock) {
+                        if (TextUtils.equals(requestUserID, cacheUserID)) {
+                            cacheDeviceCloudToken = token;
+                        }
+                    }
+                    observable = Observable.just(token);
                 } else {
                     observable = Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
                 }
@@ -102,7 +108,7 @@ public class VelravikCloudToken {
 
     /**
      * Same expiry and user-switch rules as getDeviceCloudToken, applied to the user token under
-     * its own lock.
+     * the same lock.
      */
     public Observable<UserCloudToken> getUserCloudToken() throws Exception {
         final Observable observable;
@@ -140,14 +146,20 @@ public class VelravikCloudToken {
      * cache unchanged.
      */
     private Observable<UserCloudToken> doUserCloudToken() throws Exception {
+        final String requestUserID = cacheUserID;
         return Velravik.get().getCloudService().getUserCloudToken(1).flatMap(new Func1<GetUserCloudTokenResult, Observable<UserCloudToken>>() {
             @Override
             public Observable<UserCloudToken> call(GetUserCloudTokenResult result) {
                 Observable<UserCloudToken> observable;
                 List<UserCloudToken> userCloudTokenList = result.getUserCloudTokenList();
                 if (userCloudTokenList != null && userCloudTokenList.size() > 0) {
-                    cacheUserCloudToken = userCloudTokenList.get(0);
-                    observable = Observable.just(cacheUserCloudToken);
+                    UserCloudToken token = userCloudTokenList.get(0);
+                    synchronized (userCloudTokenLock) {
+                        if (TextUtils.equals(requestUserID, cacheUserID)) {
+                            cacheUserCloudToken = token;
+                        }
+                    }
+                    observable = Observable.just(token);
                 } else {
                     observable = Observable.error(new Exception("没有下载文件权限,请检查是否拥有文件下载权限!"));
                 }
