@@ -43,12 +43,20 @@ public class RxHelper<T extends BaseCmdResponse> {
                             (cmd, info, request, response);
                       } catch (InstantiationException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                       } catch (IllegalAccessException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                       } catch (NoSuchMethodException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                       } catch (InvocationTargetException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
+                        return;
                       }
 
                       response.code = ret;
