@@ -177,6 +177,8 @@ public class DnsManager {
                                 System.currentTimeMillis() - startTime);
                         DnsParseSuccessException exception = (DnsParseSuccessException) throwable;
                         parseSucceed(exception.getResult().getDnsResult());
+                    } else {
+                        parseFailed("parse failed");
                     }
                     parseTime = 0;
                 }
