@@ -27,7 +27,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
     private boolean mCurrentUrl = true;
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         //先进行网络状态检测
         if (!NetStateBaseUtil.isConnected()) {
             sendNetworkDisconnectedBroadCast();
@@ -53,6 +53,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             // 对异常进行处理
             e.printStackTrace();
             AnalysisUtil.reportExceptionResult(request, null);
+            throw e;
         }
 
         return response;
@@ -93,6 +94,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
      */
     private Response getRetryPortResponse(Chain chain, Request request) throws IOException {
         Response response = null;
+        IOException failure = null;
         // 进行请求
         boolean responseError = false;
         try {
@@ -100,6 +102,7 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             responseError = !response.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
+            failure = e;
             responseError = true;
         }
 
@@ -109,8 +112,14 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
             if (port != -1) {
                 HttpUrl newUrl = request.url().newBuilder().port(port).build();
                 Request newRequest = request.newBuilder().url(newUrl).build();
+                if (response != null) {
+                    response.close();
+                }
                 response = chain.proceed(newRequest);
             }
+        }
+        if (response == null && failure != null) {
+            throw failure;
         }
         return response;
     }
