@@ -50,7 +50,7 @@ public class V4ApiHttpInterceptor extends PlatformApiHttpInterceptor {
         LogUtil.d("Signature", "time = " + time + ";sign = " + String.valueOf(time));
         LogUtil.d("Signature", "userPass = ***;sign = ***");
         LogUtil.d("Signature", "user = ***" + user
-                + ";sign = " + MD5Util.MD5Hash(MD5Util.MD5Hash(userPass) + user));
+                + ";sign = ***");
         LogUtil.d("Signature", "body = " + bodyTxt);
         LogUtil.d("Signature", "sign = " + MD5Util.MD5Hash(String.valueOf(time)
                 + MD5Util.MD5Hash(MD5Util.MD5Hash(userPass) + user)
