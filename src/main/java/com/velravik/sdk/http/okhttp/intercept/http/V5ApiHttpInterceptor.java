@@ -34,7 +34,7 @@ public class V5ApiHttpInterceptor extends PlatformApiHttpInterceptor {
             Request request_ok = request.newBuilder().url(path).build();
             return request_ok;
         } else {
-            return request;
+            return request.newBuilder().url(path).build();
         }
     }
 
