@@ -428,7 +428,7 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlTemperatureTimeTaskResult> controlTemperatureTimeTask(int requestId, List<TemperatureTimeTask> timeTasks) {
         // Commands go to the hub with the device id, as the shared time task helper expects for
         // this command.
-        return TimeTaskUtil.controlTimeTask(requestId, mDevice.getHubDeviceId(), mDevice.getDeviceId(),
+        return isInstalled() ? TimeTaskUtil.controlTimeTask(requestId, mDevice.getHubDeviceId(), mDevice.getDeviceId(),
                 SupportControlCmd.CONTROL_TEMPERATURE_DEFINITE_TIME.getCmd(), ControlTemperatureTimeTaskResult.class, timeTasks)
                 .flatMap(new Func1<ControlTemperatureTimeTaskResult, Observable<? extends ControlTemperatureTimeTaskResult>>() {
                     @Override
@@ -446,17 +446,18 @@ public class TemperatureControllerFunc extends BaseFunc{
                         }
                         return Observable.just(obtainTimeTaskResult);
                     }
-                });
+                }) : Observable.<ControlTemperatureTimeTaskResult>error(new NotInstalledDeviceException());
     }
 
     /**
      * Adds one task by reading the current list, appending and sending the full list back, so two
      * adds that run at the same time can each send a list without the other's task.
      */
-    public Observable<ControlTemperatureTimeTaskResult> addTemperatureTimeTask(int requestId, final TemperatureTimeTask task) {
+    public Observable<ControlTemperatureTimeTaskResult> addTemperatureTimeTask(final int requestId, final TemperatureTimeTask task) {
         // Builds on the cached tasks when there are any, so tasks added elsewhere after the last
         // fetch are not seen here.
-        return getLocalOrRemoteTimeTasks().flatMap(new Func1<List<TemperatureTimeTask>, Observable<ControlTemperatureTimeTaskResult>>() {
+        return !isInstalled() ? Observable.<ControlTemperatureTimeTaskResult>error(new NotInstalledDeviceException())
+                : getLocalOrRemoteTimeTasks().flatMap(new Func1<List<TemperatureTimeTask>, Observable<ControlTemperatureTimeTaskResult>>() {
             @Override
             public Observable<ControlTemperatureTimeTaskResult> call(List<TemperatureTimeTask> temperatureTimeTasks) {
                 // A null list from the cache or the device is treated as having no tasks yet, so
@@ -468,9 +469,8 @@ public class TemperatureControllerFunc extends BaseFunc{
                 // so any task missing from the list it was built from would be dropped on the
                 // device. Adding the same task twice sends it twice.
                 temperatureTimeTasks.add(task);
-                // The requestId given to this method is not passed on; the send uses the fixed id
-                // written here.
-                return controlTemperatureTimeTask(12312, temperatureTimeTasks);
+                // The requestId given to this method is passed on to the send.
+                return controlTemperatureTimeTask(requestId, temperatureTimeTasks);
             }
         });
     }
