@@ -195,8 +195,10 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                     mCall.request().body().writeTo(buffer);
                     BaseRequest request = (BaseRequest) gson.fromJson(buffer
                             .readString(Charset.forName("UTF-8")), response.getRelateRequestClass());
-                    if (!request.verifyParameters() && callback != null) {
-                        callback.onFailure(new ParameterError());
+                    if (!request.verifyParameters()) {
+                        if (callback != null) {
+                            callback.onFailure(new ParameterError());
+                        }
                         return;
                     }
                 }
