@@ -91,6 +91,8 @@ public enum Feature {
     public static Feature getFeature(int num) {
         if (num == CENTRE_CONTROL.num) {
             return CENTRE_CONTROL;
+        } else if (num == SUPPORT_LANDSCAPE.num) {
+            return SUPPORT_LANDSCAPE;
         } else if (num == SUPPORT_PORTRAIT.num) {
             return SUPPORT_PORTRAIT;
         } else if (num == SUPPORT_SUSPEND.num) {
