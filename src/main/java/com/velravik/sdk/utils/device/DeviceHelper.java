@@ -136,7 +136,7 @@ public class DeviceHelper {
 	public static String getDeviceOwnerAccount(Device device) {
 		// For the user's own sub-device, the hub's owner is reported instead of the sub-device's.
 		if (isMyDevice(device)) {
-			if (isSubDevice(device)) {
+			if (isSubDevice(device) && getHubDevice(device) != null) {
 				return getHubDevice(device).getOwnerAccount();
 			}
 			return device.getOwnerAccount();
@@ -152,7 +152,7 @@ public class DeviceHelper {
 	 */
 	public static String getDeviceOwnerAlias(Device device) {
 		if (isMyDevice(device)) {
-			if (isSubDevice(device)) {
+			if (isSubDevice(device) && getHubDevice(device) != null) {
 				return getHubDevice(device).getOwnerAlias();
 			}
 			return device.getOwnerAlias();
@@ -205,6 +205,11 @@ public class DeviceHelper {
 	Velravik.get().getDeviceSdk().command().closeAllConn().subscribe(new Action1<BaseCmdResponse>() {
 		@Override
 		public void call(BaseCmdResponse baseCmdResponse) {
+
+		}
+	}, new Action1<Throwable>() {
+		@Override
+		public void call(Throwable throwable) {
 
 		}
 	});
