@@ -163,6 +163,12 @@ public class ForgotPasswordActivity extends BaseActivity implements IAccountView
             countryCode = (CountryCode) data.getSerializableExtra("COUNTRYCODE");
             tvphoneCode.setText("+" + countryCode.getPhoneCode());
             String flagUrl = countryCode.getFlagUrl();
+            if (!flagUrl.isEmpty()) {
+                imgCountryFlag.setVisibility(View.VISIBLE);
+                Glide.with(this).load(flagUrl).into(imgCountryFlag);
+            } else {
+                imgCountryFlag.setVisibility(View.GONE);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
