@@ -3,6 +3,8 @@ package com.velravik.video.account.presenter;
 import android.os.Handler;
 import android.os.Message;
 
+import app.VelravikApplication;
+
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.constant.user.VerifyType;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
@@ -16,6 +18,7 @@ import com.velravik.video.account.model.IForgotModel;
 import com.velravik.video.account.model.ISendVerifyCodeModel;
 import com.velravik.video.account.model.SendVerifycodeModelImpl;
 import com.velravik.video.account.view.IInputVerifycodeView;
+import com.example.administrator.danaleplusdemo.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -78,7 +81,11 @@ public class InputVerifycodePresenterImpl implements IInputVerifycodePresenter {
                     @Override
                     public void call(Throwable throwable) {
                     	if (inputVerifycodeView != null) {
-                    		inputVerifycodeView.notifyCheckVerifyCodeResult(((PlatformApiError) throwable).getErrorDescription(), ((PlatformApiError) throwable).getPlatformErrorCode());
+                    		if (throwable instanceof PlatformApiError) {
+                    			inputVerifycodeView.notifyCheckVerifyCodeResult(((PlatformApiError) throwable).getErrorDescription(), ((PlatformApiError) throwable).getPlatformErrorCode());
+                    		} else {
+                    			inputVerifycodeView.notifyCheckVerifyCodeResult(VelravikApplication.getContext().getResources().getString(R.string.network_error0), -1);
+                    		}
 						}
                     }
                 });
