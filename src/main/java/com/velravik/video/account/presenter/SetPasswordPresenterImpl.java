@@ -1,5 +1,7 @@
 package com.velravik.video.account.presenter;
 
+import app.VelravikApplication;
+
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.v5.userreg.UserForgetPwdCheckResult;
 import com.velravik.sdk.platform.result.v5.userreg.UserRegCheckResult;
@@ -8,6 +10,7 @@ import com.velravik.video.account.activity.ForgotPasswordActivity;
 import com.velravik.video.account.model.ISetPasswordModel;
 import com.velravik.video.account.model.SetPasswordModelImpl;
 import com.velravik.video.account.view.ISetPasswordView;
+import com.example.administrator.danaleplusdemo.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -51,8 +54,10 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 					}, new Action1<Throwable>() {
 						@Override
 						public void call(Throwable throwable) {
-							if (setPasswordView != null) {
+							if (setPasswordView != null && throwable instanceof PlatformApiError) {
 								setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription(), ((PlatformApiError) throwable).getPlatformErrorCode());
+							} else if (setPasswordView != null) {
+								setPasswordView.notifyCreateAccountResult(VelravikApplication.getContext().getResources().getString(R.string.network_error0), -1);
 							}
 						}
 					});
@@ -70,12 +75,13 @@ public class SetPasswordPresenterImpl implements ISetPasswordPresenter {
 					}, new Action1<Throwable>() {
 						@Override
 						public void call(Throwable throwable) {
-							// Errors other than PlatformApiError are not passed on, so the view
-							// gets no result at all.
+							// Errors other than PlatformApiError are reported as a network error.
 							if (throwable instanceof PlatformApiError) {
 								if (setPasswordView != null) {
 									setPasswordView.notifyCreateAccountResult(((PlatformApiError) throwable).getErrorDescription(), ((PlatformApiError) throwable).getPlatformErrorCode());
 								}
+							} else if (setPasswordView != null) {
+								setPasswordView.notifyCreateAccountResult(VelravikApplication.getContext().getResources().getString(R.string.network_error0), -1);
 							}
 						}
 					});
