@@ -2,6 +2,8 @@ package com.velravik.video.account.presenter;
 
 import android.text.TextUtils;
 
+import app.VelravikApplication;
+
 import com.velravik.sdk.platform.constant.user.UserType;
 import com.velravik.sdk.platform.entity.countrycode.CountryCode;
 import com.velravik.sdk.platform.result.countrycode.CountryCodeResult;
@@ -15,6 +17,7 @@ import com.velravik.video.account.model.ObtainCountryModelImpl;
 import com.velravik.video.account.model.SendVerifycodeModelImpl;
 import com.velravik.video.account.view.IAccountView;
 import com.velravik.video.util.PatternMatchUtil;
+import com.example.administrator.danaleplusdemo.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -121,13 +124,16 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                         @Override
                         public void call(Throwable throwable) {
                             // Only PlatformApiError gives a description and platform code to
-                            // report. Other throwables produce no view call.
+                            // report. Other throwables are reported as a network error.
                             if (throwable instanceof PlatformApiError) {
                                 if (iAccountView != null) {
                                     iAccountView.sendVerifycodeResult(((PlatformApiError)throwable).getErrorDescription(),
                                             ((PlatformApiError)throwable).getPlatformErrorCode());
                                     iAccountView.hideSendVerifycodeProgressBar();
                                 }
+                            } else if (iAccountView != null) {
+                                iAccountView.sendVerifycodeResult(VelravikApplication.getContext().getResources().getString(R.string.network_error0), -1);
+                                iAccountView.hideSendVerifycodeProgressBar();
                             }
                         }
                     });
@@ -148,6 +154,9 @@ public class VerifyAccountPresenterImpl implements IVerifyAccountPresenter {
                                         ((PlatformApiError)throwable).getPlatformErrorCode());
                                 iAccountView.hideSendVerifycodeProgressBar();
 
+                            } else if (iAccountView != null) {
+                                iAccountView.sendVerifycodeResult(VelravikApplication.getContext().getResources().getString(R.string.network_error0), -1);
+                                iAccountView.hideSendVerifycodeProgressBar();
                             }
 
                         }
