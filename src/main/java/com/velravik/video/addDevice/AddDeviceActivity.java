@@ -109,9 +109,8 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView{
 
     @Override
     public void onDeviceCanAdd(String deviceId) {
-        // Both fields are read again here, so edits made while the status check ran are what gets
-        // sent.
-        IAddDevicePresenter.addDevice(edtDevId.getText().toString(), edtDevAlias.getText().toString());
+        // The id that passed the status check is sent; the alias is read from its field here.
+        IAddDevicePresenter.addDevice(deviceId, edtDevAlias.getText().toString());
     }
 
     @Override
