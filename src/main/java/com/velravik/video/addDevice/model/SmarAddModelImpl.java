@@ -59,8 +59,8 @@ public class SmarAddModelImpl implements ISmartAddModel {
                             .getContext().getSystemService(Context.WIFI_SERVICE);
                     Observable<GetSerialWifiInfoResult> getSerialWifiInfoObservable;
                     wifiManager.getScanResults();
-                    // With no current Wi-Fi connection, a single null result is emitted instead of
-                    // a server request.
+                    // With no current Wi-Fi connection, an error is emitted instead of a server
+                    // request.
                     if (NetStateDetailUtil.getCurrentWifiInfo() != null) {
                         String ssid = NetStateDetailUtil.getCurrentWifiInfo().getBssid();
                         // The connected network's BSSID, as six integers, is sent along with the
@@ -74,7 +74,8 @@ public class SmarAddModelImpl implements ISmartAddModel {
                                                                 wifiInfoEntity.getPassword(), mac);
 
                     } else {
-                        getSerialWifiInfoObservable = Observable.just((GetSerialWifiInfoResult) null);
+                        getSerialWifiInfoObservable = Observable.<GetSerialWifiInfoResult>error(
+                                new IllegalStateException("No current Wi-Fi connection"));
 
                     }
 
@@ -106,7 +107,7 @@ public class SmarAddModelImpl implements ISmartAddModel {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-
+                    stopSmartAdd();
                 }
             });
 
