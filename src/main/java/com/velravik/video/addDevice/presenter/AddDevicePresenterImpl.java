@@ -51,12 +51,14 @@ public class AddDevicePresenterImpl implements IAddDevicePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only PlatformApiError is passed to the view. Any other error ends the
-                        // subscription without a view callback.
+                        // A PlatformApiError is passed to the view with its description; any other
+                        // error is passed as a network error.
                         if(throwable instanceof PlatformApiError){
                             if(mView != null){
                                 mView.onDeviceStatusCheckFailed(((PlatformApiError)throwable).getErrorDescription());
                             }
+                        } else if(mView != null){
+                            mView.onDeviceStatusCheckFailed(VelravikApplication.getContext().getString(R.string.network_error0));
                         }
                     }
                 });
@@ -85,6 +87,8 @@ public class AddDevicePresenterImpl implements IAddDevicePresenter {
                             if(mView != null){
                                 mView.onAddDevFailed(((PlatformApiError)throwable).getErrorDescription());
                             }
+                        } else if(mView != null){
+                            mView.onAddDevFailed(VelravikApplication.getContext().getString(R.string.network_error0));
                         }
                     }
                 }, new Action0() {
