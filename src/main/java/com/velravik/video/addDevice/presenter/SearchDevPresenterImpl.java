@@ -77,6 +77,9 @@ public class SearchDevPresenterImpl implements
             mView.onStartSearchingDevice();
         }
 
+        if(mOnSearchDeviceInfoResultBack != null && !mOnSearchDeviceInfoResultBack.isUnsubscribed()){
+            mOnSearchDeviceInfoResultBack.unsubscribe();
+        }
         queryDeviceInfo();
 
         // The null check keeps repeated starts from registering the receiver twice.
@@ -267,7 +270,8 @@ public class SearchDevPresenterImpl implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        LogUtil.d(TAG, "queryDeviceIdInTargetWifi throwable");
+                        queryDeviceIdInTargetWifi(checkCode);
                     }
                 });
     }
