@@ -57,7 +57,7 @@ public class DevInfoEntityCache {
 		}
 	}
 
-	private static DevInfoEntityCache mInstance = null;
+	private static volatile DevInfoEntityCache mInstance = null;
 
 	/**
 	 * Returns a new list, so sorting or editing it leaves the cache unchanged.
