@@ -26,9 +26,10 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
     private Activity mActivity;
     private AlertDialog.Builder builder;
     /**
-     * Static, so it holds the dialog built most recently by any instance of this receiver.
+     * Static, so it holds the dialog that any instance of this receiver showed most recently.
      */
     public static AlertDialog mKickOutDialog;
+    private AlertDialog mDialog;
 
     public ForceLogoutBroadcastReceiver(Activity activity) {
         mActivity = activity;
@@ -66,9 +67,11 @@ public class ForceLogoutBroadcastReceiver extends BroadcastReceiver {
                 });
                 builder.setTitle("被迫下线");
                 builder.setMessage("被迫下线");
-                mKickOutDialog = builder.create();
+                mDialog = builder.create();
+                mKickOutDialog = mDialog;
                 mKickOutDialog.show();
             } else {
+                mKickOutDialog = mDialog;
                 if (!mKickOutDialog.isShowing()) {
                     mKickOutDialog.show();
                 }
