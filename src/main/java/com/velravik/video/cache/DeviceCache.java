@@ -180,6 +180,7 @@ public class DeviceCache {
             for (RomCheckEntity romCheckEntity : romCheckEntityList) {
                 // Entries are matched to cached devices by deviceId.
                 Device device = getDevice(romCheckEntity.deviceId);
+                if (device == null) continue;
                 device.setRomInfo(romCheckEntity);
             }
         }
