@@ -59,7 +59,7 @@ public class CloudHelper {
                 }
             });
         } else if (type == AchieveType.SERVER_FIRST) {
-            return Observable.concat(getCloudInfoFromServer(device), getCloudInfoFromCache(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromServer(device).onErrorResumeNext(Observable.<DeviceCloudInfo>empty()), getCloudInfoFromCache(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                 @Override
                 public Boolean call(DeviceCloudInfo deviceCloudInfo) {
                     return deviceCloudInfo != null;
@@ -181,7 +181,7 @@ public class CloudHelper {
                 return ret;
             }
 
-        });
+        }).defaultIfEmpty(new ArrayList<DeviceCloudInfo>());
     }
 
     //针对单个领域的查询
