@@ -192,7 +192,7 @@ public class CloudStateAdapter extends RecyclerView.Adapter<CloudStateAdapter.Cl
         }else {
             // Without auto-pay the subscription cycle is ignored. NOT_OPEN offers Purchase, the
             // opened and expired states offer Renew, and NOT_SUPPORT hides the button.
-            switch (cloudInfo.getCloudState()){
+            switch (cloudInfo.getCloudState() == null ? CloudDetailState.NOT_SUPPORT : cloudInfo.getCloudState()){
                 case NOT_OPEN:
                     btnCloudState.setText(R.string.purchase);
                     btnCloudState.setVisibility(View.VISIBLE);
