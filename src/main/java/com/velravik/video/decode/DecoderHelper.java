@@ -35,6 +35,7 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
      */
     private int mIntoType = -1;
     private int mOutType = 2;
+    private volatile boolean mTypeChanged = false;
 
     private OnDecodedDataCallback mDecodedDataCallback;
 
@@ -85,9 +86,10 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
             mIntoType = intoType;
             mOutType = outType;
             if (mDecoder != null) {
-                mDecoder.destroy();
+                mTypeChanged = true;
+            } else {
+                mDecoder = obtainNewDecode(mIntoType, mOutType);
             }
-            mDecoder = obtainNewDecode(mIntoType, mOutType);
         }
     }
 
@@ -109,11 +111,19 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
     }
 
     public void start() {
-        mIsStarted = true;
-        if (executor == null) {
+        if (executor == null || executor.isShutdown()) {
+            if (executor != null) {
+                try {
+                    // The previous worker leaves soon after taking the gentle-interrupt marker.
+                    executor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             executor = Executors.newSingleThreadExecutor(THREADFACTORY);
         }
         mBlockingQueue = new ArrayBlockingQueue<>(DEFAULT_SIZE);
+        mIsStarted = true;
         setIsRunning(true);
         executor.execute(this);
     }
@@ -128,15 +138,16 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
         // no frame can be put between them. The queue was just emptied, so the put does not wait
         // for space.
         synchronized (mLock) {
+            mIsStarted = false;
             if (mBlockingQueue != null) {
                 mBlockingQueue.clear();
-            }
-            try {
-                AvData data = new AvData();
-                data.setGentleInterrupt();
-                mBlockingQueue.put(data);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+                try {
+                    AvData data = new AvData();
+                    data.setGentleInterrupt();
+                    mBlockingQueue.put(data);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -168,9 +179,10 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
                 }
 
                 if (avData != null && mDecoder != null) {
-                    // An unusable decoder is rebuilt with the current types before this frame is
-                    // fed to it.
-                    if (!mDecoder.canUse()) {
+                    // An unusable decoder, or one whose types changed, is rebuilt with the current
+                    // types before this frame is fed to it.
+                    if (!mDecoder.canUse() || mTypeChanged) {
+                        mTypeChanged = false;
                         destoryDecode(mDecoder);
                         mDecoder = obtainNewDecode(mIntoType, mOutType);
                     }
@@ -201,6 +213,10 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
                             int outputByteSize = mDecoder.getOutputByteSize();
                             if (outputByteSize == -1) {
                                 continue;
+                            }
+                            if (mDecodedContentBuffer != null) {
+                                mDecodedContentBuffer.rewind();
+                                mDecoder.freeDecodeBuffer(mDecodedContentBuffer);
                             }
                             mDecodedContentBuffer = mDecoder.allocDecodeBuffer(outputByteSize);
                             mBufferOffset = 0;
@@ -262,10 +278,10 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
     @Override
     public void onDistributeAvData(String did, AvData avData) {
         synchronized (mLock) {
-            // Runs on every incoming frame; a changed data code destroys and recreates the decoder
-            // on the caller's thread while mLock is held.
+            // Runs on every incoming frame; a changed data code records the new types while mLock
+            // is held, and the worker thread rebuilds the decoder before its next frame.
             compareAndSetType(avData.getData_code().intVal(), mOutType);
-            if (mBlockingQueue != null) {
+            if (mIsStarted && mBlockingQueue != null) {
                 try {
                     // Blocks the distributing thread while four frames are already waiting.
                     mBlockingQueue.put(avData);
@@ -310,9 +326,10 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
 
     @Override
     public void onAudioDataReceive(String did, MsgType msgType, AvData avData) {
-        if (mIsRecording && mDecoder != null && mDecoder.canUse()) {
+        ArrayBlockingQueue<AvData> queue = mRecordAudioQueue;
+        if (mIsRecording && queue != null && mDecoder != null && mDecoder.canUse()) {
             try {
-                mRecordAudioQueue.offer(avData, 0, TimeUnit.MILLISECONDS);
+                queue.offer(avData, 0, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -326,9 +343,10 @@ public class DecoderHelper implements DistributeCallback, OnRecordCmdCallback, R
             @Override
             public void run() {
                 while (mIsRecording) {
-                    if (mRecordAudioQueue != null) {
+                    ArrayBlockingQueue<AvData> queue = mRecordAudioQueue;
+                    if (queue != null) {
                         try {
-                            AvData data = mRecordAudioQueue.poll(30, TimeUnit.MILLISECONDS);
+                            AvData data = queue.poll(30, TimeUnit.MILLISECONDS);
                             if (data != null && mDecoder != null && mDecoder.canUse() && mIsRecording) {
                                 mDecoder.writeAudioData(data.getData());
                             }
