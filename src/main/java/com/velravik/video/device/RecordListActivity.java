@@ -106,6 +106,7 @@ public class RecordListActivity extends BaseActivity implements RecordAdapter.On
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         startTime = c.getTimeInMillis();
         mYear = c.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so March (2) is stored as 3.
