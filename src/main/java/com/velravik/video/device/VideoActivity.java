@@ -54,6 +54,7 @@ import com.example.administrator.danaleplusdemo.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -143,6 +144,10 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
 
     private PtzCtrlPresenter ptzCtrlPresenter;
 
+    private Subscription flipSubscription;
+
+    private final Handler handler = new Handler();
+
     /**
      * Sends DVR/NVR devices to NVRActivity and all others here. The "device_id" extra key must
      * match what initData reads.
@@ -231,7 +236,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         if (device.getOnlineType() != OnlineType.OFFLINE) {
             videoPresenter.prepare();
             // startVideo runs 200 ms after prepare, on the thread that created this Handler.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoPresenter.startVideo();
@@ -253,7 +258,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         GetFlipRequest request = new GetFlipRequest();
         // Flip is read from and written to channel 1 only.
         request.setCh_no(1);
-        Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request).subscribeOn(Schedulers.newThread())
+        flipSubscription = Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetFlipResponse>() {
                     @Override
@@ -364,7 +369,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtil.showToast(VideoActivity.this, R.string.set_fail);
                     }
                 });
     }
@@ -374,17 +379,19 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
         SetVideoRequest request = new SetVideoRequest();
         request.setCh_no(1);
         // The picker range is 0 to 100.
-        request.setVideo_quality(numberPicker.getValue());
+        final int value = numberPicker.getValue();
+        final String deviceId = device_id;
+        request.setVideo_quality(value);
         Velravik.get().getDeviceSdk().command().setVideo(device.getCmdDeviceInfo(), request).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SetVideoResponse>() {
                     @Override
                     public void call(SetVideoResponse setVideoResponse) {
-                        // The value saved is read from the picker when the response arrives, keyed
-                        // by the current device_id. onGetVideoQuality reads it back.
+                        // The value saved is the one sent, keyed by the device_id at send time.
+                        // onGetVideoQuality reads it back.
                         SharedPreferences setting = ContextUtil.get().getContext().getSharedPreferences("VIDEO_CONFIG", MODE_PRIVATE);
                         SharedPreferences.Editor editor = setting.edit();
-                        editor.putInt(device_id, numberPicker.getValue());
+                        editor.putInt(deviceId, value);
                         editor.apply();
                         ToastUtil.showToast(VideoActivity.this, "Set Video Quality Success!");
 
@@ -392,7 +399,7 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtil.showToast(VideoActivity.this, R.string.set_fail);
                     }
                 });
 
@@ -502,6 +509,10 @@ public class VideoActivity extends BaseVideoActivity implements RadioGroup.OnChe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (flipSubscription != null) {
+            flipSubscription.unsubscribe();
+        }
         batteryPresenter.release();
     }
 
