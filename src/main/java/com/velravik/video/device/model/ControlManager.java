@@ -93,11 +93,16 @@ public abstract class ControlManager {
             recordTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    recordCount++;
-                    // Runs on the Timer's background thread, not the caller's thread. With a delay
-                    // of 0 the first tick runs at once, so listeners see 1, then 2 one second
-                    // later, and so on.
-                    onMediaStateListener.onRecordStateChange(MediaState.RUNNING, recordCount, "");
+                    synchronized (ControlManager.this) {
+                        if (recordTimerTask != this) {
+                            return;
+                        }
+                        recordCount++;
+                        // Runs on the Timer's background thread, not the caller's thread. With a
+                        // delay of 0 the first tick runs at once, so listeners see 1, then 2 one
+                        // second later, and so on.
+                        onMediaStateListener.onRecordStateChange(MediaState.RUNNING, recordCount, "");
+                    }
                 }
             };
         }
@@ -110,9 +115,7 @@ public abstract class ControlManager {
     /**
      * Resets the count so the next recording starts again from 1.
      */
-    protected void stopTimer() {
-        recordCount = 0;
-
+    protected synchronized void stopTimer() {
         if (recordTimerTask != null) {
             recordTimerTask.cancel();
             // A cancelled TimerTask cannot be scheduled again, so it is dropped and startTimer
@@ -125,6 +128,7 @@ public abstract class ControlManager {
             // and schedule a new Timer.
             recordTimer = null;
         }
+        recordCount = 0;
     }
 
     public void resize(int width, float ratio) {
