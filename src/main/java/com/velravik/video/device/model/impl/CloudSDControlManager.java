@@ -64,6 +64,9 @@ public class CloudSDControlManager extends ControlManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (onCallbackListener != null) {
+                            onCallbackListener.onRecordListCallback(new ArrayList<CloudRecordInfo>());
+                        }
                     }
                 });
     }
@@ -107,6 +110,9 @@ public class CloudSDControlManager extends ControlManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (onCallbackListener != null) {
+                            onCallbackListener.onRecordListCallback(new ArrayList<CloudRecordInfo>());
+                        }
                     }
                 });
     }
@@ -195,6 +201,9 @@ public class CloudSDControlManager extends ControlManager {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (onCallbackListener != null) {
+                            onCallbackListener.onRecordListCallback(new ArrayList<CloudRecordInfo>());
+                        }
                     }
                 });
     }
