@@ -344,7 +344,6 @@ public class VideoControlManager extends ControlManager implements OnConnectList
 
     @Override
     public void clickRecord() {
-        startTimer();
         if (prepareData()) {
             // Only STOPPED and IDLE start a recording; other non-running states leave it
             // unchanged.
@@ -355,6 +354,7 @@ public class VideoControlManager extends ControlManager implements OnConnectList
                     break;
                 case STOPPED:
                 case IDLE:
+                    startTimer();
                     startRecord();
                     break;
                 default:
@@ -691,6 +691,8 @@ public class VideoControlManager extends ControlManager implements OnConnectList
             List<ProductType> productType = new ArrayList<>();
             productType.add(ProductType.IPC);
             device.setProductTypes(productType);
+            devices = new ArrayList<>();
+            devices.add(device);
         } else {
             device = devices.get(0);
         }
@@ -712,12 +714,13 @@ public class VideoControlManager extends ControlManager implements OnConnectList
     }
 
     /**
-     * State is stored on the current device's current channel, whatever uniqueId the callback
-     * carries.
+     * State is stored on the current device's current channel, unless the callback carries
+     * another device's id.
      */
     @Override
     public void OnVideoStateChanged(UniqueId uniqueId, MediaState mediaState) {
-        if (currentVideoDevice != null) {
+        if (currentVideoDevice != null && (!(uniqueId instanceof UniqueId.DeviceId)
+                || String.valueOf(uniqueId.getUniqueId()).equals(currentVideoDevice.getDevice_id()))) {
             currentVideoDevice.setVideoState(currentVideoDevice.getChan_num(), mediaState);
         }
         if (mediaState == MediaState.RUNNING) {
