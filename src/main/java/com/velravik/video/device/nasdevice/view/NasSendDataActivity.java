@@ -76,8 +76,14 @@ public class NasSendDataActivity extends BaseActivity implements ISendDatatView 
     @Override
     protected void onResume() {
         super.onResume();
-        // Registers again on every resume. The matching unregister is in onBackPressed.
+        // Registers again on every resume. The matching unregister is in onPause.
         sendDataPre.registerCallback(devId, callback);
+    }
+
+    @Override
+    protected void onPause() {
+        sendDataPre.unregisterCallback(devId, callback);
+        super.onPause();
     }
 
     @Override
