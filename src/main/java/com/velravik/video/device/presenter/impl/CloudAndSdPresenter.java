@@ -174,7 +174,7 @@ public class CloudAndSdPresenter implements OnCallbackListener, ICloudAndSDPrese
                 Collections.sort(recordInfoList, new Comparator<CloudRecordInfo>() {
                     @Override
                     public int compare(CloudRecordInfo o1, CloudRecordInfo o2) {
-                        return o1.getStartTime() - o2.getStartTime() <= 0 ? -1 : 1;
+                        return o1.getStartTime() < o2.getStartTime() ? -1 : (o1.getStartTime() == o2.getStartTime() ? 0 : 1);
                     }
                 });
                if (iCloudAndSdView!=null)
