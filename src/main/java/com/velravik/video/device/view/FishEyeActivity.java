@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.VelravikApplication;
 
@@ -44,6 +45,7 @@ import com.velravik.video.util.FishUtil;
 import com.example.administrator.danaleplusdemo.R;
 import com.galvotra.fisheye.g.LensType;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -109,6 +111,10 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
      * radio check. The current value is what setFlip sends.
      */
     FlipType flipType = FlipType.HORIZONTAL;
+
+    private final Handler handler = new Handler();
+
+    private Subscription flipSubscription;
 
     /**
      * The "device_id" extra key must match the one read in initData.
@@ -179,7 +185,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         ViewGroup.LayoutParams layoutParams = splayer.getLayoutParams();
-        layoutParams.width = getResources().getConfiguration().screenWidthDp;
+        layoutParams.width = outMetrics.widthPixels;
         // Height copies width, so the player is square.
         layoutParams.height = layoutParams.width;
         splayer.setLayoutParams(layoutParams);
@@ -189,11 +195,11 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
         videoPresenter.setData(device_id);
         videoPresenter.prepare();
 
-        // The Handler is created on the main thread here, so this runs on the UI thread 200 ms
+        // The Handler is created on the main thread, so this runs on the UI thread 200 ms
         // after prepare(). That is why calling setChecked inside it is allowed. Each setChecked
         // also fires the orientation listener, which repeats the same presenter call and
         // preference write.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 videoPresenter.startVideo();
@@ -223,13 +229,22 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (flipSubscription != null) {
+            flipSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void getFlip() {
         GetFlipRequest request = new GetFlipRequest();
         // Every command in this screen targets channel 1.
         request.setCh_no(1);
         // The command runs on the io scheduler. The reply is observed on the main thread because
         // it checks radio buttons.
-        Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request)
+        flipSubscription = Velravik.get().getDeviceSdk().command().getFlip(device.getCmdDeviceInfo(), request)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GetFlipResponse>() {
                     @Override
@@ -295,8 +310,8 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
     }
 
     /**
-     * The reply and any error are not acted on. The checked button stays as the user chose even if
-     * the device rejects it.
+     * The reply is not acted on. A failure shows a toast; the checked button stays as the user
+     * chose.
      */
     public void setFlip(FlipType flipType) {
         SetFlipRequest request = new SetFlipRequest();
@@ -311,7 +326,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(FishEyeActivity.this, R.string.set_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -329,7 +344,7 @@ public class FishEyeActivity extends BaseVideoActivity implements RadioGroup.OnC
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(FishEyeActivity.this, R.string.set_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
