@@ -80,9 +80,10 @@ public class DeviceAdapter extends BaseAdapter {
         }
         if(DeviceFeatureHelper.isSupportBattery(device)){
             holder.powerRl.setVisibility(View.VISIBLE);
+            holder.tvPower.setText("");
             if(batteryStatuses!=null){
                 // There is no early exit, so if several statuses share this id the last one wins.
-                // With no match, tvPower keeps the text the row already had.
+                // With no match, tvPower stays empty.
                 for(int index=0;index<batteryStatuses.size();index++){
                     if(batteryStatuses.get(index).getDeviceId().equals(device.getDeviceId())){
                         holder.tvPower.setText(batteryStatuses.get(index).getQuality()+"%");
