@@ -28,16 +28,16 @@ public class MainModelImpl implements MainModel {
                 // Every device is written to DeviceCache before the list is emitted, so the cache
                 // is filled by the time subscribers get the result.
                 final List<Device> deviceList = getDeviceListResult.getDeviceList();
-                // A null or empty list skips the cache update and is still emitted as it is.
+                // A null or empty list skips the cache update; a null list is emitted as an empty one.
                 if (deviceList != null && !deviceList.isEmpty()) {
                     for (Device device : deviceList) {
                         deviceIdList.add(device.getDeviceId());
                         DeviceCache.getInstance().updateDevice(device);
                     }
                 }
-                // This can emit null, which the presenter's filter loop cannot iterate, so it ends
-                // in its error handler.
-                return Observable.just(deviceList);
+                // A null list is replaced by an empty list, so the presenter's filter loop can
+                // iterate it.
+                return Observable.just(deviceList != null ? deviceList : new ArrayList<Device>());
             }
         });
     }
