@@ -97,8 +97,10 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors are only logged; the view gets no callback when loading fails.
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+                        if (mViewInterface.get() != null) {
+                            mViewInterface.get().onHandleFailed(throwable.getMessage());
+                        }
                     }
                 });
     }
@@ -140,9 +142,11 @@ public class SystemMessagePresenterImpl implements SystemMessagePresenterInterfa
                     @Override
                     public void call(Throwable throwable) {
                         // Only a PlatformApiError carries a description to show. Any other failure
-                        // reaches no callback.
-                        if (mViewInterface.get() != null && throwable instanceof PlatformApiError) {
-                            String result = ((PlatformApiError) throwable).getErrorDescription();
+                        // passes its own message.
+                        if (mViewInterface.get() != null) {
+                            String result = throwable instanceof PlatformApiError
+                                    ? ((PlatformApiError) throwable).getErrorDescription()
+                                    : throwable.getMessage();
                             mViewInterface.get().onHandleFailed(result);
                         }
                     }
