@@ -108,10 +108,10 @@ public class NotificationManager {
             // NEW_TASK is required to start an activity from a non-activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 0 and FLAG_UPDATE_CURRENT make every alarm notification with the same
-            // action share one PendingIntent. Its DeviceId extra is overwritten by the latest
-            // alarm, including taps on older notifications.
-            PendingIntent pendingIntent = PendingIntent.getActivity(VelravikApplication.getContext(), 0,
+            // The request code is the notification id, so each posted notification id has its own
+            // PendingIntent. FLAG_UPDATE_CURRENT only refreshes the one for the replaced notification.
+            PendingIntent pendingIntent = PendingIntent.getActivity(VelravikApplication.getContext(),
+                    generatePushMsgNotifyId(msg.getMsgType()),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuild.setContentIntent(pendingIntent);
             android.app.NotificationManager mNotificationManager = (android.app.NotificationManager)
@@ -134,6 +134,8 @@ public class NotificationManager {
         Intent intent = new Intent();
         if (isAppBeKilled()) {
             intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setClass(VelravikApplication.getContext(), LoginActivity.class);
         } else {
             intent.setAction("velravik.video.sysmsg");
         }
