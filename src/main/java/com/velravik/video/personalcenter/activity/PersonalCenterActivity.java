@@ -37,7 +37,7 @@ public class PersonalCenterActivity extends BaseActivity implements IModifyPwdVi
     private PersonalPresenterImpl personalPresenter;
     private ModifyPwdPresenterImpl modifyPwdPresenter;
     private SetAliasPresenterImpl setAliasPresenter;
-    private String username;
+    private String submittedAlias;
     protected static final int RESULT_CODE_SET_PORTRAIT = 9;  //头像编辑
 
     private String portraitUrl;
@@ -114,7 +114,8 @@ public class PersonalCenterActivity extends BaseActivity implements IModifyPwdVi
     EditText edtNickname;
     @OnClick(R.id.btn_set_nickname)
     void setNickname() {
-        setAliasPresenter.setAlias(edtNickname.getText().toString());
+        submittedAlias = edtNickname.getText().toString();
+        setAliasPresenter.setAlias(submittedAlias);
     }
 
 
@@ -142,7 +143,7 @@ public class PersonalCenterActivity extends BaseActivity implements IModifyPwdVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes for any request code and any result code, including a cancelled portrait edit.
-        personalPresenter.getUserInfo(username);
+        personalPresenter.getUserInfo(UserCache.getCache().getUser().getAccountName());
         Log.e("PERSON","on activity result refresh");
     }
 
@@ -161,9 +162,9 @@ public class PersonalCenterActivity extends BaseActivity implements IModifyPwdVi
     public void notifySetAliasState(String state) {
         if(state.equals("SUCCESS")){
             ToastUtil.showToast(getApplicationContext(),R.string.set_alias_success);
-            // The label is copied from the edit box when the callback arrives. Text edited after
-            // submitting is what gets shown.
-            tvNickNameValue.setText(edtNickname.getText().toString());
+            // The label shows the nickname that was submitted. Text edited after submitting is
+            // not shown.
+            tvNickNameValue.setText(submittedAlias);
         }else {
             Toast.makeText(getApplicationContext(),state,Toast.LENGTH_SHORT).show();
         }
