@@ -231,6 +231,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.cancelUpdateCheck();
         if (DeviceFeatureHelper.isSuspend(DeviceCache.getInstance().getDevice(mDeviceId))
                 ) {
             SuspendManager.suspend(
