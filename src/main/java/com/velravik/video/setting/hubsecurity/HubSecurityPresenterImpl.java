@@ -41,8 +41,8 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
 
     @Override
     public void obtainGuardModel() {
-        // Channel 1 is passed as a fixed argument. Failures go to the second Action1, which does
-        // nothing, so the toggle keeps whatever state it had.
+        // Channel 1 is passed as a fixed argument. Failures go to the second Action1, which shows
+        // a short toast with the throwable's message.
         mFunc.obtainGuardModel(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ObtainGuardModelResult>() {
@@ -55,7 +55,7 @@ public class HubSecurityPresenterImpl implements HubSecurityPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // errors are ignored
+                        Toast.makeText(VelravikApplication.context, "失败 " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
