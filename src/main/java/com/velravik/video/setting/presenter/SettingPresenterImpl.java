@@ -221,7 +221,8 @@ public class SettingPresenterImpl implements SuspendManager.TimeCount,SettingPre
                     @Override
                     public Observable<List<DevFirmwaveInfo>> call(Long aLong) {
                         // The upgrade type is derived from the same device id.
-                        return FirmwaveChecker.checkFirmwave(VelravikApplication.getContext(), UserCache.getCache().getUser().getAccountName(), ids, UpgradeTypeUtil.getUpgradeType(devieId));
+                        return FirmwaveChecker.checkFirmwave(VelravikApplication.getContext(), UserCache.getCache().getUser().getAccountName(), ids, UpgradeTypeUtil.getUpgradeType(devieId))
+                                .onErrorResumeNext(Observable.<List<DevFirmwaveInfo>>empty());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
