@@ -26,6 +26,7 @@ import com.example.administrator.danaleplusdemo.R;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 public class SdPlanActivity extends BaseActivity implements SdPlanView {
     /**
@@ -115,8 +116,8 @@ public class SdPlanActivity extends BaseActivity implements SdPlanView {
                 recordPlan.setWeek(RepeatBean.once().getWeek());
             }
             // Times are zero-padded with seconds fixed at 00, e.g. 7 and 5 give "07:05:00".
-            recordPlan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-            recordPlan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+            recordPlan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+            recordPlan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
             recordPlan.setStatus_open(true);
             recordPlan.setRecord_no(thisRecordNo);
             mPresenter.setRecPlan(mDeivceId, thisChannelNo, recordPlan);
