@@ -172,11 +172,12 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
         }
 
         // Only a device missing from the cache or a type matching no branch reaches here. The
-        // latch is already at zero, so the await below returns at once.
+        // task is released and run returns without starting the timeout thread.
         if (!isLiving) {
             mLatch.countDown();
             release();
             getTaskManager().taskExecuteOver(this);
+            return;
         }
         // A HandlerThread can only be started once, so each task instance can run only once.
         mTimeOutHandlerThread.start();
@@ -403,7 +404,8 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                     if (_aCommonResp.getCode() == 0) {
                         mTimeOutHandler.sendEmptyMessageDelayed(MSG_TOLERATE_TRASH_DATA_TIME, MAX_TOLERATE_TRASH_DATA_TIME);
                     } else {
-                        Observable.error(new Throwable());
+                        release();
+                        mLatch.countDown();
                     }
 
                 }
@@ -455,7 +457,8 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
                     if (_aCommonResp.getCode() == 0) {
                         mTimeOutHandler.sendEmptyMessageDelayed(MSG_TOLERATE_TRASH_DATA_TIME, MAX_TOLERATE_TRASH_DATA_TIME);
                     } else {
-                        Observable.error(new Throwable());
+                        release();
+                        mLatch.countDown();
                     }
                 }
             }, new Action1<Throwable>() {
