@@ -31,7 +31,7 @@ public class FileUtil {
     public static String getMainDir() {
 
         File callHelperDir = null;
-        if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED && Environment.isExternalStorageRemovable()) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Environment.isExternalStorageRemovable()) {
             callHelperDir = new File(VelravikApplication.getContext().getFilesDir() + File.separator + MAIN_PATH);
         } else {
             callHelperDir = new File(Environment.getExternalStorageDirectory() + File.separator + MAIN_PATH);
@@ -258,7 +258,7 @@ public class FileUtil {
                     String absName = file.getAbsolutePath();
                     // The trailing $$ keeps channel 1 from matching files of channel 12. The first
                     // match in listFiles order is returned, and that order is unspecified.
-                    if (absName.contains(deviceId + "$$" + channel + "$$")) {
+                    if (file.getName().startsWith(deviceId + "$$" + channel + "$$")) {
                         absolutePath = absName;
                         return absolutePath;
                     }
@@ -315,9 +315,8 @@ public class FileUtil {
             File[] files = dir.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    if (file.getName().contains(deviceId + "$$" + channel + "$$")) {
-                        file.delete();
-                        return false;
+                    if (file.getName().startsWith(deviceId + "$$" + channel + "$$")) {
+                        return file.delete();
                     }
                 }
             }
@@ -350,7 +349,7 @@ public class FileUtil {
                 for (File file : files) {
                     // Only the first matching file is removed before the new one is written, so at
                     // most one thumbnail per device and channel is expected here.
-                    if (file.getName().contains(deviceId + "$$" + channel + "$$")) {
+                    if (file.getName().startsWith(deviceId + "$$" + channel + "$$")) {
                         file.delete();
                         // 跳出循环
                         break;
@@ -361,17 +360,25 @@ public class FileUtil {
             // exact name.
             File file = new File(dir, deviceId + "$$" + channel + "$$"
                     + System.currentTimeMillis() + ".png");
-            FileOutputStream ops;
+            FileOutputStream ops = null;
             try {
                 ops = new FileOutputStream(file);
                 //compress 保存 按照PNG 格式原图的1.0倍
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, ops);
                 ops.flush();
                 ops.close();
+                result = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (ops != null) {
+                    try {
+                        ops.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
-            result = true;
         }
         return result;
     }
@@ -430,7 +437,7 @@ public class FileUtil {
             // The file name is ossName.png, so getRecordMsgThumbPath finds it by that name. A
             // later save for the same ossName overwrites it.
             File snap = new File(parentCacheDir, ossName + ".png");
-            FileOutputStream ops;
+            FileOutputStream ops = null;
             try {
                 ops = new FileOutputStream(snap);
                 Bitmap tmpBitmap = Bitmap.createScaledBitmap(bitmap, curWidth, curHeight, true);
@@ -438,10 +445,18 @@ public class FileUtil {
                 tmpBitmap.compress(Bitmap.CompressFormat.PNG, 100, ops);
                 ops.flush();
                 ops.close();
+                result = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (ops != null) {
+                    try {
+                        ops.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
-            result = true;
         }
         return result;
     }
