@@ -133,6 +133,9 @@ public class MessageActivity extends BaseActivity implements
                         //服务器返回的list的size为0并且不是 加载更多 则为无消息数据，已经加载到底
                         if (isRefreshing) {
                             swipeRefresh.setRefreshing(false);
+                            if (messageAdapter != null) {
+                                messageAdapter.setNewData(pageList);
+                            }
                         }
                         ToastUtil2.postShort(getString(R.string.current_no_message_record));
                     } else {
@@ -143,23 +146,29 @@ public class MessageActivity extends BaseActivity implements
 
                 } else {
                     ToastUtil2.postShort(response.getRetMsg());
-                    failLoadMore();
+                    onRequestFailed();
                 }
             }
 
             @Override
             public void onParseError(String json) {
-                failLoadMore();
+                onRequestFailed();
             }
 
             @Override
             public void onFailure(String error) {
-                failLoadMore();
+                onRequestFailed();
             }
         });
     }
 
-    private void failLoadMore() {
+    private void onRequestFailed() {
+        if (isRefreshing) {
+            swipeRefresh.setRefreshing(false);
+            if (messageAdapter != null) {
+                messageAdapter.setEnableLoadMore(true);
+            }
+        }
         if (isLoadingMore && messageAdapter != null) {
             pageNo--;
             messageAdapter.loadMoreFail();
@@ -174,6 +183,7 @@ public class MessageActivity extends BaseActivity implements
     private void refreshAdapter() {
         if (messageAdapter == null) {
             messageAdapter = new MyMessageAdapter(pageList);
+            swipeRefresh.setRefreshing(false);
             messageAdapter.setOnLoadMoreListener(this, rvMsg);
             rvMsg.setLayoutManager(new LinearLayoutManager(mContext));
             rvMsg.setAdapter(messageAdapter);
