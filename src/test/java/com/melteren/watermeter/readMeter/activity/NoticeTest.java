@@ -3,9 +3,11 @@ package com.melteren.watermeter.readMeter.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.melteren.watermeter.P2Session;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.AppServer;
@@ -49,5 +51,24 @@ public class NoticeTest {
         RecyclerView list = inbox.findViewById(R.id.rv_msg);
         assertTrue(Screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
         assertEquals("Water off on Monday", session.server.store.records(session.server.store.messages, session.user.userId).get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void refreshWithNoMessagesLeftEmptiesTheList() {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "通知");
+        message.addProperty("time", AppServer.Store.now());
+        message.addProperty("content", "Meter check on Friday");
+        session.server.store.records(session.server.store.messages, session.user.userId).add(message);
+        MessageActivity inbox = Robolectric.buildActivity(MessageActivity.class).setup().visible().get();
+        RecyclerView list = inbox.findViewById(R.id.rv_msg);
+        assertTrue(Screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
+
+        session.server.store.messages.clear();
+        SwipeRefreshLayout refresh = inbox.findViewById(R.id.swipeRefresh);
+        refresh.setRefreshing(true);
+        inbox.onRefresh();
+        assertTrue(Screen.waitFor(() -> !refresh.isRefreshing(), 10000));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
