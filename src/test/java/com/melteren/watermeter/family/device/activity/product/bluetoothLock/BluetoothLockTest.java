@@ -286,6 +286,8 @@ public class BluetoothLockTest {
         assertEquals(0, kept.get(1).getAsJsonObject().get("unlockResult").getAsInt());
         final RecyclerView list = history.findViewById(R.id.rvLock);
         waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tvUserName, "Anna") >= 0);
+        // the day's records stand under its header row
+        assertEquals(0, P3Session.positionOf(list, R.id.tvDataTime, today));
     }
 
     @Test
