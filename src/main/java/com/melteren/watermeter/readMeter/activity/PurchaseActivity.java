@@ -375,9 +375,9 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                         // written first, and its acknowledgement starts the recharge.
                         registerDataReceiver();
                         chargeInfo = result;
-                        if (result.getReResult().getIsDelayCharge() == 1) {
+                        if (result.getReResult() != null && result.getReResult().getIsDelayCharge() == 1) {
                             showPayExceptionDialog();
-                        } else if (TextUtils.isEmpty(result.getReResult().getSetCmd())) {
+                        } else if (result.getReResult() == null || TextUtils.isEmpty(result.getReResult().getSetCmd())) {
                             dispatchRecharge();
                         } else {
                             sendSetCardCommand();
