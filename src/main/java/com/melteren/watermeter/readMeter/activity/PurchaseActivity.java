@@ -321,6 +321,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(String errorMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort(getString(R.string.netWorkError));
                 btnBuy.setOnClickListener(PurchaseActivity.this);
             }
         });
@@ -399,6 +400,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(String errorMsg) {
                 hideProgressDialog();
+                ToastUtil2.postShort(getString(R.string.netWorkError));
                 btnBuy.setOnClickListener(PurchaseActivity.this);
             }
         });
