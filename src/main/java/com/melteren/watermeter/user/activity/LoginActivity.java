@@ -171,6 +171,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onFailure(String errorMsg) {
                     LoginActivity.this.hideProgressDialog();
+                    ToastUtil2.postShort(getString(R.string.netWorkError));
                 }
             });
         }
@@ -252,6 +253,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 LoginActivity.this.hideProgressDialog();
+                ToastUtil2.postShort(getString(R.string.netWorkError));
             }
         });
     }
@@ -286,6 +288,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMsg) {
+                ToastUtil2.postShort(getString(R.string.netWorkError));
             }
         });
     }
