@@ -61,6 +61,26 @@ public class BleReadTest {
         assertEquals(1, meter.valveStatus);
     }
 
+    @Test
+    public void meterStillConnectedIsReadAgain() {
+        AppServer.Meter meter = session.meter("00000000004324", 6, "Cellar");
+        BleMeter ble = new BleMeter("00000000004324", "11:22:33:44:55:69");
+        ble.totalFlow = 1000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
+                .putExtra("operateType", 207).putExtra("meterNo", "JX00000000004324");
+        for (int read = 0; read < 2; read++) {
+            DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
+            assertTrue(Screen.waitFor(() -> {
+                ble.advertise();
+                ble.pump();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                return activity.isFinishing();
+            }, 12000));
+            ble.totalFlow = 2000;
+        }
+        assertEquals("20.00", meter.eCode);
+    }
+
     /** Connects to the meter as the meter screen does, opens the purchase and buys; returns when it closes. */
     private PurchaseActivity buy(BleMeter ble, String yuan, Runnable beforeEachPump) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
