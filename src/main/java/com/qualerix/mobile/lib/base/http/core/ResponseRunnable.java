@@ -1,5 +1,6 @@
 package com.qualerix.mobile.lib.base.http.core;
 
+import com.qualerix.mobile.lib.base.http.HttpClient;
 import com.qualerix.mobile.lib.base.http.callback.HttpCallback;
 import com.qualerix.mobile.lib.base.http.request.RequestCall;
 
@@ -25,10 +26,11 @@ final class ResponseRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            // An IOException here is only printed, and the callback hears nothing.
+            // An IOException here is delivered to the callback as a failure.
             owner.deliverResult(request, result, callback);
         } catch (IOException e) {
             e.printStackTrace();
+            HttpClient.getInstance().deliverFailure(request, e.getClass().getSimpleName(), e.getMessage(), callback);
         }
     }
 }
