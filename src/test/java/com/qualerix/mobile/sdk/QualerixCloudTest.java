@@ -143,6 +143,43 @@ public class QualerixCloudTest {
     }
 
     @Test
+    public void sceneRefusedByTheCloudReachesTheCaller() throws Exception {
+        DeviceManager2.getInstance().setCurrentDevice(new RKDevice("speaker-1", "type-1", "Qualerix speaker"));
+        // a scene without a rid is refused on save
+        final AtomicReference<String> saved = new AtomicReference<>();
+        SceneManager.getInstance().saveScene(new SceneBean(null, "No rid", Arrays.asList("8:00")), false,
+                new ISaveSceneCallback() {
+                    @Override
+                    public void onSaveSucceed(String rid) {
+                        saved.set("saved " + rid);
+                    }
+
+                    @Override
+                    public void onSaveFailed(String errorCode, String errorMsg) {
+                        saved.set("failed");
+                    }
+                });
+        await(() -> saved.get() != null);
+        assertEquals("failed", saved.get());
+
+        // a scene the cloud does not hold is refused on delete
+        final AtomicReference<String> deleted = new AtomicReference<>();
+        SceneManager.getInstance().deleteScene(new SceneBean("r-unknown", "Gone", null), new IDeleteSceneCallback() {
+            @Override
+            public void onDeleteSceneSucceed(String rid) {
+                deleted.set("deleted " + rid);
+            }
+
+            @Override
+            public void onDeleteSceneFailed(String errorCode, String errorMsg) {
+                deleted.set("failed");
+            }
+        });
+        await(() -> deleted.get() != null);
+        assertEquals("failed", deleted.get());
+    }
+
+    @Test
     public void thirdAuthIsUploadedThenListed() throws Exception {
         final AtomicReference<String> uploaded = new AtomicReference<>();
         ThirdAuthManager.uploadThirdAuthInfo("wechat", "openid-1", new IUploadThirdAuthCallback() {
