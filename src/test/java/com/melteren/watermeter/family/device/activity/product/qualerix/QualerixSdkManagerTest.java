@@ -1,6 +1,7 @@
 package com.melteren.watermeter.family.device.activity.product.qualerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,50 @@ public class QualerixSdkManagerTest {
         int before = DiscoveryHandler.TRIGGERS.get();
         manager.triggerDiscovery();
         await(() -> DiscoveryHandler.TRIGGERS.get() == before + 1);
+    }
+
+    @Test
+    public void unbindingTheCurrentSpeakerAfterTheListIsLoadedAgainClearsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerConfig.setHost(cloud.getUrl());
+        QualerixSdkManager manager = QualerixSdkManager.getInstance(app);
+        manager.initSdk(app);
+        manager.loginWithToken("1002");
+        await(() -> "qx-1002".equals(RKAccountManager.getInstance().getUid()));
+
+        cloud.getRapi().bindDevice("qx-1002", "speaker-5", "type-1", "Hall speaker");
+        // each screen that shows the speakers loads the list again
+        fetchDevices(manager);
+        fetchDevices(manager);
+        assertEquals("speaker-5", QualerixMobileSDK.device.getCurrentDevice().getDeviceId());
+
+        final AtomicReference<String> unbind = new AtomicReference<>();
+        manager.unbindDevice("speaker-5", new QualerixSdkManager.UnbindCallback() {
+            @Override
+            public void onUnbindSucceed() {
+                unbind.set("ok");
+            }
+
+            @Override
+            public void onUnbindFailed(String errorCode, String errorMsg) {
+                unbind.set(errorCode);
+            }
+        });
+        await(() -> unbind.get() != null);
+        assertEquals("ok", unbind.get());
+        assertNull(QualerixMobileSDK.device.getCurrentDevice().getDeviceId());
+    }
+
+    private static List<SDKDevice> fetchDevices(QualerixSdkManager manager) throws Exception {
+        final AtomicReference<List<SDKDevice>> devices = new AtomicReference<>();
+        manager.fetchDeviceList(new Callback() {
+            @Override
+            public void onDeviceListReceived(List<SDKDevice> list) {
+                devices.set(list);
+            }
+        });
+        await(() -> devices.get() != null);
+        return devices.get();
     }
 
     private abstract static class Callback implements QualerixSdkManager.BleCallback {
