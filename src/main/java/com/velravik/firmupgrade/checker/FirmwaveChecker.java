@@ -26,11 +26,13 @@ public class FirmwaveChecker {
     /** Upgrade states kept per device: 0 none, 1 waiting, 2 upgrading, 3 done, 4 failed. */
     public static final int STATE_WAITING = 1;
     public static final int STATE_UPGRADING = 2;
+    /** Kept until the screen waiting for the upgrade reads it and resets it to waiting. */
+    public static final int STATE_FAILED = 4;
 
     /**
      * Checks each device, stores what the platform answered for the account and emits the states.
-     * A device that has a newer firmware and is not upgrading yet is marked waiting; one that has
-     * none (an ordered upgrade installed) has no upgrade state.
+     * A device that has a newer firmware and is neither upgrading nor failed is marked waiting; one
+     * that has none (an ordered upgrade installed) has no upgrade state.
      */
     public static Observable<List<DevFirmwaveInfo>> checkFirmwave(final Context context, final String account,
                                                                   List<String> deviceIds, final int upgradeType) {
@@ -123,7 +125,8 @@ public class FirmwaveChecker {
             FirmUpgradeDao.saveDevFirmwaveInfo(context, account, info, upgradeType == UpgradeTypeUtil.TYPE_VIDEO_PHONE2DEV);
             needUpgrade |= info.isNeedUpgrade();
         }
-        if (needUpgrade && FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != STATE_UPGRADING) {
+        int status = FirmUpgradeDao.getDevUpgradeStatus(context, deviceId);
+        if (needUpgrade && status != STATE_UPGRADING && status != STATE_FAILED) {
             FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, STATE_WAITING, System.currentTimeMillis());
         } else if (!needUpgrade) {
             FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 0, System.currentTimeMillis());
