@@ -9,9 +9,12 @@ import java.util.List;
 /**
  * Answers from store.roms: device id -> {fw_type, cur_version, new_version, change_log, rom_url,
  * rom_md5}; need_upgrade is worked out from the two versions. IpcRomUpdate has the camera install
- * the new version, which it then reports as its current one.
+ * the new version, which it then reports as its current one; an offline camera is refused.
  */
 public class RomHandler implements VelravikStubServer.Area {
+
+    /** an update ordered for a camera that is offline */
+    public static final int CODE_DEVICE_OFFLINE = 2203;
 
     @Override
     public JsonObject handle(String cmd, JsonObject request, String token, PlatformStore store) {
@@ -30,6 +33,10 @@ public class RomHandler implements VelravikStubServer.Area {
         JsonArray roms = new JsonArray();
         JsonObject stored = store.roms.get(deviceId);
         if ("IpcRomUpdate".equals(cmd)) {
+            JsonObject device = store.devices.get(deviceId);
+            if (device != null && device.has("online") && device.get("online").getAsInt() == 0) {
+                return PlatformStore.error(request, CODE_DEVICE_OFFLINE);
+            }
             if (stored != null) {
                 stored.add("cur_version", stored.get("new_version"));
             }
