@@ -268,4 +268,17 @@ public class AccountJobsTest {
         assertEquals(Md5Util.md5Hex("new"), server.store.userByLoginName("13900000006").password);
         assertEquals(MainActivity.class.getName(), waitForNextActivity(loginAs("13900000006", "new")).getComponent().getClassName());
     }
+
+    @Test
+    public void forcedLogoutReadTogetherWithAStatusPushStillOpensTheTips() {
+        com.seldato.znwlsocketsdk.NettyService service = Robolectric.buildService(com.seldato.znwlsocketsdk.NettyService.class).create().get();
+        // two pushes that reach the socket in one read
+        service.onMessage(io.netty.buffer.Unpooled.copiedBuffer("#88#{\"msgContent\":\"smartDeviceStatusUpdate\",\"data\":\"{\\\"deviceId\\\":30}\"}#99#"
+                + "#88#{\"msgContent\":\"forceLogout\",\"data\":\"\"}#99#", java.nio.charset.StandardCharsets.UTF_8));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent tips = shadowOf(app).getNextStartedActivity();
+        assertNotNull(tips);
+        assertEquals(CommonTipsDialogActivity.class.getName(), tips.getComponent().getClassName());
+    }
 }
