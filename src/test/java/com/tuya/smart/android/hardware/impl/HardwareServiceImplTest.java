@@ -91,4 +91,43 @@ public class HardwareServiceImplTest {
             hub.stop();
         }
     }
+
+    @Test
+    public void twoControlsSentBeforeTheConnectionIsUpBothReachTheHub() throws Exception {
+        TuyaHubDevice hub = new TuyaHubDevice("hub43", "3.3");
+        TcpConnectionManager.tcpPort = hub.listenTcp();
+        HardwareServiceImpl service = new HardwareServiceImpl();
+        final BlockingQueue<String> sent = new LinkedBlockingQueue<>();
+        SendCallback callback = new SendCallback() {
+            public void onSuccess() {
+                sent.add("ok");
+            }
+
+            public void onError(int code, String message) {
+                sent.add("error " + code + " " + message);
+            }
+        };
+        HgwBean device = new HgwBean();
+        device.setGwId("hub43");
+        device.setIp("127.0.0.1");
+        device.setVersion("3.3");
+        service.addDevice(device);
+        try {
+            int control = CommandType.CONTROL.getValue();
+            // a second tap while the first one's connection is still being made
+            service.sendData("hub43", control, "{\"dps\":{\"1\":true}}".getBytes(StandardCharsets.UTF_8), callback);
+            service.sendData("hub43", control, "{\"dps\":{\"1\":false}}".getBytes(StandardCharsets.UTF_8), callback);
+            assertEquals("ok", sent.poll(5, TimeUnit.SECONDS));
+            assertEquals("ok", sent.poll(5, TimeUnit.SECONDS));
+            long end = System.currentTimeMillis() + 5000;
+            while (!hub.payloads.contains("{\"dps\":{\"1\":false}}") && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(hub.payloads.contains("{\"dps\":{\"1\":true}}"));
+            assertTrue(hub.payloads.contains("{\"dps\":{\"1\":false}}"));
+        } finally {
+            service.release(RuntimeEnvironment.getApplication());
+            hub.stop();
+        }
+    }
 }
