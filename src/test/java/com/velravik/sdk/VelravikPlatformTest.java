@@ -20,6 +20,7 @@ import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.helper.FirmwaveHelper;
 import com.velravik.firmupgrade.helper.UpgradeStatusHelper;
+import com.velravik.firmupgrade.upgrader.FirmwaveUpgrader;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -231,5 +232,28 @@ public class VelravikPlatformTest {
         assertEquals("1.2.0", stored.getNewestFirmwaveInfo().getRomVersion());
         assertEquals("night vision fix", stored.getNewestFirmwaveInfo().getRomChangeLog());
         assertEquals(FirmwaveChecker.STATE_WAITING, UpgradeStatusHelper.getUpgradeStatus(context, "cam-1"));
+    }
+
+    @Test
+    public void anUpdateRefusedForAnOfflineCameraIsRecordedAsFailed() throws Exception {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        listDevices();
+        Context context = RuntimeEnvironment.getApplication();
+        int type = UpgradeTypeUtil.getUpgradeType("cam-1");
+        List<String> ids = java.util.Collections.singletonList("cam-1");
+        FirmwaveChecker.checkFirmwave(context, ACCOUNT, ids, type).toBlocking().single();
+        server.store.devices.get("cam-1").addProperty("online", 0);
+        try {
+            // as the video module's SettingActivity orders it, then checks until the state is failed or none
+            assertTrue(FirmwaveUpgrader.upgrade(context, ACCOUNT, "cam-1", type));
+            for (int i = 0; i < 500 && UpgradeStatusHelper.getUpgradeStatus(context, "cam-1") != FirmwaveChecker.STATE_FAILED; i++) {
+                Thread.sleep(10);
+            }
+            FirmwaveChecker.checkFirmwave(context, ACCOUNT, ids, type).toBlocking().single();
+            assertEquals(FirmwaveChecker.STATE_FAILED, UpgradeStatusHelper.getUpgradeStatus(context, "cam-1"));
+        } finally {
+            server.store.devices.get("cam-1").addProperty("online", 1);
+            FirmwaveUpgrader.confirmAndResetUpgradeFailed(context, "cam-1");
+        }
     }
 }
