@@ -256,4 +256,22 @@ public class VelravikPlatformTest {
             FirmwaveUpgrader.confirmAndResetUpgradeFailed(context, "cam-1");
         }
     }
+
+    @Test
+    public void eachAccountKeepsItsFirmwareRecordOfASharedCamera() {
+        String other = "13800000002";
+        server.store.addAccount(other, PASSWORD);
+        server.store.addDevice(other, server.store.devices.get("cam-1"));
+        Context context = RuntimeEnvironment.getApplication();
+        // the owner checks, then the account it is shared with on the same phone, then the owner again
+        for (String account : new String[]{ACCOUNT, other, ACCOUNT}) {
+            AccountService.getService().login(1, account, PASSWORD).toBlocking().single();
+            listDevices();
+            FirmwaveChecker.checkFirmwave(context, account, java.util.Collections.singletonList("cam-1"),
+                    UpgradeTypeUtil.getUpgradeType("cam-1")).toBlocking().single();
+        }
+        DevFirmwaveInfo shared = FirmwaveHelper.getDevFirmwaveInfoByType(context, other, "cam-1", 0);
+        assertTrue(shared != null && shared.isNeedUpgrade());
+        assertEquals("1.2.0", shared.getNewestFirmwaveInfo().getRomVersion());
+    }
 }
