@@ -32,6 +32,7 @@ import com.velravik.sdk.platform.constant.base.ApiType;
 import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.sdk.utils.device.DeviceHelper;
 import app.VelravikApplication;
 import com.velravik.stubserver.VelravikStubServer;
 
@@ -273,5 +274,38 @@ public class VelravikPlatformTest {
         DevFirmwaveInfo shared = FirmwaveHelper.getDevFirmwaveInfoByType(context, other, "cam-1", 0);
         assertTrue(shared != null && shared.isNeedUpgrade());
         assertEquals("1.2.0", shared.getNewestFirmwaveInfo().getRomVersion());
+    }
+
+    @Test
+    public void aPageInsteadOfTheDnsAnswerEndsTheParseSoTheNextParseRuns() throws Exception {
+        server.store.dnsPage = "<html><body>Sign in to the hotel Wi-Fi</body></html>";
+        try {
+            DnsManager.getInstance().parse();
+            for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() == DnsManager.DNS_PARSING; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(DnsManager.DNS_FAILED, DnsManager.getInstance().getParseState());
+        } finally {
+            server.store.dnsPage = null;
+        }
+        DnsManager.getInstance().parse();
+        for (int i = 0; i < 500 && DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(DnsManager.DNS_SUCCESS, DnsManager.getInstance().getParseState());
+        assertEquals("http://127.0.0.1", DnsManager.getInstance().getDnsResult().get("cms.service.example"));
+    }
+
+    @Test
+    public void ownSubDeviceWhoseHubIsNotListedShowsItsOwnOwner() {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        listDevices();
+        Device sensor = new Device();
+        sensor.setDeviceId("hub-9_sensor-1");
+        sensor.setHubDeviceId("hub-9");
+        sensor.setOwnerAccount(ACCOUNT);
+        sensor.setOwnerAlias("Me");
+        assertEquals(ACCOUNT, DeviceHelper.getDeviceOwnerAccount(sensor));
+        assertEquals("Me", DeviceHelper.getDeviceOwnerAlias(sensor));
     }
 }

@@ -41,6 +41,8 @@ public class PlatformStore {
     public final Set<String> endedSessions = new HashSet<>();
     /** host name -> address the DNS service answers */
     public final Map<String, String> hosts = new HashMap<>();
+    /** a page the DNS service answers instead of its hosts while set (as a portal of a hotel Wi-Fi does) */
+    public String dnsPage;
     /** device id -> device record (fields as the platform sends them) */
     public final Map<String, JsonObject> devices = new HashMap<>();
     /** account name -> device ids */

@@ -113,6 +113,16 @@ public class VelravikStubServer {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
             String body = read(exchange.getRequestBody());
+            String page = mArea instanceof DnsHandler ? store.dnsPage : null;
+            if (page != null) {
+                byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "text/html");
+                exchange.sendResponseHeaders(200, bytes.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(bytes);
+                out.close();
+                return;
+            }
             JsonObject request = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
             JsonObject answer;
             synchronized (store) {
