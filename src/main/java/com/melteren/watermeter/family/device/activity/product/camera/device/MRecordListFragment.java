@@ -122,14 +122,15 @@ public class MRecordListFragment extends BaseNoImmersionFragment implements IClo
     }
 
     /**
-     * Milliseconds are not cleared, so startTime can lie up to 999 ms after midnight. Calendar
-     * months are zero-based, hence the +1: March is read as 2 and stored as 3.
+     * startTime is today at 00:00:00.000. Calendar months are zero-based, hence the +1: March is
+     * read as 2 and stored as 3.
      */
     private void setTodayDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         startTime = calendar.getTimeInMillis();
 
         year = calendar.get(Calendar.YEAR);
