@@ -142,8 +142,8 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
     protected void onDestroy() {
         super.onDestroy();
         // Removing the pending message ends the self-reposting loop, which would otherwise keep
-        // running after the activity is gone.
-        handler.removeMessages(1);
+        // running after the activity is gone; a pending video start is dropped with it.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -270,7 +270,7 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
         MeterLog.logDebug("摄像头id3333333333======"+deviceId);
         presenter.prepare();
         // The video starts 200 ms after prepare rather than immediately.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.startVideo();
@@ -289,7 +289,7 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
         if (presenter != null) {
             presenter.setData(deviceId);
             presenter.prepare();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     presenter.startVideo();
