@@ -145,6 +145,29 @@ public class MRecordListActivityTest {
         assertEquals(MRecordActivity.class.getName(), tapRecord(page, 0).getComponent().getClassName());
     }
 
+    @Test
+    public void aRefreshWhoseListRequestFailsStopsRefreshing() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        CloudHandler cloud = CloudHandler.on(server);
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-76", "Loft", 1));
+        cloud.setService("cam-76", 1, 1, System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        cloud.addRecord("cam-76", "cam-76-r1", midnight() / 1000 + 60, 30);
+        VideoTestSupport.signInWithDevices();
+
+        final MRecordListFragment page = open("cam-76");
+        assertTrue(VideoTestSupport.waitFor(() -> page.adapter != null && page.adapter.getItemCount() == 1));
+        // the account signs in elsewhere: the platform ends this session, the cloud state comes
+        // from the cache and the record list request fails
+        server.store.accessTokens.values().removeIf(VideoTestSupport.ACCOUNT::equals);
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        page.pullRefresh.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(page.pullRefresh)).onRefresh();
+        assertTrue(VideoTestSupport.waitFor(() -> count(cloud, "UserDeviceRecordList cam-76") == 2));
+        assertTrue(VideoTestSupport.waitFor(() -> !page.pullRefresh.isRefreshing()));
+        assertEquals(1, page.adapter.getItemCount());
+    }
+
     /** Taps a record of a page's list (laid out first): the player's intent that the tap starts. */
     private static android.content.Intent tapRecord(MRecordListFragment page, int position) {
         page.recyclerView.measure(0, 0);
