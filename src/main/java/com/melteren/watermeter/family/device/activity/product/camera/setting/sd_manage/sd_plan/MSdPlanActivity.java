@@ -29,6 +29,7 @@ import com.melteren.watermeter.family.device.activity.product.camera.setting.rep
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits one recording plan, new or existing, and sends it to the device with the record and
@@ -120,8 +121,8 @@ public class MSdPlanActivity extends BaseActivity implements SdPlanView {
         Log.d("info",channelNo +"");
 
         // For example, 8:05 is sent as "08:05:00".
-        plan.setStart_time(String.format("%02d:%02d:00", startHour, startMinute));
-        plan.setEnd_time(String.format("%02d:%02d:00", endHour, endMinute));
+        plan.setStart_time(String.format(Locale.US, "%02d:%02d:00", startHour, startMinute));
+        plan.setEnd_time(String.format(Locale.US, "%02d:%02d:00", endHour, endMinute));
         plan.setStatus_open(true);
         plan.setRecord_no(recordNo);
         presenter.setRecPlan(deviceId, channelNo,plan);
