@@ -1,10 +1,13 @@
 package com.velravik.video.setting.security.model;
 
+import app.VelravikApplication;
+
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
 import com.velravik.sdk.device.service.response.GetAlarmResponse;
 import com.velravik.video.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.example.administrator.danaleplusdemo.R;
 
 import rx.Observable;
 
@@ -21,7 +24,7 @@ public class SettingSecurityModelImpl implements SettingSecurityModel {
     public Observable<GetAlarmResponse> getAlarm(String deviceId, int chanNo) {
         Device device = getCacheDevice(deviceId);
         if (device == null) {
-            return Observable.error(null);
+            return Observable.error(new IllegalArgumentException(VelravikApplication.getContext().getString(R.string.device_not_exist)));
         } else {
             GetAlarmRequest request = new GetAlarmRequest();
             request.setCh_no(chanNo);
