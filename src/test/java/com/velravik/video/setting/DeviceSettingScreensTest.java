@@ -36,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /**
  * The setting screens of a camera: SD record plan, alarm sensitivity, SD format and firmware
  * update, each from its caller against the camera stand-in.
@@ -85,6 +87,33 @@ public class DeviceSettingScreensTest {
         assertEquals("08:30 - 23:59", ((TextView) row.findViewById(R.id.sd_manage_adapter_time_tv)).getText().toString());
         row.findViewById(R.id.sd_manage_adapter_toggle).performClick();
         assertTrue(VideoTestSupport.waitFor(() -> manage.findViewById(R.id.sd_manage_empty_layout).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void anSdPlanSavedInAnArabicLocaleReachesTheCameraWithLatinDigits() throws Exception {
+        SdManageActivity.startActivity(caller, CAM);
+        ActivityController<SdManageActivity> manageController = Robolectric.buildActivity(SdManageActivity.class, next()).setup();
+        final SdManageActivity manage = manageController.get();
+        assertTrue(VideoTestSupport.waitFor(() -> manage.findViewById(R.id.sd_manage_empty_layout).getVisibility() == View.VISIBLE));
+
+        manage.findViewById(R.id.velravik_setting_sd_manage_add_iv).performClick();
+        final SdPlanActivity plan = Robolectric.buildActivity(SdPlanActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            plan.findViewById(R.id.velravik_setting_sd_manage_ensure_iv).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(VideoTestSupport.waitFor(() -> plan.isFinishing()));
+
+        manageController.pause().resume();
+        final ListView plans = (ListView) manage.findViewById(R.id.velravik_setting_sd_manage_list_lv);
+        assertTrue(VideoTestSupport.waitFor(() -> plans.getVisibility() == View.VISIBLE && plans.getAdapter().getCount() == 1));
+        View row = plans.getAdapter().getView(0, null, plans);
+        assertEquals("00:00 - 23:59", ((TextView) row.findViewById(R.id.sd_manage_adapter_time_tv)).getText().toString());
+        // the camera stand-in keeps its plans for the whole class: back to its factory settings
+        com.velravik.sdk.device.service.cmd.DeviceChannel.closeAll();
     }
 
     @Test
