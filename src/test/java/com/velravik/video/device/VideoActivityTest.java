@@ -1,6 +1,7 @@
 package com.velravik.video.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,16 @@ public class VideoActivityTest {
         File[] records = new File(picture.getParentFile().getParentFile(), "record").listFiles();
         assertEquals(1, records.length);
         assertTrue(records[0].getName().startsWith("Porch_") && records[0].length() > 0);
+    }
+
+    @Test
+    public void aScreenClosedBeforeItsStreamStartsOpensNoStream() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        intent.putExtra("device_id", CAM);
+        Robolectric.buildActivity(VideoActivity.class, intent).setup().pause().stop().destroy();
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertFalse(VideoTestSupport.waitFor(() -> ShadowToast.showedToast("Video is loading"), 2000));
     }
 
     @Test
