@@ -100,10 +100,9 @@ public class MAddCameraDeviceActivity extends BaseActivity implements AddDeviceV
     }
 
     @Override
-    public void onDeviceCanAdd(String phoneNumber) {
-        // Both fields are read again here, so edits made during the status check are the ones
-        // sent.
-        presenter.addDevice(edtDevId.getText().toString(), edtDevAlias.getText().toString());
+    public void onDeviceCanAdd(String deviceId) {
+        // The id that passed the status check is sent; the alias is read from its field here.
+        presenter.addDevice(deviceId, edtDevAlias.getText().toString());
     }
 
     @Override
