@@ -96,7 +96,7 @@ public class MCloudStateAdapter extends RecyclerView.Adapter<MCloudStateAdapter.
         // auto-pay the subscription cycle state also chooses the text and button.
         boolean isNotAutoPay = !UserCache.getCache().isAutoPay();
         if (isNotAutoPay) {
-            switch (info.getCloudState()) {
+            switch (info.getCloudState() == null ? CloudDetailState.NOT_SUPPORT : info.getCloudState()) {
                 case NOT_OPEN:
                     btn_state.setText(R.string.purchase);
                     btn_state.setVisibility(View.VISIBLE);
