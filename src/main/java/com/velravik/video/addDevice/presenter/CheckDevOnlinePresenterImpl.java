@@ -139,10 +139,11 @@ public class CheckDevOnlinePresenterImpl implements ICheckDevOnlinePresenter {
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Any error ends the interval, so no further polls run after it.
+                    // An error ends this interval, so polling starts again; the progress timeout
+                    // still stops it.
                     @Override
                     public void call(Throwable throwable) {
-
+                        startCheckOnlineStatus(mDeviceId);
                     }
                 });
     }
