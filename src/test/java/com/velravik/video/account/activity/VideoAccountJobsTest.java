@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.administrator.danaleplusdemo.R;
+import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -35,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The video module's account screens against the platform stand-in: the entry from an alarm push
@@ -235,6 +239,45 @@ public class VideoAccountJobsTest {
         setPwd.btnCommit.performClick();
         assertEquals(LoginActivity.class.getName(), waitForStart(setPwd).getComponent().getClassName());
         assertEquals("fresh-pass", store.passwords.get(account));
+    }
+
+    @Test
+    public void withoutThePlatformEachResetStepShowsANetworkError() throws Exception {
+        String account = "offline@example.com";
+        store.addAccount(account, "old-pass");
+        Application app = RuntimeEnvironment.getApplication();
+        String networkError = app.getString(R.string.network_error0);
+        Map<String, String> hosts = DnsManager.getInstance().getDnsResult();
+        Map<String, String> reachable = new HashMap<>(hosts);
+        // nothing listens on 127.0.0.2, so each request is refused
+        hosts.replaceAll((host, address) -> "http://127.0.0.2");
+        try {
+            ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
+                    new Intent(app, ForgotPasswordActivity.class).putExtra("username", account)).setup().get();
+            forgot.btnCommit.performClick();
+            assertTrue(VideoTestSupport.waitFor(() -> forgot.illegalLayout.getVisibility() == android.view.View.VISIBLE));
+            assertEquals(networkError, forgot.tvIllegal.getText().toString());
+            assertFalse(forgot.dialog.isShowing());
+
+            Intent codeScreen = new Intent(app, InputVerifycodeActivity.class).putExtra("account", account)
+                    .putExtra("verifytype", ForgotPasswordActivity.USER_FIND_PWD_VERIFY)
+                    .putExtra("phonecode", new com.velravik.sdk.platform.entity.countrycode.CountryCode());
+            InputVerifycodeActivity input = Robolectric.buildActivity(InputVerifycodeActivity.class, codeScreen).setup().get();
+            input.edtVerifycode.setText("123456");
+            input.btnCommit.performClick();
+            assertTrue(VideoTestSupport.waitFor(() -> input.illegalLayout.getVisibility() == android.view.View.VISIBLE));
+            assertEquals(networkError, input.tvIllegal.getText().toString());
+
+            SetPasswordActivity setPwd = Robolectric.buildActivity(SetPasswordActivity.class,
+                    new Intent(codeScreen).putExtra("verifycode", "123456")).setup().get();
+            setPwd.edtSetpwd.setText("fresh-pass");
+            setPwd.btnCommit.performClick();
+            assertTrue(VideoTestSupport.waitFor(() -> setPwd.illegalLayout.getVisibility() == android.view.View.VISIBLE));
+            assertEquals(networkError, setPwd.tvIllegal.getText().toString());
+            assertEquals("old-pass", store.passwords.get(account));
+        } finally {
+            hosts.putAll(reachable);
+        }
     }
 
     private static Intent waitForStart(Activity activity) throws Exception {
