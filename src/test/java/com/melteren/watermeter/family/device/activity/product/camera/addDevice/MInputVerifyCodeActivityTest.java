@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -19,6 +20,7 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.VerificationCodeView;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.account.CameraConfigManager;
+import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
 import com.velravik.stubserver.VelravikStubServer;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -39,6 +42,8 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Adding a type-45 camera without a camera account: the code screen has the platform send a code
@@ -174,6 +179,49 @@ public class MInputVerifyCodeActivityTest {
         assertEquals("CAM000052", next.getStringExtra("camera_device_id"));
         assertTrue(server.store.userDevices.get(VideoTestSupport.ACCOUNT).contains("CAM000052"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCameraCheckThatCannotReachThePlatformEndsTheWait() throws Exception {
+        VideoTestSupport.startPlatform();
+        VideoTestSupport.signIn();
+        MyApp.getInstance().setUserInfo(user());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MSearchCameraDeviceActivity.class);
+        intent.putExtra("ssid", "Home");
+        intent.putExtra("pass", "pw-3");
+        ActivityController<MSearchCameraDeviceActivity> controller = Robolectric.buildActivity(MSearchCameraDeviceActivity.class, intent).setup();
+        MSearchCameraDeviceActivity screen = controller.get();
+        DeviceInfoEntity found = new DeviceInfoEntity();
+        found.setDeviceId("CAM000053");
+        found.setOwnerAccount("");
+        found.setOnlineType(OnlineType.ONLINE);
+        found.setAddedState(AddedState.NOT_ADDED);
+        screen.onSearchDeviceInfoResultBack(Collections.singletonList(found));
+        GatewayPushResult pushed = new GatewayPushResult();
+        pushed.setDeviceType(45);
+        pushed.setHardwareId("HW-53");
+        pushed.setGatewayMac("00:11:22:33:44:53");
+        pushed.setShortId("CAM000053");
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("com.melteren.watermeter.ADD_GATEWAY_ACTION").putExtra("object", pushed));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<String, String> hosts = DnsManager.getInstance().getDnsResult();
+        Map<String, String> reachable = new HashMap<>(hosts);
+        // nothing listens on 127.0.0.2, so the status check is refused
+        hosts.replaceAll((host, address) -> "http://127.0.0.2");
+        try {
+            RecyclerView list = screen.findViewById(R.id.recyc_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 600);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(waiting.isShowing());
+            assertTrue(VideoTestSupport.waitFor(() -> !waiting.isShowing(), 10000));
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        } finally {
+            hosts.putAll(reachable);
+            controller.pause().stop().destroy();
+        }
     }
 
     private static UserInfo user() {
