@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.event.CameraAccountRegistResultEvent;
+import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -80,6 +83,28 @@ public class CameraConfigManagerTest {
         assertEquals(Boolean.FALSE, results.get(1));
         assertFalse(manager.isRegistered());
         assertTrue(manager.isAccountAvailable());
+    }
+
+    @Test
+    public void aCameraAccountTheNetworkCannotCreateIsReportedAsFailed() throws Exception {
+        VideoTestSupport.startPlatform();
+        EventBus.getDefault().register(this);
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        app.setUserInfo(user("13900000041"));
+        CameraConfigManager manager = CameraConfigManager.getInstance(app);
+        Map<String, String> hosts = DnsManager.getInstance().getDnsResult();
+        Map<String, String> reachable = new HashMap<>(hosts);
+        // nothing listens on 127.0.0.2, so the account request is refused
+        hosts.replaceAll((host, address) -> "http://127.0.0.2");
+        try {
+            // the code was accepted: the account is created next
+            manager.notifyCheckVerifyCodeResult("SUCCESS", 0);
+            assertTrue(VideoTestSupport.waitFor(() -> !results.isEmpty(), 10000));
+            assertEquals(Boolean.FALSE, results.get(0));
+            assertEquals(-1, manager.getCreateAccountErrorCode());
+        } finally {
+            hosts.putAll(reachable);
+        }
     }
 
     private static UserInfo user(String phone) {
