@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -28,6 +30,8 @@ public class CloudHandler implements VelravikStubServer.Area {
     /** commands asked, in order */
     public final List<String> asked = new CopyOnWriteArrayList<>();
 
+    /** devices the state answer leaves out (the platform has no state for them) */
+    public final Set<String> unstated = new HashSet<>();
     /** the user's free (trial) service: 0 still to be had, 1 taken */
     public volatile int freeServiceState = 1;
 
@@ -40,6 +44,7 @@ public class CloudHandler implements VelravikStubServer.Area {
             INSTANCE.services.clear();
             INSTANCE.records.clear();
             INSTANCE.asked.clear();
+            INSTANCE.unstated.clear();
             INSTANCE.freeServiceState = 1;
         }
         return INSTANCE;
@@ -101,6 +106,9 @@ public class CloudHandler implements VelravikStubServer.Area {
             JsonArray list = new JsonArray();
             for (JsonElement channel : body.getAsJsonArray("device_channels")) {
                 String id = AccountHandler.str(channel.getAsJsonObject(), "device_id");
+                if ("DeviceGetCloudState".equals(cmd) && unstated.contains(id)) {
+                    continue;
+                }
                 JsonObject service = services.get(id);
                 JsonObject item = new JsonObject();
                 item.addProperty("device_id", id);
