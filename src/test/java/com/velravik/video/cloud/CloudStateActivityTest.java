@@ -97,6 +97,27 @@ public class CloudStateActivityTest {
     }
 
     @Test
+    public void aCameraThePlatformGivesNoStateForShowsAsNotSupported() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        CloudHandler cloud = CloudHandler.on(server);
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cloud-Unstated", "Unstated", 1));
+        cloud.unstated.add("cloud-Unstated");
+        List<Device> devices = VideoTestSupport.signInWithDevices();
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudStateActivity.startActivity(caller, devices);
+        final CloudStateActivity activity = Robolectric.buildActivity(CloudStateActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_cloud_list);
+        assertTrue(VideoTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(activity.getString(R.string.not_support),
+                ((TextView) holder.itemView.findViewById(R.id.tv_cloud_state)).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.cloud_btn).getVisibility());
+    }
+
+    @Test
     public void aCloudRecordPlaysOnlyWhileThePlanRuns() throws Exception {
         VelravikStubServer server = VideoTestSupport.startPlatform();
         CloudHandler cloud = CloudHandler.on(server);
