@@ -75,7 +75,7 @@ public class CloudHelper {
                 }
             });
         } else if (achieveType == AchieveType.SERVER_FIRST) {
-            return Observable.concat(getCloudInfoFromServer(device), getCloudInfoFromCache(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
+            return Observable.concat(getCloudInfoFromServer(device).onErrorResumeNext(Observable.<DeviceCloudInfo>empty()), getCloudInfoFromCache(device)).takeFirst(new Func1<DeviceCloudInfo, Boolean>() {
                 @Override
                 public Boolean call(DeviceCloudInfo cloudInfoList) {
                     return cloudInfoList != null;
