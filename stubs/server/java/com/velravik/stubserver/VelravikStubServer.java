@@ -115,12 +115,7 @@ public class VelravikStubServer {
             String body = read(exchange.getRequestBody());
             String page = mArea instanceof DnsHandler ? store.dnsPage : null;
             if (page != null) {
-                byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "text/html");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
+                send(exchange, "text/html", page);
                 return;
             }
             JsonObject request = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body).getAsJsonObject();
@@ -150,13 +145,17 @@ public class VelravikStubServer {
                     }
                 }
             }
-            byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(bytes);
-            out.close();
+            send(exchange, "application/json", mGson.toJson(answer));
         }
+    }
+
+    private static void send(HttpExchange exchange, String contentType, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     private static Map<String, String> query(HttpExchange exchange) throws IOException {

@@ -360,9 +360,7 @@ public class FileUtil {
             // exact name.
             File file = new File(dir, deviceId + "$$" + channel + "$$"
                     + System.currentTimeMillis() + ".png");
-            FileOutputStream ops = null;
-            try {
-                ops = new FileOutputStream(file);
+            try (FileOutputStream ops = new FileOutputStream(file)) {
                 //compress 保存 按照PNG 格式原图的1.0倍
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, ops);
                 ops.flush();
@@ -370,14 +368,6 @@ public class FileUtil {
                 result = true;
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (ops != null) {
-                    try {
-                        ops.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return result;
@@ -437,9 +427,7 @@ public class FileUtil {
             // The file name is ossName.png, so getRecordMsgThumbPath finds it by that name. A
             // later save for the same ossName overwrites it.
             File snap = new File(parentCacheDir, ossName + ".png");
-            FileOutputStream ops = null;
-            try {
-                ops = new FileOutputStream(snap);
+            try (FileOutputStream ops = new FileOutputStream(snap)) {
                 Bitmap tmpBitmap = Bitmap.createScaledBitmap(bitmap, curWidth, curHeight, true);
                 //compress 保存 按照PNG 格式
                 tmpBitmap.compress(Bitmap.CompressFormat.PNG, 100, ops);
@@ -448,14 +436,6 @@ public class FileUtil {
                 result = true;
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (ops != null) {
-                    try {
-                        ops.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return result;

@@ -41,19 +41,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                         BaseCmd cmd = CLASS.newInstance();
                         ret = (Integer) CLASS.getMethod("call", info.getClass(), request.getClass(), response.getClass()).invoke
                             (cmd, info, request, response);
-                      } catch (InstantiationException e) {
-                        e.printStackTrace();
-                        subscriber.onError(e);
-                        return;
-                      } catch (IllegalAccessException e) {
-                        e.printStackTrace();
-                        subscriber.onError(e);
-                        return;
-                      } catch (NoSuchMethodException e) {
-                        e.printStackTrace();
-                        subscriber.onError(e);
-                        return;
-                      } catch (InvocationTargetException e) {
+                      } catch (InstantiationException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
                         e.printStackTrace();
                         subscriber.onError(e);
                         return;

@@ -49,7 +49,6 @@ public class HttpClient {
     // OkHttpClient options
     private static final int READ_TIMEOUT_SECONDS = 30;
     private static final int CONNECT_TIMEOUT_SECONDS = 30;
-    private static final int PING_INTERVAL_SECONDS = 15;
     private static List<Interceptor> interceptors;
 
     private static DNS dns;
