@@ -16,7 +16,9 @@ import com.velravik.video.mainpage.main.model.MainModelImpl;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -129,6 +131,21 @@ public final class VideoTestSupport {
         if (failure.get() != null) {
             throw new AssertionError(what + " failed", failure.get());
         }
+    }
+
+    /**
+     * Points every platform host at 127.0.0.2, where nothing listens, so each request is refused;
+     * returns the hosts that platformReachable gives back.
+     */
+    public static Map<String, String> platformUnreachable() {
+        Map<String, String> hosts = DnsManager.getInstance().getDnsResult();
+        Map<String, String> reachable = new HashMap<>(hosts);
+        hosts.replaceAll((host, address) -> "http://127.0.0.2");
+        return reachable;
+    }
+
+    public static void platformReachable(Map<String, String> hosts) {
+        DnsManager.getInstance().getDnsResult().putAll(hosts);
     }
 
     /**

@@ -46,16 +46,7 @@ public class BleReadTest {
         ble.totalFlow = 12345;
         ble.remain = 5000;
         ble.valveOpen = false;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
-                .putExtra("operateType", 207).putExtra("meterNo", "JX00000000004321");
-        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
-        assertTrue(Screen.waitFor(() -> {
-            ble.advertise();
-            ble.pump();
-            // The app waits on delayed messages (read start, timeouts): let the clock run.
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            return activity.isFinishing();
-        }, 12000));
+        read(ble);
         assertEquals("123.45", meter.eCode);
         assertEquals("50.00", meter.remainAmount);
         assertEquals(1, meter.valveStatus);
@@ -66,19 +57,24 @@ public class BleReadTest {
         AppServer.Meter meter = session.meter("00000000004324", 6, "Cellar");
         BleMeter ble = new BleMeter("00000000004324", "11:22:33:44:55:69");
         ble.totalFlow = 1000;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
-                .putExtra("operateType", 207).putExtra("meterNo", "JX00000000004324");
-        for (int read = 0; read < 2; read++) {
-            DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
-            assertTrue(Screen.waitFor(() -> {
-                ble.advertise();
-                ble.pump();
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-                return activity.isFinishing();
-            }, 12000));
-            ble.totalFlow = 2000;
-        }
+        read(ble);
+        ble.totalFlow = 2000;
+        read(ble);
         assertEquals("20.00", meter.eCode);
+    }
+
+    /** Reads the meter as the meter screen does; returns when the read screen closes. */
+    private static void read(BleMeter ble) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
+                .putExtra("operateType", 207).putExtra("meterNo", "JX" + ble.meterNo);
+        DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
+        assertTrue(Screen.waitFor(() -> {
+            ble.advertise();
+            ble.pump();
+            // The app waits on delayed messages (read start, timeouts): let the clock run.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return activity.isFinishing();
+        }, 12000));
     }
 
     /** Connects to the meter as the meter screen does, opens the purchase and buys; returns when it closes. */

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.administrator.danaleplusdemo.R;
-import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -247,10 +245,7 @@ public class VideoAccountJobsTest {
         store.addAccount(account, "old-pass");
         Application app = RuntimeEnvironment.getApplication();
         String networkError = app.getString(R.string.network_error0);
-        Map<String, String> hosts = DnsManager.getInstance().getDnsResult();
-        Map<String, String> reachable = new HashMap<>(hosts);
-        // nothing listens on 127.0.0.2, so each request is refused
-        hosts.replaceAll((host, address) -> "http://127.0.0.2");
+        Map<String, String> reachable = VideoTestSupport.platformUnreachable();
         try {
             ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
                     new Intent(app, ForgotPasswordActivity.class).putExtra("username", account)).setup().get();
@@ -276,7 +271,7 @@ public class VideoAccountJobsTest {
             assertEquals(networkError, setPwd.tvIllegal.getText().toString());
             assertEquals("old-pass", store.passwords.get(account));
         } finally {
-            hosts.putAll(reachable);
+            VideoTestSupport.platformReachable(reachable);
         }
     }
 

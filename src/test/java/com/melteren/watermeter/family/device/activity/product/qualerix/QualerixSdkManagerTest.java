@@ -64,31 +64,11 @@ public class QualerixSdkManagerTest {
         assertTrue(RKAccountManager.getInstance().isLogin());
 
         cloud.getRapi().bindDevice("qx-1001", "speaker-9", "type-1", "Kitchen speaker");
-        final AtomicReference<List<SDKDevice>> devices = new AtomicReference<>();
-        manager.fetchDeviceList(new Callback() {
-            @Override
-            public void onDeviceListReceived(List<SDKDevice> list) {
-                devices.set(list);
-            }
-        });
-        await(() -> devices.get() != null);
-        assertEquals(1, devices.get().size());
-        assertEquals("speaker-9", devices.get().get(0).getDeviceId());
+        List<SDKDevice> devices = fetchDevices(manager);
+        assertEquals(1, devices.size());
+        assertEquals("speaker-9", devices.get(0).getDeviceId());
 
-        final AtomicReference<String> unbind = new AtomicReference<>();
-        manager.unbindDevice("speaker-9", new QualerixSdkManager.UnbindCallback() {
-            @Override
-            public void onUnbindSucceed() {
-                unbind.set("ok");
-            }
-
-            @Override
-            public void onUnbindFailed(String errorCode, String errorMsg) {
-                unbind.set(errorCode);
-            }
-        });
-        await(() -> unbind.get() != null);
-        assertEquals("ok", unbind.get());
+        assertEquals("ok", unbind(manager, "speaker-9"));
 
         int before = DiscoveryHandler.TRIGGERS.get();
         manager.triggerDiscovery();
@@ -110,8 +90,14 @@ public class QualerixSdkManagerTest {
         fetchDevices(manager);
         assertEquals("speaker-5", QualerixMobileSDK.device.getCurrentDevice().getDeviceId());
 
+        assertEquals("ok", unbind(manager, "speaker-5"));
+        assertNull(QualerixMobileSDK.device.getCurrentDevice().getDeviceId());
+    }
+
+    /** Unbinds the device: "ok", or the error code the cloud answered. */
+    private static String unbind(QualerixSdkManager manager, String deviceId) throws Exception {
         final AtomicReference<String> unbind = new AtomicReference<>();
-        manager.unbindDevice("speaker-5", new QualerixSdkManager.UnbindCallback() {
+        manager.unbindDevice(deviceId, new QualerixSdkManager.UnbindCallback() {
             @Override
             public void onUnbindSucceed() {
                 unbind.set("ok");
@@ -123,8 +109,7 @@ public class QualerixSdkManagerTest {
             }
         });
         await(() -> unbind.get() != null);
-        assertEquals("ok", unbind.get());
-        assertNull(QualerixMobileSDK.device.getCurrentDevice().getDeviceId());
+        return unbind.get();
     }
 
     private static List<SDKDevice> fetchDevices(QualerixSdkManager manager) throws Exception {

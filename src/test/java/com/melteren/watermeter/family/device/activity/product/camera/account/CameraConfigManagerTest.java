@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.event.CameraAccountRegistResultEvent;
-import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -92,10 +90,7 @@ public class CameraConfigManagerTest {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         app.setUserInfo(user("13900000041"));
         CameraConfigManager manager = CameraConfigManager.getInstance(app);
-        Map<String, String> hosts = DnsManager.getInstance().getDnsResult();
-        Map<String, String> reachable = new HashMap<>(hosts);
-        // nothing listens on 127.0.0.2, so the account request is refused
-        hosts.replaceAll((host, address) -> "http://127.0.0.2");
+        Map<String, String> reachable = VideoTestSupport.platformUnreachable();
         try {
             // the code was accepted: the account is created next
             manager.notifyCheckVerifyCodeResult("SUCCESS", 0);
@@ -103,7 +98,7 @@ public class CameraConfigManagerTest {
             assertEquals(Boolean.FALSE, results.get(0));
             assertEquals(-1, manager.getCreateAccountErrorCode());
         } finally {
-            hosts.putAll(reachable);
+            VideoTestSupport.platformReachable(reachable);
         }
     }
 

@@ -20,7 +20,6 @@ import com.melteren.watermeter.bean.UserInfo;
 import com.melteren.watermeter.customView.VerificationCodeView;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.camera.account.CameraConfigManager;
-import com.velravik.sdk.dns.host.DnsManager;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
 import com.velravik.stubserver.VelravikStubServer;
@@ -42,7 +41,6 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -205,10 +203,7 @@ public class MInputVerifyCodeActivityTest {
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("com.melteren.watermeter.ADD_GATEWAY_ACTION").putExtra("object", pushed));
         shadowOf(Looper.getMainLooper()).idle();
 
-        Map<String, String> hosts = DnsManager.getInstance().getDnsResult();
-        Map<String, String> reachable = new HashMap<>(hosts);
-        // nothing listens on 127.0.0.2, so the status check is refused
-        hosts.replaceAll((host, address) -> "http://127.0.0.2");
+        Map<String, String> reachable = VideoTestSupport.platformUnreachable();
         try {
             RecyclerView list = screen.findViewById(R.id.recyc_view);
             list.measure(0, 0);
@@ -219,7 +214,7 @@ public class MInputVerifyCodeActivityTest {
             assertTrue(VideoTestSupport.waitFor(() -> !waiting.isShowing(), 10000));
             assertNull(shadowOf(screen).getNextStartedActivity());
         } finally {
-            hosts.putAll(reachable);
+            VideoTestSupport.platformReachable(reachable);
             controller.pause().stop().destroy();
         }
     }
