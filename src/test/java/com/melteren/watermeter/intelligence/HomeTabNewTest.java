@@ -15,7 +15,7 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.event.UpdateEvent;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.WeatherArea;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabNewTest {
 
-    private P3Session session;
+    private HomeSession session;
     private AppServer.Home home;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000061");
+        session = HomeSession.start("13800000061");
         home = session.server.store.homes.get(session.user.homeId);
     }
 
@@ -73,13 +73,13 @@ public class HomeTabNewTest {
         final RecyclerView common = list(page, 0);
         // the common device and the "add common device" tile
         waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
-        assertEquals(0, P3Session.positionOf(common, R.id.tv_device_name, "Plug"));
+        assertEquals(0, HomeSession.positionOf(common, R.id.tv_device_name, "Plug"));
 
         ((ViewPager) page.getView().findViewById(R.id.viewpage)).setCurrentItem(1);
         final RecyclerView room = list(page, 1);
         waitFor(() -> room.getAdapter() != null && room.getAdapter().getItemCount() == 2);
-        assertTrue(P3Session.positionOf(room, R.id.tv_device_name, "Door") >= 0);
-        assertEquals(-1, P3Session.positionOf(room, R.id.tv_device_name, "Curtain"));
+        assertTrue(HomeSession.positionOf(room, R.id.tv_device_name, "Door") >= 0);
+        assertEquals(-1, HomeSession.positionOf(room, R.id.tv_device_name, "Curtain"));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class HomeTabNewTest {
         longPress(room, "Door").findViewById(R.id.tvMove).performClick();
         final View[] picker = new View[1];
         waitFor(() -> (picker[0] = popup()) != null && picker[0].findViewById(R.id.rvMove) != null);
-        P3Session.itemView((RecyclerView) picker[0].findViewById(R.id.rvMove), 0).performClick();
+        HomeSession.itemView((RecyclerView) picker[0].findViewById(R.id.rvMove), 0).performClick();
         InputDialog name = (InputDialog) ShadowDialog.getLatestDialog();
         name.inputEdit.setText("Study");
         name.findViewById(R.id.btn_sure).performClick();
@@ -162,9 +162,9 @@ public class HomeTabNewTest {
     }
 
     private static View longPress(RecyclerView list, String name) throws Exception {
-        P3Session.idle();
-        waitFor(() -> P3Session.positionOf(list, R.id.tv_device_name, name) >= 0);
-        P3Session.itemView(list, P3Session.positionOf(list, R.id.tv_device_name, name)).performLongClick();
+        HomeSession.idle();
+        waitFor(() -> HomeSession.positionOf(list, R.id.tv_device_name, name) >= 0);
+        HomeSession.itemView(list, HomeSession.positionOf(list, R.id.tv_device_name, name)).performLongClick();
         return popup();
     }
 

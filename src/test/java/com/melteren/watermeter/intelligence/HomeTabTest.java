@@ -19,7 +19,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.bean.SmartHomeList;
 import com.melteren.watermeter.customView.InputDialog;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.activity.FamilyDetailsActivity;
 import com.melteren.watermeter.family.activity.FamilyManagerActivity;
 import com.melteren.watermeter.manager.ApiUrls;
@@ -74,7 +74,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,13 +93,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    private P3Session session;
+    private HomeSession session;
     private AppServer.Home home;
     private FragmentActivity host;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000051");
+        session = HomeSession.start("13800000051");
         home = session.server.store.homes.get(session.user.homeId);
     }
 
@@ -120,23 +120,23 @@ public class HomeTabTest {
         // the common device and the manager tile
         waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
         assertEquals("我的家", ((TextView) tab.getView().findViewById(R.id.tvHomeName)).getText().toString());
-        assertEquals("Plug", ((TextView) P3Session.itemView(common, 0).findViewById(R.id.tvDeviceType)).getText().toString());
+        assertEquals("Plug", ((TextView) HomeSession.itemView(common, 0).findViewById(R.id.tvDeviceType)).getText().toString());
 
-        P3Session.itemView(common, 0).performClick();
+        HomeSession.itemView(common, 0).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(SmartSocketMainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(plug.get("deviceId").getAsLong(), ((FamilyDeviceList.FamilyDevice) open.getParcelableExtra("object")).getDeviceId());
-        P3Session.itemView(common, 1).performClick();
+        HomeSession.itemView(common, 1).performClick();
         assertEquals(CommonDeviceManagerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // rooms: the living room, then the default room the tab appends
         final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
-        P3Session.itemView(rooms, 0).performClick();
+        HomeSession.itemView(rooms, 0).performClick();
         final RecyclerView roomDevices = (RecyclerView) tab.getView().findViewById(R.id.rvRoomDevice);
         waitFor(() -> roomDevices.getAdapter() != null && roomDevices.getAdapter().getItemCount() == 2);
         assertEquals("客厅", ((TextView) tab.getView().findViewById(R.id.tvRoomName)).getText().toString());
-        assertFalse(P3Session.positionOf(roomDevices, R.id.tvDeviceName, "Curtain") >= 0);
+        assertFalse(HomeSession.positionOf(roomDevices, R.id.tvDeviceName, "Curtain") >= 0);
     }
 
     @Test
@@ -148,7 +148,7 @@ public class HomeTabTest {
         DeviceStatusUpdateModel status = new DeviceStatusUpdateModel();
         status.setDeviceId(plug.get("deviceId").getAsInt());
         EventBus.getDefault().post(status);
-        assertEquals(host.getString(R.string.device_online), ((TextView) P3Session.itemView(common, 0).findViewById(R.id.tvDeviceState)).getText().toString());
+        assertEquals(host.getString(R.string.device_online), ((TextView) HomeSession.itemView(common, 0).findViewById(R.id.tvDeviceState)).getText().toString());
     }
 
     @Test
@@ -179,7 +179,7 @@ public class HomeTabTest {
         IntelligenceFragment tab = startHomeTab();
         final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
         waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
-        P3Session.idle();
+        HomeSession.idle();
         tab.getView().findViewById(R.id.tvHomeName).performClick();
         ListView homes = (ListView) latestPopup().getContentView().findViewById(R.id.lv);
         int position = -1;
@@ -191,9 +191,9 @@ public class HomeTabTest {
         assertEquals(office.homeId, MyApp.getInstance().getUserInfo().getHomeId());
         final TextView homeName = (TextView) tab.getView().findViewById(R.id.tvHomeName);
         assertEquals("Office", homeName.getText().toString());
-        waitFor(() -> P3Session.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
+        waitFor(() -> HomeSession.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
         final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
-        waitFor(() -> P3Session.positionOf(rooms, R.id.tvRoomName, "会议室") == 0);
+        waitFor(() -> HomeSession.positionOf(rooms, R.id.tvRoomName, "会议室") == 0);
     }
 
     @Test
@@ -204,25 +204,25 @@ public class HomeTabTest {
         IntelligenceFragment tab = startHomeTab();
         final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
         waitFor(() -> common.getAdapter() != null && common.getAdapter().getItemCount() == 2);
-        P3Session.itemView(common, 1).performClick();
+        HomeSession.itemView(common, 1).performClick();
 
         org.robolectric.android.controller.ActivityController<CommonDeviceManagerActivity> controller =
                 Robolectric.buildActivity(CommonDeviceManagerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         final RecyclerView rooms = (RecyclerView) controller.get().findViewById(R.id.rv);
         // the living room with its two devices, the default room with the curtain
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 5);
-        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvDeviceName, "Fan")).performClick();
+        HomeSession.itemView(rooms, HomeSession.positionOf(rooms, R.id.tvDeviceName, "Fan")).performClick();
         waitFor(() -> fan.get("deviceFlag").getAsInt() == 2);
-        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvDeviceName, "Lamp")).performClick();
+        HomeSession.itemView(rooms, HomeSession.positionOf(rooms, R.id.tvDeviceName, "Lamp")).performClick();
         waitFor(() -> lamp.get("deviceFlag").getAsInt() == 1);
-        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvRoomName, tab.getString(R.string.default_room))).performClick();
+        HomeSession.itemView(rooms, HomeSession.positionOf(rooms, R.id.tvRoomName, tab.getString(R.string.default_room))).performClick();
         waitFor(() -> curtain.get("deviceFlag").getAsInt() == 2);
 
         // back on the home tab, the common devices are those flagged now
         controller.pause().stop().destroy();
         waitFor(() -> common.getAdapter().getItemCount() == 3
-                && P3Session.positionOf(common, R.id.tvDeviceType, "Fan") >= 0
-                && P3Session.positionOf(common, R.id.tvDeviceType, "Curtain") >= 0);
+                && HomeSession.positionOf(common, R.id.tvDeviceType, "Fan") >= 0
+                && HomeSession.positionOf(common, R.id.tvDeviceType, "Curtain") >= 0);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class HomeTabTest {
         FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
         final RecyclerView homes = (RecyclerView) manager.findViewById(R.id.rvRoomList);
         waitFor(() -> homes.getAdapter() != null && homes.getAdapter().getItemCount() == 2);
-        P3Session.itemView(homes, P3Session.positionOf(homes, R.id.tvFamilyName, "我的家")).performClick();
+        HomeSession.itemView(homes, HomeSession.positionOf(homes, R.id.tvFamilyName, "我的家")).performClick();
         org.robolectric.android.controller.ActivityController<FamilyDetailsActivity> details =
                 Robolectric.buildActivity(FamilyDetailsActivity.class, shadowOf(manager).getNextStartedActivity()).setup();
         details.get().findViewById(R.id.tvDeleteFamily).performClick();
@@ -257,7 +257,7 @@ public class HomeTabTest {
 
         final RecyclerView common = (RecyclerView) tab.getView().findViewById(R.id.rvCommonDevice);
         waitFor(() -> "Office".contentEquals(homeName.getText())
-                && P3Session.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
+                && HomeSession.positionOf(common, R.id.tvDeviceType, "Printer plug") == 0);
         assertEquals(office.homeId, MyApp.getInstance().getUserInfo().getHomeId());
     }
 
@@ -309,14 +309,14 @@ public class HomeTabTest {
         IntelligenceFragment tab = startHomeTab();
         final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 3);
-        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvRoomName, "客厅")).performClick();
+        HomeSession.itemView(rooms, HomeSession.positionOf(rooms, R.id.tvRoomName, "客厅")).performClick();
         final RecyclerView devices = (RecyclerView) tab.getView().findViewById(R.id.rvRoomDevice);
         waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
 
         // move the door to the bedroom: the move list is "custom" then the home's rooms
         longPress(devices, "Door").findViewById(R.id.tvMove).performClick();
         RecyclerView targets = (RecyclerView) latestPopup().getContentView().findViewById(R.id.rvMove);
-        P3Session.itemView(targets, P3Session.positionOf(targets, R.id.tvRoomName, "卧室")).performClick();
+        HomeSession.itemView(targets, HomeSession.positionOf(targets, R.id.tvRoomName, "卧室")).performClick();
         waitFor(() -> door.get("roomId").getAsLong() == bedroom.roomId);
         waitFor(() -> devices.getAdapter().getItemCount() == 1);
 
@@ -378,12 +378,12 @@ public class HomeTabTest {
         device(22, "Hub sensor", livingRoom, 0).addProperty("gatewayId", camera.get("deviceId").getAsLong());
         JsonObject speaker = device(48, "Speaker", livingRoom, 0);
         speaker.addProperty("hardwareId", "speaker-9");
-        P3Session.qualerix().getRapi().bindDevice("qx-" + session.user.userId, "speaker-9", "type-1", "Speaker");
+        HomeSession.qualerix().getRapi().bindDevice("qx-" + session.user.userId, "speaker-9", "type-1", "Speaker");
 
         IntelligenceFragment tab = startHomeTab();
         final RecyclerView rooms = (RecyclerView) tab.getView().findViewById(R.id.rvRoomList);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
-        P3Session.itemView(rooms, 0).performClick();
+        HomeSession.itemView(rooms, 0).performClick();
         final RecyclerView devices = (RecyclerView) tab.getView().findViewById(R.id.rvRoomDevice);
         waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 3);
 
@@ -402,10 +402,10 @@ public class HomeTabTest {
 
     /** Long-presses the device's row of the room list; returns the operation popup's content. */
     private View longPress(RecyclerView list, String name) throws Exception {
-        P3Session.idle();
-        waitFor(() -> P3Session.positionOf(list, R.id.tvDeviceName, name) >= 0);
-        int position = P3Session.positionOf(list, R.id.tvDeviceName, name);
-        P3Session.itemView(list, position).performLongClick();
+        HomeSession.idle();
+        waitFor(() -> HomeSession.positionOf(list, R.id.tvDeviceName, name) >= 0);
+        int position = HomeSession.positionOf(list, R.id.tvDeviceName, name);
+        HomeSession.itemView(list, position).performLongClick();
         return latestPopup().getContentView();
     }
 
@@ -418,7 +418,7 @@ public class HomeTabTest {
         ApiUrls.HOST = "127.0.0.1";
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.answerPermissionRequest(host);
-        P3Session.idle();
+        HomeSession.idle();
         IntelligenceFragment tab = null;
         for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IntelligenceFragment) tab = (IntelligenceFragment) fragment;

@@ -33,7 +33,7 @@ import com.melteren.watermeter.R;
 import com.melteren.watermeter.base.BaseActivity;
 import com.melteren.watermeter.base.BasePicSelectActivity;
 import com.melteren.watermeter.customView.InputDialog;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.device.activity.product.JoinHomeDialogActivity;
 import com.melteren.watermeter.family.device.activity.product.bean.JoinHomePushBean;
 import com.melteren.watermeter.stubserver.FamilyArea;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,11 +71,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000001");
+        session = HomeSession.start("13800000001");
     }
 
     @After
@@ -106,7 +106,7 @@ public class FamilyTest {
         wheels.get(1).scrollBy(1);
         add.getWindow().getDecorView().findViewWithTag("submit").performClick();
         assertEquals("Guangdong - Shenzhen", ((TextView) add.findViewById(R.id.tvFamilyLocation)).getText().toString());
-        P3Session.idle();
+        HomeSession.idle();
         add.findViewById(R.id.btnComplete).performClick();
         waitFor(add::isFinishing);
         assertTrue(session.server.lastBody("/uis/smartHome/createSmartHome").contains("\"homeCity\":\"Shenzhen\""));
@@ -115,8 +115,8 @@ public class FamilyTest {
 
         // the manager shows the new home (it reloads on the created home's event)
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        int position = P3Session.positionOf(list, R.id.tvFamilyName, "Seaside");
-        P3Session.itemView(list, position).performClick();
+        int position = HomeSession.positionOf(list, R.id.tvFamilyName, "Seaside");
+        HomeSession.itemView(list, position).performClick();
         Intent details = shadowOf(manager).getNextStartedActivity();
         assertEquals(FamilyDetailsActivity.class.getName(), details.getComponent().getClassName());
 
@@ -146,7 +146,7 @@ public class FamilyTest {
     public void joinRequestsAgreedAndRefusedInJoinHomeDialog() throws Exception {
         final AppServer.Home home = session.server.store.homes.get(session.user.homeId);
         final AppServer.User applicant = session.server.store.addUser("13800000002", Md5Util.md5Hex("pass5678"));
-        P3Session.login("13800000002", "pass5678");
+        HomeSession.login("13800000002", "pass5678");
 
         FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
         manager.findViewById(R.id.imgRight).performClick();
@@ -161,7 +161,7 @@ public class FamilyTest {
         assertFalse(home.members.contains(applicant.userId));
 
         // the server tells the owner through the push socket; MyReceiver opens the dialog once
-        P3Session.login("13800000001", "pass1234");
+        HomeSession.login("13800000001", "pass1234");
         PushSession pushSocket = PushSession.start(session.user.userId);
         JoinHomePushBean push = new JoinHomePushBean();
         push.setHomeId(home.homeId);
@@ -184,7 +184,7 @@ public class FamilyTest {
         session.server.store.table(FamilyArea.APPLIES).put(home.homeId + ":" + other.userId, apply);
         push.setApplyUserId(other.userId);
         push.setApplyUserName(other.nickname);
-        P3Session.idle();
+        HomeSession.idle();
         pushSocket.push("joinHomeApply", new Gson().toJson(push));
         pushSocket.stop();
         Robolectric.buildActivity(JoinHomeDialogActivity.class, shadowOf(MyApp.getInstance()).getNextStartedActivity()).setup();
@@ -199,7 +199,7 @@ public class FamilyTest {
         FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) manager.findViewById(R.id.rvRoomList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        P3Session.itemView(list, 0).performClick();
+        HomeSession.itemView(list, 0).performClick();
         FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
 
         // the invitation: the QR code the details show carries the home id the join flow scans
@@ -208,11 +208,11 @@ public class FamilyTest {
         Bitmap qr = ((BitmapDrawable) ((ImageView) qrDialog.getCustomView().findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         assertEquals(String.valueOf(home.homeId), decode(qr));
         qrDialog.dismiss();
-        P3Session.idle();
+        HomeSession.idle();
 
         // the portrait: picked from the album, cropped, uploaded, and the home keeps its URL
         details.findViewById(R.id.imgFamilyPortrait).performClick();
-        P3Session.pickCroppedPicture(details);
+        HomeSession.pickCroppedPicture(details);
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
         final Map<String, Object> homeDetails = session.server.store.table(FamilyArea.DETAILS);
         waitFor(() -> homeDetails.containsKey(String.valueOf(home.homeId))
@@ -226,7 +226,7 @@ public class FamilyTest {
         FamilyManagerActivity manager = Robolectric.buildActivity(FamilyManagerActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) manager.findViewById(R.id.rvRoomList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        P3Session.itemView(list, 0).performClick();
+        HomeSession.itemView(list, 0).performClick();
         FamilyDetailsActivity details = Robolectric.buildActivity(FamilyDetailsActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 

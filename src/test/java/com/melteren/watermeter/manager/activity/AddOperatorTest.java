@@ -1,6 +1,6 @@
 package com.melteren.watermeter.manager.activity;
 
-import static com.melteren.watermeter.P2Session.click;
+import static com.melteren.watermeter.AppSession.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.switchbutton.SwitchButton;
 import com.melteren.watermeter.stubserver.Screen;
@@ -36,11 +36,11 @@ public class AddOperatorTest {
 
     private static final String CREATE = "/uis/smartWaterManage/createOperator";
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000035");
+        session = AppSession.start("13800000035");
     }
 
     @After

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -31,11 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AreaUserTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000015");
+        session = AppSession.start("13800000015");
         session.user.userRole = 3;
     }
 
@@ -94,7 +94,7 @@ public class AreaUserTest {
         assertTrue(Screen.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2, 10000));
         EditText search = list.findViewById(R.id.etSearch);
         search.setText("Li Si");
-        P2Session.click(list, R.id.imgSearch);
+        AppSession.click(list, R.id.imgSearch);
         assertTrue(Screen.waitFor(() -> rv.getAdapter().getItemCount() == 1, 10000));
         search.setText("");
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefresh);
@@ -109,7 +109,7 @@ public class AreaUserTest {
         // The server knows no meter with this id, so the details never load.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("meterId", 4242);
         UserDetailsActivity user = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
-        P2Session.click(user, R.id.tvUserName);
+        AppSession.click(user, R.id.tvUserName);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(user).getNextStartedActivity());
     }

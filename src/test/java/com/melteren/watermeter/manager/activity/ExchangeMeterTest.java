@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.BleMeter;
 import com.melteren.watermeter.stubserver.AppServer;
@@ -29,12 +29,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeMeterTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000023");
-        P2Session.readyBluetooth();
+        session = AppSession.start("13800000023");
+        AppSession.readyBluetooth();
     }
 
     @After

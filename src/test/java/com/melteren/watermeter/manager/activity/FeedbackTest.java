@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -26,11 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000014");
+        session = AppSession.start("13800000014");
     }
 
     @After

@@ -1,6 +1,6 @@
 package com.melteren.watermeter.manager.activity;
 
-import static com.melteren.watermeter.P2Session.click;
+import static com.melteren.watermeter.AppSession.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -31,11 +31,11 @@ public class ManagerAddDeviceTest {
 
     private static final String ADD = "/uis/smartWaterManage/addUserMeter";
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000036");
+        session = AppSession.start("13800000036");
     }
 
     @After

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.melteren.watermeter.MyApp;
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.readMeter.service.PrintBillService;
 import com.melteren.watermeter.stubserver.AppServer;
@@ -26,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ManualPurchaseTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000018");
+        session = AppSession.start("13800000018");
         MyApp.getInstance().getUserInfo().setManager(true);
     }
 

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.stubserver.BleMeter;
@@ -36,11 +36,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MeterNoCheckTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000022");
+        session = AppSession.start("13800000022");
         // The app keeps the connection state in a static; each test starts disconnected.
         com.melteren.watermeter.util.BluetoothUtil.connectState = com.melteren.watermeter.util.BluetoothUtil.STATE_DISCONNECTED;
         Application app = RuntimeEnvironment.getApplication();
@@ -77,7 +77,7 @@ public class MeterNoCheckTest {
     public void meterNumberIsChanged() {
         session.server.store.addMeter(0, 0, "00000000005557", 6, "Registered");
         BleMeter meter = new BleMeter("00000000005557", "11:22:33:44:55:03");
-        P2Session.readyBluetooth();
+        AppSession.readyBluetooth();
         MeterNoCheckActivity activity = Robolectric.buildActivity(MeterNoCheckActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rvScan);
         assertTrue(Screen.waitFor(() -> {
@@ -103,7 +103,7 @@ public class MeterNoCheckTest {
     public void operatorRenumbersAConnectedMeterAndFindsItUnderItsNewNumber() {
         session.server.store.addMeter(0, 0, "00000000005561", 6, "Registered");
         BleMeter meter = new BleMeter("00000000005561", "11:22:33:44:55:04");
-        P2Session.readyBluetooth();
+        AppSession.readyBluetooth();
         ScanBluetoothActivity activity = Robolectric.buildActivity(ScanBluetoothActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanBluetoothActivity.class).putExtra("operateType", 1001)).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rvScan);

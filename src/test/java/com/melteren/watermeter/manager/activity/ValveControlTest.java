@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
 import com.melteren.watermeter.stubserver.BleMeter;
@@ -29,12 +29,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ValveControlTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000034");
-        P2Session.readyBluetooth();
+        session = AppSession.start("13800000034");
+        AppSession.readyBluetooth();
     }
 
     @After

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.melteren.watermeter.MainActivity;
 import com.melteren.watermeter.MyApp;
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.manager.activity.AutoReadMeterActivity;
@@ -47,11 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000033");
+        session = AppSession.start("13800000033");
     }
 
     @After
@@ -88,7 +88,7 @@ public class ManagerTabTest {
 
     @Test
     public void readMeterAutoWithBluetoothOffClosesAndTheAppRunsOn() {
-        P2Session.readyBluetooth();
+        AppSession.readyBluetooth();
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManagerFragment()).commitNow();
         tab.findViewById(R.id.tvReadMeterAuto).performClick();
@@ -107,7 +107,7 @@ public class ManagerTabTest {
 
     @Test
     public void readMeterAutoReadsATappedMeterAndUploadsIt() {
-        P2Session.readyBluetooth();
+        AppSession.readyBluetooth();
         AppServer.Meter meter = session.server.store.addMeter(0, 0, "00000000005907", 6, "Quarry");
         BleMeter ble = new BleMeter("00000000005907", "11:22:33:44:59:07");
         ble.totalFlow = 4321;

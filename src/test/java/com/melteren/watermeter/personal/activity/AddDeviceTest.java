@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.widget.EditText;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.MeterInfoResult;
 import com.melteren.watermeter.stubserver.AppServer;
@@ -26,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000020");
+        session = AppSession.start("13800000020");
     }
 
     @After

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -24,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000013");
+        session = AppSession.start("13800000013");
         session.server.store.wallets.put(session.user.userId, 12345);
     }
 

@@ -1,6 +1,6 @@
 package com.melteren.watermeter.personal.fragment;
 
-import static com.melteren.watermeter.P2Session.open;
+import static com.melteren.watermeter.AppSession.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.personal.activity.AboutUSActivity;
 import com.melteren.watermeter.personal.activity.ConsumeRecordActivity;
@@ -40,12 +40,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
 
-    private P2Session session;
+    private AppSession session;
     private FragmentActivity tab;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000031");
+        session = AppSession.start("13800000031");
         tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         PersonalFragment fragment = new PersonalFragment();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

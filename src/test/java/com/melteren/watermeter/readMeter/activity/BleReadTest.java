@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.readMeter.service.PaymentService;
 import com.melteren.watermeter.stubserver.BleMeter;
@@ -26,12 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BleReadTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000019");
-        P2Session.readyBluetooth();
+        session = AppSession.start("13800000019");
+        AppSession.readyBluetooth();
     }
 
     @After

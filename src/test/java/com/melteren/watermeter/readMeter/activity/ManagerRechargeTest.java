@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.manager.activity.UserDetailsActivity;
 import com.melteren.watermeter.readMeter.service.PrintBillService;
@@ -35,12 +35,12 @@ import java.time.Duration;
 @Config(shadows = SprtPrinter.class)
 public class ManagerRechargeTest {
 
-    private P2Session session;
+    private AppSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000037");
-        P2Session.readyBluetooth();
+        session = AppSession.start("13800000037");
+        AppSession.readyBluetooth();
     }
 
     @After

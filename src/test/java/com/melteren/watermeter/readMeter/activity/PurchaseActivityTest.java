@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.widget.EditText;
 
-import com.melteren.watermeter.P2Session;
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.Screen;
@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 public class PurchaseActivityTest {
 
     private static final String PAY_INFO = "/uis/smartWaterMeter/queryWaterPayInfo";
-    private P2Session session;
+    private AppSession session;
     private AppServer.Meter meter;
 
     @Before
     public void setUp() throws Exception {
-        session = P2Session.start("13800000012");
+        session = AppSession.start("13800000012");
         meter = session.meter("00000000005678", 11, "Garden");
         meter.remainAmount = "12.50";
     }

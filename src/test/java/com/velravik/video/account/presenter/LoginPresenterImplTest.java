@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Signing in through the login screen's presenter against the platform stand-in (the screen's
- * shared activity_login layout is P1's; a successful sign-in registers push through Google Play
- * services, whose tasks library the build lacks: see the report).
+ * Signing in through the login screen's presenter against the platform stand-in (the screen
+ * shares the main app's activity_login layout; a successful sign-in registers push through Google
+ * Play services, whose tasks library the build lacks).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

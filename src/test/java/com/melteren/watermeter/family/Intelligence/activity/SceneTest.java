@@ -19,7 +19,7 @@ import com.melteren.watermeter.family.Intelligence.bean.Condition;
 import com.melteren.watermeter.family.Intelligence.draghelper.SimpleItemTouchHelperCallback;
 import com.melteren.watermeter.family.Intelligence.fragment.RecommendFragment;
 import com.melteren.watermeter.family.Intelligence.util.SmartTaskManager;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.LockArea;
 import com.melteren.watermeter.stubserver.SceneArea;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,11 +56,11 @@ public class SceneTest {
 
     private static final String OPERATE = "/uis/smartTask/operateSmartTask";
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000021");
+        session = HomeSession.start("13800000021");
         JsonObject plug = new JsonObject();
         plug.addProperty("deviceType", 30);
         plug.addProperty("deviceName", "Plug");
@@ -83,7 +83,7 @@ public class SceneTest {
         Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, conditions).setup().get();
         final RecyclerView conditionList = (RecyclerView) selection.findViewById(R.id.recyclerView);
         waitFor(() -> conditionList.getAdapter() != null);
-        P3Session.layout(conditionList);
+        HomeSession.layout(conditionList);
         // the header rows above the list
         selection.findViewById(R.id.llManual).performClick();
         Intent executes = shadowOf(selection).getNextStartedActivity();
@@ -94,7 +94,7 @@ public class SceneTest {
 
         final CreateTaskActivity task = Robolectric.buildActivity(CreateTaskActivity.class, create).setup().get();
         RecyclerView rows = (RecyclerView) task.findViewById(R.id.recyclerView);
-        P3Session.layout(rows);
+        HomeSession.layout(rows);
         // rows: condition title, manual row, add condition, action title, action 0, action 1, add action
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(4);
         RecyclerView.ViewHolder second = rows.findViewHolderForAdapterPosition(5);
@@ -114,12 +114,12 @@ public class SceneTest {
         IntelligenceMainActivity list = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
         final RecyclerView myTasks = (RecyclerView) list.findViewById(R.id.recyclerView);
         waitFor(() -> myTasks.getAdapter() != null && myTasks.getAdapter().getItemCount() >= 2);
-        int row = P3Session.positionOf(myTasks, R.id.tv_action_name, "Leave home");
-        P3Session.itemView(myTasks, row).findViewById(R.id.btn_excute).performClick();
+        int row = HomeSession.positionOf(myTasks, R.id.tv_action_name, "Leave home");
+        HomeSession.itemView(myTasks, row).findViewById(R.id.btn_excute).performClick();
         final Map<String, Object> logs = session.server.store.table(SceneArea.LOGS);
         waitFor(() -> logs.size() == 1);
 
-        P3Session.itemView(myTasks, row).findViewById(R.id.ll_rootview).performLongClick();
+        HomeSession.itemView(myTasks, row).findViewById(R.id.ll_rootview).performLongClick();
         shadowOf(list.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvDelete).performClick();
         waitFor(tasks::isEmpty);
     }
@@ -133,7 +133,7 @@ public class SceneTest {
 
         Activity params = deviceParamsOfTheSecondTrigger(2);
         final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
-        P3Session.itemView(paramList, 0).performClick();
+        HomeSession.itemView(paramList, 0).performClick();
         Intent create = addPlugAction(shadowOf(params).getNextStartedActivity(), 0);
         saveAs(Robolectric.buildActivity(CreateTaskActivity.class, create).setup().get(), "Door opens");
         final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
@@ -145,19 +145,19 @@ public class SceneTest {
         IntelligenceMainActivity list = Robolectric.buildActivity(IntelligenceMainActivity.class).setup().get();
         final RecyclerView myTasks = (RecyclerView) list.findViewById(R.id.recyclerView);
         waitFor(() -> myTasks.getAdapter() != null && myTasks.getAdapter().getItemCount() >= 2);
-        int row = P3Session.positionOf(myTasks, R.id.tv_action_name, "Door opens");
-        P3Session.itemView(myTasks, row).findViewById(R.id.checkbox).performClick();
+        int row = HomeSession.positionOf(myTasks, R.id.tv_action_name, "Door opens");
+        HomeSession.itemView(myTasks, row).findViewById(R.id.checkbox).performClick();
         waitFor(() -> saved.get("status").getAsInt() == 0);
-        P3Session.itemView(myTasks, row).findViewById(R.id.checkbox).performClick();
+        HomeSession.itemView(myTasks, row).findViewById(R.id.checkbox).performClick();
         waitFor(() -> saved.get("status").getAsInt() == 1);
 
-        P3Session.itemView(myTasks, row).findViewById(R.id.ll_rootview).performClick();
+        HomeSession.itemView(myTasks, row).findViewById(R.id.ll_rootview).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         final CreateTaskActivity editor = Robolectric.buildActivity(CreateTaskActivity.class, edit).setup().get();
         final RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recyclerView);
         // condition title, the door condition, add condition, action title, the plug action, add action
         waitFor(() -> rows.getAdapter().getItemCount() == 6);
-        P3Session.idle();
+        HomeSession.idle();
         editor.findViewById(R.id.ll_time_section).performClick();
         Intent interval = shadowOf(editor).getNextStartedActivity();
         SelectTimeIntervalActivity intervalActivity = Robolectric.buildActivity(SelectTimeIntervalActivity.class, interval).setup().get();
@@ -188,12 +188,12 @@ public class SceneTest {
         Activity params = deviceParamsOfTheSecondTrigger(4);
         final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
         // 指纹开锁: the users with a fingerprint
-        P3Session.itemView(paramList, 2).performClick();
+        HomeSession.itemView(paramList, 2).performClick();
         Activity lockUsers = Robolectric.buildActivity(LockUserListSelectActivity.class, shadowOf(params).getNextStartedActivity()).setup().get();
         final RecyclerView userRows = (RecyclerView) lockUsers.findViewById(R.id.recyclerView);
         waitFor(() -> userRows.getAdapter().getItemCount() == 1);
-        P3Session.idle();
-        assertEquals(0, P3Session.positionOf(userRows, R.id.tv_name, "Fingerprint user"));
+        HomeSession.idle();
+        assertEquals(0, HomeSession.positionOf(userRows, R.id.tv_name, "Fingerprint user"));
     }
 
     @Test
@@ -206,9 +206,9 @@ public class SceneTest {
         final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
         View content = params.findViewById(android.R.id.content);
         // 温度高于: its picker cancelled; then 温度低于, its temperature picked
-        P3Session.itemView(paramList, 0).performClick();
+        HomeSession.itemView(paramList, 0).performClick();
         content.findViewWithTag("cancel").performClick();
-        P3Session.itemView(paramList, 1).performClick();
+        HomeSession.itemView(paramList, 1).performClick();
         content.findViewWithTag("submit").performClick();
         List<Condition> conditions = SmartTaskManager.getInstance().getTask().getConditionList();
         assertEquals(1, conditions.get(conditions.size() - 1).getParamList().get(0).getParamNo());
@@ -221,19 +221,19 @@ public class SceneTest {
         Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
         waitFor(() -> triggers.getAdapter() != null);
-        P3Session.layout(triggers);
+        HomeSession.layout(triggers);
         triggers.findViewById(R.id.llTempChange).performClick();
 
         Activity weather = Robolectric.buildActivity(WeatherChangeActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
         final RecyclerView params = (RecyclerView) weather.findViewById(R.id.recyclerView);
         waitFor(() -> params.getAdapter() != null && params.getAdapter().getItemCount() == 4);
-        P3Session.itemView(params, 0).performClick();
+        HomeSession.itemView(params, 0).performClick();
         // sunrise/sunset in a city: the row needs no value; the city comes from the city picker
         ConditionSelectActivity condition = Robolectric.buildActivity(ConditionSelectActivity.class, shadowOf(weather).getNextStartedActivity()).setup().get();
         RecyclerView options = (RecyclerView) condition.findViewById(R.id.recyclerView);
-        P3Session.itemView(options, 0).performClick();
+        HomeSession.itemView(options, 0).performClick();
         condition.onCitySelected("广东", "深圳");
-        P3Session.idle();
+        HomeSession.idle();
         condition.findViewById(R.id.tvRight).performClick();
 
         Activity executes = Robolectric.buildActivity(ExecuteSelectionActivity.class, shadowOf(condition).getNextStartedActivity()).setup().get();
@@ -241,7 +241,7 @@ public class SceneTest {
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() >= 1);
         // a delay first: the wheels end at the picker's range end (now); turned down and up to their
         // top, they stop there, and the delay saved is what they show
-        P3Session.itemView(actions, 0).findViewById(R.id.llDelay).performClick();
+        HomeSession.itemView(actions, 0).findViewById(R.id.llDelay).performClick();
         SelectDelayTimeActivity delay = Robolectric.buildActivity(SelectDelayTimeActivity.class, shadowOf(executes).getNextStartedActivity()).setup().get();
         WheelView minutes = delay.findViewById(R.id.min), seconds = delay.findViewById(R.id.second);
         for (WheelView wheel : new WheelView[]{minutes, seconds}) {
@@ -250,7 +250,7 @@ public class SceneTest {
         }
         int shown = minutes.getCurrentItem() * 60 + seconds.getCurrentItem();
         delay.findViewById(R.id.tvRight).performClick();
-        P3Session.itemView(actions, 0).findViewById(R.id.llSendNotify).performClick();
+        HomeSession.itemView(actions, 0).findViewById(R.id.llSendNotify).performClick();
         saveAs(Robolectric.buildActivity(CreateTaskActivity.class, shadowOf(executes).getNextStartedActivity()).setup().get(), "Sunrise");
 
         final Map<String, Object> tasks = session.server.store.table(SceneArea.TASKS);
@@ -276,7 +276,7 @@ public class SceneTest {
         Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView conditionList = (RecyclerView) selection.findViewById(R.id.recyclerView);
         waitFor(() -> conditionList.getAdapter() != null);
-        P3Session.layout(conditionList);
+        HomeSession.layout(conditionList);
         // the header rows above the list
         selection.findViewById(R.id.llManual).performClick();
         Intent executes = shadowOf(selection).getNextStartedActivity();
@@ -308,8 +308,8 @@ public class SceneTest {
             if (myTasks.getChildAt(i).findViewById(R.id.tv_action_name) != null) shown++;
         }
         assertTrue(shown >= 2);
-        waitFor(() -> myTasks.getAdapter() != null && P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night") >= 0);
-        P3Session.itemView(myTasks, P3Session.positionOf(myTasks, R.id.tv_action_name, "Good night")).findViewById(R.id.btn_excute).performClick();
+        waitFor(() -> myTasks.getAdapter() != null && HomeSession.positionOf(myTasks, R.id.tv_action_name, "Good night") >= 0);
+        HomeSession.itemView(myTasks, HomeSession.positionOf(myTasks, R.id.tv_action_name, "Good night")).findViewById(R.id.btn_excute).performClick();
         waitFor(() -> session.server.lastBody(OPERATE) != null);
         JsonObject sent = new JsonParser().parse(session.server.lastBody(OPERATE)).getAsJsonObject();
         assertEquals(saved.get("taskId").getAsLong(), sent.get("taskId").getAsLong());
@@ -327,14 +327,14 @@ public class SceneTest {
         Activity executeSelection = Robolectric.buildActivity(ExecuteSelectionActivity.class, executes).setup().get();
         final RecyclerView actions = (RecyclerView) executeSelection.findViewById(R.id.recyclerView);
         waitFor(() -> actions.getAdapter() != null && actions.getAdapter().getItemCount() >= 1);
-        P3Session.layout(actions);
+        HomeSession.layout(actions);
         executeSelection.findViewById(row).performClick();
         IntelligenceTaskListActivity taskList = Robolectric.buildActivity(IntelligenceTaskListActivity.class,
                 shadowOf(executeSelection).getNextStartedActivity()).setup().get();
         final RecyclerView taskRows = (RecyclerView) taskList.findViewById(R.id.recyclerView);
         waitFor(() -> taskRows.getAdapter() != null && taskRows.getAdapter().getItemCount() == 1);
-        assertEquals(0, P3Session.positionOf(taskRows, R.id.tv_action_name, taskName));
-        P3Session.itemView(taskRows, 0).findViewById(R.id.ll_rootview).performClick();
+        assertEquals(0, HomeSession.positionOf(taskRows, R.id.tv_action_name, taskName));
+        HomeSession.itemView(taskRows, 0).findViewById(R.id.ll_rootview).performClick();
         if (popupChoice != 0) {
             shadowOf(MyApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(popupChoice).performClick();
         }
@@ -370,7 +370,7 @@ public class SceneTest {
         }
         final RecyclerView list = (RecyclerView) recommend.getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        P3Session.itemView(list, P3Session.positionOf(list, R.id.tv_action_name, "离家模式")).findViewById(R.id.ll_rootview).performClick();
+        HomeSession.itemView(list, HomeSession.positionOf(list, R.id.tv_action_name, "离家模式")).findViewById(R.id.ll_rootview).performClick();
 
         final CreateTaskActivity task = Robolectric.buildActivity(CreateTaskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView rows = (RecyclerView) task.findViewById(R.id.recyclerView);
@@ -386,7 +386,7 @@ public class SceneTest {
     }
 
     private static void saveAs(CreateTaskActivity task, String name) {
-        P3Session.idle();
+        HomeSession.idle();
         task.findViewById(R.id.tvRight).performClick();
         MaterialDialog nameDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.getCustomView().findViewById(R.id.edt_name)).setText(name);
@@ -398,12 +398,12 @@ public class SceneTest {
         Activity executeSelection = Robolectric.buildActivity(ExecuteSelectionActivity.class, executes).setup().get();
         final RecyclerView devices = (RecyclerView) executeSelection.findViewById(R.id.recyclerView);
         waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2);
-        P3Session.itemView(devices, 1).performClick();
+        HomeSession.itemView(devices, 1).performClick();
         Intent paramsIntent = shadowOf(executeSelection).getNextStartedActivity();
         Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, paramsIntent).setup().get();
         final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
         waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == 2);
-        P3Session.itemView(paramList, param).performClick();
+        HomeSession.itemView(paramList, param).performClick();
         return shadowOf(params).getNextStartedActivity();
     }
 
@@ -418,7 +418,7 @@ public class SceneTest {
         Activity selection = Robolectric.buildActivity(ConditionSelectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView triggers = (RecyclerView) selection.findViewById(R.id.recyclerView);
         waitFor(() -> triggers.getAdapter() != null && triggers.getAdapter().getItemCount() == 2);
-        P3Session.itemView(triggers, 1).performClick();
+        HomeSession.itemView(triggers, 1).performClick();
         Activity params = Robolectric.buildActivity(DeviceParamsSelectActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
         final RecyclerView paramList = (RecyclerView) params.findViewById(R.id.recyclerView);
         waitFor(() -> paramList.getAdapter() != null && paramList.getAdapter().getItemCount() == count);

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.HomePageArea;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddSmartDeviceTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000041");
+        session = HomeSession.start("13800000041");
     }
 
     @After
@@ -83,8 +83,8 @@ public class AddSmartDeviceTest {
         final AddSmartDeviceActivity add = Robolectric.buildActivity(AddSmartDeviceActivity.class, found).setup().get();
         final RecyclerView rooms = (RecyclerView) add.findViewById(R.id.rvRoomList);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
-        P3Session.itemView(rooms, 0).performClick();
-        P3Session.idle();
+        HomeSession.itemView(rooms, 0).performClick();
+        HomeSession.idle();
         add.findViewById(R.id.tvRight).performClick();
         final Map<String, Object> devices = session.server.store.table(HomePageArea.DEVICES);
         waitFor(() -> devices.size() == 2);
@@ -143,8 +143,8 @@ public class AddSmartDeviceTest {
         final AddSmartDeviceActivity add = Robolectric.buildActivity(AddSmartDeviceActivity.class, found).setup().get();
         final RecyclerView rooms = (RecyclerView) add.findViewById(R.id.rvRoomList);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
-        P3Session.itemView(rooms, 0).performClick();
-        P3Session.idle();
+        HomeSession.itemView(rooms, 0).performClick();
+        HomeSession.idle();
         add.findViewById(R.id.tvRight).performClick();
         final Map<String, Object> devices = session.server.store.table(HomePageArea.DEVICES);
         waitFor(() -> devices.size() == 1);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.RoomArea;
 import com.melteren.watermeter.stubserver.UploadArea;
@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000011");
+        session = HomeSession.start("13800000011");
     }
 
     @After
@@ -59,7 +59,7 @@ public class RoomTest {
         Intent select = shadowOf(manager).getNextStartedActivity();
         RoomSelectActivity selectActivity = Robolectric.buildActivity(RoomSelectActivity.class, select).setup().get();
         RecyclerView presets = (RecyclerView) selectActivity.findViewById(R.id.rvRoomList);
-        P3Session.itemView(presets, 3).performClick();
+        HomeSession.itemView(presets, 3).performClick();
         Intent create = shadowOf(selectActivity).getNextStartedActivity();
         final AddRoomActivity add = Robolectric.buildActivity(AddRoomActivity.class, create).setup().get();
         add.findViewById(R.id.tvRight).performClick();
@@ -70,15 +70,15 @@ public class RoomTest {
         RoomManagerActivity manager2 = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         final RecyclerView rooms2 = (RecyclerView) manager2.findViewById(R.id.rvRoom);
         waitFor(() -> rooms2.getAdapter() != null && rooms2.getAdapter().getItemCount() == 2);
-        int position = P3Session.positionOf(rooms2, R.id.tvRoomName, "书房");
-        P3Session.itemView(rooms2, position).findViewById(R.id.rlItem).performClick();
+        int position = HomeSession.positionOf(rooms2, R.id.tvRoomName, "书房");
+        HomeSession.itemView(rooms2, position).findViewById(R.id.rlItem).performClick();
         Intent edit = shadowOf(manager2).getNextStartedActivity();
         final AddRoomActivity editor = Robolectric.buildActivity(AddRoomActivity.class, edit).setup().get();
         editor.findViewById(R.id.tvRoomName).performClick();
         InputDialog name = (InputDialog) ShadowDialog.getLatestDialog();
         name.inputEdit.setText("Study");
         name.findViewById(R.id.btn_sure).performClick();
-        P3Session.idle();
+        HomeSession.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(() -> "Study".equals(room.roomName));
         waitFor(editor::isFinishing);
@@ -86,8 +86,8 @@ public class RoomTest {
         RoomManagerActivity manager3 = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         final RecyclerView rooms3 = (RecyclerView) manager3.findViewById(R.id.rvRoom);
         waitFor(() -> rooms3.getAdapter() != null && rooms3.getAdapter().getItemCount() == 2);
-        position = P3Session.positionOf(rooms3, R.id.tvRoomName, "Study");
-        P3Session.itemView(rooms3, position).findViewById(R.id.tv_itemDelete).performClick();
+        position = HomeSession.positionOf(rooms3, R.id.tvRoomName, "Study");
+        HomeSession.itemView(rooms3, position).findViewById(R.id.tv_itemDelete).performClick();
         waitFor(() -> !home.rooms.contains(room));
         waitFor(() -> rooms3.getAdapter().getItemCount() == 1);
         assertEquals(1, home.rooms.size());
@@ -110,19 +110,19 @@ public class RoomTest {
         RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         final RecyclerView rooms = (RecyclerView) manager.findViewById(R.id.rvRoom);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
-        P3Session.itemView(rooms, P3Session.positionOf(rooms, R.id.tvRoomName, "客厅")).findViewById(R.id.rlItem).performClick();
+        HomeSession.itemView(rooms, HomeSession.positionOf(rooms, R.id.tvRoomName, "客厅")).findViewById(R.id.rlItem).performClick();
         AddRoomActivity editor = Robolectric.buildActivity(AddRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         final RecyclerView devices = (RecyclerView) editor.findViewById(R.id.rvDeviceList);
         waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 4);
 
         // a device of another room comes in after the move is confirmed
-        P3Session.itemView(devices, P3Session.positionOf(devices, R.id.tvDeviceName, "Door")).performClick();
+        HomeSession.itemView(devices, HomeSession.positionOf(devices, R.id.tvDeviceName, "Door")).performClick();
         ((InputDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_sure).performClick();
-        P3Session.idle();
+        HomeSession.idle();
         // a device of no room is checked in; one of this room is checked out
-        P3Session.itemView(devices, P3Session.positionOf(devices, R.id.tvDeviceName, "Curtain")).performClick();
-        P3Session.itemView(devices, P3Session.positionOf(devices, R.id.tvDeviceName, "Fan")).performClick();
-        P3Session.idle();
+        HomeSession.itemView(devices, HomeSession.positionOf(devices, R.id.tvDeviceName, "Curtain")).performClick();
+        HomeSession.itemView(devices, HomeSession.positionOf(devices, R.id.tvDeviceName, "Fan")).performClick();
+        HomeSession.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(editor::isFinishing);
         assertEquals(livingRoom.roomId, door.get("roomId").getAsLong());
@@ -137,15 +137,15 @@ public class RoomTest {
         RoomManagerActivity manager = Robolectric.buildActivity(RoomManagerActivity.class).setup().get();
         final RecyclerView rooms = (RecyclerView) manager.findViewById(R.id.rvRoom);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 1);
-        P3Session.itemView(rooms, 0).findViewById(R.id.rlItem).performClick();
+        HomeSession.itemView(rooms, 0).findViewById(R.id.rlItem).performClick();
         final AddRoomActivity editor = Robolectric.buildActivity(AddRoomActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
 
         editor.findViewById(R.id.imgRoomPic).performClick();
-        P3Session.pickCroppedPicture(editor);
+        HomeSession.pickCroppedPicture(editor);
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
         // the editor keeps the URL the upload answered, then saves it with the room
         waitFor(() -> files.containsKey(String.valueOf(ReflectionHelpers.<String>getField(editor, "roomPictureUrl"))));
-        P3Session.idle();
+        HomeSession.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(editor::isFinishing);
 

@@ -9,7 +9,7 @@ import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
 import com.melteren.watermeter.customView.InputDialog;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.UploadArea;
 
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000031");
+        session = HomeSession.start("13800000031");
     }
 
     @After
@@ -83,12 +83,12 @@ public class DeviceSettingsTest {
         assertEquals(livingRoom.roomId, stored.get("roomId").getAsLong());
 
         // the default room (the last row) takes it out of its room
-        P3Session.idle();
+        HomeSession.idle();
         final DeviceLocationManagerActivity moving = Robolectric.buildActivity(DeviceLocationManagerActivity.class, location).setup().get();
         final RecyclerView rooms2 = (RecyclerView) moving.findViewById(R.id.rvRoomList);
         waitFor(() -> rooms2.getAdapter() != null && rooms2.getAdapter().getItemCount() == 2);
-        P3Session.itemView(rooms2, 1).performClick();
-        P3Session.idle();
+        HomeSession.itemView(rooms2, 1).performClick();
+        HomeSession.idle();
         moving.findViewById(R.id.tvRight).performClick();
         waitFor(moving::isFinishing);
         assertEquals(0, stored.get("roomId").getAsLong());
@@ -100,7 +100,7 @@ public class DeviceSettingsTest {
         CommonSettingsActivity settings = settingsOf(stored);
 
         settings.findViewById(R.id.civ).performClick();
-        P3Session.pickCroppedPicture(settings);
+        HomeSession.pickCroppedPicture(settings);
         final Map<String, Object> files = session.server.store.table(UploadArea.FILES);
         waitFor(() -> stored.has("deviceLogoURL") && files.containsKey(stored.get("deviceLogoURL").getAsString()));
     }

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.InputDialog;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileListActivity;
 import com.melteren.watermeter.family.device.activity.product.chargingPile.activity.ChargingPileMainActivity;
 import com.melteren.watermeter.family.device.activity.product.controller.activity.AddControllerActivity;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDevicesTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000048");
+        session = HomeSession.start("13800000048");
     }
 
     @After
@@ -59,9 +59,9 @@ public class HomeDevicesTest {
 
     @Test
     public void magicCubeShowsItsTasksAndItsLog() throws Exception {
-        JsonObject cube = P4Home.device(session, 42, "Desk cube");
-        P4Home.task(session, "Flip: lights off", cube);
-        P4Home.task(session, "Morning", null);
+        JsonObject cube = SmartDeviceStart.device(session, 42, "Desk cube");
+        SmartDeviceStart.task(session, "Flip: lights off", cube);
+        SmartDeviceStart.task(session, "Morning", null);
         JsonObject log = new JsonObject();
         log.addProperty("alarmTime", "2026-12-14 20:05:00");
         log.addProperty("alarmContent", "Rotated left");
@@ -69,22 +69,22 @@ public class HomeDevicesTest {
         logs.add(log);
         session.server.store.<JsonArray>table("smart.records").put("device:" + cube.get("deviceId").getAsString(), logs);
 
-        Intent intent = P4Home.open(session, cube);
+        Intent intent = SmartDeviceStart.open(session, cube);
         assertEquals(MagicCubeMainActivity.class.getName(), intent.getComponent().getClassName());
         final MagicCubeMainActivity screen = Robolectric.buildActivity(MagicCubeMainActivity.class, intent).setup().get();
         final ViewPager pager = screen.findViewById(R.id.viewPager);
         // the first page: the tasks the cube's actions start, and no other
         final RecyclerView tasks = page(pager, R.id.swiperefreshlayout).findViewById(R.id.recyclerView);
-        waitFor(() -> tasks.getAdapter().getItemCount() > 0 && P3Session.positionOf(tasks, R.id.tv_action_name, "Flip: lights off") >= 0);
-        assertEquals(-1, P3Session.positionOf(tasks, R.id.tv_action_name, "Morning"));
+        waitFor(() -> tasks.getAdapter().getItemCount() > 0 && HomeSession.positionOf(tasks, R.id.tv_action_name, "Flip: lights off") >= 0);
+        assertEquals(-1, HomeSession.positionOf(tasks, R.id.tv_action_name, "Morning"));
 
         // the log button turns to the cube's log
         screen.findViewById(R.id.rbLog).performClick();
         assertEquals(1, pager.getCurrentItem());
-        P3Session.idle();
+        HomeSession.idle();
         final RecyclerView rows = page(pager, R.id.swipeRefresh).findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
-        assertEquals("20:05  Rotated left", ((TextView) P3Session.itemView(rows, 1).findViewById(R.id.tvInfo)).getText().toString());
+        assertEquals("20:05  Rotated left", ((TextView) HomeSession.itemView(rows, 1).findViewById(R.id.tvInfo)).getText().toString());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class HomeDevicesTest {
 
     @Test
     public void controllerOpensALine() throws Exception {
-        JsonObject controller = P4Home.device(session, 10, "Garden controller");
+        JsonObject controller = SmartDeviceStart.device(session, 10, "Garden controller");
         JsonObject line = new JsonObject();
         line.addProperty("lineId", 1);
         line.addProperty("lineName", "Sprinkler");
@@ -134,7 +134,7 @@ public class HomeDevicesTest {
         state.addProperty("latitude", "22.57");
         session.server.store.<JsonObject>table("smart.states").put(controller.get("deviceId").getAsString(), state);
 
-        Intent intent = P4Home.open(session, controller);
+        Intent intent = SmartDeviceStart.open(session, controller);
         assertEquals(ControllerMainActivity.class.getName(), intent.getComponent().getClassName());
         final ControllerMainActivity screen = Robolectric.buildActivity(ControllerMainActivity.class, intent).setup().get();
         final TextView hardwareId = screen.findViewById(R.id.tv_id);
@@ -143,35 +143,35 @@ public class HomeDevicesTest {
         assertEquals("Garden controller", ((TextView) screen.findViewById(R.id.tvBaseTitle)).getText().toString());
 
         RecyclerView ports = screen.findViewById(R.id.rv);
-        P3Session.layout(ports);
+        HomeSession.layout(ports);
         // the lines stand in the list's header
-        final RecyclerView head = (RecyclerView) ((ViewGroup) P3Session.itemView(ports, 0)).getChildAt(0);
-        final TextView lineState = (TextView) P3Session.itemView(head, 0).findViewById(R.id.tvLineState);
+        final RecyclerView head = (RecyclerView) ((ViewGroup) HomeSession.itemView(ports, 0)).getChildAt(0);
+        final TextView lineState = (TextView) HomeSession.itemView(head, 0).findViewById(R.id.tvLineState);
         assertEquals(screen.getString(R.string.already_closed), lineState.getText().toString());
 
         // the line's open button switches it on the controller; a refresh shows it open
-        P3Session.itemView(head, 0).findViewById(R.id.tvOpen).performClick();
+        HomeSession.itemView(head, 0).findViewById(R.id.tvOpen).performClick();
         waitFor(() -> line.get("lineStatus").getAsInt() == 1);
-        P3Session.idle();
+        HomeSession.idle();
         screen.findViewById(R.id.iv_refresh).performClick();
         waitFor(() -> screen.getString(R.string.already_opened).contentEquals(
-                ((TextView) P3Session.itemView(head, 0).findViewById(R.id.tvLineState)).getText()));
+                ((TextView) HomeSession.itemView(head, 0).findViewById(R.id.tvLineState)).getText()));
 
         // a set time of 12 goes out with Auto as 120; All on opens every line
-        View row = P3Session.itemView(head, 0);
+        View row = HomeSession.itemView(head, 0);
         row.findViewById(R.id.tvSet).performClick();
         InputDialog time = (InputDialog) ShadowDialog.getLatestDialog();
         time.inputEdit.setText("12");
         time.findViewById(R.id.btn_sure).performClick();
-        P3Session.idle();
+        HomeSession.idle();
         row.findViewById(R.id.tvAuto).performClick();
         waitFor(() -> line.has("autoTime") && "120".equals(line.get("autoTime").getAsString()));
-        P3Session.idle();
+        HomeSession.idle();
         screen.findViewById(R.id.img_open).performClick();
         waitFor(() -> drip.get("lineStatus").getAsInt() == 1 && line.get("lineStatus").getAsInt() == 1);
 
         // a controller added on the screen shows the id the user gave it
-        P3Session.idle();
+        HomeSession.idle();
         screen.findViewById(R.id.imgAddDevice).performClick();
         AddControllerActivity add = Robolectric.buildActivity(AddControllerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ((TextView) add.findViewById(R.id.edt_name)).setText("Orchard controller");
@@ -184,7 +184,7 @@ public class HomeDevicesTest {
 
     @Test
     public void controllerRefusesATimeTooLongForANumber() throws Exception {
-        JsonObject controller = P4Home.device(session, 10, "Lawn controller");
+        JsonObject controller = SmartDeviceStart.device(session, 10, "Lawn controller");
         JsonObject line = new JsonObject();
         line.addProperty("lineId", 1);
         line.addProperty("lineName", "Sprinkler");
@@ -196,13 +196,13 @@ public class HomeDevicesTest {
         state.add("portList", new JsonArray());
         session.server.store.<JsonObject>table("smart.states").put(controller.get("deviceId").getAsString(), state);
 
-        ControllerMainActivity screen = Robolectric.buildActivity(ControllerMainActivity.class, P4Home.open(session, controller)).setup().get();
+        ControllerMainActivity screen = Robolectric.buildActivity(ControllerMainActivity.class, SmartDeviceStart.open(session, controller)).setup().get();
         final TextView hardwareId = screen.findViewById(R.id.tv_id);
         waitFor(() -> "CT-0044".contentEquals(hardwareId.getText()));
         RecyclerView ports = screen.findViewById(R.id.rv);
-        P3Session.layout(ports);
-        RecyclerView head = (RecyclerView) ((ViewGroup) P3Session.itemView(ports, 0)).getChildAt(0);
-        P3Session.itemView(head, 0).findViewById(R.id.tvSet).performClick();
+        HomeSession.layout(ports);
+        RecyclerView head = (RecyclerView) ((ViewGroup) HomeSession.itemView(ports, 0)).getChildAt(0);
+        HomeSession.itemView(head, 0).findViewById(R.id.tvSet).performClick();
         InputDialog time = (InputDialog) ShadowDialog.getLatestDialog();
         time.inputEdit.setText("99999999999");
         time.findViewById(R.id.btn_sure).performClick();
@@ -211,7 +211,7 @@ public class HomeDevicesTest {
 
     @Test
     public void controllerDetailsListItsPortsAndOpenItsAlarms() throws Exception {
-        JsonObject controller = P4Home.device(session, 10, "Pump controller");
+        JsonObject controller = SmartDeviceStart.device(session, 10, "Pump controller");
         JsonObject port = new JsonObject();
         port.addProperty("portName", "Inlet");
         JsonArray ports = new JsonArray();
@@ -229,22 +229,22 @@ public class HomeDevicesTest {
         alarms.add(alarm);
         session.server.store.<JsonArray>table("smart.records").put("device:" + id, alarms);
 
-        ControllerMainActivity main = Robolectric.buildActivity(ControllerMainActivity.class, P4Home.open(session, controller)).setup().get();
-        P3Session.idle();
+        ControllerMainActivity main = Robolectric.buildActivity(ControllerMainActivity.class, SmartDeviceStart.open(session, controller)).setup().get();
+        HomeSession.idle();
         main.findViewById(R.id.ivRight).performClick();
         ControllerDetailsActivity details = Robolectric.buildActivity(ControllerDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final TextView number = details.findViewById(R.id.tv_deviceNum);
         waitFor(() -> number != null && "CT-0043".contentEquals(number.getText()));
         // the ports stand in the list's footer
         RecyclerView rows = details.findViewById(R.id.rvDeviceDetail);
-        P3Session.layout(rows);
-        RecyclerView footer = (RecyclerView) ((ViewGroup) P3Session.itemView(rows, rows.getAdapter().getItemCount() - 1)).getChildAt(0);
+        HomeSession.layout(rows);
+        RecyclerView footer = (RecyclerView) ((ViewGroup) HomeSession.itemView(rows, rows.getAdapter().getItemCount() - 1)).getChildAt(0);
         assertEquals(1, footer.getAdapter().getItemCount());
 
-        P3Session.idle();
+        HomeSession.idle();
         details.findViewById(R.id.tvAlarmInfo).performClick();
         ControllerAlarmInfoActivity alarmList = Robolectric.buildActivity(ControllerAlarmInfoActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         final RecyclerView alarmRows = alarmList.findViewById(R.id.rvDeviceAlarm);
-        waitFor(() -> alarmRows.getAdapter() != null && P3Session.positionOf(alarmRows, R.id.tvInfo, "21:10  Dry run") >= 0);
+        waitFor(() -> alarmRows.getAdapter() != null && HomeSession.positionOf(alarmRows, R.id.tvInfo, "21:10  Dry run") >= 0);
     }
 }

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.device.activity.product.motion.HumanBodySensorActivity;
 import com.melteren.watermeter.family.device.activity.product.natGas.NatGasSensorActivity;
 import com.melteren.watermeter.family.device.activity.product.smoke.SmokeSensorActivity;
@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000047");
+        session = HomeSession.start("13800000047");
     }
 
     @After
@@ -63,13 +63,13 @@ public class SensorsTest {
 
     /** Opens the device from the home tab; the screen must be the type's. */
     private <T extends Activity> T open(JsonObject device, Class<T> screen) throws Exception {
-        Intent intent = P4Home.open(session, device);
+        Intent intent = SmartDeviceStart.open(session, device);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static String info(RecyclerView list, int position) {
-        return ((TextView) P3Session.itemView(list, position).findViewById(R.id.tvInfo)).getText().toString();
+        return ((TextView) HomeSession.itemView(list, position).findViewById(R.id.tvInfo)).getText().toString();
     }
 
     /** The records list of the screen, once it holds the rows. */
@@ -81,7 +81,7 @@ public class SensorsTest {
 
     @Test
     public void motionRecordsShowTheLight() throws Exception {
-        JsonObject device = P4Home.device(session, 23, "Hall motion");
+        JsonObject device = SmartDeviceStart.device(session, 23, "Hall motion");
         JsonObject seen = record("2026-12-15 07:10:00", "Someone passed");
         seen.addProperty("lux", "35");
         records("motion", device, seen);
@@ -92,11 +92,11 @@ public class SensorsTest {
 
     @Test
     public void smokeWaterAndGasAlarmRecords() throws Exception {
-        JsonObject smoke = P4Home.device(session, 27, "Kitchen smoke");
+        JsonObject smoke = SmartDeviceStart.device(session, 27, "Kitchen smoke");
         records("smoke", smoke, record("2026-12-15 12:00:00", "Smoke alarm"), record("2026-12-14 09:30:00", "Self check"));
-        JsonObject water = P4Home.device(session, 28, "Bath leak");
+        JsonObject water = SmartDeviceStart.device(session, 28, "Bath leak");
         records("wleak", water, record("2026-12-15 06:45:00", "Water leak"));
-        JsonObject gas = P4Home.device(session, 29, "Boiler gas");
+        JsonObject gas = SmartDeviceStart.device(session, 29, "Boiler gas");
         records("natgas", gas, record("2026-12-13 22:15:00", "Gas alarm"));
 
         RecyclerView smokeRows = rows(open(smoke, SmokeSensorActivity.class), R.id.rvSmoke, 4);
@@ -117,7 +117,7 @@ public class SensorsTest {
 
     @Test
     public void temperatureHumidityValuesAndHistory() throws Exception {
-        JsonObject device = P4Home.device(session, 25, "Bedroom climate");
+        JsonObject device = SmartDeviceStart.device(session, 25, "Bedroom climate");
         String id = device.get("deviceId").getAsString();
         JsonObject now = new JsonObject();
         now.addProperty("temperature", "21.5");
@@ -139,7 +139,7 @@ public class SensorsTest {
         assertEquals("101.2", ((TextView) screen.findViewById(R.id.tvPresSure)).getText().toString());
 
         // the temperature opens the history: today's readings, then the week's
-        P3Session.idle();
+        HomeSession.idle();
         screen.findViewById(R.id.rlTemp).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(TempHumidityDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -15,8 +15,8 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
-import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.family.HomeSession;
+import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
 import com.melteren.watermeter.stubserver.BleLockDevice;
 import com.melteren.watermeter.stubserver.DeviceArea;
 import com.melteren.watermeter.stubserver.LockArea;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,12 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothLockTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000049");
-        P4Home.startLockSdk();
+        session = HomeSession.start("13800000049");
+        SmartDeviceStart.startLockSdk();
     }
 
     @After
@@ -80,7 +80,7 @@ public class BluetoothLockTest {
     }
 
     private BluetoothLockMainActivity openLock(JsonObject device) throws Exception {
-        Intent intent = P4Home.open(session, device);
+        Intent intent = SmartDeviceStart.open(session, device);
         assertEquals(BluetoothLockMainActivity.class.getName(), intent.getComponent().getClassName());
         final BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, intent).setup().get();
         waitFor(() -> ReflectionHelpers.getField(main, "lockInfo") != null);
@@ -90,7 +90,7 @@ public class BluetoothLockTest {
     }
 
     private static <T extends Activity> T follow(Activity from, int viewId, Class<T> type) {
-        P3Session.idle();
+        HomeSession.idle();
         from.findViewById(viewId).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -105,7 +105,7 @@ public class BluetoothLockTest {
 
         // not bound to a gateway: the unlock asks to bind one and sends nothing
         main.findViewById(R.id.iv_lock_center).performClick();
-        P3Session.idle();
+        HomeSession.idle();
         assertNull(info.get("lockState"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -139,7 +139,7 @@ public class BluetoothLockTest {
     }
 
     private static void pick(Activity screen, View row, int days) {
-        P3Session.idle();
+        HomeSession.idle();
         row.performClick();
         List<View> wheels = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), wheels);
@@ -172,14 +172,14 @@ public class BluetoothLockTest {
 
         // an end before the start is refused on the phone
         pick(grant, R.id.rl_end_time, -3);
-        P3Session.idle();
+        HomeSession.idle();
         grant.findViewById(R.id.btn_authorisation).performClick();
-        P3Session.idle();
+        HomeSession.idle();
         assertEquals(grant.getString(R.string.failTimeMoreThenEffectiveTime), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // a grant that has already ended is refused by the server
         pick(grant, R.id.rl_start_time, -5);
-        P3Session.idle();
+        HomeSession.idle();
         grant.findViewById(R.id.btn_authorisation).performClick();
         waitFor(() -> "grant time not valid".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, keys.size());
@@ -187,7 +187,7 @@ public class BluetoothLockTest {
         // from today to in two days: granted with its limits
         pick(grant, R.id.rl_start_time, 0);
         pick(grant, R.id.rl_end_time, 2);
-        P3Session.idle();
+        HomeSession.idle();
         grant.findViewById(R.id.btn_authorisation).performClick();
         waitFor(() -> keys.size() == 1);
         JsonObject key = keys.get(0).getAsJsonObject();
@@ -221,15 +221,15 @@ public class BluetoothLockTest {
         final ViewPager pager = manager.findViewById(R.id.viewPager);
         final RecyclerView appKeys = pager.getChildAt(0).findViewById(R.id.recyclerView);
         waitFor(() -> appKeys.getAdapter() != null && appKeys.getAdapter().getItemCount() == 2);
-        assertEquals("13900000002", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("13900000002", ((TextView) HomeSession.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
 
         // edit: the tapped key is chosen, and leaving edit mode deletes it
         manager.findViewById(R.id.tvRight).performClick();
-        P3Session.itemView(appKeys, 0).performClick();
-        P3Session.idle();
+        HomeSession.itemView(appKeys, 0).performClick();
+        HomeSession.idle();
         manager.findViewById(R.id.tvRight).performClick();
         waitFor(() -> keys.size() == 2 && appKeys.getAdapter().getItemCount() == 1);
-        assertEquals("13900000003", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("13900000003", ((TextView) HomeSession.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
         assertEquals(703, keys.get(1).getAsJsonObject().get("keyId").getAsInt());
     }
 
@@ -248,12 +248,12 @@ public class BluetoothLockTest {
         for (int left = 2; left >= 1; left--) {
             final int count = left;
             manager.findViewById(R.id.tvRight).performClick();
-            P3Session.itemView(appKeys, 0).performClick();
-            P3Session.idle();
+            HomeSession.itemView(appKeys, 0).performClick();
+            HomeSession.idle();
             manager.findViewById(R.id.tvRight).performClick();
             waitFor(() -> appKeys.getAdapter().getItemCount() == count);
         }
-        assertEquals("13900000005", ((TextView) P3Session.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("13900000005", ((TextView) HomeSession.itemView(appKeys, 0).findViewById(R.id.tvUserName)).getText().toString());
     }
 
     @Test
@@ -285,9 +285,9 @@ public class BluetoothLockTest {
         assertEquals("Anna", kept.get(1).getAsJsonObject().get("userName").getAsString());
         assertEquals(0, kept.get(1).getAsJsonObject().get("unlockResult").getAsInt());
         final RecyclerView list = history.findViewById(R.id.rvLock);
-        waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tvUserName, "Anna") >= 0);
+        waitFor(() -> list.getAdapter() != null && HomeSession.positionOf(list, R.id.tvUserName, "Anna") >= 0);
         // the day's records stand under its header row
-        assertEquals(0, P3Session.positionOf(list, R.id.tvDataTime, today));
+        assertEquals(0, HomeSession.positionOf(list, R.id.tvDataTime, today));
     }
 
     @Test
@@ -306,9 +306,9 @@ public class BluetoothLockTest {
         final BluetoothLockUserManageActivity manage = follow(main, R.id.ll_shorttime, BluetoothLockUserManageActivity.class);
         final RecyclerView list = manage.findViewById(R.id.rvLock);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Anna", ((TextView) P3Session.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText().toString());
+        assertEquals("Anna", ((TextView) HomeSession.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText().toString());
 
-        P3Session.itemView(list, 0).performClick();
+        HomeSession.itemView(list, 0).performClick();
         Intent editIntent = shadowOf(manage).getNextStartedActivity();
         assertEquals(LockUserEditActivity.class.getName(), editIntent.getComponent().getClassName());
         LockUserEditActivity edit = Robolectric.buildActivity(LockUserEditActivity.class, editIntent).setup().get();
@@ -320,7 +320,7 @@ public class BluetoothLockTest {
         assertEquals("3", anna.get("userId").getAsString());
         // the list reloads with the new name
         waitFor(() -> list.getAdapter().getItemCount() == 1
-                && "Anna B.".contentEquals(((TextView) P3Session.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText()));
+                && "Anna B.".contentEquals(((TextView) HomeSession.itemView(list, 0).findViewById(R.id.tv_lockUserName)).getText()));
     }
 
     @Test
@@ -337,7 +337,7 @@ public class BluetoothLockTest {
         BluetoothLockAlarmHistoryActivity history = follow(main, R.id.ll_alarm, BluetoothLockAlarmHistoryActivity.class);
         final RecyclerView list = history.findViewById(R.id.rvLock);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        View row = P3Session.itemView(list, 1);
+        View row = HomeSession.itemView(list, 1);
         assertEquals("23:40", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
         assertEquals("Tamper alarm", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
     }
@@ -359,7 +359,7 @@ public class BluetoothLockTest {
         waitFor(() -> found.get(setting) != null);
         assertEquals("87654321", ble.password);
 
-        P3Session.idle();
+        HomeSession.idle();
         setting.findViewById(R.id.tvRecover).performClick();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -381,7 +381,7 @@ public class BluetoothLockTest {
         // a time already past: the server gives no password
         pick(send, page.findViewById(R.id.rl_start_time), -3);
         pick(send, page.findViewById(R.id.rl_end_time), -1);
-        P3Session.idle();
+        HomeSession.idle();
         page.findViewById(R.id.tvGenPwd).performClick();
         waitFor(() -> "grant time not valid".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, keys.size());
@@ -389,7 +389,7 @@ public class BluetoothLockTest {
         // from today for two days: the lock password of the grant is shown
         pick(send, page.findViewById(R.id.rl_start_time), 0);
         pick(send, page.findViewById(R.id.rl_end_time), 2);
-        P3Session.idle();
+        HomeSession.idle();
         page.findViewById(R.id.tvGenPwd).performClick();
         final TextView password = page.findViewById(R.id.tvPwd);
         waitFor(() -> password.getText().length() == 6);
@@ -411,7 +411,7 @@ public class BluetoothLockTest {
         for (int i = 0; i < 2; i++) {
             View page = grantPage(send, tabs[i], pages[i]);
             ((EditText) page.findViewById(R.id.etPhone)).setText("13900000010");
-            P3Session.idle();
+            HomeSession.idle();
             page.findViewById(R.id.tvGenPwd).performClick();
             final TextView password = page.findViewById(R.id.tvPwd);
             waitFor(() -> password.getText().length() == 6);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
-import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
 import com.melteren.watermeter.stubserver.BleLockDevice;
 import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.LockArea;
@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,12 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LockAddTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000045");
-        P4Home.startLockSdk();
+        session = HomeSession.start("13800000045");
+        SmartDeviceStart.startLockSdk();
     }
 
     @After
@@ -73,7 +73,7 @@ public class LockAddTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return found.getAdapter().getItemCount() == 1;
         });
-        P3Session.itemView(found, 0).findViewById(R.id.iv_add).performClick();
+        HomeSession.itemView(found, 0).findViewById(R.id.iv_add).performClick();
         Intent verifyIntent = shadowOf(scan).getNextStartedActivity();
         assertEquals(lock.id, verifyIntent.getStringExtra("hardwareId"));
         scanner.pause().stop().destroy();
@@ -87,7 +87,7 @@ public class LockAddTest {
         assertEquals(null, shadowOf(verify).getNextStartedActivity());
 
         password.setText("123456");
-        P3Session.idle();
+        HomeSession.idle();
         verify.findViewById(R.id.btnVerify).performClick();
         waitFor(verify::isFinishing);
         Intent add = shadowOf(verify).getNextStartedActivity();
@@ -99,14 +99,14 @@ public class LockAddTest {
         save.findViewById(R.id.tvRight).performClick();
         waitFor(save::isFinishing);
         JsonObject device = (JsonObject) session.server.store.table(HomePageArea.DEVICES).values().iterator().next(); // the home's one device
-        final BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, P4Home.open(session, device)).setup().get();
+        final BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, SmartDeviceStart.open(session, device)).setup().get();
         waitFor(() -> ReflectionHelpers.getField(main, "lockInfo") != null);
-        P3Session.idle();
+        HomeSession.idle();
         main.findViewById(R.id.ll_sendpass).performClick();
         BluetoothLockSendPwdActivity send = Robolectric.buildActivity(BluetoothLockSendPwdActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View page = BluetoothLockTest.grantPage(send, R.id.rbSingle, com.melteren.watermeter.family.device.activity.product.bluetoothLock.fragment.AuthSingleFragment.class);
         ((EditText) page.findViewById(R.id.etPhone)).setText("13900000011");
-        P3Session.idle();
+        HomeSession.idle();
         page.findViewById(R.id.tvGenPwd).performClick();
         final TextView granted = page.findViewById(R.id.tvPwd);
         waitFor(() -> granted.getText().length() == 6);

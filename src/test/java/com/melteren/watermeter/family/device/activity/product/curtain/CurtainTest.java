@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
-import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.family.HomeSession;
+import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CurtainTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000043");
+        session = HomeSession.start("13800000043");
     }
 
     @After
@@ -46,11 +46,11 @@ public class CurtainTest {
 
     @Test
     public void curtainOpensAndCloses() throws Exception {
-        JsonObject device = P4Home.device(session, 26, "Bedroom curtain");
+        JsonObject device = SmartDeviceStart.device(session, 26, "Bedroom curtain");
         JsonObject state = new JsonObject();
         state.addProperty("curtainLevel", 40);
         session.server.store.<JsonObject>table("smart.states").put(device.get("deviceId").getAsString(), state);
-        Intent intent = P4Home.open(session, device);
+        Intent intent = SmartDeviceStart.open(session, device);
         assertEquals(CurtainActivity.class.getName(), intent.getComponent().getClassName());
         final CurtainActivity screen = Robolectric.buildActivity(CurtainActivity.class, intent).setup().get();
         final SeekBar seekBar = screen.findViewById(R.id.seekbar);
@@ -67,8 +67,8 @@ public class CurtainTest {
 
     @Test
     public void theInstallGuideSetsTheDirectionAndClearsTheRoute() throws Exception {
-        JsonObject device = P4Home.device(session, 26, "Hall curtain");
-        CurtainActivity screen = Robolectric.buildActivity(CurtainActivity.class, P4Home.open(session, device)).setup().get();
+        JsonObject device = SmartDeviceStart.device(session, 26, "Hall curtain");
+        CurtainActivity screen = Robolectric.buildActivity(CurtainActivity.class, SmartDeviceStart.open(session, device)).setup().get();
         screen.findViewById(R.id.imgRight).performClick();
         ListView menu = screen.getWindow().getDecorView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list);
         menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
@@ -79,7 +79,7 @@ public class CurtainTest {
         shadowOf(step.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_backward).performClick();
         waitFor(() -> state(device) != null && state(device).has("setPolarity"));
         assertEquals(1, state(device).get("setPolarity").getAsInt());
-        P3Session.idle();
+        HomeSession.idle();
         step.findViewById(R.id.btn_next).performClick();
         step = Robolectric.buildActivity(CurtainSettingActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
         step.findViewById(R.id.btn_clear).performClick();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
-import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.family.HomeSession;
+import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,18 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** Door magnet: opened from the home tab, its alarm records from the server grouped by day. */
 @RunWith(RobolectricTestRunner.class)
 public class MagnetSensorTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000044");
+        session = HomeSession.start("13800000044");
     }
 
     @After
@@ -45,20 +45,20 @@ public class MagnetSensorTest {
 
     @Test
     public void alarmRecordsGroupedByDay() throws Exception {
-        JsonObject device = P4Home.device(session, 22, "Front door");
+        JsonObject device = SmartDeviceStart.device(session, 22, "Front door");
         JsonArray records = new JsonArray();
         records.add(alarm("2026-12-14 21:05:00", "Door opened"));
         records.add(alarm("2026-12-14 20:00:00", "Door closed"));
         records.add(alarm("2026-12-13 08:30:00", "Door opened"));
         session.server.store.<JsonArray>table("smart.records").put("magnet:" + device.get("deviceId").getAsString(), records);
 
-        Intent intent = P4Home.open(session, device);
+        Intent intent = SmartDeviceStart.open(session, device);
         assertEquals(MagnetSensorActivity.class.getName(), intent.getComponent().getClassName());
         final MagnetSensorActivity screen = Robolectric.buildActivity(MagnetSensorActivity.class, intent).setup().get();
         final RecyclerView list = screen.findViewById(R.id.rvMagnet);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
         // two day headers, each followed by that day's records, newest first
-        P3Session.layout(list);
+        HomeSession.layout(list);
         assertEquals("21:05  Door opened", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvInfo)).getText().toString());
         assertEquals("20:00  Door closed", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvInfo)).getText().toString());
         assertEquals("08:30  Door opened", ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tvInfo)).getText().toString());

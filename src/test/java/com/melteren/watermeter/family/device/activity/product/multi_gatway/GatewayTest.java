@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.PushSession;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
 import com.melteren.watermeter.family.device.activity.product.GatewayDeviceListActivity;
-import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwayNetworkSettingActivity;
 import com.melteren.watermeter.family.device.activity.product.onu_gatway.OnuGatwaySearchActivity;
 import com.melteren.watermeter.stubserver.GatewayDevice;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import java.time.Duration;
 import java.util.Collections;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,12 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GatewayTest {
 
-    private P3Session session;
+    private HomeSession session;
     private GatewayDevice gateway;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000046");
+        session = HomeSession.start("13800000046");
         gateway = new GatewayDevice("A0:B1:C2:D3:E4:F5").start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -114,7 +114,7 @@ public class GatewayTest {
 
         // the gateway, on the home network, reports itself through the push; its row adds it
         push("A0:B1:C2:D3:E4:F5", 21);
-        P3Session.itemView(list, 0).findViewById(R.id.tv_add).performClick();
+        HomeSession.itemView(list, 0).findViewById(R.id.tv_add).performClick();
         Intent add = shadowOf(search).getNextStartedActivity();
         assertEquals(AddSmartDeviceActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("HW-A0:B1:C2:D3:E4:F5", add.getStringExtra("hardwareId"));
@@ -141,7 +141,7 @@ public class GatewayTest {
         push("11:22:33:44:55:66", 51);
         RecyclerView list = search.findViewById(R.id.recyc_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        P3Session.itemView(list, 0).findViewById(R.id.tv_add).performClick();
+        HomeSession.itemView(list, 0).findViewById(R.id.tv_add).performClick();
         Intent add = shadowOf(search).getNextStartedActivity();
         assertEquals(AddSmartDeviceActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("11:22:33:44:55:66", add.getStringExtra("gatewayMac"));
@@ -151,17 +151,17 @@ public class GatewayTest {
 
     @Test
     public void gatewayListsItsDevices() throws Exception {
-        JsonObject gw = P4Home.device(session, 21, "Hall gateway");
-        JsonObject sub = P4Home.device(session, 22, "Back door");
+        JsonObject gw = SmartDeviceStart.device(session, 21, "Hall gateway");
+        JsonObject sub = SmartDeviceStart.device(session, 22, "Back door");
         sub.addProperty("gatewayId", gw.get("deviceId").getAsLong());
-        P4Home.device(session, 30, "Lone plug");
+        SmartDeviceStart.device(session, 30, "Lone plug");
 
-        Intent intent = P4Home.open(session, gw);
+        Intent intent = SmartDeviceStart.open(session, gw);
         assertEquals(GatewayDeviceListActivity.class.getName(), intent.getComponent().getClassName());
         GatewayDeviceListActivity screen = Robolectric.buildActivity(GatewayDeviceListActivity.class, intent).setup().get();
         final RecyclerView list = screen.findViewById(R.id.rvGatewaySub);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(0 <= P3Session.positionOf(list, R.id.tvDeviceName, "Back door"), true);
-        assertEquals(-1, P3Session.positionOf(list, R.id.tvDeviceName, "Lone plug"));
+        assertEquals(0 <= HomeSession.positionOf(list, R.id.tvDeviceName, "Back door"), true);
+        assertEquals(-1, HomeSession.positionOf(list, R.id.tvDeviceName, "Lone plug"));
     }
 }

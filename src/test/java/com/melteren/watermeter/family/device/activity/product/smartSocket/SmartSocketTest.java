@@ -14,9 +14,9 @@ import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.customView.CountdownView;
 import com.melteren.watermeter.family.device.activity.product.bean.TimerList;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.device.activity.product.CommonDeviceIntelligenceListActivity;
-import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SmartSocketTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000041");
+        session = HomeSession.start("13800000041");
     }
 
     @After
@@ -58,7 +58,7 @@ public class SmartSocketTest {
 
     /** The socket's screen, opened from its row in the home tab. */
     private SmartSocketMainActivity openSocket(JsonObject device) throws Exception {
-        Intent intent = P4Home.open(session, device);
+        Intent intent = SmartDeviceStart.open(session, device);
         assertEquals(SmartSocketMainActivity.class.getName(), intent.getComponent().getClassName());
         final SmartSocketMainActivity socket = Robolectric.buildActivity(SmartSocketMainActivity.class, intent).setup().get();
         final TextView state = socket.findViewById(R.id.tvSocketState);
@@ -85,7 +85,7 @@ public class SmartSocketTest {
 
     @Test
     public void socketSwitchedOnThenOff() throws Exception {
-        JsonObject device = P4Home.device(session, 30, "Desk plug");
+        JsonObject device = SmartDeviceStart.device(session, 30, "Desk plug");
         final SmartSocketMainActivity socket = openSocket(device);
         final TextView state = socket.findViewById(R.id.tvSocketState);
         waitFor(() -> socket.getString(R.string.socket_power_closed).contentEquals(state.getText()));
@@ -94,7 +94,7 @@ public class SmartSocketTest {
         waitFor(() -> socket.getString(R.string.socket_power_opend).contentEquals(state.getText()));
         assertEquals(1, state(device).get("status").getAsInt());
 
-        P3Session.idle();
+        HomeSession.idle();
         socket.findViewById(R.id.imgSocket).performClick();
         waitFor(() -> socket.getString(R.string.socket_power_closed).contentEquals(state.getText()));
         assertEquals(0, state(device).get("status").getAsInt());
@@ -102,7 +102,7 @@ public class SmartSocketTest {
 
     @Test
     public void timersListedSwitchedEditedAndDeleted() throws Exception {
-        JsonObject device = P4Home.device(session, 30, "Heater plug");
+        JsonObject device = SmartDeviceStart.device(session, 30, "Heater plug");
         JsonObject timer = new JsonObject();
         timer.addProperty("timerId", 901);
         timer.addProperty("startTime", "07:30");
@@ -119,13 +119,13 @@ public class SmartSocketTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
         // the row's switch turns the timer off on the server; the list reloads from it
-        P3Session.itemView(list, 0).findViewById(R.id.swBtn).performClick();
+        HomeSession.itemView(list, 0).findViewById(R.id.swBtn).performClick();
         waitFor(() -> ReflectionHelpers.<List<TimerList.PlugTimer>>getField(timing, "plugTimers").get(0).getStatus() == 0);
         assertEquals(0, timer.get("status").getAsInt());
 
         // the row opens the timer for editing; a new end time from the picker is saved
-        P3Session.idle();
-        P3Session.itemView(list, 0).findViewById(R.id.item).performClick();
+        HomeSession.idle();
+        HomeSession.itemView(list, 0).findViewById(R.id.item).performClick();
         Intent edit = shadowOf(timing).getNextStartedActivity();
         assertEquals(2, edit.getIntExtra("operateType", 0));
         final SmartSocketAddTimingActivity editor = Robolectric.buildActivity(SmartSocketAddTimingActivity.class, edit).setup().get();
@@ -136,7 +136,7 @@ public class SmartSocketTest {
         ((WheelView) wheels.get(wheels.size() - 2)).setCurrentItem(15);  // minute
         editor.getWindow().getDecorView().findViewWithTag("submit").performClick();
         assertEquals("09:15", ((TextView) editor.findViewById(R.id.tvEndTime)).getText().toString());
-        P3Session.idle();
+        HomeSession.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(editor::isFinishing);
         assertEquals("09:15", timer.get("endTime").getAsString());
@@ -146,23 +146,23 @@ public class SmartSocketTest {
 
         // the list reloads with the change; the delete button of the row removes it from the server and the list
         waitFor(() -> "09:15".equals(ReflectionHelpers.<List<TimerList.PlugTimer>>getField(timing, "plugTimers").get(0).getEndTime()));
-        P3Session.itemView(list, 0).findViewById(R.id.tv_itemDelete).performClick();
+        HomeSession.itemView(list, 0).findViewById(R.id.tv_itemDelete).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, timers.size());
     }
 
     @Test
     public void editorWithoutATimerAddsOne() throws Exception {
-        JsonObject device = P4Home.device(session, 30, "Hall plug");
-        P4Home.open(session, device);
+        JsonObject device = SmartDeviceStart.device(session, 30, "Hall plug");
+        SmartDeviceStart.open(session, device);
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), SmartSocketAddTimingActivity.class).putExtra("operateType", 2);
         SmartSocketAddTimingActivity editor = Robolectric.buildActivity(SmartSocketAddTimingActivity.class, edit).setup().get();
         pickTime(editor, R.id.llStart, 6, 0);
         pickTime(editor, R.id.llEnd, 6, 45);
-        P3Session.idle();
+        HomeSession.idle();
         editor.findViewById(R.id.llRepeat).performClick();
         tapPopupRow(editor, 2);
-        P3Session.idle();
+        HomeSession.idle();
         editor.findViewById(R.id.tvRight).performClick();
         waitFor(editor::isFinishing);
         assertEquals("06:45", session.server.store.<JsonArray>table("smart.timers").get(device.get("deviceId").getAsString())
@@ -171,29 +171,29 @@ public class SmartSocketTest {
 
     @Test
     public void theMoreMenuListsTheSocketsTasks() throws Exception {
-        JsonObject device = P4Home.device(session, 30, "Fan plug");
-        P4Home.task(session, "Fan at noon", device);
-        P4Home.task(session, "Morning", null);
+        JsonObject device = SmartDeviceStart.device(session, 30, "Fan plug");
+        SmartDeviceStart.task(session, "Fan at noon", device);
+        SmartDeviceStart.task(session, "Morning", null);
         SmartSocketMainActivity socket = openSocket(device);
-        P3Session.idle();
+        HomeSession.idle();
         socket.findViewById(R.id.imgRight).performClick();
         tapPopupRow(socket, 2);
         CommonDeviceIntelligenceListActivity screen = Robolectric.buildActivity(CommonDeviceIntelligenceListActivity.class,
                 shadowOf(socket).getNextStartedActivity()).setup().get();
         final RecyclerView tasks = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> tasks.getAdapter() != null && P3Session.positionOf(tasks, R.id.tv_action_name, "Fan at noon") >= 0);
-        assertEquals(-1, P3Session.positionOf(tasks, R.id.tv_action_name, "Morning"));
+        waitFor(() -> tasks.getAdapter() != null && HomeSession.positionOf(tasks, R.id.tv_action_name, "Fan at noon") >= 0);
+        assertEquals(-1, HomeSession.positionOf(tasks, R.id.tv_action_name, "Morning"));
     }
 
     /** The row of the list in the popup the screen showed last, tapped. */
     private static void tapPopupRow(Activity screen, int position) {
         RecyclerView rows = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        P3Session.itemView(rows, position).performClick();
+        HomeSession.itemView(rows, position).performClick();
     }
 
     /** Sets the picker the view's tap opened to the time and submits it. */
     private static void pickTime(Activity screen, int viewId, int hour, int minute) {
-        P3Session.idle();
+        HomeSession.idle();
         screen.findViewById(viewId).performClick();
         List<View> wheels = new ArrayList<>();
         collect(screen.getWindow().getDecorView(), WheelView.class, wheels);
@@ -204,7 +204,7 @@ public class SmartSocketTest {
 
     @Test
     public void newTimerAddedWithARepeatPreset() throws Exception {
-        JsonObject device = P4Home.device(session, 30, "Lamp plug");
+        JsonObject device = SmartDeviceStart.device(session, 30, "Lamp plug");
         SmartSocketMainActivity socket = openSocket(device);
         final SmartSocketTimingActivity timing = follow(socket, R.id.imgTiming, SmartSocketTimingActivity.class);
         waitFor(() -> ReflectionHelpers.getField(timing, "plugTimers") != null);
@@ -214,7 +214,7 @@ public class SmartSocketTest {
         TextView repeat = add.findViewById(R.id.tvRepeat);
 
         // "custom" opens the multi-select of the days: Monday and Wednesday
-        P3Session.idle();
+        HomeSession.idle();
         add.findViewById(R.id.llRepeat).performClick();
         tapPopupRow(add, 4);
         tapPopupRow(add, 1);
@@ -222,13 +222,13 @@ public class SmartSocketTest {
         shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvConfirm).performClick();
         assertEquals("Mon Wed ", repeat.getText().toString());
         // then the "weekdays" preset replaces them
-        P3Session.idle();
+        HomeSession.idle();
         add.findViewById(R.id.llRepeat).performClick();
         tapPopupRow(add, 2);
         String weekdays = add.getResources().getStringArray(R.array.repeat)[2];
         assertEquals(weekdays, repeat.getText().toString());
 
-        P3Session.idle();
+        HomeSession.idle();
         add.findViewById(R.id.tvRight).performClick();
         waitFor(add::isFinishing);
         JsonArray timers = session.server.store.<JsonArray>table("smart.timers").get(device.get("deviceId").getAsString());
@@ -241,24 +241,24 @@ public class SmartSocketTest {
         // the list reloads and shows the timer with its preset's word
         final RecyclerView list = timing.findViewById(R.id.rvTiming);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View row = P3Session.itemView(list, 0);
+        View row = HomeSession.itemView(list, 0);
         assertEquals("07:30-08:00", ((TextView) row.findViewById(R.id.tvTime)).getText().toString());
         assertEquals(weekdays, ((TextView) row.findViewById(R.id.tvWord)).getText().toString());
     }
 
     @Test
     public void countdownSetOnTheServerAndShownAgain() throws Exception {
-        JsonObject device = P4Home.device(session, 30, "Kettle plug");
+        JsonObject device = SmartDeviceStart.device(session, 30, "Kettle plug");
         SmartSocketMainActivity socket = openSocket(device);
         SmartSocketCountdownActivity countdown = follow(socket, R.id.imgCountdown, SmartSocketCountdownActivity.class);
-        P3Session.idle();
+        HomeSession.idle();
         // nothing is sent before a time is chosen
         countdown.findViewById(R.id.btnStart).performClick();
-        P3Session.idle();
+        HomeSession.idle();
         assertNull(state(device).get("countdownEnd"));
 
         countdown.findViewById(R.id.tvThreeMin).performClick();
-        P3Session.idle();
+        HomeSession.idle();
         countdown.findViewById(R.id.btnStart).performClick();
         waitFor(() -> state(device).has("countdownEnd"));
         long left = state(device).get("countdownEnd").getAsLong() - System.currentTimeMillis();
@@ -281,7 +281,7 @@ public class SmartSocketTest {
 
     @Test
     public void powerChartByDayAndByMonth() throws Exception {
-        JsonObject device = P4Home.device(session, 30, "Fridge plug");
+        JsonObject device = SmartDeviceStart.device(session, 30, "Fridge plug");
         String id = device.get("deviceId").getAsString();
         JsonArray day = new JsonArray();
         day.add(power("2026-12-15 08:00:00", "0.2"));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.family.P3Session;
-import com.melteren.watermeter.family.device.activity.product.P4Home;
+import com.melteren.watermeter.family.HomeSession;
+import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
 import com.melteren.watermeter.stubserver.Screen;
 
 import org.junit.After;
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTest {
 
-    private P3Session session;
+    private HomeSession session;
 
     @Before
     public void setUp() throws Exception {
-        session = P3Session.start("13800000042");
+        session = HomeSession.start("13800000042");
     }
 
     @After
@@ -41,8 +41,8 @@ public class SwitchTest {
 
     @Test
     public void keySwitchedOn() throws Exception {
-        JsonObject device = P4Home.device(session, 32, "Hall light");
-        Intent intent = P4Home.open(session, device);
+        JsonObject device = SmartDeviceStart.device(session, 32, "Hall light");
+        Intent intent = SmartDeviceStart.open(session, device);
         assertEquals(SwitchSingleKeyActivity.class.getName(), intent.getComponent().getClassName());
         final SwitchSingleKeyActivity screen = Robolectric.buildActivity(SwitchSingleKeyActivity.class, intent).setup().get();
         final TextView status = screen.findViewById(R.id.tv_left_status);
@@ -57,9 +57,9 @@ public class SwitchTest {
 
     @Test
     public void moreMenuOpensTheLogs() throws Exception {
-        JsonObject device = P4Home.device(session, 32, "Hall light");
-        final SwitchSingleKeyActivity screen = Robolectric.buildActivity(SwitchSingleKeyActivity.class, P4Home.open(session, device)).setup().get();
-        P3Session.idle();
+        JsonObject device = SmartDeviceStart.device(session, 32, "Hall light");
+        final SwitchSingleKeyActivity screen = Robolectric.buildActivity(SwitchSingleKeyActivity.class, SmartDeviceStart.open(session, device)).setup().get();
+        HomeSession.idle();
         screen.findViewById(R.id.imgRight).performClick();
         waitFor(() -> Screen.texts(screen).contains(screen.getString(R.string.logs)));
         ListView menu = find(screen.getWindow().getDecorView(), ListView.class);

@@ -26,24 +26,24 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 /**
- * Test support for the P2 screens (not a test): the app server stand-in on loopback, pointed at
+ * Test support for the meter, account and personal screens (not a test): the app server stand-in on loopback, pointed at
  * through ApiUrls.replaceBaseUrl, and a signed-in user as the login screen leaves it; the phone's
  * Bluetooth made ready, and taps that open the next screen.
  */
-public final class P2Session {
+public final class AppSession {
 
     public final AppServer server;
     public final AppServer.User user;
     public final String token;
 
-    private P2Session(AppServer server, AppServer.User user, String token) {
+    private AppSession(AppServer server, AppServer.User user, String token) {
         this.server = server;
         this.user = user;
         this.token = token;
     }
 
     /** Starts the stand-in, registers a user and signs the app in as that user. */
-    public static P2Session start(String phone) throws IOException {
+    public static AppSession start(String phone) throws IOException {
         AppServer server = AppServer.start();
         ApiUrls.replaceBaseUrl(server.baseUrl());
         AppServer.User user = server.store.addUser(phone, "e10adc3949ba59abbe56e057f20f883e");
@@ -54,7 +54,7 @@ public final class P2Session {
         info.setHomeId(user.homeId);
         info.setPhoneNumber(phone);
         info.setNickname(user.nickname);
-        return new P2Session(server, user, token);
+        return new AppSession(server, user, token);
     }
 
     /** Signs the app in on a meter: the user's current device, as the device list leaves it. */

@@ -44,18 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
  * LoginActivity, its answer kept in MyApp's UserInfo as LoginActivity keeps it, and the Qualerix
  * login LoginActivity makes with the user id, against the Qualerix cloud stand-in on loopback).
  */
-public final class P3Session {
+public final class HomeSession {
 
     public final AppServer server;
     public final AppServer.User user;
     private static QualerixCloudServer qualerix;
 
-    private P3Session(AppServer server, AppServer.User user) {
+    private HomeSession(AppServer server, AppServer.User user) {
         this.server = server;
         this.user = user;
     }
 
-    public static P3Session start(String phone) throws Exception {
+    public static HomeSession start(String phone) throws Exception {
         AppServer server = AppServer.start();
         ApiUrls.replaceBaseUrl(server.baseUrl());
         DateUtils.externalIpUrl = server.baseUrl() + WeatherArea.IP_PATH;
@@ -64,7 +64,7 @@ public final class P3Session {
         ServerConfig.setHost(qualerix.getUrl());
         AppServer.User user = server.store.addUser(phone, Md5Util.md5Hex("pass1234"));
         login(phone, "pass1234");
-        return new P3Session(server, user);
+        return new HomeSession(server, user);
     }
 
     /** The login of LoginActivity.doLogin/saveLoginInfo. */

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.SmartRoomList;
-import com.melteren.watermeter.family.P3Session;
+import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.intelligence.RoomDeviceFragment;
 
 import org.robolectric.Robolectric;
@@ -19,20 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import static com.melteren.watermeter.family.P3Session.waitFor;
+import static com.melteren.watermeter.family.HomeSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start of the smart device tests: a device of the logged-in user's home, shown in the home
  * tab's device list (RoomDeviceFragment) and tapped there; the home tab opens its screen by type.
  */
-public final class P4Home {
+public final class SmartDeviceStart {
 
-    private P4Home() {
+    private SmartDeviceStart() {
     }
 
     /** Puts a device of the type in the home; returns what the server stores of it. */
-    public static JsonObject device(P3Session session, int type, String name) {
+    public static JsonObject device(HomeSession session, int type, String name) {
         return session.device(session.user.homeId, null, type, name, 0);
     }
 
@@ -47,7 +47,7 @@ public final class P4Home {
     }
 
     /** Taps the device's row in the home tab's list; returns the screen the tab starts for it. */
-    public static Intent open(P3Session session, JsonObject device) throws Exception {
+    public static Intent open(HomeSession session, JsonObject device) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         SmartRoomList.SmartRoom room = new SmartRoomList.SmartRoom();
         room.setRoomId(0);
@@ -56,13 +56,13 @@ public final class P4Home {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final RecyclerView list = fragment.getView().findViewById(R.id.rvDeviceList);
         final String name = device.get("deviceName").getAsString();
-        waitFor(() -> list.getAdapter() != null && P3Session.positionOf(list, R.id.tv_device_name, name) >= 0);
-        P3Session.itemView(list, P3Session.positionOf(list, R.id.tv_device_name, name)).performClick();
+        waitFor(() -> list.getAdapter() != null && HomeSession.positionOf(list, R.id.tv_device_name, name) >= 0);
+        HomeSession.itemView(list, HomeSession.positionOf(list, R.id.tv_device_name, name)).performClick();
         return shadowOf(host).getNextStartedActivity();
     }
 
     /** A task of the home as the server keeps it, its condition on the device (none: on no device). */
-    public static JsonObject task(P3Session session, String name, JsonObject device) {
+    public static JsonObject task(HomeSession session, String name, JsonObject device) {
         JsonObject condition = new JsonObject();
         condition.addProperty("conditionValue", device == null ? "0" : device.get("deviceId").getAsString());
         JsonArray conditions = new JsonArray();
