@@ -24,11 +24,11 @@ unpack() { # $1 aars folder, $2 classes folder
 unpack $T/aars/main $T/classes
 unpack $T/aars/test $T/test-classes
 
-# Flavour flags given to Maven (-Dis_beam=true ...) override bools_p1.xml: aapt takes the first -S first
+# Flavour flags given to Maven (-Dis_beam=true ...) override bools_core.xml: aapt takes the first -S first
 flags=$T/android/flags
 rm -rf $flags; mkdir -p $flags/values
 { echo '<resources>'
-  for f in $(sed -n 's/.*<bool name="\([^"]*\)">.*/\1/p' src/main/res/values/bools_p1.xml); do
+  for f in $(sed -n 's/.*<bool name="\([^"]*\)">.*/\1/p' src/main/res/values/bools_core.xml); do
     [ -n "${!f:-}" ] && echo "    <bool name=\"$f\">${!f}</bool>"
   done
   echo '</resources>'; } > $flags/values/bools_flags.xml
