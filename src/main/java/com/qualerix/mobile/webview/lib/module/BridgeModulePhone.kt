@@ -42,7 +42,7 @@ class BridgeModulePhone(internal val delegate: BridgeModulePhoneDelegate) : RKWe
 
     private val touchDown: ((bridge: RKWebBridge, e: RKWebBridgeEvent) -> Unit) = TouchDownHandler(this)
     private val touchMove: ((bridge: RKWebBridge, e: RKWebBridgeEvent) -> Unit) = TouchMoveHandler(this)
-    private val touchUp: ((bridge: RKWebBridge, e: RKWebBridgeEvent) -> Unit) = TouchMoveHandler2(this)
+    private val touchUp: ((bridge: RKWebBridge, e: RKWebBridgeEvent) -> Unit) = TouchUpHandler(this)
     private val scroll: ((bridge: RKWebBridge, e: RKWebBridgeEvent) -> Unit) = PhoneScrollHandler(this)
 
     override val injectedJS: String

@@ -5,10 +5,10 @@ import com.qualerix.mobile.webview.lib.RKWebBridge
 import com.qualerix.mobile.webview.lib.RKWebBridgeEvent
 
 /**
- * Handles the touch-move event by calling the phone delegate's touchUp, then replying with a
+ * Handles the touch-up event by calling the phone delegate's touchUp, then replying with a
  * default success event.
  */
-internal class TouchMoveHandler2(
+internal class TouchUpHandler(
         val phone: BridgeModulePhone
 ) : (RKWebBridge, RKWebBridgeEvent) -> Unit {
 
