@@ -58,7 +58,7 @@ public final class AppContextHolder {
         PushManager.getInstance().unregisterChannel();
         RKAccountManager.getInstance().clear();
         SceneManager.getInstance().release();
-        MqttChannel.getInstance().stopService2();
+        MqttChannel.getInstance().stopService();
     }
 
     /**

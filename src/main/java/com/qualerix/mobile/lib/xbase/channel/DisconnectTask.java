@@ -16,7 +16,7 @@ final class DisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        // Same lock as stopService2, so releasing the client and stopping the service never
+        // Same lock as stopService, so releasing the client and stopping the service never
         // overlap.
         MqttChannel.serviceLock.lock();
         try {

@@ -30,7 +30,7 @@ public class MqttChannel {
     private static volatile MqttChannel instance;
 
     /**
-     * Static lock shared by stopService2 and DisconnectTask, so stopping the service and releasing
+     * Static lock shared by stopService and DisconnectTask, so stopping the service and releasing
      * the client never interleave.
      */
     static final ReentrantLock serviceLock = new ReentrantLock();
@@ -71,7 +71,7 @@ public class MqttChannel {
     public final void startService() {
         Logger.d("Start to the MQTT Service.");
         Context ctx = AppContextHolder.getInstance().getContext();
-        // Kept so stopService2 can stop the same service. A stop before any start logs and
+        // Kept so stopService can stop the same service. A stop before any start logs and
         // returns.
         serviceIntent = new Intent(ctx, ChannelService.class);
         ctx.startService(serviceIntent);
@@ -80,7 +80,7 @@ public class MqttChannel {
     /**
      * 停止Mqtt服务
      */
-    public final void stopService2() {
+    public final void stopService() {
 
         serviceLock.lock();
         try {

@@ -148,7 +148,7 @@ public class PhoneUtil2 {
         return imsiCache;
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         if (!TextUtils.isEmpty(macCache)) {
             return macCache;
         }
@@ -211,7 +211,7 @@ public class PhoneUtil2 {
     }
 
     public static void resetDeviceId(Context context) {
-        // Only memory and preferences are cleared. The next getDeviceId2 will still read the
+        // Only memory and preferences are cleared. The next getDeviceId will still read the
         // .dimcc files before it generates a new id.
         cachedDeviceId = null;
         clearStoredDeviceId(context);
@@ -223,7 +223,7 @@ public class PhoneUtil2 {
         // String concatenation turns a null serial into "null".
         String modelHash = HashUtils.hash(Build.BRAND + Build.MODEL);
         String hardwareHash = HashUtils.hash(
-            getMacAddress2(context) + getAndroidId(context) + getSystemSerialNo());
+            getMacAddress(context) + getAndroidId(context) + getSystemSerialNo());
         String telephonyHash = HashUtils.hash(
             getImei(context) + getImsi(context));
 
@@ -286,7 +286,7 @@ public class PhoneUtil2 {
         prefs.edit().putString(DEVICE_ID_KEY, "").apply();
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // The lookup order is memory, preferences, the app files dir, shared storage, then
         // generation. An id read from a file is cached in memory only and is not written back to
         // preferences.
