@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ResultListener extends ListenerKey {
 	void onStatus(int status);
-	void onResult(int paramInt1, int paramInt2, String paramString);
+	void onResult(int code, int value, String deviceId);
 
     void onLoginResult(int resultCode, String token);
 	void onDeviceListResult(int resultCode, List deviceList);

@@ -120,15 +120,15 @@ final class SslHelper {
         }
 
         @Override
-        public final void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+        public final void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
         }
 
         @Override
-        public final void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+        public final void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
             try {/* 检查系统证书信任 */
-                defaultTrustManager.checkServerTrusted(x509Certificates, s);
+                defaultTrustManager.checkServerTrusted(x509Certificates, authType);
             } catch (CertificateException ignored) {/* 使用备用信任管理器 */
-                fallbackTrustManager.checkServerTrusted(x509Certificates, s);
+                fallbackTrustManager.checkServerTrusted(x509Certificates, authType);
             }
         }
 
@@ -141,11 +141,11 @@ final class SslHelper {
     private static final class TrustAllManager implements X509TrustManager {
 
         @Override
-        public final void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+        public final void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
         }
 
         @Override
-        public final void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+        public final void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
         }
 
         @Override

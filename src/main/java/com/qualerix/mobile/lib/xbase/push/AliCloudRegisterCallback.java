@@ -21,7 +21,7 @@ final class AliCloudRegisterCallback implements CommonCallback {
     }
 
     @Override
-    public final void onSuccess(String s) {
+    public final void onSuccess(String response) {
         Logger.i("AliCloudChannel register Succeed.");
         // Reading the ID and the RAPI registration run on the background executor, not on the SDK
         // callback thread.
@@ -29,8 +29,8 @@ final class AliCloudRegisterCallback implements CommonCallback {
     }
 
     @Override
-    public final void onFailed(String s, String s1) {
+    public final void onFailed(String errorCode, String errorMessage) {
         // Only logged. Nothing here retries the registration.
-        Logger.e("AliCloudChannel register failed -- errorCode: " + s + " ;errorMessage: " + s1);
+        Logger.e("AliCloudChannel register failed -- errorCode: " + errorCode + " ;errorMessage: " + errorMessage);
     }
 }
