@@ -40,10 +40,10 @@ public class NettyClient {
             // worker 链接和工作处理
             group = new io.netty.channel.nio.NioEventLoopGroup();
             // 创建引导类
-            io.netty.bootstrap.Bootstrap bootstrap = (io.netty.bootstrap.Bootstrap) ((io.netty.bootstrap.Bootstrap) ((io.netty.bootstrap.Bootstrap) ((io.netty.bootstrap.Bootstrap) new io.netty.bootstrap.Bootstrap()
-                    .group(group))
-                    .option(ChannelOption.SO_KEEPALIVE, true))
-                    .channel(io.netty.channel.socket.nio.NioSocketChannel.class))
+            io.netty.bootstrap.Bootstrap bootstrap = new io.netty.bootstrap.Bootstrap()
+                    .group(group)
+                    .option(ChannelOption.SO_KEEPALIVE, true)
+                    .channel(io.netty.channel.socket.nio.NioSocketChannel.class)
                     .handler(new PipelineInitializer(listener));         // 初始化handler
 
             try {

@@ -98,7 +98,7 @@ public final class CloudRequestHandler extends BaseHttpRequest
     Logger.d("RequestTag[" + requestCall.getUrl() + "] - Success: ", body);
     // The request's type is passed so that the data field is parsed into the type the caller
     // expects.
-    return (CloudResponse)JsonUtils.fromJson(body, CloudResponse.class, requestCall.getType());
+    return JsonUtils.fromJson(body, CloudResponse.class, requestCall.getType());
   }
 
   @Override
