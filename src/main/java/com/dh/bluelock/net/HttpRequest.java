@@ -33,8 +33,7 @@ public class HttpRequest {
     }
 
     public static HttpRequest create(URL url) {
-        HttpRequest req = new HttpRequest(url);
-        return req;
+        return new HttpRequest(url);
     }
 
     private String encode(String value) {
@@ -183,8 +182,7 @@ public class HttpRequest {
             inputStream = connection.getInputStream();
         }
 
-        HttpResponse response = new HttpResponse(connection.getResponseCode(), inputStream, connection.getHeaderFields());
-        return response;
+        return new HttpResponse(connection.getResponseCode(), inputStream, connection.getHeaderFields());
     }
 
     public List getBodyValues() {
@@ -241,8 +239,7 @@ public class HttpRequest {
             inputStream = connection.getInputStream();
         }
 
-        HttpResponse response = new HttpResponse(connection.getResponseCode(), inputStream, connection.getHeaderFields());
-        return response;
+        return new HttpResponse(connection.getResponseCode(), inputStream, connection.getHeaderFields());
     }
 
     public List getQueryNames() {

@@ -58,10 +58,8 @@ public class HttpResponse {
     }
 
     public String getHeader(String name) {
-        String values;
         List<String> list = (List<String>)headers.get(name);
-        values = list == null ? null : list.get(0);
-        return values;
+        return list == null ? null : list.get(0);
     }
 
     public InputStream getStream() {

@@ -30,8 +30,7 @@ final class PostTask implements Runnable {
 		JSONObject json = new JSONObject();
 		HttpRequest ns = null;
 		try {
-			URL u = new URL(url);
-			ns = HttpRequest.create(u);
+			ns = HttpRequest.create(new URL(url));
 
 			ns.addHeader("Content-Type", "application/x-www-form-urlencoded");
 			if (params != null) {
@@ -45,9 +44,7 @@ final class PostTask implements Runnable {
 
 			HttpResponse response = ns.sendRequest("POST");
 
-			int m = response.getStatusCode();
-
-			if (m == 200) {
+			if (response.getStatusCode() == 200) {
 
 				try {
 					String result = response.toString();

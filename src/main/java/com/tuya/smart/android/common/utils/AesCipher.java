@@ -23,8 +23,7 @@ public class AesCipher {
         Key secretKey = createKey();
         Cipher ci = Cipher.getInstance(transformation);
         ci.init(Cipher.ENCRYPT_MODE, secretKey);
-        byte[] cipherByte = ci.doFinal(plainStr.getBytes());
-        return cipherByte;
+        return ci.doFinal(plainStr.getBytes());
     }
 
     public String decryptHex(String input) throws Exception {

@@ -64,16 +64,13 @@ public final class RobotResponseParser extends BaseHttpRequest {
         // With a "data" key, data is parsed as the request's own type. For example, a request of
         // type Foo gives Foo data, while a body without the key gives List<Foo>.
         if (JsonUtils.hasKey(body, DATA_KEY)) {
-            RobotResponse robotResponse = JsonUtils.parse(body, RobotResponse.class, requestCall.getType());
-            return robotResponse;
+            return JsonUtils.parse(body, RobotResponse.class, requestCall.getType());
         }
 
         // without a "data" key the payload is treated as a list of the request's type
         Type className = $Gson$Types.newParameterizedTypeWithOwner(null,
                 List.class, requestCall.getType());
-        RobotResponse robotResponse =
-                JsonUtils.parse(body, RobotResponse.class, className);
-        return robotResponse;
+        return JsonUtils.parse(body, RobotResponse.class, className);
     }
 
     /**
