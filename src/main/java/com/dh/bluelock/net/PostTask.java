@@ -3,6 +3,7 @@ package com.dh.bluelock.net;
 import android.os.Handler;
 import android.os.Message;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.Map;
@@ -44,7 +45,7 @@ final class PostTask implements Runnable {
 
 			HttpResponse response = ns.sendRequest("POST");
 
-			if (response.getStatusCode() == 200) {
+			if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
 
 				try {
 					String result = response.toString();

@@ -23,7 +23,7 @@ public abstract class ActivityAsyncTask<Params, Result> extends AsyncTask<Params
     // results are dropped once the activity is finishing or destroyed
     @Override
     protected final void onPostExecute(Result result) {
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()))
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()))
             return;
         deliverResult(result);
     }

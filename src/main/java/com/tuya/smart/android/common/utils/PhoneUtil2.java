@@ -98,7 +98,7 @@ public class PhoneUtil2 {
             editor.putString(IMEI_KEY, storedImei);
             // apply() writes asynchronously. commit() is used only below API 9, where apply() does
             // not exist.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 editor.commit();
@@ -137,7 +137,7 @@ public class PhoneUtil2 {
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(IMSI_KEY, storedImsi);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 editor.commit();
@@ -163,7 +163,7 @@ public class PhoneUtil2 {
             SharedPreferences prefs = context.getSharedPreferences(MAC_ADDRESS_KEY, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(MAC_ADDRESS_KEY, macAddress);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 editor.commit();
