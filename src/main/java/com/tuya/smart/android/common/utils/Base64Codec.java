@@ -320,29 +320,29 @@ public class Base64Codec {
         }
 
         byte decodedData[] = new byte[dataLength - numberQuadruple];
-        int l = 0;
-        for (int i1 = 0; i1 < numberQuadruple; i1++) {
-            int l8 = i1 * 4;
-            byte pad1 = in[l8 + 2];
-            byte pad2 = in[l8 + 3];
-            byte ol = DECODE_TABLE[in[l8]];
-            byte or = DECODE_TABLE[in[l8 + 1]];
+        int outIndex = 0;
+        for (int quadruple = 0; quadruple < numberQuadruple; quadruple++) {
+            int inIndex = quadruple * 4;
+            byte pad1 = in[inIndex + 2];
+            byte pad2 = in[inIndex + 3];
+            byte ol = DECODE_TABLE[in[inIndex]];
+            byte or = DECODE_TABLE[in[inIndex + 1]];
             if ((pad1 == PAD) || (pad2 == PAD)) {
                 if (pad1 == PAD) {
-                    decodedData[l] = (byte) ((ol << 2) | ((or >> 4) & 0x03));
+                    decodedData[outIndex] = (byte) ((ol << 2) | ((or >> 4) & 0x03));
                 } else if (pad2 == PAD) {
-                    byte or1 = DECODE_TABLE[in[l8 + 2]];
-                    decodedData[l] = (byte) ((ol << 2) | ((or >> 4) & 0x03));
-                    decodedData[l + one] = (byte) (((or & 0x0f) << 4) | ((or1 >> 2) & 0x0f));
+                    byte or1 = DECODE_TABLE[in[inIndex + 2]];
+                    decodedData[outIndex] = (byte) ((ol << 2) | ((or >> 4) & 0x03));
+                    decodedData[outIndex + one] = (byte) (((or & 0x0f) << 4) | ((or1 >> 2) & 0x0f));
                 }
             } else {
-                byte or1 = DECODE_TABLE[in[l8 + 2]];
-                byte or2 = DECODE_TABLE[in[l8 + 3]];
-                decodedData[l] = (byte) ((ol << 2) | ((or >> 4) & 0x03));
-                decodedData[l + one] = (byte) (((or & 0x0f) << 4) | ((or1 >> 2) & 0x0f));
-                decodedData[l + 2] = (byte) ((or1 << 6) | or2);
+                byte or1 = DECODE_TABLE[in[inIndex + 2]];
+                byte or2 = DECODE_TABLE[in[inIndex + 3]];
+                decodedData[outIndex] = (byte) ((ol << 2) | ((or >> 4) & 0x03));
+                decodedData[outIndex + one] = (byte) (((or & 0x0f) << 4) | ((or1 >> 2) & 0x0f));
+                decodedData[outIndex + 2] = (byte) ((or1 << 6) | or2);
             }
-            l += 3;
+            outIndex += 3;
         }
         return decodedData;
     }
