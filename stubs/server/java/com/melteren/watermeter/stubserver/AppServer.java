@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
  *   server.stop();
  * </pre>
  *
- * <h3>Area API (how a part adds its endpoints)</h3>
+ * <h3>Area API (how an area adds its endpoints)</h3>
  * One class per area, in this package, in its own file, added to {@link #AREAS}:
  * <pre>
  *   public class FooArea implements AppServer.Area {
@@ -82,7 +82,7 @@ public class AppServer {
         Object handle(Request request) throws Exception;
     }
 
-    /** Every area, registered at start. Parts add their area here. */
+    /** Every area, registered at start. A new area is added here. */
     static final Area[] AREAS = {
             new AccountArea(),
             new StartArea(),
