@@ -118,7 +118,7 @@ public class HttpClient {
         return new PutRequest();
     }
 
-    public static DownloadRequest newUploadBuilder() {
+    public static DownloadRequest newDownloadBuilder() {
         return new DownloadRequest();
     }
 
