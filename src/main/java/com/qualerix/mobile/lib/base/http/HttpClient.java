@@ -245,8 +245,7 @@ public class HttpClient {
         }
 
         if (requestCall.isCallbackOnBackground()) {
-            FailureRunnable _Runnable = new FailureRunnable(this, callBack, errorCode, errorMsg);
-            BackgroundExecutor.getInstance().execute(_Runnable);
+            BackgroundExecutor.getInstance().execute(new FailureRunnable(this, callBack, errorCode, errorMsg));
         } else {
             callBack.onFailed(errorCode, errorMsg);
         }
@@ -267,8 +266,7 @@ public class HttpClient {
 
         if (requestCall.isCallbackOnBackground()) {
             // Dispatch to callBack in the background
-            CallbackRunnable _Runnable = new CallbackRunnable(this, clazz, callBack, successStr);
-            BackgroundExecutor.getInstance().execute(_Runnable);
+            BackgroundExecutor.getInstance().execute(new CallbackRunnable(this, clazz, callBack, successStr));
         } else {
             // Dispatch to callBack
             if (clazz != null && !String.class.equals(clazz)) {
