@@ -352,8 +352,8 @@ public class HttpClient {
     }
 
     /**
-     * A null or empty tag does nothing. Otherwise every call in both lists returned by t() with an
-     * equal tag is cancelled.
+     * A null or empty tag does nothing. Otherwise every queued or running call of the dispatcher
+     * with an equal tag is cancelled.
      */
     private void cancelRequest(String tag) {
         if (!TextUtils.isEmpty(tag)) {
