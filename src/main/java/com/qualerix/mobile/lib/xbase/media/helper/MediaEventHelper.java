@@ -437,8 +437,8 @@ public class MediaEventHelper {
             //一致则判断当前的状态
             //更新PlayState
             if (currentStateEvent != null) { //应该不为null,为null还是打个Bug，为null的可能为极端情况
-                String playState2 = eventMediaV3.getTemplateBean().getControlInfo().getState();
-                currentStateEvent.getControlInfo().setState(playState2);
+                String playState = eventMediaV3.getTemplateBean().getControlInfo().getState();
+                currentStateEvent.getControlInfo().setState(playState);
                 //当前可以播放的也直接替换
                 String offset = "";
                 if (item != null) {
@@ -477,21 +477,21 @@ public class MediaEventHelper {
         //停止播放的时候要清空appId
         //1.mediaPositionHelper停止倒计时 release相关资源
         //2.发送pushEvent 处理成为empty问题
-        String curPlayState2 = getCurrentPlayState();
-        if (!TextUtils.isEmpty(curPlayState2)) {
-            String appId2 = eventMediaV3.getAppid();
+        String curPlayState = getCurrentPlayState();
+        if (!TextUtils.isEmpty(curPlayState)) {
+            String appId = eventMediaV3.getAppid();
             //判断收到停止播放AppId跟缓存的是否相同，不相同则ignore
-            if (!appId2.equals(MediaAppIdHolder.getInstance().getCurrentAppId())) {
+            if (!appId.equals(MediaAppIdHolder.getInstance().getCurrentAppId())) {
                 //当前为播放或暂停状态时忽略
-                if ("PLAYING".equals(curPlayState2) || "PAUSED".equals(curPlayState2)) {
+                if ("PLAYING".equals(curPlayState) || "PAUSED".equals(curPlayState)) {
                     Logger.w(
-                            "MediaEventHelper received STOPPED but " + "currentPlayState is " + curPlayState2
+                            "MediaEventHelper received STOPPED but " + "currentPlayState is " + curPlayState
                                     + " so ignore");
                     return;
                 }
             }
         }
-        //curPlayState2为空的情况为 第一种为第一次就是停止状态的消息过来了
+        //curPlayState为空的情况为 第一种为第一次就是停止状态的消息过来了
         //另一种为断开连接后缓存被置空
         //这种情况下直接覆盖
         Logger.d("MediaEventHelper received STOPPED clean appId");
