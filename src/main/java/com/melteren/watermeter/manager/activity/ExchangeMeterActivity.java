@@ -80,7 +80,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
      */
     private static final long resendDelayMillis = 1000 * 3;
     /**
-     * Must stay equal to the case 2 label in the handler callback.
+     * The handler message that resends the command.
      */
     private static final int resendMessageId = 2;
 
@@ -126,7 +126,7 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
                             }
                         }
                         break;
-                    case 2:
+                    case resendMessageId:
                         // The first send in sendChargeCommand leaves sendCount at 0. Timeouts then
                         // raise it to 1 and 2, and each of those resends. The third timeout
                         // (sendCount 3) gives up with the timeout toast, so at most 3 sends happen

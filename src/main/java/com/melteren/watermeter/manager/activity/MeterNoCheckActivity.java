@@ -136,7 +136,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                             refreshing = false;
                             swipeRefresh.setRefreshing(false);
                             break;
-                        case 5:// 读表号超时
+                        case MSG_READ_TIMEOUT:// 读表号超时
                             try {
                                 clickedButton.setText(R.string.tryAgain);
                                 isReadingMeter = false;
@@ -145,7 +145,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                             }
 
                             break;
-                        case 7:// 更换表号超时
+                        case MSG_REPLACE_TIMEOUT:// 更换表号超时
                             try {
                                 hideProgressDialog();
                                 ToastUtil2.postShort(getString(R.string.replaceTimeOut));
@@ -345,7 +345,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             readRetryCount = BluetoothUtil.copyFrame(data, readMeterNumCmd.tail, readRetryCount, 16);
             if (readRetryCount == 16) {
                 isReadingMeter = false;
-                handler.removeMessages(5);
+                handler.removeMessages(MSG_READ_TIMEOUT);
                 // Bytes 2 to 8 of the reply, seven in total, become the meter number.
                 System.arraycopy(readMeterNumCmd.tail, 2, meterNumber, 0, 7);
                 showInputMeterNumDialog(getString(R.string.replaceMeterNumber), getString(R.string.pleaseInputNewMeterNub));
@@ -354,7 +354,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
             hideProgressDialog();
             readRetryCount = BluetoothUtil.copyFrame(data, lastCmdBytes, readRetryCount, 16);
             if (readRetryCount == 16) {
-                handler.removeMessages(7);
+                handler.removeMessages(MSG_REPLACE_TIMEOUT);
                 isReplacingMeterNum = false;
                 // The reply is accepted only if byte 15 is 0x16 and bytes 11 and 12 are 0xA0 and
                 // 0x18. Otherwise the row returns to the "replace" label.

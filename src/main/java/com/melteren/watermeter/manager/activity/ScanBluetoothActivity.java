@@ -170,7 +170,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 MeterLog.logError("name = " + device.getName());
                             }
                             break;
-                        case 5: {
+                        case MSG_READ_TIMEOUT: {
                             // 读表号超时
                             try {
                                 // For 1001 the label is left alone. isReadingMeter stays true and
@@ -203,7 +203,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             }
 
                             break;
-                        case 7:
+                        case MSG_REPLACE_TIMEOUT:
                             // 修改表号超时
                             try {
                                 hideProgressDialog();
@@ -213,7 +213,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 e1.printStackTrace();
                             }
                             break;
-                        case 8:
+                        case MSG_CMD_TIMEOUT:
                             // 发送命令超时
                             try {
                                 hideProgressDialog();
@@ -295,7 +295,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         if (operateType == 1001) {
                             //修改表号
                             // 2：已连接
-                            if (bluetoothUtil.getCurrentConnectionState() == 2) {
+                            if (bluetoothUtil.getCurrentConnectionState() == BluetoothUtil.STATE_CONNECTED) {
                                 MeterLog.logInfo("---------> str = " + str);
                                 if (getString(R.string.replaceMeterNumber).equals(str)) {
                                     // 修改表号
@@ -489,7 +489,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     readRetryCount = BluetoothUtil.copyFrame(data, ReceiveBuffer.data, readRetryCount, 16);
                     if (readRetryCount == 16) {
                         isReadingMeter = false;
-                        handler.removeMessages(5);
+                        handler.removeMessages(MSG_READ_TIMEOUT);
                         if (BluetoothUtil.verifyChecksum(ReceiveBuffer.data)) {
                             // Bytes 2 to 8 of the 16-byte answer fill the 7-byte meterNumber.
                             System.arraycopy(ReceiveBuffer.data, 2, meterNumber, 0, 7);
@@ -529,7 +529,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                     readRetryCount = BluetoothUtil.copyFrame(data, ReceiveBuffer.data, readRetryCount, 16);
                     if (readRetryCount == 16) {
                         isReadingMeter = false;
-                        handler.removeMessages(5);
+                        handler.removeMessages(MSG_READ_TIMEOUT);
                         if (BluetoothUtil.verifyChecksum(ReceiveBuffer.data)) {
                             System.arraycopy(ReceiveBuffer.data, 2, meterNumber, 0, 7);
                             meterPacket.setMeterAddress(meterNumber);
@@ -589,7 +589,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         // 发送命令
                         readRetryCount = BluetoothUtil.copyFrame(data, lastResponseBytes, readRetryCount, 59);
                         if (readRetryCount == 59) {
-                            handler.removeMessages(8);
+                            handler.removeMessages(MSG_CMD_TIMEOUT);
                             isWaitingSendCmd = false;
 
                             if (BluetoothUtil.verifyChecksum(lastResponseBytes)) {
@@ -622,7 +622,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
     private void handleReplaceMeterNo(byte[] data) {
         readRetryCount = BluetoothUtil.copyFrame(data, lastCmdBytes, readRetryCount, 16);
         if (readRetryCount == 16) {
-            handler.removeMessages(7);
+            handler.removeMessages(MSG_REPLACE_TIMEOUT);
             isReplacingMeterNum = false;
             if (BluetoothUtil.verifyChecksum(lastCmdBytes)) {
                 // -96 and 24 are the signed byte forms of 0xA0 and 0x18 named in the log below.
@@ -684,9 +684,9 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
         if (handler != null) {
             // Dropping the scan's stop (3) and timeouts 5 to 7 keeps them from touching views after destroy.
             handler.removeMessages(3);
-            handler.removeMessages(5);
+            handler.removeMessages(MSG_READ_TIMEOUT);
             handler.removeMessages(6);
-            handler.removeMessages(7);
+            handler.removeMessages(MSG_REPLACE_TIMEOUT);
         }
     }
 }
