@@ -73,9 +73,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * 水表页面
  */
 public class ReadMeterFragment extends BaseNoImmersionFragment{
-	public final static int READ_MODE_0 = 0;
-	public final static int READ_MODE_1 = 1;
-	public final static int READ_MODE_2 = 2;
+	public final static int READ_MODE_INITIAL = 0;
+	public final static int READ_MODE_REFRESH = 1;
+	public final static int READ_MODE_DEVICE_CHANGED = 2;
 	@BindView(R.id.deviceGas)
 	LinearLayout deviceGas;
 	@BindView(R.id.deviceWater)
@@ -186,10 +186,10 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 	}
 
 	public void readMeterData(long deviceId, boolean showToast) {
-		loadMeterInfo(deviceId, READ_MODE_1, showToast);
+		loadMeterInfo(deviceId, READ_MODE_REFRESH, showToast);
 	}
 
-	private void loadMeterInfo(long deviceId, int isCurrentDevice, boolean showToast) {
+	private void loadMeterInfo(long deviceId, int readMode, boolean showToast) {
 		showLoadingDialog();
 		queryWaterMeter.setDeviceId(deviceId);
 		HttpHelper.postJsonTyped(ApiUrls.queryWaterMeterInfoUrl, queryWaterMeter.toJsonString(), MeterInfo.class,
@@ -214,17 +214,17 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 							userInfo.setMeterNum(meterNum);
 							userInfo.setHardwareId(DateUtils.normalizeMacAddress(waterData.getHardwareId()));
 
-							switch (isCurrentDevice) {
-								case READ_MODE_0:       //刚刚进入界面的读表
+							switch (readMode) {
+								case READ_MODE_INITIAL:       //刚刚进入界面的读表
 									updateDeviceView(waterData);
 									if (waterData.getIsReadMeter() == 0) {
 										checkAutoReadMeter(waterData);
 									}
 									break;
-								case READ_MODE_1:
+								case READ_MODE_REFRESH:
 									updateDeviceView(waterData);
 									break;
-								case READ_MODE_2:
+								case READ_MODE_DEVICE_CHANGED:
 									updateDeviceView(waterData);
 									if (waterData.getIsReadMeter() == 0) {
 										checkAutoReadMeter(waterData);
@@ -501,7 +501,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 							uploadMeterData();
 							break;
 						case 1003:
-							loadMeterInfo(deviceId, READ_MODE_1, true);
+							loadMeterInfo(deviceId, READ_MODE_REFRESH, true);
 							break;
 						default:
 							ToastUtil2.postShort(getString(R.string.not_support_meter_type) + deviceType);
@@ -669,7 +669,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 										ReadMeterFragment.this.userInfo.setDeviceType(deviceType);
 										ReadMeterFragment.this.userInfo.setDeviceName(homeDeviceListBean.getDeviceName());
 									}
-									loadMeterInfo(ReadMeterFragment.this.deviceId, READ_MODE_0, false);
+									loadMeterInfo(ReadMeterFragment.this.deviceId, READ_MODE_INITIAL, false);
 								}
 
 							}
@@ -756,7 +756,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 							userInfo.setMeterNum(homeDeviceListBean.getMeterNum());
 							PreferenceUtils.saveLong(activity, "deviceId", deviceId);
 							PreferenceUtils.saveInt(activity, "deviceType", deviceType);
-							loadMeterInfo(deviceId, READ_MODE_2, false);
+							loadMeterInfo(deviceId, READ_MODE_DEVICE_CHANGED, false);
 							isDeviceChanged = true;
 							if (popupWindow != null) {
 								popupWindow.dismiss();
@@ -808,7 +808,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 								userInfo.setDeviceId(deviceId);
 								userInfo.setDeviceType(deviceType);
 								userInfo.setDeviceName(homeDeviceListBean.getDeviceName());
-								loadMeterInfo(deviceId, READ_MODE_2, false);
+								loadMeterInfo(deviceId, READ_MODE_DEVICE_CHANGED, false);
 							}
 							if (deviceAdapter == null) {
 								deviceAdapter = new DeviceListAdapter(activity, homeDeviceList, userInfo.getDeviceId());
@@ -890,7 +890,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 				break;
 			case 212:
 				requestDeviceList(true);
-				loadMeterInfo(userInfo.getDeviceId(), READ_MODE_2, false);
+				loadMeterInfo(userInfo.getDeviceId(), READ_MODE_DEVICE_CHANGED, false);
 				break;
 
 		}
@@ -898,7 +898,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 
 	private boolean addDeviceDialogSuppressed;
 
-	public void lazyLoad() {
+	public void suppressAddDeviceDialog() {
 		addDeviceDialogSuppressed = true;
 		if (addDeviceDialog != null && addDeviceDialog.isShowing()){
 			addDeviceDialog.dismiss();
