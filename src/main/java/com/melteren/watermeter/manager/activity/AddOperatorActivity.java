@@ -72,7 +72,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
     @BindView(R.id.tvOperatorFunctionAuth)
     TextView tvOperatorFunctionAuth;
 
-    private PopupWindow popupWindow2;
+    private PopupWindow verifyPopup;
     private UserInfo userInfo;
     private String operatorName;
     private String password;
@@ -220,8 +220,8 @@ public class AddOperatorActivity extends BasePicSelectActivity {
     }
 
     private void showVerifyPopup() {
-        if (popupWindow2 == null) {
-            popupWindow2 = PopupHelper.createFullScreenPopup(this, R.layout.pop_verify_login, new PopupHelper.PopupCallback() {
+        if (verifyPopup == null) {
+            verifyPopup = PopupHelper.createFullScreenPopup(this, R.layout.pop_verify_login, new PopupHelper.PopupCallback() {
                 @Override
                 public void onWindowCreated(PopupWindow popupWindow) {
                     popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -240,7 +240,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
                     tvPwd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            popupWindow2.dismiss();
+                            verifyPopup.dismiss();
                             tvOperatorVerify.setText(getString(R.string.pwd_type));
                             validateMethod = 0;
                         }
@@ -248,7 +248,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
                     tvCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            popupWindow2.dismiss();
+                            verifyPopup.dismiss();
                             tvOperatorVerify.setText(getString(R.string.card_type));
                             validateMethod = 1;
                         }
@@ -256,7 +256,7 @@ public class AddOperatorActivity extends BasePicSelectActivity {
                     tvPwdAndCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            popupWindow2.dismiss();
+                            verifyPopup.dismiss();
                             tvOperatorVerify.setText(getString(R.string.pwd_and_card_type));
                             validateMethod = 2;
                         }
@@ -264,14 +264,14 @@ public class AddOperatorActivity extends BasePicSelectActivity {
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            popupWindow2.dismiss();
+                            verifyPopup.dismiss();
                         }
                     });
                 }
             });
         } else {
             PopupHelper.setWindowAlpha(this, 0.6f);
-            popupWindow2.showAtLocation(scrollView, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
+            verifyPopup.showAtLocation(scrollView, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
         }
     }
 

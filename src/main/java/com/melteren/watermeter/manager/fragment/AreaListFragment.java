@@ -96,12 +96,12 @@ public class AreaListFragment extends BaseNoImmersionFragment {
         showLoadingDialog();
         HttpHelper.postMapTyped(ApiUrls.getOperatorAreaTreeUrl, map, OperatorManageAreaList.class, new ResultCallback<OperatorManageAreaList>() {
             @Override
-            public void onSuccess(OperatorManageAreaList managerPageOne) {
+            public void onSuccess(OperatorManageAreaList result) {
                 dismissLoadingDialog();
                 // Only retCode "0" stores the areas and rebuilds the list. Any other code, a parse
                 // error or a failure just closes the dialog and leaves the list as it was.
-                if ("0".equals(managerPageOne.getRetCode())) {
-                    areaList = managerPageOne.getReResult();
+                if ("0".equals(result.getRetCode())) {
+                    areaList = result.getReResult();
 
                     lazyLoad();
                 }

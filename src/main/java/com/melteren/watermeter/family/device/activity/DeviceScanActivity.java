@@ -156,7 +156,7 @@ public class DeviceScanActivity extends BaseActivity {
                 if (content != null) {
                     // The receiver is registered before the push so the resulting notification has
                     // a listener.
-                    registerReceiver2();
+                    registerAddGatewayReceiver();
                     pushAddGateway();
                 }
                 // The countdown starts whether or not content was given, so the page always times
@@ -164,7 +164,7 @@ public class DeviceScanActivity extends BaseActivity {
                 startCountdown();
                 break;
             default:
-                registerReceiver2();
+                registerAddGatewayReceiver();
                 // Other access modes register the receiver but send no request and start no
                 // countdown.
                 if (accessMode == 1) {
@@ -302,12 +302,12 @@ public class DeviceScanActivity extends BaseActivity {
      */
     @OnClick({R.id.tvState})
     public void onClick(View view) {
-        String rescan = tvState.getText().toString();
-        if (getString(R.string.cancel).equals(rescan)) {
+        String stateText = tvState.getText().toString();
+        if (getString(R.string.cancel).equals(stateText)) {
             //取消
             tvState.setText(getString(R.string.rescan));
             resetCountdown();
-        } else if (getString(R.string.rescan).equals(rescan)) {
+        } else if (getString(R.string.rescan).equals(stateText)) {
             //重新扫描
             handler.removeMessages(MSG_RESCAN_TIMEOUT);
             switch (deviceType) {
@@ -372,7 +372,7 @@ public class DeviceScanActivity extends BaseActivity {
      * Registered with LocalBroadcastManager, so only ADD_GATEWAY_ACTION broadcasts sent inside
      * this process reach it.
      */
-    public void registerReceiver2() {
+    public void registerAddGatewayReceiver() {
         try {
             addGatewayReceiver = new AddGatewayReceiver();
             IntentFilter filter = new IntentFilter();
@@ -423,13 +423,13 @@ public class DeviceScanActivity extends BaseActivity {
                         LocalBroadcastManager.getInstance(DeviceScanActivity.this).unregisterReceiver(addGatewayReceiver);
 
                     if (WaterMeterTypes.isGatewayType(deviceType)) {
-                        Intent intent1 = new Intent(mContext, AddSmartDeviceActivity.class);
-                        intent1.putExtra("hardwareId", gatewayPushResult.getHardwareId());
-                        intent1.putExtra("gatewayMac", gatewayPushResult.getGatewayMac());
-                        intent1.putExtra("deviceType", deviceType);
-                        intent1.putExtra("device_logo", gatewayPushResult.getTypeLogoURL());
-                        intent1.putExtra("deviceName", gatewayPushResult.getTypeName());
-                        startActivity(intent1);
+                        Intent addDeviceIntent = new Intent(mContext, AddSmartDeviceActivity.class);
+                        addDeviceIntent.putExtra("hardwareId", gatewayPushResult.getHardwareId());
+                        addDeviceIntent.putExtra("gatewayMac", gatewayPushResult.getGatewayMac());
+                        addDeviceIntent.putExtra("deviceType", deviceType);
+                        addDeviceIntent.putExtra("device_logo", gatewayPushResult.getTypeLogoURL());
+                        addDeviceIntent.putExtra("deviceName", gatewayPushResult.getTypeName());
+                        startActivity(addDeviceIntent);
                         finish();
                     }
                 }
@@ -455,7 +455,7 @@ public class DeviceScanActivity extends BaseActivity {
                             if (destroyed) {
                                 return;
                             }
-                            registerReceiver2();
+                            registerAddGatewayReceiver();
                             pushAddGateway();
                         }
                     });
