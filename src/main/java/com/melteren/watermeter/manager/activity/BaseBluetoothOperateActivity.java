@@ -54,10 +54,10 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
     public static final int DELAY_READ_TIMEOUT_MS = 5 * 1000;//读表号超时时长(毫秒)
     public static final int DELAY_CMD_TIMEOUT_MS = 8 * 1000;//命令超时时长(毫秒)
     public static final int MSG_READ_TIMEOUT = 5;//读表号超时
-    public static final int MSG_STATE_SIX = 6;
+    public static final int MSG_READ_DATA_TIMEOUT = 6;
     public static final int MSG_REPLACE_TIMEOUT = 7;//更换表号超时
     public static final int MSG_CMD_TIMEOUT = 8;//命令下达超时
-    public static final int MSG_STATE_TEN = 10;
+    public static final int MSG_QUERY_METER_NUMBERS = 10;
 
     protected Handler handler;
     protected SyncFrame readMeterNumCmd;

@@ -106,7 +106,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
         handler.sendEmptyMessageDelayed(1, 500);
         handler.sendEmptyMessageDelayed(2, 8000);
         handler.sendEmptyMessageDelayed(3, 10000);
-        handler.sendEmptyMessageDelayed(10, 10000);
+        handler.sendEmptyMessageDelayed(MSG_QUERY_METER_NUMBERS, 10000);
 
         imgRight.setImageResource(R.mipmap.ic_question);
         imgRight.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                             }
 
                             break;
-                        case 10:
+                        case MSG_QUERY_METER_NUMBERS:
                             queryMeterNumbers();
                             break;
                     }
@@ -181,7 +181,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Any row click cancels a pending server query.
-                    handler.removeMessages(10);
+                    handler.removeMessages(MSG_QUERY_METER_NUMBERS);
                     TextView readMeterView = (TextView) view.findViewById(R.id.tvReadMeter);
                     String buttonText = readMeterView.getText().toString();
                     MeterLog.logError("当前str = " + buttonText);
@@ -230,7 +230,7 @@ public class MeterNoCheckActivity extends BaseBluetoothOperateActivity {
         bluetoothOperator.restartScan();
         handler.removeMessages(3);
         handler.sendEmptyMessageDelayed(3, 10000);
-        handler.sendEmptyMessageDelayed(10, 10000);
+        handler.sendEmptyMessageDelayed(MSG_QUERY_METER_NUMBERS, 10000);
     }
 
     @Override

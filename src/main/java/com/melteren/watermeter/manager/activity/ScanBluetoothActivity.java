@@ -190,7 +190,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             }
                             break;
                         }
-                        case 6:
+                        case MSG_READ_DATA_TIMEOUT:
                             // 读表数据超时
                             try {
                                 // Once this is cleared, onData no longer collects late bytes into
@@ -347,7 +347,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                                 // onData, so it restarts at zero before each send.
                                 readRetryCount = 0;
                                 deviceAdapter.refreshSelection(position);
-                                handler.sendEmptyMessageDelayed(6, 5000);
+                                handler.sendEmptyMessageDelayed(MSG_READ_DATA_TIMEOUT, 5000);
                                 BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                             }
                         }
@@ -534,10 +534,10 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                             System.arraycopy(ReceiveBuffer.data, 2, meterNumber, 0, 7);
                             meterPacket.setMeterAddress(meterNumber);
                             // For these types a valid number starts the data read at once, with
-                            // timeout 6 at 5 s.
+                            // timeout MSG_READ_DATA_TIMEOUT at 5 s.
                             isCmdPending = true;
                             readRetryCount = 0;
-                            handler.sendEmptyMessageDelayed(6, 5000);
+                            handler.sendEmptyMessageDelayed(MSG_READ_DATA_TIMEOUT, 5000);
                             BleDeviceManager.getInstance().sendPacketized(meterPacket.data);
                         } else {
                             MeterLog.logInfo("数据校验出错, 接收到的有效数据：" + Arrays.toString(HexUtils.bytesToHexArray(ReceiveBuffer.data)));
@@ -548,7 +548,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         // 读数据
                         readRetryCount = BluetoothUtil.copyFrame(data, meterPacket.tail, readRetryCount, 59);
                         if (readRetryCount == 59) {
-							handler.removeMessages(6);
+							handler.removeMessages(MSG_READ_DATA_TIMEOUT);
                             isCmdPending = false;
                             if (BluetoothUtil.verifyChecksum(meterPacket.tail)) {
                                 systemNumber = new byte[2];
@@ -685,7 +685,7 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
             // Dropping the scan's stop (3) and timeouts 5 to 7 keeps them from touching views after destroy.
             handler.removeMessages(3);
             handler.removeMessages(MSG_READ_TIMEOUT);
-            handler.removeMessages(6);
+            handler.removeMessages(MSG_READ_DATA_TIMEOUT);
             handler.removeMessages(MSG_REPLACE_TIMEOUT);
         }
     }
