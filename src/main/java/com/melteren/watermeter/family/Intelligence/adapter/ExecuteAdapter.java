@@ -41,8 +41,7 @@ public class ExecuteAdapter extends
     protected ExecuteViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         View root = inflater.inflate(R.layout.item_create_task_condition_and_excute, parent, false);
-        ExecuteViewHolder holder = new ExecuteViewHolder(root);
-        return holder;
+        return new ExecuteViewHolder(root);
     }
     @Override
     protected void onBindViewHolder(@NonNull ExecuteViewHolder holder, @NonNull Execute item) {

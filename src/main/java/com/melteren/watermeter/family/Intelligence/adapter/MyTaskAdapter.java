@@ -236,8 +236,7 @@ public class MyTaskAdapter extends ItemViewBinder<GetTaskListResultBean.SmartTas
         
         private TextView createEllipsis() {
             View inflate = View.inflate(activity, R.layout.item_task_ellipsis, null);
-            TextView ellipsisText = inflate.findViewById(R.id.tv_ellipsis);
-            return ellipsisText;
+            return inflate.findViewById(R.id.tv_ellipsis);
         }
     
         /**

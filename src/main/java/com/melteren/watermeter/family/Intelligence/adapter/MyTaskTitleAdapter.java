@@ -28,8 +28,7 @@ public class MyTaskTitleAdapter extends
     @Override
     protected MyTaskTitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_my_task_title, parent, false);
-        MyTaskTitleViewHolder holder = new MyTaskTitleViewHolder(root);
-        return holder;
+        return new MyTaskTitleViewHolder(root);
     }
     @Override
     protected void onBindViewHolder(@NonNull MyTaskTitleViewHolder holder, @NonNull MyTaskTitleModel item) {

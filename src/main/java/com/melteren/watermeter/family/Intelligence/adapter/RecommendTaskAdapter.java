@@ -33,8 +33,7 @@ public class RecommendTaskAdapter extends
     @Override
     protected RecommendTaskViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_recommend_task_list, parent, false);
-        RecommendTaskViewHolder holder = new RecommendTaskViewHolder(root);
-        return holder;
+        return new RecommendTaskViewHolder(root);
     }
     @Override
     protected void onBindViewHolder(@NonNull RecommendTaskViewHolder holder, @NonNull SmartTaskListBean item) {

@@ -263,8 +263,7 @@ public class TaskSelectAdapter extends ItemViewBinder<GetTaskListResultBean.Smar
     
         private TextView createEllipsis() {
             View inflate = View.inflate(activity, R.layout.item_task_ellipsis, null);
-            TextView ellipsisText = inflate.findViewById(R.id.tv_ellipsis);
-            return ellipsisText;
+            return inflate.findViewById(R.id.tv_ellipsis);
         }
     
         /**

@@ -29,8 +29,7 @@ public class TaskTitleAdapter extends
     @Override
     protected TaskTitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_create_task_title, parent, false);
-        TaskTitleViewHolder holder = new TaskTitleViewHolder(root);
-        return holder;
+        return new TaskTitleViewHolder(root);
     }
     @Override
     protected void onBindViewHolder(@NonNull TaskTitleViewHolder holder, @NonNull CreateTaskTitleModel item) {

@@ -37,8 +37,7 @@ public class TimingExecuteAdapter extends
     @Override
     protected TimingExecuteViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_create_task_timing_excute, parent, false);
-        TimingExecuteViewHolder holder = new TimingExecuteViewHolder(root);
-        return holder;
+        return new TimingExecuteViewHolder(root);
     }
     @Override
     protected void onBindViewHolder(@NonNull TimingExecuteViewHolder holder, @NonNull CreateTaskTimingExecuteModel item) {

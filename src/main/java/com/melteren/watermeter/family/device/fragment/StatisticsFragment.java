@@ -189,12 +189,10 @@ public class StatisticsFragment extends BaseFragment {
      */
     public void showSummary(PayInfoList infoList){
         String avg = infoList.getMonthAverage();
-        String userSDay = TextUtils.isEmpty(avg) ? "0" : avg;
-        tvUserAvg.setText(userSDay);
+        tvUserAvg.setText(TextUtils.isEmpty(avg) ? "0" : avg);
 
         String eCode = infoList.getECode();
-        String total = TextUtils.isEmpty(eCode) ? "0" : eCode;
-        tvUserTotal.setText(total);
+        tvUserTotal.setText(TextUtils.isEmpty(eCode) ? "0" : eCode);
 
         // ArrayList.clone is a shallow copy, so the reversal and padding in lazyLoad leave
         // infoList's own list unchanged. The cast requires getPayList to return an ArrayList.
