@@ -56,7 +56,7 @@ public class ConditionSelectionActivity extends BaseFilterRoomActivity<TriggerDe
         diver.setVisibility(View.GONE);
         // The header must be inflated before bindFilterHeaderListeners runs, since that call looks
         // up views inside it.
-        emptyView = LayoutInflater.from(mContext).inflate(R.layout.scene_selection_item_head, null);
+        listHeader = LayoutInflater.from(mContext).inflate(R.layout.scene_selection_item_head, null);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
         bindFilterHeaderListeners();
@@ -128,15 +128,15 @@ public class ConditionSelectionActivity extends BaseFilterRoomActivity<TriggerDe
 
     private void bindFilterHeaderListeners() {
         // 筛选
-        emptyView.findViewById(R.id.tvFilter).setOnClickListener(this);
+        listHeader.findViewById(R.id.tvFilter).setOnClickListener(this);
         // 手动选择
-        emptyView.findViewById(R.id.llManual).setOnClickListener(this);
+        listHeader.findViewById(R.id.llManual).setOnClickListener(this);
         // 离家选择
-        emptyView.findViewById(R.id.llLeave).setOnClickListener(this);
+        listHeader.findViewById(R.id.llLeave).setOnClickListener(this);
         // 定时任务
-        emptyView.findViewById(R.id.llTiming).setOnClickListener(this);
+        listHeader.findViewById(R.id.llTiming).setOnClickListener(this);
         // 气温变化
-        emptyView.findViewById(R.id.llTempChange).setOnClickListener(this);
+        listHeader.findViewById(R.id.llTempChange).setOnClickListener(this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
 
         // Header view holding the filter row and the action rows. It must be inflated before
         // bindFilterClicks, which looks those rows up on it.
-        emptyView = LayoutInflater.from(mContext).inflate(R.layout.manual_execute_selection_item_head, null);
+        listHeader = LayoutInflater.from(mContext).inflate(R.layout.manual_execute_selection_item_head, null);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Stays -1 when the extra is absent.
         taskId = getIntent().getLongExtra(EXTRA_TASK_ID, -1);
@@ -211,14 +211,14 @@ public class ExecuteSelectionActivity extends BaseFilterRoomActivity<ExecuteDevi
 
     /**
      * All five rows live in the inflated header, not the activity layout, so they are found on
-     * emptyView.
+     * listHeader.
      */
     private void bindFilterClicks() {
-        emptyView.findViewById(R.id.tvFilter).setOnClickListener(this);
-        emptyView.findViewById(R.id.llExecute).setOnClickListener(this);
-        emptyView.findViewById(R.id.llSwitch).setOnClickListener(this);
-        emptyView.findViewById(R.id.llSendNotify).setOnClickListener(this);
-        emptyView.findViewById(R.id.llDelay).setOnClickListener(this);
+        listHeader.findViewById(R.id.tvFilter).setOnClickListener(this);
+        listHeader.findViewById(R.id.llExecute).setOnClickListener(this);
+        listHeader.findViewById(R.id.llSwitch).setOnClickListener(this);
+        listHeader.findViewById(R.id.llSendNotify).setOnClickListener(this);
+        listHeader.findViewById(R.id.llDelay).setOnClickListener(this);
     }
 
 

@@ -49,7 +49,7 @@ public abstract class BaseFilterRoomActivity <T extends SmartDevice, M> extends 
      */
     protected int selectedPos;
     protected PopupWindow filterPopup;
-    protected View emptyView;
+    protected View listHeader;
     protected RecyclerView recyclerView;
 
     @Override
@@ -128,7 +128,7 @@ public abstract class BaseFilterRoomActivity <T extends SmartDevice, M> extends 
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
 
-            adapter.addHeaderView(emptyView);
+            adapter.addHeaderView(listHeader);
 
         } else {
             MeterLog.logError("adapter not empty!!!");
