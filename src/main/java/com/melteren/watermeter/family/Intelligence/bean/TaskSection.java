@@ -13,8 +13,8 @@ public class TaskSection extends SectionEntity<TaskItem> {
     /**
      * Item rows keep imgResId at 0. Only the header constructor sets it.
      */
-    public TaskSection(TaskItem t) {
-        super(t);
+    public TaskSection(TaskItem item) {
+        super(item);
     }
 
     public int getImgResId() {

@@ -173,11 +173,11 @@ public class AnalysisActivity extends BaseActivity {
         fetchPayInfo(queryPayInfo);
     }
 
-    public void fetchPayInfo(QueryPayInfo q) {
-        // The callback writes the refresh time into the queryPayInfo field, not into q. Only
+    public void fetchPayInfo(QueryPayInfo query) {
+        // The callback writes the refresh time into the queryPayInfo field, not into query. Only
         // retCode "0" updates the fragments; other codes, parse errors and failures leave them
         // unchanged.
-        HttpHelper.postJsonTyped(ApiUrls.queryWaterMeterPayStatInfoUrl, q.toJsonString(), PayInfoList.class, new ResultCallback<PayInfoList>() {
+        HttpHelper.postJsonTyped(ApiUrls.queryWaterMeterPayStatInfoUrl, query.toJsonString(), PayInfoList.class, new ResultCallback<PayInfoList>() {
             @Override
             public void onSuccess(PayInfoList response) {
                 if ("0".equals(response.getRetCode())) {

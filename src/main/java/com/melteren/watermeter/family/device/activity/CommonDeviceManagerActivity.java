@@ -225,10 +225,10 @@ public class CommonDeviceManagerActivity extends BaseActivity {
             if (devices == null || devices.size()==0) {
                 continue;
             }
-            FamilyDeviceList.FamilyDevice d = devices.get(0);
+            FamilyDeviceList.FamilyDevice firstDevice = devices.get(0);
             // The room name comes from the room's first device, and roomId 0 uses the default_room
             // string instead.
-            String roomName = d.getRoomId() == 0 ? getString(R.string.default_room) : d.getRoomName();
+            String roomName = firstDevice.getRoomId() == 0 ? getString(R.string.default_room) : firstDevice.getRoomName();
             RoomItem roomItem = new RoomItem(roomName);
             for (FamilyDeviceList.FamilyDevice device : devices) {
                 boolean checked = device.getDeviceFlag() == 2;

@@ -102,11 +102,11 @@ public class StatisticsFragment extends BaseFragment {
         rightAxis.setEnabled(false);
 
         mChart.animateY(1000);
-        Legend l = mChart.getLegend();
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-        l.setFormSize(9f);
-        l.setTextSize(12f);
+        Legend legend = mChart.getLegend();
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setFormSize(9f);
+        legend.setTextSize(12f);
     }
 
     private void lazyLoad() {
