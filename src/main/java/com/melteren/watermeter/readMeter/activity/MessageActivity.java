@@ -51,8 +51,8 @@ public class MessageActivity extends BaseActivity implements
     private QueryMessage queryMessage;
     private QueryMessage.ReParamBean reParam;
     /**
-     * Set as a pair by onRefresh and a(); the response handler and refreshAdapter branch on them,
-     * and both stay false for the first load.
+     * Set as a pair by onRefresh and onLoadMoreRequested; the response handler and refreshAdapter
+     * branch on them, and both stay false for the first load.
      */
     private boolean isRefreshing;
     private boolean isLoadingMore;
@@ -62,8 +62,8 @@ public class MessageActivity extends BaseActivity implements
     private List<MessageBeanList.ReResultBean.PageListBean> pageList;
     private MyMessageAdapter messageAdapter;
     /**
-     * Total pages from the last non-empty response; a() stops requesting once pageNo would pass
-     * it. Stays 0 until then.
+     * Total pages from the last non-empty response; onLoadMoreRequested stops requesting once
+     * pageNo would pass it. Stays 0 until then.
      */
     private int pageCount;
 
@@ -302,12 +302,12 @@ public class MessageActivity extends BaseActivity implements
         public void onReceive(Context context, Intent intent) {
             try {
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(EXTRA_MESSAGE);
+                    String message = intent.getStringExtra(EXTRA_MESSAGE);
                     String extras = intent.getStringExtra(EXTRA_EXTRAS);
                     StringBuilder showMsg = new StringBuilder();
                     // Example: message "hi" and extras "{}" give "message : hi\nextras : {}\n";
                     // the extras line is left out when extras is null or empty.
-                    showMsg.append(EXTRA_MESSAGE + " : " + messge + "\n");
+                    showMsg.append(EXTRA_MESSAGE + " : " + message + "\n");
                     if (!TextUtils.isEmpty(extras)) {
                         showMsg.append(EXTRA_EXTRAS + " : " + extras + "\n");
                     }
@@ -319,7 +319,7 @@ public class MessageActivity extends BaseActivity implements
         }
     }
 
-    private void showMessage(String messge) {
+    private void showMessage(String message) {
     }
 
 }
