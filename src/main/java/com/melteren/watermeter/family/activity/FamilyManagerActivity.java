@@ -162,7 +162,7 @@ public class FamilyManagerActivity extends BaseActivity {
             // ignored.
             case 700:
             case 701:
-                MeterLog.logInfo((Object) "家庭管理-- 家庭变更");
+                MeterLog.logInfo("家庭管理-- 家庭变更");
                 loadFamilyList();
                 break;
         }

@@ -124,8 +124,8 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
         dialog.setSureListener(new InputDialog.OnSureClickListener() {
             @Override
             public void onSure(View v) {
-                MeterLog.logInfo((Object) ("系统号：" + Arrays.toString(HexUtils.bytesToHexArray(systemNumber))
-                        + ", 表号：" + Arrays.toString(HexUtils.bytesToHexArray(meterNumber))));
+                MeterLog.logInfo("系统号：" + Arrays.toString(HexUtils.bytesToHexArray(systemNumber))
+                        + ", 表号：" + Arrays.toString(HexUtils.bytesToHexArray(meterNumber)));
 
                 // An all-zero number means no meter number was read, so no server request is made.
                 if (isMeterNumZero(meterNumber)) {
@@ -300,7 +300,7 @@ public abstract class BaseBluetoothOperateActivity extends BaseActivity implemen
                                         // e.g. "1ff" gives -1.
                                         bytes[i] = (byte) Integer.parseInt(commands[i], 16);
                                     }
-                                    MeterLog.logInfo((Object) ("发送到设备的命令：" + Arrays.toString(bytes)));
+                                    MeterLog.logInfo("发送到设备的命令：" + Arrays.toString(bytes));
                                     BleDeviceManager.getInstance().sendPacketized(bytes);
                                 }
                             } else {

@@ -89,7 +89,7 @@ public class OperatorAuthActivity extends BaseActivity implements OnSwitchChecke
     public void onBackPressed() {
         StringBuilder sb = new StringBuilder();
         int size = selectedPositions.size();
-        MeterLog.logInfo((Object) ("--------------> size = " + size));
+        MeterLog.logInfo("--------------> size = " + size);
         for (int i = 0; i < size; i++) {
             sb.append(authNames.get(selectedPositions.get(i)));
             // No separator goes after the last name.
@@ -101,7 +101,7 @@ public class OperatorAuthActivity extends BaseActivity implements OnSwitchChecke
         intent.putExtra("content", sb.toString());
         intent.putExtra("auth", authority);
         setResult(400, intent);
-        MeterLog.logInfo((Object) ("--------------> onDestroy, 权限= " + sb.toString()));
+        MeterLog.logInfo("--------------> onDestroy, 权限= " + sb.toString());
         finish();
     }
 }

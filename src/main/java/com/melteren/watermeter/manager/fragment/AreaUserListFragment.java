@@ -112,7 +112,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
                 reParam.setMobile(null);
                 reParam.setUserName(null);
                 dataList = allUsers != null ? allUsers : new ArrayList();
-                MeterLog.logInfo((Object) ("searchAll size = " + dataList.size()));
+                MeterLog.logInfo("searchAll size = " + dataList.size());
                 adapter.setNewData(dataList);
             }
         }));

@@ -123,7 +123,7 @@ public class SendNotifyActivity extends BaseActivity {
                 if (checkBox != null && checkBox.isChecked()) {
                     checkBox.setChecked(true);
                     selectedAreaIds.add(areaList.get(position).getAreaId());
-                    MeterLog.logInfo((Object) ("选择了第" + position));
+                    MeterLog.logInfo("选择了第" + position);
                 } else {
                     checkBox.setChecked(false);
                     // The cast picks List.remove(Object), dropping the id value; without it
@@ -145,7 +145,7 @@ public class SendNotifyActivity extends BaseActivity {
                 } else {
                     checkBox.setChecked(true);
                     selectedAreaIds.add(areaList.get(position).getAreaId());
-                    MeterLog.logInfo((Object) ("选择了第" + position));
+                    MeterLog.logInfo("选择了第" + position);
                 }
             }
         });
