@@ -405,8 +405,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 			public void onSuccess(BaseResultBean response) {
 				if ("0".equals(response.getRetCode())){//成功
 					ToastUtil2.postShort(getString(R.string.enable_task_successfully));
-					Integer strStatus = 1;
-					showStatusViews(strStatus);
+					showStatusViews(1);
 				}else{
 					ToastUtil2.postShort(response.getRetMsg());
 				}
