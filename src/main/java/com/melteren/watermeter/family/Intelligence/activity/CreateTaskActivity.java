@@ -352,14 +352,14 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 						if(task.getExecuteList()==null||task.getExecuteList().size()==0){
 							ToastUtil2.postShort(getString(R.string.please_add_execute));
 						}else{
-							View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_task_name_edt,null);
-							final EditText nameEdit = (EditText) view1.findViewById(R.id.edt_name);
+							View nameView = LayoutInflater.from(mContext).inflate(R.layout.item_task_name_edt,null);
+							final EditText nameEdit = (EditText) nameView.findViewById(R.id.edt_name);
 							if (!TextUtils.isEmpty(task.getTaskName())) {
 								nameEdit.setText(task.getTaskName());
 							}
 							final MaterialDialog dialog = new MaterialDialog.Builder(mContext)
 									.title(getString(R.string.set_name))
-									.customView(view1,false)
+									.customView(nameView,false)
 									.positiveText(getString(R.string.confirm))
 									.negativeText(getString(R.string.cancel))
 									.onPositive((MaterialDialog.SingleButtonCallback) null)
@@ -429,9 +429,9 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 		// resultCode is not checked. The result must hold exactly three strings: repeat, start
 		// hour and end hour.
 		if (requestCode == REQUEST_TIME_INTERVAL && data != null) {
-			ArrayList<String> timeInt = data.getStringArrayListExtra(TIME_INTERVAL_KEY);
-			if (timeInt != null && timeInt.size() == 3) {
-				applyTimeInterval(timeInt.get(0),timeInt.get(1), timeInt.get(2));
+			ArrayList<String> timeInterval = data.getStringArrayListExtra(TIME_INTERVAL_KEY);
+			if (timeInterval != null && timeInterval.size() == 3) {
+				applyTimeInterval(timeInterval.get(0),timeInterval.get(1), timeInterval.get(2));
 			}
 		}
 	}
