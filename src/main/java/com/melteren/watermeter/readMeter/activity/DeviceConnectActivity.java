@@ -220,13 +220,13 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
         });
     }
 
-    private void startConnect(int msgScan) {
+    private void startConnect(int what) {
 
         if (bluetoothConnector == null) {
             bluetoothConnector = new BluetoothUtil(this);
         }
         boolean success;
-        if (msgScan == MSG_SCAN) {
+        if (what == MSG_SCAN) {
             targetFound = false;
             macConnectAttempt = false;
             success = bluetoothConnector.connect(meterNo, this, (BluetoothUtil.ConnectCallback) this);
@@ -236,7 +236,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
         if (!success) {
             if (++retryCount < 30) {
                 MeterLog.logError("");
-                handler.sendEmptyMessageDelayed(msgScan, 1000);
+                handler.sendEmptyMessageDelayed(what, 1000);
             } else {
                 ToastUtil2.postShort(getString(R.string.deviceConnectFailTryAgainLater));
                 finish();
