@@ -349,7 +349,7 @@ public class CmdManager {
      */
     public void setEventNotification(byte switchByte,String uuid,IPlayStatusCallBack callback) {
         byte[] hexBytes = uuid.getBytes();
-        byte[] switchBytes = new byte[]{(byte) switchByte};
+        byte[] switchBytes = new byte[]{switchByte};
         byte[] hexSetting = new byte[20];
         System.arraycopy(hexBytes, 0, hexSetting, 0, hexBytes.length);
         System.arraycopy(switchBytes, 0, hexSetting, hexBytes.length, switchBytes.length);

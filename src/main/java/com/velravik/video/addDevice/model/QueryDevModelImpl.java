@@ -1,7 +1,6 @@
 package com.velravik.video.addDevice.model;
 
 import com.velravik.sdk.Velravik;
-import com.velravik.sdk.platform.constant.device.ProductType;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceAddedOnlineInfoV4;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceBaseInfo;
 import com.velravik.sdk.platform.result.deviceinfo.v4.DeviceAddedOnlineResultV4;
@@ -130,7 +129,7 @@ public class QueryDevModelImpl implements IQueryDevInfoModel {
                 deviceInfoEntity.setCompany(deviceBaseInfo.getFactoryName());
                 // Only the first product type is kept. An empty product type list throws
                 // IndexOutOfBoundsException.
-                deviceInfoEntity.setProductType((ProductType) deviceBaseInfo.getProductTypes().get(0));
+                deviceInfoEntity.setProductType(deviceBaseInfo.getProductTypes().get(0));
                 deviceInfoEntity.setPhotoUrl(deviceBaseInfo.getPhotoPath());
             }
         }

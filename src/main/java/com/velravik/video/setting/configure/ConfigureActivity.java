@@ -197,7 +197,7 @@ public class ConfigureActivity extends BaseActivity implements ConfigureView{
      * least one product type.
      */
     private static void toThis(Activity activity, String deviceId,TextView titleTv) {
-        ProductType productType = (ProductType) DeviceCache.getInstance().getDevice(deviceId)
+        ProductType productType = DeviceCache.getInstance().getDevice(deviceId)
                 .getProductTypes().get(0);
         Bundle bundle = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -615,7 +615,7 @@ public class VideoControlManager extends ControlManager implements OnConnectList
      */
     private void setSize(int width, float displayRate) {
         sPlayer.setProportion((float) width / Utils.screenWidth(VelravikApplication.getContext()),
-                (float) (width / displayRate) / Utils.screenHeight(VelravikApplication.getContext()));
+                (width / displayRate) / Utils.screenHeight(VelravikApplication.getContext()));
         sPlayer.setAspectRatio(displayRate);
         ViewGroup.LayoutParams layoutParams = sPlayer.getLayoutParams();
         layoutParams.width = width;
