@@ -184,10 +184,9 @@ public class DevFwStatusEntity implements BaseTable {
                     int newest_fw_id = cursor.getInt(cursor.getColumnIndex(COLUMN_NEWEST_FW_ID));
                     int upgradeType = cursor.getInt(cursor.getColumnIndex(COLUMN_UPGRADE_TYPE));
 
-                    DevFwStatusEntity devFwStatusEntity = new DevFwStatusEntity(deviceId, uid,
+                    return new DevFwStatusEntity(deviceId, uid,
                             current_fw_id,
                             newest_fw_id, new_version == 1, fw_type, upgradeType);
-                    return devFwStatusEntity;
                 }
             } catch (Exception e) {
                 // treated as not found

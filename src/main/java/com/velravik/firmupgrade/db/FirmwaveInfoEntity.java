@@ -65,8 +65,7 @@ public class FirmwaveInfoEntity implements BaseTable {
         values.put(COLUME_NAME_FIRMWAVE_TYPE, type);
         values.put(COLUMN_NAME_FIRMWAVE_FILE_ID, fileId);
         // Returns the new autoincrement _id, or -1 if the insert fails.
-        long rowId = FirmwaveDbHelper.getInstance(context).getDb().insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
-        return rowId;
+        return FirmwaveDbHelper.getInstance(context).getDb().insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
 
@@ -80,8 +79,7 @@ public class FirmwaveInfoEntity implements BaseTable {
         try {
             if (cursor != null) {
                 if (cursor.moveToNext()) {
-                    int id = cursor.getInt(cursor.getColumnIndex(COLUME_NAME_ID));
-                    return id;
+                    return cursor.getInt(cursor.getColumnIndex(COLUME_NAME_ID));
                 }
             }
         } catch (Exception e) {

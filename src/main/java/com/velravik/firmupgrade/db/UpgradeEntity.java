@@ -52,10 +52,9 @@ public class UpgradeEntity implements BaseTable {
         values.put(COLUMN_NAME_DEVICE_ID, deviceId);
         values.put(COLUMN_NAME_UPGRADE_STATE, state);
         values.put(COLUMN_NAME_UPGRADE_TIME, upgradeTime);
-        long rowId = FirmwaveDbHelper.getInstance(context)
+        return FirmwaveDbHelper.getInstance(context)
                 .getDb()
                 .insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
-        return rowId;
     }
 
     /**

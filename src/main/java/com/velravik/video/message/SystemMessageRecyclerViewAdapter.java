@@ -116,8 +116,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
      */
     private String checkToday(String date) {
         String today = formatter.format(new Date()).split("-")[0];
-        String ret = today.equals(date) ? context.getResources().getString(R.string.warn_message_today) : date;
-        return ret;
+        return today.equals(date) ? context.getResources().getString(R.string.warn_message_today) : date;
     }
 
     @Override

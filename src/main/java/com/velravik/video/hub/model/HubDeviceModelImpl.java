@@ -27,8 +27,7 @@ public class HubDeviceModelImpl implements IHubDeviceModel {
                             public List<Device> call(GetSubDeviceListResult getSubDeviceListResult) {
                                 // This list is returned in server order, unlike
                                 // obtainSubDeviceListFromServer, which sorts it.
-                                List<Device> deviceList = getSubDeviceListResult.getSubDeviceList();
-                                return deviceList;
+                                return getSubDeviceListResult.getSubDeviceList();
                             }
                         }));
     }

@@ -344,8 +344,7 @@ public class SdManageActivity extends BaseActivity implements SdManageView {
         }
 
         private String getPlanString(List<Weekday> week) {
-            String repeatString = RepeatBean.getRepeatString(context, week);
-            return repeatString;
+            return RepeatBean.getRepeatString(context, week);
         }
 
         @Override

@@ -382,8 +382,7 @@ public class VideoControlManager extends ControlManager implements OnConnectList
     }
 
     private String getRecordThumbPath() {
-        String thumbPath = FileUtils.getRecordFileThumbPath(UserCache.getCache().getUser().getAccountName(), recordFilePath, ".mp4");
-        return thumbPath;
+        return FileUtils.getRecordFileThumbPath(UserCache.getCache().getUser().getAccountName(), recordFilePath, ".mp4");
     }
 
     @Override
