@@ -10,6 +10,7 @@ import com.velravik.firmupgrade.db.UpgradeEntity;
 import com.velravik.firmupgrade.db.UserEntity;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.entity.FirmwaveInfo;
+import com.velravik.firmupgrade.util.UpgradeTypeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +272,7 @@ public class FirmUpgradeDao {
         firmwaveInfo.setFwType(firmwaveInfos.type);
         // File details are only joined for upgrade type 3. For type 1, the path, md5 and url stay
         // unset even if a file id is stored.
-        if (upgradeType == 3 && firmwaveInfos.fileId != null) {
+        if (upgradeType == UpgradeTypeUtil.TYPE_VIDEO_PHONE2DEV && firmwaveInfos.fileId != null) {
             FirmwaveFileEntity firmwaveFile = new FirmwaveFileEntity().queryFirmwaveFileById(context,
                     firmwaveInfos.fileId);
             if (firmwaveFile != null) {

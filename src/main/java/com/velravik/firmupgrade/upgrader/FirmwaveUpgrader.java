@@ -2,6 +2,7 @@ package com.velravik.firmupgrade.upgrader;
 
 import android.content.Context;
 
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.sdk.device.upgrade.OnProgressListener;
 
@@ -42,8 +43,8 @@ public abstract class FirmwaveUpgrader {
 
     public static void confirmAndResetUpgradeFailed(Context context, String deviceId) {
         // 升级失败(4)时重置为待升级(1)
-        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) == 4) {
-            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 1, System.currentTimeMillis());
+        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) == FirmwaveChecker.STATE_FAILED) {
+            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, FirmwaveChecker.STATE_WAITING, System.currentTimeMillis());
         }
     }
 

@@ -2,6 +2,7 @@ package com.velravik.firmupgrade.upgrader;
 
 import android.content.Context;
 
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.sdk.Velravik;
@@ -15,7 +16,7 @@ public class IotFirmwaveUpgrader extends FirmwaveUpgrader {
 
     @Override
     public boolean upgrade(final Context context, final String account, final String deviceId) {
-        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != 1) {
+        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != FirmwaveChecker.STATE_WAITING) {
             return true;
         }
 
@@ -65,7 +66,7 @@ public class IotFirmwaveUpgrader extends FirmwaveUpgrader {
 
             @Override
             public void call(IoTRomUpdateResult result) {
-                FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 2, System.currentTimeMillis());
+                FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, FirmwaveChecker.STATE_UPGRADING, System.currentTimeMillis());
             }
         }, new Action1<Throwable>() {
             @Override

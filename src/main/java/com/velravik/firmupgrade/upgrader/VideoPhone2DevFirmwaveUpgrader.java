@@ -3,6 +3,7 @@ package com.velravik.firmupgrade.upgrader;
 import android.content.Context;
 import android.util.Log;
 
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.entity.FirmwaveInfo;
@@ -27,7 +28,7 @@ public class VideoPhone2DevFirmwaveUpgrader extends FirmwaveUpgrader {
 
     @Override
     public boolean upgrade(Context context, String account, String deviceId) {
-        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != 1) {
+        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != FirmwaveChecker.STATE_WAITING) {
             return false;
         }
 

@@ -3,6 +3,7 @@ package com.velravik.firmupgrade.upgrader;
 import android.content.Context;
 import android.util.Log;
 
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.firmupgrade.util.UpgradeTypeUtil;
@@ -18,7 +19,7 @@ public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
     public boolean atomUpgrade = true;
     @Override
     public boolean upgrade(final Context context, String account, final String deviceId) {
-        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != 1) {
+        if (FirmUpgradeDao.getDevUpgradeStatus(context, deviceId) != FirmwaveChecker.STATE_WAITING) {
             return true;
         }
 
@@ -44,7 +45,7 @@ public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
                         @Override
                         public void call(Throwable throwable) {
                             Log.e("Firmware", "升级失败", throwable);
-                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 4, System.currentTimeMillis());
+                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, FirmwaveChecker.STATE_FAILED, System.currentTimeMillis());
                         }
                     });
         } else {
@@ -53,13 +54,13 @@ public class VideoPt2DevFirmwaveUpgrader extends FirmwaveUpgrader {
                     .subscribe(new Action1<IpcRomDownloadResult>() {
                         @Override
                         public void call(IpcRomDownloadResult ipcRomDownloadResult) {
-                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 2, System.currentTimeMillis());
+                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, FirmwaveChecker.STATE_UPGRADING, System.currentTimeMillis());
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             Log.e("Firmware", "下载失败", throwable);
-                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, 4, System.currentTimeMillis());
+                            FirmUpgradeDao.updateDevUpgradeStatus(context, deviceId, FirmwaveChecker.STATE_FAILED, System.currentTimeMillis());
                         }
                     });
         }

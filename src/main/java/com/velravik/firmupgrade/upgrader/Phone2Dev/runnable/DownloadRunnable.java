@@ -3,6 +3,7 @@ package com.velravik.firmupgrade.upgrader.Phone2Dev.runnable;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.db.FirmwaveFileEntity;
 import com.velravik.firmupgrade.util.FirmUtil;
@@ -41,18 +42,18 @@ public class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (FirmUpgradeDao.getDevUpgradeStatus(mContext, mDevId) != 1) {
+        if (FirmUpgradeDao.getDevUpgradeStatus(mContext, mDevId) != FirmwaveChecker.STATE_WAITING) {
             return;
         }
 
-        if (FirmUpgradeDao.getDevUpgradeStatus(mContext, mDevId) != 2) {
-            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 2, System.currentTimeMillis());
+        if (FirmUpgradeDao.getDevUpgradeStatus(mContext, mDevId) != FirmwaveChecker.STATE_UPGRADING) {
+            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_UPGRADING, System.currentTimeMillis());
         } else {
-            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 2, FirmUpgradeDao.getDevUpgradeTime(mContext, mDevId));
+            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_UPGRADING, FirmUpgradeDao.getDevUpgradeTime(mContext, mDevId));
         }
 
         if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(mMd5)) {
-            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 4, System.currentTimeMillis());
+            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_FAILED, System.currentTimeMillis());
             return;
         }
 
@@ -74,7 +75,7 @@ public class DownloadRunnable implements Runnable {
             connection.connect();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 // 下载失败处理
-                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 4, System.currentTimeMillis());
+                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_FAILED, System.currentTimeMillis());
                 return;
             }
 
@@ -96,16 +97,16 @@ public class DownloadRunnable implements Runnable {
             if (!FirmUtil.checkIfExist(filePath) || !FirmUtil.checkFileMd5(filePath, md5)) {
                 // 下载完成, 但是文件校验失败
                 deleteFile(filePath);
-                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 4, System.currentTimeMillis());
+                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_FAILED, System.currentTimeMillis());
                 return;
             }
 
             FirmUpgradeDao.updateFirmFile(mContext, mUrl, mMd5, mFileName, mFilePath);
 
-            if (FirmUpgradeDao.getDevUpgradeStatus(mContext, mDevId) != 2) {
-                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 2, System.currentTimeMillis());
+            if (FirmUpgradeDao.getDevUpgradeStatus(mContext, mDevId) != FirmwaveChecker.STATE_UPGRADING) {
+                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_UPGRADING, System.currentTimeMillis());
             } else {
-                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 2, FirmUpgradeDao.getDevUpgradeTime(mContext, mDevId));
+                FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_UPGRADING, FirmUpgradeDao.getDevUpgradeTime(mContext, mDevId));
             }
 
         } catch (FileNotFoundException e) {
@@ -143,7 +144,7 @@ public class DownloadRunnable implements Runnable {
 
     private void downloadError() {
         deleteFile(mFilePath);
-        FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 4, System.currentTimeMillis());
+        FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_FAILED, System.currentTimeMillis());
     }
 
     private void deleteFile(String filePath) {

@@ -2,6 +2,7 @@ package com.velravik.firmupgrade.upgrader.Phone2Dev.runnable;
 
 import android.content.Context;
 
+import com.velravik.firmupgrade.checker.FirmwaveChecker;
 import com.velravik.firmupgrade.dao.FirmUpgradeDao;
 import com.velravik.firmupgrade.db.FirmwaveFileEntity;
 import com.velravik.firmupgrade.util.FirmUtil;
@@ -37,10 +38,10 @@ public class UpgradeRunnable implements Runnable {
     public void run() {
         FirmwaveFileEntity file = FirmUpgradeDao.queryFirmwaveFile(mContext, mUrl, mMd5);
         if (file == null || !FirmUtil.checkFileIfExistAndCorrect(file.filePath, mMd5)) {
-            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 4, System.currentTimeMillis());
+            FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_FAILED, System.currentTimeMillis());
             return;
         }
-        FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, 2, System.currentTimeMillis());
+        FirmUpgradeDao.updateDevUpgradeStatus(mContext, mDevId, FirmwaveChecker.STATE_UPGRADING, System.currentTimeMillis());
         if (mProgressCallback != null) {
             mProgressCallback.onProgress(mDevId, 100);
         }
