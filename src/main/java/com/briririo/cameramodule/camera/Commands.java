@@ -97,8 +97,8 @@ public class Commands {
                             requestHeartbeat.setCallback(null);
                             requestHeartbeat.setText(mUid);
                             requestHeartbeat.setData(new byte[12]);
-                            requestHeartbeat.setResult(45098);
-                            requestHeartbeat.setStatus(45098);
+                            requestHeartbeat.setResult(IOTControlAPI.BRIRIRIO_APP_HEARTBEAT_PACKETS);
+                            requestHeartbeat.setStatus(IOTControlAPI.BRIRIRIO_APP_HEARTBEAT_PACKETS);
                             sendCommad(requestHeartbeat);
                         }
                         continue;
@@ -157,8 +157,8 @@ public class Commands {
             }
 
             // isCallBack true removes the matching callback after this response; false keeps it
-            // for further responses. Types 45088 and 45079 decide by byte 1, the listed types
-            // always keep it, and 45089 removes it only when byte 4 is 1 or 4.
+            // for further responses. The event list and Wi-Fi answers decide by byte 1, the listed
+            // types always keep it, and playback control removes it only when byte 4 is 1 or 4.
             boolean isCallBack = true;
             // A new buffer each time, because the array is handed to callbacks that run later on
             // the UI thread and reuse would overwrite it.
@@ -167,16 +167,16 @@ public class Commands {
             returnVal = AVAPIs.avRecvIOCtrl(mChannel, type, buffer, buffer.length, timeout);
             if (returnVal >= 0) {
                 mFailedCount = 0;
-                if (type[0] == 45088 || type[0] == 45079) {
+                if (type[0] == IOTControlAPI.IOTYPE_USER_IPCAM_LISTEVENT_REQ || type[0] == IOTControlAPI.BRIRIRIO_APP_GET_WIFI_INFORMATION) {
                     isCallBack = buffer[1] == 0x01;
-                } else if (type[0] == 45116
-                        || type[0] == 45101
-                        || type[0] == 45108
+                } else if (type[0] == IOTControlAPI.BRIRIRIO_APP_IPC_DEVICE_STATUS
+                        || type[0] == IOTControlAPI.BRIRIRIO_APP_GETACCESSORIESDEVICEINFO
+                        || type[0] == IOTControlAPI.BRIRIRIO_APP_PTZ_CONTROL_STATUS
                         || type[0] == 45133
-                        || type[0] == 45135
-                        || type[0] == 45134) {
+                        || type[0] == IOTControlAPI.APP_TEMPERATURE_PUSH
+                        || type[0] == IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH) {
                     isCallBack = false;
-                } else if (type[0] == 45089) {
+                } else if (type[0] == IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL) {
                     if (buffer[4] == 0x4 || buffer[4] == 0x1) {
                         isCallBack = true;
                     } else {
@@ -217,10 +217,10 @@ public class Commands {
         int result = command.getResult();
         int requestCode = command.getStatus();
         byte[] buffer = command.getData();
-        if (command.getResult() == 45116
+        if (command.getResult() == IOTControlAPI.BRIRIRIO_APP_IPC_DEVICE_STATUS
                 || command.getResult() == 45133
-                || command.getResult() == 45135
-                || command.getResult() == 45134) {
+                || command.getResult() == IOTControlAPI.APP_TEMPERATURE_PUSH
+                || command.getResult() == IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH) {
             ViseLog.w(deviceName + "checking device status...");
         } else {
             ViseLog.w(deviceName + " Now Command[" + getCodeStr(result) + "] is being to be send...");

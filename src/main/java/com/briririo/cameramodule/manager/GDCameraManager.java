@@ -17,6 +17,7 @@ import com.briririo.cameramodule.callback.IValueCallback;
 import com.briririo.cameramodule.callback.TalkWayStausCallBack;
 import com.briririo.cameramodule.callback.TimeLineCallBack;
 import com.briririo.cameramodule.camera.IOContolRef;
+import com.briririo.cameramodule.camera.IOTControlAPI;
 import com.briririo.cameramodule.camera.IPCamera;
 import com.briririo.cameramodule.camera.AudioTalkManager;
 import com.briririo.cameramodule.camera.EventReceiveTask;
@@ -682,8 +683,8 @@ public class GDCameraManager {
             buffer[0] = 7;
             buffer[1] = 1;
             camera.getCommands().sendCommand(camera.channel()
-                    , 45112,
-                    45112, buffer,
+                    , IOTControlAPI.BRIRIRIO_APP_PLAY_VOICE_OPERATION,
+                    IOTControlAPI.BRIRIRIO_APP_PLAY_VOICE_OPERATION, buffer,
                     new IOTControlCallback() {
                         @Override
                         public int iotResponse(int videoChannel, String rcvAVIOCtrlMsg,
@@ -743,8 +744,8 @@ public class GDCameraManager {
         IPCamera camera = getCamera(deviceId);
         if (camera != null) {
             camera.getCommands().sendCommand(camera.channel()
-                    , 45058,
-                    45058, IOContolRef.SMsgAVIoctrlSetStreamCtrlReq.parseContent(camera.channel(), mode),
+                    , IOTControlAPI.BRIRIRIO_APP_SET_STREAMQUALITY,
+                    IOTControlAPI.BRIRIRIO_APP_SET_STREAMQUALITY, IOContolRef.SMsgAVIoctrlSetStreamCtrlReq.parseContent(camera.channel(), mode),
                     new IOTControlCallback() {
                         @Override
                         public int iotResponse(int videoChannel, String rcvAVIOCtrlMsg, int avIOCtrlMsgType, byte[] data) {
@@ -847,8 +848,8 @@ public class GDCameraManager {
         if (camera != null) {
             byte[] content = IOContolRef.SMsgAVIoctrlListEventReq.parseConent(startTime, endTime, timeZone);
             camera.getCommands().sendCommand(camera.channel()
-                    , 45088
-                    , 45088, content,
+                    , IOTControlAPI.IOTYPE_USER_IPCAM_LISTEVENT_REQ
+                    , IOTControlAPI.IOTYPE_USER_IPCAM_LISTEVENT_REQ, content,
                     new IOTControlCallback() {
                         @Override
                         public int iotResponse(int videoChannel, String rcvAVIOCtrlMsg, int avIOCtrlMsgType, byte[] data) {
@@ -947,11 +948,11 @@ public class GDCameraManager {
         IPCamera camera = getCamera(deviceId);
         if (camera != null) {
             mWrContext = new WeakReference<>(context);
-            camera.getCommands().clear(45135);
+            camera.getCommands().clear(IOTControlAPI.APP_TEMPERATURE_PUSH);
             byte[] buff = new byte[12];
             camera.getCommands().sendCommand(camera.channel()
-                    , 45135,
-                    45135, buff,
+                    , IOTControlAPI.APP_TEMPERATURE_PUSH,
+                    IOTControlAPI.APP_TEMPERATURE_PUSH, buff,
                     new IOTControlCallback() {
                         @Override
                         public int iotResponse(int videoChannel, String rcvAVIOCtrlMsg, int avIOCtrlMsgType, byte[] data) {
@@ -1023,11 +1024,11 @@ public class GDCameraManager {
         IPCamera camera = getCamera(deviceId);
         if (camera != null) {
             mWrContext = new WeakReference<>(context);
-            camera.getCommands().clear(45134);
+            camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH);
             byte[] buff = new byte[12];
             camera.getCommands().sendCommand(camera.channel()
-                    , 45134,
-                    45134, buff,
+                    , IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH,
+                    IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH, buff,
                     new IOTControlCallback() {
                         @Override
                         public int iotResponse(int videoChannel, String rcvAVIOCtrlMsg, int avIOCtrlMsgType, byte[] data) {
@@ -1139,8 +1140,8 @@ public class GDCameraManager {
         IPCamera camera = getCamera(deviceId);
         if (camera != null) {
             camera.getCommands().sendCommand(camera.channel(),
-                    45060,
-                    45060,
+                    IOTControlAPI.BRIRIRIO_APP_PTZ_CONTROL,
+                    IOTControlAPI.BRIRIRIO_APP_PTZ_CONTROL,
                     IOContolRef.APP_PTZ_REQ.parseConent(mode, speed),
                     new IOTControlCallback() {
                         @Override

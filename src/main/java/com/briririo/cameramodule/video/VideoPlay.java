@@ -17,6 +17,7 @@ import com.briririo.cameramodule.callback.IValueCallback;
 import com.briririo.cameramodule.callback.TimeLineCallBack;
 import com.briririo.cameramodule.camera.ByteArrayConverter;
 import com.briririo.cameramodule.camera.IOContolRef;
+import com.briririo.cameramodule.camera.IOTControlAPI;
 import com.briririo.cameramodule.camera.IPCamera;
 import com.briririo.cameramodule.manager.CameraSessionManager;
 import com.briririo.cameramodule.util.FileUtil;
@@ -276,7 +277,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
 
                 // The live stop goes to channelId, while the playback stop below uses
                 // camera.channel().
-                camera.getCommands().sendCommand(channelId, 45092, 45092, request, new IOTControlCallback() {
+                camera.getCommands().sendCommand(channelId, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, request, new IOTControlCallback() {
                     @Override
                     public void iotError(String s) {
                         clearSoftwareVideoEnque();
@@ -293,7 +294,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
                 });
             }else if(videoType == TYPE_STREAM_PLAY_BACK){
                 byte[] request = IOContolRef.APP_PLAYBACK_CONTROL.parseConent(Calendar.getInstance().getTimeInMillis() / 1000,playbackCommand);
-                camera.getCommands().sendCommand(camera.channel(), 45089, 45089, request, new IOTControlCallback() {
+                camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, request, new IOTControlCallback() {
                     @Override
                     public void iotError(String s) {
                         clearSoftwareVideoEnque();
@@ -455,9 +456,9 @@ public class VideoPlay implements SurfaceStatusCallBack{
         // videoType switches to live at once, so a repeated call does not send a second stop.
         if(videoType == TYPE_STREAM_PLAY_BACK){
             videoType = TYPE_STREAM_REAL;
-            camera.getCommands().clear(45089);
+            camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL);
             byte[] request = IOContolRef.APP_PLAYBACK_CONTROL.parseConent(Calendar.getInstance().getTimeInMillis() / 1000,playbackCommand);
-            camera.getCommands().sendCommand(camera.channel(), 45089, 45089, request, new IOTControlCallback() {
+            camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, request, new IOTControlCallback() {
                 @Override
                 public void iotError(String s) {
                     ViseLog.i("\u505c\u6b62\u56de\u653e\u89c6\u9891\u6d41\u5931\u8d25");
@@ -504,7 +505,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
 
     private void sendRealStreamStart(final IPCamera camera, final IPlayStatusCallBack callBack, byte[] request){
         ViseLog.i("\u53d1\u9001\u5f00\u542f\u5b9e\u65f6\u89c6\u9891\u6d41\u547d\u4ee4");
-        camera.getCommands().sendCommand(camera.channel(),45091, 45091,request, new IOTControlCallback() {
+        camera.getCommands().sendCommand(camera.channel(),IOTControlAPI.IOTYPE_USER_IPCAM_START, IOTControlAPI.IOTYPE_USER_IPCAM_START,request, new IOTControlCallback() {
             @Override
             public void iotError(String s) {
                 ViseLog.i("\u5f00\u542f\u5b9e\u65f6\u89c6\u9891\u6d41\u5931\u8d25");
@@ -549,7 +550,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
             this.videoType = TYPE_STREAM_PLAY_BACK;
             byte[] request = new byte[12];
             /**先停实时画面在开回放画面*/
-            camera.getCommands().sendCommand(camera.channel(), 45092, 45092, request, new IOTControlCallback() {
+            camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, request, new IOTControlCallback() {
                 @Override
                 public void iotError(String s) {
                     ViseLog.i("\u505c\u6b62\u5b9e\u65f6\u89c6\u9891\u6d41\u5931\u8d25");
@@ -576,12 +577,12 @@ public class VideoPlay implements SurfaceStatusCallBack{
      */
     private void sendPlaybackStart(final IPCamera camera, final long startTime,final IValueCallback callback){
         this.videoType = TYPE_STREAM_PLAY_BACK;
-        camera.getCommands().clear(45089);
+        camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL);
 
         this.playbackTime = startTime;
 
         byte[] request = IOContolRef.APP_PLAYBACK_CONTROL.parseConent(startTime, iFrameType);
-        camera.getCommands().sendCommand(channelId, 45089, 45089, request, new IOTControlCallback() {
+        camera.getCommands().sendCommand(channelId, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, request, new IOTControlCallback() {
             @Override
             public void iotError(String s) {
                 ViseLog.i("\u5f00\u542f\u56de\u653e\u89c6\u9891\u6d41\u5931\u8d25");
@@ -626,9 +627,9 @@ public class VideoPlay implements SurfaceStatusCallBack{
         // videoType is cleared before the stop is sent, so the state reads as stopped even if the
         // camera rejects the request.
         videoType = unsetValue;
-        camera.getCommands().clear(45089);
+        camera.getCommands().clear(IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL);
         byte[] request = IOContolRef.APP_PLAYBACK_CONTROL.parseConent(Calendar.getInstance().getTimeInMillis() / 1000,playbackCommand);
-        camera.getCommands().sendCommand(camera.channel(), 45089, 45089, request, new IOTControlCallback() {
+        camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL, request, new IOTControlCallback() {
             @Override
             public void iotError(String s) {
                 ViseLog.i("\u505c\u6b62\u56de\u653e\u89c6\u9891\u6d41\u5931\u8d25");
@@ -651,7 +652,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
 
     /**
      * Mirrors stopPlayBackShow for live view: receiving stops, the buffer is cleaned off-thread,
-     * and videoType is cleared before the 45092 request is sent.
+     * and videoType is cleared before the live view stop request is sent.
      */
     public void stoptLiveViewShow(final IPCamera camera,final IPlayStatusCallBack back){
         this.receiving = false;
@@ -666,7 +667,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
         videoType = unsetValue;
 
         byte[] request = new byte[12];
-        camera.getCommands().sendCommand(camera.channel(), 45092, 45092, request, new IOTControlCallback() {
+        camera.getCommands().sendCommand(camera.channel(), IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, IOTControlAPI.BRIRIRIO_APP_LIVWVIEW_STOP, request, new IOTControlCallback() {
             @Override
             public void iotError(String s) {
                 ViseLog.i("\u505c\u6b62\u5b9e\u65f6\u89c6\u9891\u6d41\u5931\u8d25");
