@@ -73,7 +73,7 @@ public class Commands {
                 ViseLog.e(deviceName + " 开启iotc命令发送Runnable");
                 while (mRunning) {
                     // Queued commands stay queued until connect status is 1.
-                    if (mConnectStatus != 1)
+                    if (mConnectStatus != IPCamera.DEF_CONNECTION_CONNECTED)
                         continue;
 
                     command = commandQueueExecutor.poll();
@@ -148,7 +148,7 @@ public class Commands {
 
         while (mRunning) {
 
-            if (mConnectStatus != 1) {
+            if (mConnectStatus != IPCamera.DEF_CONNECTION_CONNECTED) {
                 try {
                     Thread.sleep(100);
                 } catch (Exception e) {
@@ -198,7 +198,7 @@ public class Commands {
             // status matches whatever type holds now.
             sendCallBack(returnVal, mChannel, type[0], mUid, null, true);
 
-            if (mFailedCount > 5 || mConnectStatus == 4) {
+            if (mFailedCount > 5 || mConnectStatus == IPCamera.DEF_CONNECTION_FAILED) {
                 ViseLog.e(deviceName + "设备已断开，停止接收命令线程运行");
                 break;
             }

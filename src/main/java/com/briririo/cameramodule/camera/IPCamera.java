@@ -378,11 +378,11 @@ public class IPCamera implements VALIAPIsCommandCallback {
         if (avChannel < 0) {
             switch (avChannel) {
                 // error codes after which the connection is re-established
-                case -20016:
+                case AVAPIs.AV_ER_REMOTE_TIMEOUT_DISCONNECT:
                 case -20019:
-                case -20010:
+                case AVAPIs.AV_ER_INVALID_SID:
                 case -20025:
-                case -20015:
+                case AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE:
                     reconnect();
                     ViseLog.e("Device " +uid+" Get Error Code [" +avChannel+"]");
                     break;

@@ -142,7 +142,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
                         ViseLog.e(e.getMessage());
                         break;
                     }
-                }else if(result == -20014){
+                }else if(result == AVAPIs.AV_ER_LOSED_THIS_FRAME){
                     if(frameType == frameTypeFlag){
                         ViseLog.e(("Lost video is I Frame"));
                     }
@@ -154,15 +154,15 @@ public class VideoPlay implements SurfaceStatusCallBack{
                         ViseLog.i(("Lost video is I Frame"));
                     }
                     resolution = -1;
-                }else if(result == -20015){
+                }else if(result == AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE){
                     // This result and the next two end the loop for good; only startReceiveThread
                     // starts a new receiver.
                     ViseLog.e(("AV_ER_SESSION_CLOSE_BY_REMOTE"));
                     break;
-                }else if(result == -20016){
+                }else if(result == AVAPIs.AV_ER_REMOTE_TIMEOUT_DISCONNECT){
                     ViseLog.e(("AV_ER_REMOTE_TIMEOUT_DISCONNECT"));
                     break;
-                }else if (result == -20010){
+                }else if (result == AVAPIs.AV_ER_INVALID_SID){
                     ViseLog.e("Session cant be used anymore");
                     break;
                 }else {
@@ -271,7 +271,7 @@ public class VideoPlay implements SurfaceStatusCallBack{
      */
     public void destroy(IPCamera camera){
         receiving = false;
-        if(camera.connectStatus() == 1){
+        if(camera.connectStatus() == IPCamera.DEF_CONNECTION_CONNECTED){
             if(videoType == TYPE_STREAM_REAL){
                 byte[] request = new byte[12];
 
