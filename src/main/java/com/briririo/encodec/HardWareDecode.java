@@ -54,7 +54,7 @@ public class HardWareDecode extends BaseDecode   implements TextureView.SurfaceT
     private  MediaCodec.Callback mSyCallBack=new MediaCodec.Callback() {
         @Override
         public void onInputBufferAvailable(@NonNull MediaCodec codec, int index) {
-            if(Build.VERSION.SDK_INT>=21)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
             {
                 try {
                     AVPacket avPacket=mLinkedBlockingQueue.take();
@@ -92,7 +92,7 @@ public class HardWareDecode extends BaseDecode   implements TextureView.SurfaceT
 
         @Override
         public void onOutputBufferAvailable(@NonNull MediaCodec codec, int index, @NonNull MediaCodec.BufferInfo info) {
-            if(Build.VERSION.SDK_INT>=21)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
             {
                  currentFrameRenderTimeStamp=info.presentationTimeUs;
                 if((currentFrameRenderTimeStamp-lastFrameRenderTimeStamp)>0)
@@ -259,14 +259,14 @@ public class HardWareDecode extends BaseDecode   implements TextureView.SurfaceT
 
         mediaFormat.setInteger( MediaFormat.KEY_I_FRAME_INTERVAL,2);
 
-        if(Build.VERSION.SDK_INT >= 23 )
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M )
         {
 
         }
 
         mMediaCodec.configure(mediaFormat,mSurface ,null,0);
         mMediaCodec.start();
-        if(Build.VERSION.SDK_INT < 21)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
         {
 
         }

@@ -115,7 +115,7 @@ public class AudioStreamManager {
 		if (audioRecord != null) {
 			// The blocking flag is honored only from API 23. Older devices use the three-argument
 			// read.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				return audioRecord.read(buffer, 0, buffer.length, isBlocking ? AudioRecord.READ_BLOCKING : AudioRecord.READ_NON_BLOCKING);
 			} else {
 				return audioRecord.read(buffer, 0, buffer.length);
