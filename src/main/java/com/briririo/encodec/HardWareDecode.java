@@ -307,7 +307,7 @@ public class HardWareDecode extends BaseDecode   implements TextureView.SurfaceT
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 
         if( mSurface==null) {
             mSurface = new Surface(mTextureView.getSurfaceTexture());
@@ -341,7 +341,7 @@ public class HardWareDecode extends BaseDecode   implements TextureView.SurfaceT
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
         mSurfaceStatusCallBack.surfaceChange();
     }

@@ -91,7 +91,7 @@ public class SoftWaredecode  extends BaseDecode implements TextureView.SurfaceTe
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 
 
 
@@ -134,7 +134,7 @@ public class SoftWaredecode  extends BaseDecode implements TextureView.SurfaceTe
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         ViseLog.i("SoftWareDecode: onSurfaceTextureSizeChanged() method invoke");
     }
 

@@ -129,12 +129,12 @@ public class ForgotPasswordActivity extends BaseActivity implements IAccountView
     private void addUsernameTextWatcher() {
         edtForgotAcc.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 verifyAccPre.verifyAccountType(edtForgotAcc.getText().toString());
             }
 

@@ -88,11 +88,11 @@ public class InputVerifycodeActivity extends BaseActivity implements IInputVerif
             // Any edit to the code hides the error banner left by a failed check.
             edtVerifycode.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     hideIllegalLayout();
                 }
 

@@ -94,10 +94,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         btnCommit.setText(R.string.login);
         edtAcc.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Focusing a non-empty account field removes the error banner. GONE also frees its
                 // space, unlike the INVISIBLE used elsewhere.
-                if(b&& !TextUtils.isEmpty(edtAcc.getText().toString())){
+                if(hasFocus&& !TextUtils.isEmpty(edtAcc.getText().toString())){
                     illegalLayout.setVisibility(View.GONE);
                 }
             }
@@ -134,11 +134,11 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     private void addUsernameTextWatcher(){
         edtAcc.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The account type is re-evaluated on every keystroke. The presenter answers
                 // through showCountryCode, showCountryFlag or hideCountry.
                 loginPre.verifyAccountType(edtAcc.getText().toString());
@@ -152,11 +152,11 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
         edtPwd.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 hideIllegalLayout();
             }
 
