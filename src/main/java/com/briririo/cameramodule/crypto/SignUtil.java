@@ -9,8 +9,8 @@ import java.util.Map;
 
 public class SignUtil {
 
-  public static String md5Concat(String paramString, String appSecret, String timestamp) {
-    String str = paramString + appSecret;
+  public static String md5Concat(String query, String appSecret, String charset) {
+    String str = query + appSecret;
     String sigValue = null;
 
     try {
@@ -48,9 +48,9 @@ public class SignUtil {
     return query.toString();
   }
 
-  public static String signParams(Map<String, String> params, String timestamp, String appSecret) {
+  public static String signParams(Map<String, String> params, String charset, String appSecret) {
     String query = SignUtil.toQueryString(params);
-    return SignUtil.md5Concat(query, appSecret, timestamp);
+    return SignUtil.md5Concat(query, appSecret, charset);
   }
 
 }
