@@ -5,6 +5,6 @@ package com.briririo.cameramodule.callback;
  */
 public interface VALIAPIsCommandCallback {
 
-  public void onIOCtrlRecvCB(int avIndex, String val, int destErrorCode, int nErr, byte[] data, boolean hasSession);
+  public void onIOCtrlRecvCB(int errorCode, String uid, int channel, int ioType, byte[] data, boolean isCancel);
 
 }

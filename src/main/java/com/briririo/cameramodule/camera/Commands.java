@@ -156,10 +156,10 @@ public class Commands {
                 continue;
             }
 
-            // isCallBack true removes the matching callback after this response; false keeps it
+            // isCancel true removes the matching callback after this response; false keeps it
             // for further responses. The event list and Wi-Fi answers decide by byte 1, the listed
             // types always keep it, and playback control removes it only when byte 4 is 1 or 4.
-            boolean isCallBack = true;
+            boolean isCancel = true;
             // A new buffer each time, because the array is handed to callbacks that run later on
             // the UI thread and reuse would overwrite it.
             buffer = new byte[1024];
@@ -168,23 +168,23 @@ public class Commands {
             if (returnVal >= 0) {
                 mFailedCount = 0;
                 if (type[0] == IOTControlAPI.IOTYPE_USER_IPCAM_LISTEVENT_REQ || type[0] == IOTControlAPI.BRIRIRIO_APP_GET_WIFI_INFORMATION) {
-                    isCallBack = buffer[1] == 0x01;
+                    isCancel = buffer[1] == 0x01;
                 } else if (type[0] == IOTControlAPI.BRIRIRIO_APP_IPC_DEVICE_STATUS
                         || type[0] == IOTControlAPI.BRIRIRIO_APP_GETACCESSORIESDEVICEINFO
                         || type[0] == IOTControlAPI.BRIRIRIO_APP_PTZ_CONTROL_STATUS
                         || type[0] == 45133
                         || type[0] == IOTControlAPI.APP_TEMPERATURE_PUSH
                         || type[0] == IOTControlAPI.BRIRIRIO_APP_HUMITURE_PUSH) {
-                    isCallBack = false;
+                    isCancel = false;
                 } else if (type[0] == IOTControlAPI.BRIRIRIO_APP_PLAYBACK_CONTROL) {
                     if (buffer[4] == 0x4 || buffer[4] == 0x1) {
-                        isCallBack = true;
+                        isCancel = true;
                     } else {
-                        isCallBack = false;
+                        isCancel = false;
                     }
                 }
 
-                sendCallBack(returnVal, mChannel, type[0], mUid, buffer, isCallBack);
+                sendCallBack(returnVal, mChannel, type[0], mUid, buffer, isCancel);
                 continue;
             } else if (returnVal == -20019) {
                 // Only -20019 counts toward the failure limit; any successful receive resets the

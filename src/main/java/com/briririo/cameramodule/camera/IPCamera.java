@@ -373,10 +373,10 @@ public class IPCamera implements VALIAPIsCommandCallback {
     }
 
     @Override
-    public void onIOCtrlRecvCB(int avChannel, String uid, int sessionId, int type, byte[] data, boolean isOfficialFirmware) {
+    public void onIOCtrlRecvCB(int errorCode, String uid, int channel, int ioType, byte[] data, boolean isCancel) {
         // 读包出错处理
-        if (avChannel < 0) {
-            switch (avChannel) {
+        if (errorCode < 0) {
+            switch (errorCode) {
                 // error codes after which the connection is re-established
                 case AVAPIs.AV_ER_REMOTE_TIMEOUT_DISCONNECT:
                 case -20019:
@@ -384,11 +384,11 @@ public class IPCamera implements VALIAPIsCommandCallback {
                 case -20025:
                 case AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE:
                     reconnect();
-                    ViseLog.e("Device " +uid+" Get Error Code [" +avChannel+"]");
+                    ViseLog.e("Device " +uid+" Get Error Code [" +errorCode+"]");
                     break;
             }
         } else {
-            switch (type) {
+            switch (ioType) {
                 // Each heartbeat re-reports CONNECTED to the callback.
                 case IOTControlAPI.BRIRIRIO_APP_HEARTBEAT_PACKETS:
                     if (callback != null ) {
