@@ -4,10 +4,10 @@ public interface IOTControlCallback {
     /**
      * iot 错误回调
      */
-    void iotError(String err);
+    void iotError(String uid);
 
     /**
      * 接口响应
      */
-    int iotResponse(int cmdId, String id, int requestId, byte[] response);
+    int iotResponse(int channel, String uid, int ioType, byte[] data);
 }
