@@ -100,7 +100,7 @@ public interface IVideoPresenter extends IBasePresenter {
     void release();
 
     //交换对象
-    void replaceWith(String s);
+    void replaceWith(String deviceId);
 
     void clickTalk();
 

@@ -210,9 +210,9 @@ public class VideoPresenter implements IVideoPresenter, OnMediaStateListener {
     }
 
     @Override
-    public void replaceWith(String s) {
-        this.deviceId = s;
-        controlManager.selectSubScreen(s);
+    public void replaceWith(String deviceId) {
+        this.deviceId = deviceId;
+        controlManager.selectSubScreen(deviceId);
     }
 
     @Override
