@@ -1127,9 +1127,9 @@ public class GDCameraManager {
     private IPCamera getCamera(String deviceId) {
         if (!TextUtils.isEmpty(deviceId)) {
             String uid = mUidMaps.get(deviceId);
-            for (IPCamera camera1 : mCameraList) {
-                if (camera1.getmDeviceModel().getDeviceId().equals(uid)) {
-                    return camera1;
+            for (IPCamera camera : mCameraList) {
+                if (camera.getmDeviceModel().getDeviceId().equals(uid)) {
+                    return camera;
                 }
             }
         }
