@@ -63,15 +63,15 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
      * 解析状态：1 解析中，2 解析完成，3 解析失败，其他为未开始解析
      */
     private boolean checkDnsParsed() {
-        while (DnsManager.getInstance().getParseState() != 2) {
-            if (DnsManager.getInstance().getParseState() == 1) {
+        while (DnsManager.getInstance().getParseState() != DnsManager.DNS_SUCCESS) {
+            if (DnsManager.getInstance().getParseState() == DnsManager.DNS_PARSING) {
                 try {
                     TimeUnit.MILLISECONDS.sleep(5);
                 } catch (InterruptedException e) {
                     // 等待被中断，本次不使用dns结果
                     return false;
                 }
-            } else if (DnsManager.getInstance().getParseState() == 3) {
+            } else if (DnsManager.getInstance().getParseState() == DnsManager.DNS_FAILED) {
                 if (mCurrentUrl) {
                     // 解析失败，本次不使用dns结果
                     mCurrentUrl = false;
