@@ -1,5 +1,8 @@
 package com.velravik.sdk.throwable;
 
+import com.velravik.sdk.forcelogout.ForceLogoutUtil;
+import com.velravik.sdk.tokenexpired.TokenExpiredUtil;
+
 /**
  * The platform answered with a non-zero code.
  */
@@ -46,9 +49,9 @@ public class PlatformApiError extends RuntimeException {
                 return "no such account";
             case 2352:
                 return "wrong account or password";
-            case 80020:
+            case TokenExpiredUtil.CODE_TOKEN_EXPIRED:
                 return "login token expired";
-            case 80021:
+            case ForceLogoutUtil.CODE_SESSION_EXPIRED:
                 return "login session expired";
             case 80022:
                 return "user name and password do not match";
