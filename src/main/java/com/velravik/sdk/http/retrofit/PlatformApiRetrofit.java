@@ -86,8 +86,7 @@ public class PlatformApiRetrofit<T> {
             throw new NullPointerException("cmsApiInterface is null");
         }
         ApiVersion.Version version = ApiVersionAnnotationParser.getApiVersion(cmsApiInterface);
-        OkHttpClient client = OkHttpClientManager.getInstance().getPlatformApiClient(version);
-        return client;
+        return OkHttpClientManager.getInstance().getPlatformApiClient(version);
     }
 
     private String getBaseUrl(Class cmsApiInterface) {

@@ -6,8 +6,7 @@ public class DefaultOkHttpClient implements CustomOkHttpClientInterface {
 
     @Override
     public OkHttpClient newOkHttpClient() {
-        OkHttpClient okHttpClient = new OkHttpClient();
-        return okHttpClient;
+        return new OkHttpClient();
     }
 
 }

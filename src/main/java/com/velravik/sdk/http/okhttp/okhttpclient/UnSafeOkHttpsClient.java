@@ -25,7 +25,7 @@ public class UnSafeOkHttpsClient implements
 
     private HostnameVerifier getAllTrustHostnameVerifier() {
         final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        return new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 if (defaultVerifier.verify(s, sslSession)) {
@@ -43,7 +43,6 @@ public class UnSafeOkHttpsClient implements
                 return false;
             }
         };
-        return hostnameVerifier;
 
     }
 }

@@ -24,15 +24,13 @@ public class V5ApiHttpInterceptor extends PlatformApiHttpInterceptor {
             String path = url.url().toString();
             //将URL中的appId进行替换
             String realUrl = path.replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
-            Request request_ok = request.newBuilder().url(realUrl).build();
-            return request_ok;
+            return request.newBuilder().url(realUrl).build();
         }
 
         String path = url.url().toString().replace("%1s", MetaDataUtil.getClientId(Velravik.get().getBuilder().getContext()));
         if (UserCache.getCache().getUser().isLogin()) {
             path += UserCache.getCache().getUser().getToken();
-            Request request_ok = request.newBuilder().url(path).build();
-            return request_ok;
+            return request.newBuilder().url(path).build();
         } else {
             return request.newBuilder().url(path).build();
         }
