@@ -258,9 +258,7 @@ public class PhoneUtil {
 	}
 
 	public static String getCurrentLangue() {
-		Locale locale = Locale.getDefault();
-		String language = locale.getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	/**

@@ -153,8 +153,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                     // SDKInnerError.
                     Constructor<K> constructor = kClass.getConstructor(tClass);
                     constructor.setAccessible(true);
-                    K k = constructor.newInstance(response);
-                    return k;
+                    return constructor.newInstance(response);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                     throw new SDKInnerError(e.getMessage());
