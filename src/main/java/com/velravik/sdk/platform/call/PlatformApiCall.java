@@ -124,7 +124,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                 }
                 // The buffered content is decoded as UTF-8 JSON into the related request class so
                 // that its verifyParameters rules run before the call is made.
-                BaseRequest request = (BaseRequest) gson.fromJson(buffer
+                BaseRequest request = gson.fromJson(buffer
                         .readString(Charset.forName("UTF-8")), response.getRelateRequestClass());
                 if (!request.verifyParameters()) {
                     throw new ParameterError();
@@ -192,7 +192,7 @@ public class PlatformApiCall<T extends BaseResponse, K extends PlatformApiResult
                 if (response.getRelateRequestClass() != null) {
                     okio.Buffer buffer = new okio.Buffer();
                     mCall.request().body().writeTo(buffer);
-                    BaseRequest request = (BaseRequest) gson.fromJson(buffer
+                    BaseRequest request = gson.fromJson(buffer
                             .readString(Charset.forName("UTF-8")), response.getRelateRequestClass());
                     if (!request.verifyParameters()) {
                         if (callback != null) {
