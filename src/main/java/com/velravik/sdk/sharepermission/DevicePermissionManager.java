@@ -99,12 +99,12 @@ public class DevicePermissionManager {
                     // here does not alter the list passed into that method.
                     showPermissionList.addAll(productList);
                     if (cacheList != null && cacheList.size() > 0) {
-                        for (DevSharePermission permission1 : showPermissionList) {
+                        for (DevSharePermission productPermission : showPermissionList) {
                             boolean has = false;
-                            for (DevSharePermission permission2 : cacheList) {
-                                if (permission1.getPermissionValue() == permission2.getPermissionValue()) {
-                                    permission1.setStatus(permission2.getStatus());
-                                    permission1.setUpdateTime(permission2.getUpdateTime());
+                            for (DevSharePermission cachedPermission : cacheList) {
+                                if (productPermission.getPermissionValue() == cachedPermission.getPermissionValue()) {
+                                    productPermission.setStatus(cachedPermission.getStatus());
+                                    productPermission.setUpdateTime(cachedPermission.getUpdateTime());
                                     has = true;
                                     break;
                                 }
@@ -112,8 +112,8 @@ public class DevicePermissionManager {
 
                             //缓存中不存在的，除类型2外，打开的都改为关闭
                             if (!has) {
-                                if (permission1.getType() != 2 && permission1.getStatus() == 1) {
-                                    permission1.setStatus(0);
+                                if (productPermission.getType() != 2 && productPermission.getStatus() == 1) {
+                                    productPermission.setStatus(0);
                                 }
                             }
                         }
@@ -136,7 +136,7 @@ public class DevicePermissionManager {
                 // is null, an empty list is passed to onNext instead of null.
                 Device device = DeviceCache.getInstance().getDevice(devId);
 
-                List<DevSharePermission> newInstance = new ArrayList<DevSharePermission>();
+                List<DevSharePermission> filteredPermissions = new ArrayList<DevSharePermission>();
                 if (productPermissionList != null && device != null) {
 
                     boolean isSupportSpeaker = DeviceFeatureHelper.isSupportSpeaker(device);
@@ -144,33 +144,33 @@ public class DevicePermissionManager {
                     boolean isSupportSdStroge = DeviceFeatureHelper.isSupportSD(device);
 
                     for (Iterator<DevSharePermission> iterator = productPermissionList.iterator(); iterator.hasNext(); ) {
-                        DevSharePermission permission1 = iterator.next();
+                        DevSharePermission permission = iterator.next();
 
                         // Talk, SD-card and cloud entries are dropped when the device lacks the
                         // matching feature; all other values pass through.
-                        if (permission1.getPermissionValue() == SharePermission.LIVE_TALK.getValue()
+                        if (permission.getPermissionValue() == SharePermission.LIVE_TALK.getValue()
                                 && !isSupportSpeaker) {
                             iterator.remove();
                             continue;
                         }
 
-                        if (permission1.getPermissionValue() == SharePermission.SD_CARD_RECORD.getValue()
+                        if (permission.getPermissionValue() == SharePermission.SD_CARD_RECORD.getValue()
                                 && !isSupportSdStroge) {
                             iterator.remove();
                             continue;
                         }
 
-                        if (permission1.getPermissionValue() == SharePermission.CLOUD_RECORD.getValue()
+                        if (permission.getPermissionValue() == SharePermission.CLOUD_RECORD.getValue()
                                 && !isSupportCloudStroge) {
                             iterator.remove();
                             continue;
                         }
 
-                        newInstance.add(permission1.getNewObj());
+                        filteredPermissions.add(permission.getNewObj());
                     }
                 }
 
-                subscriber.onNext(newInstance);
+                subscriber.onNext(filteredPermissions);
                 subscriber.onCompleted();
 
             }

@@ -72,7 +72,7 @@ public class DeviceSharePermissionHelper {
 
         // Returns -1 when not granted, 0 for own devices, and otherwise the update time of the
         // first cloud entry that is on; entries that are off are skipped rather than deciding.
-        long temp = -1L;
+        long permissionTime = -1L;
 
         if (DeviceHelper.isMyDevice(device) == false) {
             List<DevSharePermission> permissionList = device.getGivenPermissions();
@@ -80,7 +80,7 @@ public class DeviceSharePermissionHelper {
                 for (DevSharePermission permission : permissionList) {
                     if (permission.getPermissionValue() == SharePermission.CLOUD_RECORD.getValue() &&
                             permission.getStatus() == 1) {
-                        temp = permission.getUpdateTime();
+                        permissionTime = permission.getUpdateTime();
                         break;
                     }
                 }
@@ -88,10 +88,10 @@ public class DeviceSharePermissionHelper {
         } else {
             // 0 rather than -1 marks own devices, so callers can tell them apart from ungranted
             // ones.
-            temp = 0;
+            permissionTime = 0;
         }
 
-        return temp;
+        return permissionTime;
     }
 
     /**
@@ -124,7 +124,7 @@ public class DeviceSharePermissionHelper {
     public static long getSDCloudWatchPermissionTime(Device device) {
 
         // Same rule as the cloud time getter, applied to SD-card record.
-        long temp = -1L;
+        long permissionTime = -1L;
 
         if (DeviceHelper.isMyDevice(device) == false) {
             List<DevSharePermission> permissionList = device.getGivenPermissions();
@@ -132,16 +132,16 @@ public class DeviceSharePermissionHelper {
                 for (DevSharePermission permission : permissionList) {
                     if (permission.getPermissionValue() == SharePermission.SD_CARD_RECORD.getValue() &&
                             permission.getStatus() == 1) {
-                        temp = permission.getUpdateTime();
+                        permissionTime = permission.getUpdateTime();
                         break;
                     }
                 }
             }
         } else {
-            temp = 0;
+            permissionTime = 0;
         }
 
-        return temp;
+        return permissionTime;
     }
 
     /**
@@ -202,7 +202,7 @@ public class DeviceSharePermissionHelper {
     public static long getAlarmPushPermissionTime(Device device) {
 
         // -1 means not granted; the cloud time getter above gives the full rule.
-        long temp = -1L;
+        long permissionTime = -1L;
 
         if (DeviceHelper.isMyDevice(device) == false) {
             List<DevSharePermission> permissionList = device.getGivenPermissions();
@@ -210,16 +210,16 @@ public class DeviceSharePermissionHelper {
                 for (DevSharePermission permission : permissionList) {
                     if (permission.getPermissionValue() == SharePermission.ALARM_PUSH.getValue() &&
                             permission.getStatus() == 1) {
-                        temp = permission.getUpdateTime();
+                        permissionTime = permission.getUpdateTime();
                         break;
                     }
                 }
             }
         } else {
-            temp = 0;
+            permissionTime = 0;
         }
 
-        return temp;
+        return permissionTime;
     }
 
     /**
