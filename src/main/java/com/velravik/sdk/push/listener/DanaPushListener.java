@@ -37,27 +37,27 @@ public abstract class DanaPushListener implements PushListener {
     }
 
     @Override
-    public void onReceive(DanaPush.PushMsgInfo s) {
+    public void onReceive(DanaPush.PushMsgInfo msgInfo) {
 
         // message types 2 and 3 are not forwarded as PushMsg
-        if (s.msgType != 2 && s.msgType != 3) {
+        if (msgInfo.msgType != 2 && msgInfo.msgType != 3) {
 
             // The type name comes from PushMsgType on the body's type, not from the msgType
             // checked above.
-            Log.e("danaPush", "msgType = " + PushMsgType.getMsgType(s.danaMsgBody.type) + "; devId = " + s.danaMsgBody.deviceId);
+            Log.e("danaPush", "msgType = " + PushMsgType.getMsgType(msgInfo.danaMsgBody.type) + "; devId = " + msgInfo.danaMsgBody.deviceId);
 
             PushMsg pushMsg = new PushMsg();
-            pushMsg.setPushId(s.danaMsgBody.pushId);
-            pushMsg.setDeviceId(s.danaMsgBody.deviceId);
-            pushMsg.setAttPath(s.danaMsgBody.attPath);
-            pushMsg.setAttType(s.danaMsgBody.attType);
-            pushMsg.setAlarmLevel(AlarmLevel.getAlarmLevel(s.danaMsgBody.alarmLevel));
-            pushMsg.setChannel(s.danaMsgBody.channel);
-            pushMsg.setCreateTime(s.danaMsgBody.occurrenceTime);
-            pushMsg.setRecordStartTime(s.danaMsgBody.startTime);
-            pushMsg.setMsgBody(s.danaMsgBody.body);
-            pushMsg.setMsgType(PushMsgType.getMsgType(s.danaMsgBody.type));
-            pushMsg.setAlarmDeviceId(s.danaMsgBody.alarmRawDeviceId);
+            pushMsg.setPushId(msgInfo.danaMsgBody.pushId);
+            pushMsg.setDeviceId(msgInfo.danaMsgBody.deviceId);
+            pushMsg.setAttPath(msgInfo.danaMsgBody.attPath);
+            pushMsg.setAttType(msgInfo.danaMsgBody.attType);
+            pushMsg.setAlarmLevel(AlarmLevel.getAlarmLevel(msgInfo.danaMsgBody.alarmLevel));
+            pushMsg.setChannel(msgInfo.danaMsgBody.channel);
+            pushMsg.setCreateTime(msgInfo.danaMsgBody.occurrenceTime);
+            pushMsg.setRecordStartTime(msgInfo.danaMsgBody.startTime);
+            pushMsg.setMsgBody(msgInfo.danaMsgBody.body);
+            pushMsg.setMsgType(PushMsgType.getMsgType(msgInfo.danaMsgBody.type));
+            pushMsg.setAlarmDeviceId(msgInfo.danaMsgBody.alarmRawDeviceId);
 
             // Hands the message to the abstract PushMsg overload; subclasses override that one,
             // not this one.

@@ -27,14 +27,14 @@ public class UnSafeOkHttpsClient implements
         final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         return new HostnameVerifier() {
             @Override
-            public boolean verify(String s, SSLSession sslSession) {
-                if (defaultVerifier.verify(s, sslSession)) {
+            public boolean verify(String hostname, SSLSession sslSession) {
+                if (defaultVerifier.verify(hostname, sslSession)) {
                     return true;
                 }
                 Map<String, String> mapDns = DnsManager.getInstance().getDnsResult();
                 if (mapDns != null) {
                     for (Map.Entry<String, String> entry : mapDns.entrySet()) {
-                        if (s.equals(entry.getValue()) && entry.getKey() != null
+                        if (hostname.equals(entry.getValue()) && entry.getKey() != null
                                 && defaultVerifier.verify(entry.getKey(), sslSession)) {
                             return true;
                         }
