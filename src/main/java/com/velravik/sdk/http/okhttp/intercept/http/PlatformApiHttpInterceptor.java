@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor {
 
-    private boolean mCurrentUrl = true;
+    private boolean mParseStarted = true;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -72,17 +72,17 @@ public abstract class PlatformApiHttpInterceptor extends AbstractHttpInterceptor
                     return false;
                 }
             } else if (DnsManager.getInstance().getParseState() == DnsManager.DNS_FAILED) {
-                if (mCurrentUrl) {
+                if (mParseStarted) {
                     // 解析失败，本次不使用dns结果
-                    mCurrentUrl = false;
+                    mParseStarted = false;
                     return false;
                 }
                 // 上次已放弃，重新解析
-                mCurrentUrl = true;
+                mParseStarted = true;
                 DnsManager.getInstance().parse();
             } else {
                 // 未开始解析，直接解析
-                mCurrentUrl = true;
+                mParseStarted = true;
                 DnsManager.getInstance().parse();
             }
         }
