@@ -152,7 +152,7 @@ public class PhoneUtil {
 	 */
 	public static long getTotalMemory() {
 		// Stays 0 when /proc/meminfo cannot be read.
-		long totole = 0;
+		long total = 0;
 		try {
 			FileReader fr = new FileReader("/proc/meminfo");
 			BufferedReader br = new BufferedReader(fr);
@@ -161,11 +161,11 @@ public class PhoneUtil {
 			// The first meminfo line is in kB. For example, "MemTotal:  2048000 kB" splits to
 			// [MemTotal:, 2048000, kB], giving 2048000 * 1024 = 2097152000 bytes.
 			String[] arr = totalStr.split("\\s+");
-			totole = Long.valueOf(arr[1]) * 1024;
+			total = Long.valueOf(arr[1]) * 1024;
 			br.close();
 		} catch (IOException e) {
 		}
-		return totole;
+		return total;
 	}
 
 	/**

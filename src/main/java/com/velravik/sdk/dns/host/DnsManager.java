@@ -38,7 +38,7 @@ public class DnsManager {
     private static final String PORT_80 = ":80";
     private static final String PORT_8080 = ":8080";
 
-    private List<String> alertnativeHosts;
+    private List<String> alternativeHosts;
     private List<VelravikDns> totalDns;
 
 
@@ -96,10 +96,10 @@ public class DnsManager {
     private void initHost() {
         try {
             mainHost = PROTOCOL_HTTPS + ConfigParseHelper.getInstance().getMainDnsAddr(Velravik.get().getBuilder().getContext()) + PORT_443 + API_APPEND;
-            alertnativeHosts = new ArrayList<>();
-            alertnativeHosts.add(PROTOCOL_HTTPS + ConfigParseHelper.getInstance().getMainDnsAddrIp(Velravik.get().getBuilder().getContext(), "en") + PORT_443 + API_APPEND);
-            alertnativeHosts.add(PROTOCOL_HTTP + ConfigParseHelper.getInstance().getMainDnsAddrIp(Velravik.get().getBuilder().getContext(), "en") + PORT_80 + API_APPEND);
-            alertnativeHosts.add(PROTOCOL_HTTP + ConfigParseHelper.getInstance().getMainDnsAddrIp(Velravik.get().getBuilder().getContext(), "en") + PORT_8080 + API_APPEND);
+            alternativeHosts = new ArrayList<>();
+            alternativeHosts.add(PROTOCOL_HTTPS + ConfigParseHelper.getInstance().getMainDnsAddrIp(Velravik.get().getBuilder().getContext(), "en") + PORT_443 + API_APPEND);
+            alternativeHosts.add(PROTOCOL_HTTP + ConfigParseHelper.getInstance().getMainDnsAddrIp(Velravik.get().getBuilder().getContext(), "en") + PORT_80 + API_APPEND);
+            alternativeHosts.add(PROTOCOL_HTTP + ConfigParseHelper.getInstance().getMainDnsAddrIp(Velravik.get().getBuilder().getContext(), "en") + PORT_8080 + API_APPEND);
         } catch (DanaConfigVerifyError e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class DnsManager {
                 @Override
                 public rx.Observable<String> call(DnsParseResult result) {
                     if (result == null) {
-                        return rx.Observable.from(alertnativeHosts);
+                        return rx.Observable.from(alternativeHosts);
                     } else {
                         return rx.Observable.error(new DnsParseSuccessException("main dns parse success!", result));
                     }
