@@ -403,7 +403,7 @@ public class CloudRecordDownloadHelper
             else
             {
                 // For FILE_STORAGE the last 2048 bytes hold tail info and are left out. For
-                // example, a total size of 10000 gives ak(0, 7951).
+                // example, a total size of 10000 gives Range(0, 7951).
                 result = new Range(0, mTotalSize - FILE_STORAGE_APPEND_FILE_TAIL_INFO_SIZE - 1);
             }
         }
@@ -411,7 +411,7 @@ public class CloudRecordDownloadHelper
         else
         {
             // Other storage types fetch the whole object. For example, a total size of 10000 gives
-            // ak(0, 9999).
+            // Range(0, 9999).
             result = new Range(0, mTotalSize - 1);
         }
         return result;
