@@ -57,8 +57,7 @@ public abstract class BaseFunc {
 
     /**
      * Every command method checks this at call time. When it is false, the method returns Observable.error
-     * with a new NotInstalledDeviceException and never calls the service; the cast picks the
-     * Throwable overload.
+     * with a new NotInstalledDeviceException and never calls the service.
      */
     protected boolean isInstalled() {
         return mDevice != null;
@@ -79,7 +78,7 @@ public abstract class BaseFunc {
                         result.handle();
                         return result;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
     //夜视
     public Observable<ObtainNightModeSwitchResult> obtainNightModeSwitch(int seq) {
@@ -95,7 +94,7 @@ public abstract class BaseFunc {
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
     //设置夜视开关
     public Observable<ControlNightModeSwitchResult> controlNightModeSwitch(int seq, final NightModeSwitch nightModeSwitch) {
@@ -112,7 +111,7 @@ public abstract class BaseFunc {
                         controlNightModeSwitchResult.handle();
                         return controlNightModeSwitchResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
     //时间制式
     public Observable<ObtainTimeSeasonResult> obtainTimeSeason(int seq) {
@@ -126,7 +125,7 @@ public abstract class BaseFunc {
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 
     public Observable<ControlTimeSeasonResult> controlTimeSeason(int seq, final TimeSeason timeSeason) {
@@ -142,7 +141,7 @@ public abstract class BaseFunc {
                         controlResult.handle();
                         return controlResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
     //夜视时间
     public Observable<ObtainNightModeTimeResult> obtainNightModeTime(int seq) {
@@ -157,7 +156,7 @@ public abstract class BaseFunc {
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 
     public Observable<ControlNightModeTimeResult> controlNightModeTime(int seq, final int startTime, final int endTime) {
@@ -176,7 +175,7 @@ public abstract class BaseFunc {
                         controlNightModeTimeResult.handle();
                         return controlNightModeTimeResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
 
     }
 
@@ -192,7 +191,7 @@ public abstract class BaseFunc {
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 
     public Observable<ControlNightModeFrequencyResult> controlNightModeFrequency(int seq, final int nightModeFrequency) {
@@ -209,7 +208,7 @@ public abstract class BaseFunc {
                         controlNightModeFrequencyResult.handle();
                         return controlNightModeFrequencyResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 
     public Observable<ObtainIotTimeResult> obtainIotTime(int seq) {
@@ -223,7 +222,7 @@ public abstract class BaseFunc {
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 
     public Observable<SetIotTimeResult> setIotTime(int seq, final int time) {
@@ -240,7 +239,7 @@ public abstract class BaseFunc {
                         rst.handle();
                         return rst;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 
     public Observable<ObtainIotTimeZoneResult> obtainIotTimeZone(int seq) {
@@ -254,7 +253,7 @@ public abstract class BaseFunc {
                         obtainResult.handle();
                         return obtainResult;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 
     public Observable<SetIotTimeZoneResult> setIotTimeZone(int seq, final int timeZone) {
@@ -271,6 +270,6 @@ public abstract class BaseFunc {
                         rst.handle();
                         return rst;
                     }
-                }) : Observable.error((Throwable) new NotInstalledDeviceException());
+                }) : Observable.error(new NotInstalledDeviceException());
     }
 }
