@@ -112,7 +112,7 @@ public class DnsManager {
             final long startTime = System.currentTimeMillis();
             parseState = DNS_PARSING;
             // try the main host first, then fall back to the alternative hosts one by one
-            ((rx.Observable) rx.Observable.just(mainHost)
+            rx.Observable.just(mainHost)
                     .map(new Func1<String, DnsParseResult>() {
                         @Override
                         public DnsParseResult call(String host) {
@@ -137,7 +137,7 @@ public class DnsManager {
                             DnsParseTask task = new DnsParseTask(okHttpClient, host);
                             return task.parse();
                         }
-                    })).firstOrDefault((Object) null, (Func1) new Func1<DnsParseResult, Boolean>() {
+                    }).firstOrDefault(null, new Func1<DnsParseResult, Boolean>() {
                 @Override
                 public Boolean call(DnsParseResult result) {
                     if (result != null) {
