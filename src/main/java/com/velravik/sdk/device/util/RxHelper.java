@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public class RxHelper<T extends BaseCmdResponse> {
 
   private Observable<T> _call(
-      final Class<? extends BaseCmd> CLASS,
+      final Class<? extends BaseCmd> cmdClass,
       final CmdDeviceInfo info,
       final BaseCmdRequest request,
       final BaseCmdResponse response
@@ -36,10 +36,10 @@ public class RxHelper<T extends BaseCmdResponse> {
                               getNullException(request.getClass(), "RxHelper.call request.checkNull is true"));
                     } else {
                       Integer ret = 0;
-                      LogTool.logCmd(CLASS.getSimpleName() + " begin request:" + request);
+                      LogTool.logCmd(cmdClass.getSimpleName() + " begin request:" + request);
                       try {
-                        BaseCmd cmd = CLASS.newInstance();
-                        ret = (Integer) CLASS.getMethod("call", info.getClass(), request.getClass(), response.getClass()).invoke
+                        BaseCmd cmd = cmdClass.newInstance();
+                        ret = (Integer) cmdClass.getMethod("call", info.getClass(), request.getClass(), response.getClass()).invoke
                             (cmd, info, request, response);
                       } catch (InstantiationException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
                         e.printStackTrace();
@@ -50,7 +50,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                       response.code = ret;
                       LogTool.logCmd("response : " + response);
                       if (ret == 0) {
-                        LogTool.logCmd(CLASS.getSimpleName() + " succ " + response);
+                        LogTool.logCmd(cmdClass.getSimpleName() + " succ " + response);
                         subscriber.onNext((T) response);
                         subscriber.onCompleted();
                       } else {
@@ -59,7 +59,7 @@ public class RxHelper<T extends BaseCmdResponse> {
                           Intent intent = new Intent("com.velravik.video.force_logout");
                           LocalBroadcastManager.getInstance(SdkManager.get().getContext()).sendBroadcast(intent);
                         }
-                        LogTool.logCmd(CLASS.getSimpleName() + " fail " + response.getCode() + " ; " + response);
+                        LogTool.logCmd(cmdClass.getSimpleName() + " fail " + response.getCode() + " ; " + response);
                         subscriber.onError(response);
                       }
                       LogTool.logCmd("current thread id : " + Thread.currentThread().getId());
@@ -70,29 +70,29 @@ public class RxHelper<T extends BaseCmdResponse> {
   }
 
   public Observable<T> call(
-      Class<? extends BaseCmd> CLASS,
+      Class<? extends BaseCmd> cmdClass,
       CmdDeviceInfo info,
       BaseCmdRequest request,
       BaseCmdResponse response
   ) {
-    return _call(CLASS, info, request, response).subscribeOn(Schedulers.io());
+    return _call(cmdClass, info, request, response).subscribeOn(Schedulers.io());
   }
 
 
   public Observable<T> call(
-      Class<? extends BaseCmd> CLASS,
+      Class<? extends BaseCmd> cmdClass,
       CmdDeviceInfo info,
       BaseCmdRequest request
   ) {
-    return _call(CLASS, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.io());
+    return _call(cmdClass, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.io());
   }
 
   public Observable<T> callImmediate(
-      Class<? extends BaseCmd> CLASS,
+      Class<? extends BaseCmd> cmdClass,
       CmdDeviceInfo info,
       BaseCmdRequest request
   ) {
-    return _call(CLASS, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.immediate());
+    return _call(cmdClass, info, request, findResponse(request.getClass())).subscribeOn(Schedulers.immediate());
   }
 
   public static BaseCmdResponse findResponse(Class<? extends BaseCmdRequest> aClass) {
