@@ -8,6 +8,7 @@ import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.service.BaseCmd;
 import com.velravik.sdk.device.service.BaseCmdRequest;
 import com.velravik.sdk.device.service.BaseCmdResponse;
+import com.velravik.sdk.device.service.cmd.DeviceChannel;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -49,13 +50,13 @@ public class RxHelper<T extends BaseCmdResponse> {
 
                       response.code = ret;
                       LogTool.logCmd("response : " + response);
-                      if (ret == 0) {
+                      if (ret == DeviceChannel.CODE_OK) {
                         LogTool.logCmd(cmdClass.getSimpleName() + " succ " + response);
                         subscriber.onNext((T) response);
                         subscriber.onCompleted();
                       } else {
                         // code 2: the session is no longer valid, force a logout
-                        if (ret == 2) {
+                        if (ret == DeviceChannel.CODE_SESSION_INVALID) {
                           Intent intent = new Intent("com.velravik.video.force_logout");
                           LocalBroadcastManager.getInstance(SdkManager.get().getContext()).sendBroadcast(intent);
                         }
