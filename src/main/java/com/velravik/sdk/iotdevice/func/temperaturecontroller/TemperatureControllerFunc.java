@@ -78,11 +78,11 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlTemperatureResult> controlTemperature(int requestId, double temperature) {
         Observable<ControlTemperatureResult> result;
         if (isInstalled()) {
-            ArrayList<Double> parambows = new ArrayList<>();
-            parambows.add(temperature);
+            ArrayList<Double> doubleParams = new ArrayList<>();
+            doubleParams.add(temperature);
             result = Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_TEMPERATURE.getCmd(),
-                            mDevice.getSubDeviceId(), null, parambows, null, null)
+                            mDevice.getSubDeviceId(), null, doubleParams, null, null)
                     .map(new Func1<IotRunCmdResult, ControlTemperatureResult>() {
                         @Override
                         public ControlTemperatureResult call(IotRunCmdResult iotRunCmdResult) {
@@ -120,13 +120,13 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlWindSpeedResult> controlWindSpeed(int requestId, WindSpeed level) {
         Observable<ControlWindSpeedResult> result;
         if (isInstalled()) {
-            ArrayList<Long> parambows = new ArrayList<>();
+            ArrayList<Long> longParams = new ArrayList<>();
             // The enum value is widened to Long because the integer parameter list of the command
             // is a list of longs.
-            parambows.add(Long.valueOf(level.getValue()));
+            longParams.add(Long.valueOf(level.getValue()));
             result = Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_WIND_SPEED.getCmd(),
-                            mDevice.getSubDeviceId(), parambows, null, null, null)
+                            mDevice.getSubDeviceId(), longParams, null, null, null)
                     .map(new Func1<IotRunCmdResult, ControlWindSpeedResult>() {
                         @Override
                         public ControlWindSpeedResult call(IotRunCmdResult iotRunCmdResult) {
@@ -164,12 +164,12 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlSwitchResult> controlSwitch(int requestId, Switch onOff) {
         Observable<ControlSwitchResult> result;
         if (isInstalled()) {
-            ArrayList<Long> parambows = new ArrayList<>();
+            ArrayList<Long> longParams = new ArrayList<>();
             // getState() is sent as the raw value; the device reads it as on or off.
-            parambows.add(Long.valueOf(onOff.getState()));
+            longParams.add(Long.valueOf(onOff.getState()));
             result = Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_TEMPERATURE_CONTROLLER_SWITCH.getCmd(),
-                            mDevice.getSubDeviceId(), parambows, null, null, null)
+                            mDevice.getSubDeviceId(), longParams, null, null, null)
                     .map(new Func1<IotRunCmdResult, ControlSwitchResult>() {
                         @Override
                         public ControlSwitchResult call(IotRunCmdResult iotRunCmdResult) {
@@ -212,12 +212,12 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlModeResult> controlMode(int requestId, Mode type) {
         Observable<ControlModeResult> result;
         if (isInstalled()) {
-            ArrayList<Long> parambows = new ArrayList<>();
+            ArrayList<Long> longParams = new ArrayList<>();
             // getValue() of the mode is what the device receives, not the enum name.
-            parambows.add(Long.valueOf(type.getValue()));
+            longParams.add(Long.valueOf(type.getValue()));
             result = Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_MODE_SELECTION.getCmd(),
-                            mDevice.getSubDeviceId(), parambows, null, null, null)
+                            mDevice.getSubDeviceId(), longParams, null, null, null)
                     .map(new Func1<IotRunCmdResult, ControlModeResult>() {
                         @Override
                         public ControlModeResult call(IotRunCmdResult iotRunCmdResult) {
@@ -261,12 +261,12 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlTemperatureUnitResult> controlTemperatureUnit(int requestId, TemperatureUnit type) {
         Observable<ControlTemperatureUnitResult> result;
         if (isInstalled()) {
-            ArrayList<Long> parambows = new ArrayList<>();
+            ArrayList<Long> longParams = new ArrayList<>();
             // The unit is sent as its getType() value.
-            parambows.add(Long.valueOf(type.getType()));
+            longParams.add(Long.valueOf(type.getType()));
             result = Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_TEMPERATURE_UNIT.getCmd(),
-                            mDevice.getSubDeviceId(), parambows, null, null, null)
+                            mDevice.getSubDeviceId(), longParams, null, null, null)
                     .map(new Func1<IotRunCmdResult, ControlTemperatureUnitResult>() {
                         @Override
                         public ControlTemperatureUnitResult call(IotRunCmdResult iotRunCmdResult) {
@@ -308,15 +308,15 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlAutoModeTemperatureResult> controlAutoModeTemperature(int requestId, Double minTemperature, Double maxTemperature) {
         Observable<ControlAutoModeTemperatureResult> result;
         if (isInstalled()) {
-            ArrayList<Double> parambows = new ArrayList<>();
+            ArrayList<Double> doubleParams = new ArrayList<>();
             // The list goes to the device as maximum first, then minimum, which is the reverse of
             // the parameter order; swapping these two lines swaps the bounds the device receives.
-            parambows.add(maxTemperature);
-            parambows.add(minTemperature);
+            doubleParams.add(maxTemperature);
+            doubleParams.add(minTemperature);
 
             result = Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_AUTOMODE_TEMPERATURE.getCmd(),
-                            mDevice.getSubDeviceId(), null, parambows, null, null)
+                            mDevice.getSubDeviceId(), null, doubleParams, null, null)
                     .map(new Func1<IotRunCmdResult, ControlAutoModeTemperatureResult>() {
                         @Override
                         public ControlAutoModeTemperatureResult call(IotRunCmdResult iotRunCmdResult) {
@@ -358,12 +358,12 @@ public class TemperatureControllerFunc extends BaseFunc{
     public Observable<ControlSceneModeResult> controlSceneMode(int requestId, SceneMode type) {
         Observable<ControlSceneModeResult> result;
         if (isInstalled()) {
-            ArrayList<Long> parambows = new ArrayList<>();
+            ArrayList<Long> longParams = new ArrayList<>();
             // The scene is sent as its getMode() value.
-            parambows.add(Long.valueOf(type.getMode()));
+            longParams.add(Long.valueOf(type.getMode()));
             result = Velravik.get().getIotDeviceService()
                     .iotRunCmd(requestId, mDevice.getHubDeviceId(), SupportControlCmd.CONTROL_SCENE_MODE.getCmd(),
-                            mDevice.getSubDeviceId(), parambows, null, null, null)
+                            mDevice.getSubDeviceId(), longParams, null, null, null)
                     .map(new Func1<IotRunCmdResult, ControlSceneModeResult>() {
                         @Override
                         public ControlSceneModeResult call(IotRunCmdResult iotRunCmdResult) {
