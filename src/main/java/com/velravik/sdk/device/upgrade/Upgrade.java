@@ -41,13 +41,13 @@ public class Upgrade {
     return Observable.just(manager.native_startUpgrade(0))
         .flatMap(new Func1<Integer, Observable<Upgrade>>() {
           @Override
-          public Observable<Upgrade> call(Integer integer) {
-            Log.e("Firmware", "native_startUpgrade == " + integer);
-            if (integer == 0 || integer == 9502) {
-              Log.e("CHECKROM", "integer" + integer);
+          public Observable<Upgrade> call(Integer result) {
+            Log.e("Firmware", "native_startUpgrade == " + result);
+            if (result == 0 || result == 9502) {
+              Log.e("CHECKROM", "integer" + result);
               return Observable.just(Upgrade.this);
             } else {
-              return Observable.error(new Throwable(integer + ""));
+              return Observable.error(new Throwable(result + ""));
             }
           }
         });
