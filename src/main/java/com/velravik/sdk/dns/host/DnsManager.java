@@ -87,7 +87,7 @@ public class DnsManager {
         okHttpClient = OkHttpClientFactory.createClient(OkHttpClientType.UNSAFE_HTTPS);
         okHttpClient = okHttpClient.newBuilder().addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void log(String s) {
+            public void log(String message) {
             }
         })).build();
 
