@@ -47,7 +47,7 @@ public class BluetoothLockMainActivity_ViewBinding implements Unbinder {
         // layout fails at bind time instead of leaving a null field. The quoted text names the
         // field and method in that error.
         View view = Utils.findRequiredView(source, R.id.imgRight, "field 'imgRight' and method 'onClick'");
-        target.imgRight = (ImageView) Utils.castView(view, R.id.imgRight, "field 'imgRight'", ImageView.class);
+        target.imgRight = Utils.castView(view, R.id.imgRight, "field 'imgRight'", ImageView.class);
         this.imgRightView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so one quick double tap does not run
         // onClick twice.
@@ -59,15 +59,15 @@ public class BluetoothLockMainActivity_ViewBinding implements Unbinder {
         });
         // Views without a click handler are looked up and cast in one step. A layout view of a
         // different type throws here rather than at first use.
-        target.mLockLayout = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_lock, "field 'mLockLayout'", FrameLayout.class);
-        target.mUnLockLayout = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.fl_unlock, "field 'mUnLockLayout'", FrameLayout.class);
-        target.mUnLocking = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_unlocking, "field 'mUnLocking'", ImageView.class);
-        target.mLockImageview = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'mLockImageview'", ImageView.class);
-        target.mLockPower = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_lock_power, "field 'mLockPower'", ImageView.class);
-        target.mUserManageAndShortTime = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_user_shorttime, "field 'mUserManageAndShortTime'", TextView.class);
-        target.mUserShortTimeImageView = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_user_shorttime, "field 'mUserShortTimeImageView'", ImageView.class);
+        target.mLockLayout = Utils.findRequiredViewAsType(source, R.id.fl_lock, "field 'mLockLayout'", FrameLayout.class);
+        target.mUnLockLayout = Utils.findRequiredViewAsType(source, R.id.fl_unlock, "field 'mUnLockLayout'", FrameLayout.class);
+        target.mUnLocking = Utils.findRequiredViewAsType(source, R.id.iv_unlocking, "field 'mUnLocking'", ImageView.class);
+        target.mLockImageview = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'mLockImageview'", ImageView.class);
+        target.mLockPower = Utils.findRequiredViewAsType(source, R.id.iv_lock_power, "field 'mLockPower'", ImageView.class);
+        target.mUserManageAndShortTime = Utils.findRequiredViewAsType(source, R.id.tv_user_shorttime, "field 'mUserManageAndShortTime'", TextView.class);
+        target.mUserShortTimeImageView = Utils.findRequiredViewAsType(source, R.id.iv_user_shorttime, "field 'mUserShortTimeImageView'", ImageView.class);
         View view2 = Utils.findRequiredView(source, R.id.ll_authorisation, "field 'mAuthorisationLayout' and method 'onClick'");
-        target.mAuthorisationLayout = (LinearLayout) Utils.castView(view2, R.id.ll_authorisation, "field 'mAuthorisationLayout'", LinearLayout.class);
+        target.mAuthorisationLayout = Utils.castView(view2, R.id.ll_authorisation, "field 'mAuthorisationLayout'", LinearLayout.class);
         this.authorisationLayoutView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class BluetoothLockMainActivity_ViewBinding implements Unbinder {
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.ll_card, "field 'mCardLayout' and method 'onClick'");
-        target.mCardLayout = (LinearLayout) Utils.castView(view3, R.id.ll_card, "field 'mCardLayout'", LinearLayout.class);
+        target.mCardLayout = Utils.castView(view3, R.id.ll_card, "field 'mCardLayout'", LinearLayout.class);
         this.cardLayoutView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class BluetoothLockMainActivity_ViewBinding implements Unbinder {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.ll_fingerprint, "field 'mFingerprintLayout' and method 'onClick'");
-        target.mFingerprintLayout = (LinearLayout) Utils.castView(view4, R.id.ll_fingerprint, "field 'mFingerprintLayout'", LinearLayout.class);
+        target.mFingerprintLayout = Utils.castView(view4, R.id.ll_fingerprint, "field 'mFingerprintLayout'", LinearLayout.class);
         this.fingerprintLayoutView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class BluetoothLockMainActivity_ViewBinding implements Unbinder {
             }
         });
         View view5 = Utils.findRequiredView(source, R.id.ll_key, "field 'mKeyLayout' and method 'onClick'");
-        target.mKeyLayout = (LinearLayout) Utils.castView(view5, R.id.ll_key, "field 'mKeyLayout'", LinearLayout.class);
+        target.mKeyLayout = Utils.castView(view5, R.id.ll_key, "field 'mKeyLayout'", LinearLayout.class);
         this.keyLayoutView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class BluetoothLockMainActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.mLockTipsView = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_lock_tips, "field 'mLockTipsView'", TextView.class);
+        target.mLockTipsView = Utils.findRequiredViewAsType(source, R.id.tv_lock_tips, "field 'mLockTipsView'", TextView.class);
         // These ids have a handler but no field. Only the View is kept, so unbind can detach its
         // listener.
         View view6 = Utils.findRequiredView(source, R.id.ll_sendpass, "method 'onClick'");

@@ -337,7 +337,7 @@ public class RCSearchByKeyActivity extends BaseActivity {
      */
     private void onLibrariesLoaded(List<GetKeySearchCodeListResultBean.LibraryListBean> list) {
         for (GetKeySearchCodeListResultBean.LibraryListBean library : list) {
-            prepareKeyValues(library, (ArrayList<KeyValueListBean>) library.getKeyValueList(), false);
+            prepareKeyValues(library, library.getKeyValueList(), false);
         }
 
         libraries = list;
@@ -508,7 +508,7 @@ public class RCSearchByKeyActivity extends BaseActivity {
      */
     private void useLibrary(GetKeySearchCodeListResultBean.LibraryListBean library) {
         libraryId = library.getLibraryId();
-        keyValueList = (ArrayList<KeyValueListBean>) library.getKeyValueList();
+        keyValueList = library.getKeyValueList();
         tryKeyValueList = library.getKeyValueListForTry();
         libraryIndex++;
         if (tryKeyValueList.size() <= 0) {

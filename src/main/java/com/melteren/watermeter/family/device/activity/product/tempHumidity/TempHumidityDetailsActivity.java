@@ -418,16 +418,16 @@ public class TempHumidityDetailsActivity extends BaseActivity {
         // Reusing existing data assumes index 0 holds temperature and index 1 holds humidity, the
         // order in which they are built below.
         if (tempChart.getData() != null &&
-                ((LineData) tempChart.getData()).getDataSetCount() > 0) {
+                tempChart.getData().getDataSetCount() > 0) {
             MeterLog.logError("温湿线存在，直接替换");
-            LineDataSet temp = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(0);
-            LineDataSet hum = (LineDataSet) ((LineData) tempChart.getData()).getDataSetByIndex(1);
+            LineDataSet temp = (LineDataSet) tempChart.getData().getDataSetByIndex(0);
+            LineDataSet hum = (LineDataSet) tempChart.getData().getDataSetByIndex(1);
             temp.setValues(tempEntries);
             // The formatter is reinstalled on every update because timeFlag may have changed since
             // the last one.
             setXAxisFormatter(tempChart);
             hum.setValues(humEntries);
-            ((LineData) tempChart.getData()).notifyDataChanged();
+            tempChart.getData().notifyDataChanged();
             tempChart.notifyDataSetChanged();
         } else {
             setXAxisFormatter(tempChart);
@@ -521,12 +521,12 @@ public class TempHumidityDetailsActivity extends BaseActivity {
     private void setPressureChartData(ArrayList<Entry> pressureEntries) {
         // Reusing existing data assumes the single pressure line sits at index 0.
         if (pressureChart.getData() != null &&
-                ((LineData) pressureChart.getData()).getDataSetCount() > 0) {
+                pressureChart.getData().getDataSetCount() > 0) {
             MeterLog.logError("气压线存在，更新数据");
-            LineDataSet set1 = (LineDataSet) ((LineData) pressureChart.getData()).getDataSetByIndex(0);
+            LineDataSet set1 = (LineDataSet) pressureChart.getData().getDataSetByIndex(0);
             set1.setValues(pressureEntries);
             setXAxisFormatter(pressureChart);
-            ((LineData) pressureChart.getData()).notifyDataChanged();
+            pressureChart.getData().notifyDataChanged();
             pressureChart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(pressureEntries, getString(R.string.air_pressure));

@@ -386,7 +386,7 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
                         }
                         // Percent back to seconds: progress 50 of 90 s gives 45, then a seek to
                         // timestamp + 45000.
-                        seekTime = (float) ((seekBar.getProgress()/100f) * totalTime);
+                        seekTime = (seekBar.getProgress()/100f) * totalTime;
                         seekPlayTo(timestamp + (long) (seekTime * 1000));
                     }
                 });

@@ -427,7 +427,7 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
                 // A retCode of "0" is the only success case, and only then is discovery triggered
                 // and UpdateEvent(707) posted. Parse errors and failures are ignored.
                 if ("0".equals(baseResultBean.getRetCode())){
-                    QualerixSdkManager.getInstance((Context) mContext).triggerDiscovery();
+                    QualerixSdkManager.getInstance(mContext).triggerDiscovery();
                     EventBus.getDefault().post(new UpdateEvent(707));
                 }
             }
