@@ -52,8 +52,7 @@ public class OnuSearchListAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View holderView = LayoutInflater.from(this.context).inflate(R.layout.item_search_qualerix, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(holderView);
-        return holder;
+        return new ItemViewHolder(holderView);
     }
 
     /**

@@ -43,8 +43,7 @@ public class HexUtil {
             sum ^= Integer.parseInt(subStr, 16);
         }
 
-        byte checksum = (byte) sum;
-        return checksum;
+        return (byte) sum;
     }
 
     /**

@@ -22,8 +22,7 @@ public class JsonCompressUtil {
     public static byte[] decodeAndDecompress(String data) throws IOException {
         char[] charArray = data.toCharArray();
         byte[] temp = com.melteren.watermeter.family.device.activity.product.remote_control.Base64Util.decode(charArray);
-        byte[] decompress = com.melteren.watermeter.family.device.activity.product.remote_control.ZipUtil.decompress(temp);
-        return decompress;
+        return com.melteren.watermeter.family.device.activity.product.remote_control.ZipUtil.decompress(temp);
     }
 
     /**
@@ -33,7 +32,6 @@ public class JsonCompressUtil {
         MeterLog.logDebug("byteToJson=======");
         byte[] jsonByte = com.melteren.watermeter.family.device.activity.product.remote_control.ZipUtil.compress(bss);
         byte[] bytes = com.melteren.watermeter.family.device.activity.product.remote_control.Base64Util.encode(jsonByte);
-        String str = new String(bytes);
-        return str;
+        return new String(bytes);
     }
 }

@@ -28,8 +28,7 @@ public class ModelNumberAdapter extends me.drakeet.multitype.ItemViewBinder<Quer
     @Override
     protected ModelNumberAdapter.ModelNumberViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_search_by_device_type, parent, false);
-        final ModelNumberViewHolder holder = new ModelNumberViewHolder(view);
-        return holder;
+        return new ModelNumberViewHolder(view);
     }
 
     @Override

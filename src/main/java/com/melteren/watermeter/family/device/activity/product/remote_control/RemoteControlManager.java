@@ -174,8 +174,7 @@ public class RemoteControlManager {
     }
 
     public String getRollCode() {
-        String rollCodeS = PreferenceUtils.getString2(activity, KEY_ROLL_CODE);
-        return rollCodeS;
+        return PreferenceUtils.getString2(activity, KEY_ROLL_CODE);
     }
 
     public void setRollCode(String rollCode) {
@@ -184,8 +183,7 @@ public class RemoteControlManager {
     }
 
     public long getCurrentDeviceId() {
-        long currentDeviceIdL = PreferenceUtils.getLong2(activity, KEY_CURRENT_DEVICE_ID);
-        return currentDeviceIdL;
+        return PreferenceUtils.getLong2(activity, KEY_CURRENT_DEVICE_ID);
     }
 
     public void setCurrentDeviceId(long currentDeviceId) {
@@ -194,8 +192,7 @@ public class RemoteControlManager {
     }
 
     public String getBrandId() {
-        String brandIdS = PreferenceUtils.getString2(activity, KEY_BRAND_ID);
-        return brandIdS;
+        return PreferenceUtils.getString2(activity, KEY_BRAND_ID);
     }
 
     public void setBrandId(String brandId) {
@@ -204,8 +201,7 @@ public class RemoteControlManager {
     }
 
     public String getCategoryId() {
-        String categoryId = PreferenceUtils.getString2(activity, KEY_CATEGORY_ID);
-        return categoryId;
+        return PreferenceUtils.getString2(activity, KEY_CATEGORY_ID);
     }
 
     public void setCategoryId(String categoryId) {
@@ -214,8 +210,7 @@ public class RemoteControlManager {
     }
 
     public String getLibraryId() {
-        String libraryIdS = PreferenceUtils.getString2(activity, KEY_LIBRARY_ID);
-        return libraryIdS;
+        return PreferenceUtils.getString2(activity, KEY_LIBRARY_ID);
     }
 
     public void setLibraryId(String libraryId) {
@@ -224,8 +219,7 @@ public class RemoteControlManager {
     }
 
     public String getModelNum() {
-        String modelNumS = PreferenceUtils.getString2(activity, KEY_MODEL_NUM);
-        return modelNumS;
+        return PreferenceUtils.getString2(activity, KEY_MODEL_NUM);
     }
 
     public void setModelNum(String modelNum) {
@@ -234,8 +228,7 @@ public class RemoteControlManager {
     }
 
     public String getBrandName() {
-        String brandNameS = PreferenceUtils.getString2(activity, KEY_BRAND_NAME);
-        return brandNameS;
+        return PreferenceUtils.getString2(activity, KEY_BRAND_NAME);
     }
 
     public void setBrandName(String brandName) {
@@ -244,8 +237,7 @@ public class RemoteControlManager {
     }
 
     public String getCategoryCode() {
-        String categoryCodeS = PreferenceUtils.getString2(activity, KEY_CATEGORY_CODE);
-        return categoryCodeS;
+        return PreferenceUtils.getString2(activity, KEY_CATEGORY_CODE);
     }
 
     public void setCategoryCode(String categoryCode) {
@@ -254,8 +246,7 @@ public class RemoteControlManager {
     }
 
     public String getCategoryLogoUrl() {
-        String categoryLogoUrlS = PreferenceUtils.getString2(activity, KEY_CATEGORY_LOGO_URL);
-        return categoryLogoUrlS;
+        return PreferenceUtils.getString2(activity, KEY_CATEGORY_LOGO_URL);
     }
 
     public void setCategoryLogoUrl(String categoryLogoUrl) {
@@ -264,8 +255,7 @@ public class RemoteControlManager {
     }
 
     public String getCurrentDeviceName() {
-        String currentDeviceNameStr = PreferenceUtils.getString2(activity, KEY_CURRENT_DEVICE_NAME);
-        return currentDeviceNameStr;
+        return PreferenceUtils.getString2(activity, KEY_CURRENT_DEVICE_NAME);
     }
 
     public void setCurrentDeviceName(String currentDeviceName) {
@@ -274,8 +264,7 @@ public class RemoteControlManager {
     }
 
     public String getCurrentCategoryName() {
-        String currentCategoryNameS = PreferenceUtils.getString2(activity, KEY_CURRENT_CATEGORY_NAME);
-        return currentCategoryNameS;
+        return PreferenceUtils.getString2(activity, KEY_CURRENT_CATEGORY_NAME);
     }
 
     public void setCurrentCategoryName(String currentCategoryName) {

@@ -55,8 +55,7 @@ public class MSearchCameraDeviceAdapter extends RecyclerView.Adapter<MSearchCame
     @Override
     public CameraViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_search_camera_device, parent, false);
-        CameraViewHolder holder = new CameraViewHolder(itemView);
-        return holder;
+        return new CameraViewHolder(itemView);
     }
 
     @Override

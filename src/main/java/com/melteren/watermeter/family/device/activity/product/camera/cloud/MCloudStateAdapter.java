@@ -61,8 +61,7 @@ public class MCloudStateAdapter extends RecyclerView.Adapter<MCloudStateAdapter.
 
     public CloudItemHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_cloud_state, parent, false);
-        CloudItemHolder itemHolder = new CloudItemHolder(itemView);
-        return itemHolder;
+        return new CloudItemHolder(itemView);
     }
 
     public void bindHolder(CloudItemHolder holder, int position) {
