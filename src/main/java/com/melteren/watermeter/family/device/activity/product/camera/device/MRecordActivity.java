@@ -43,7 +43,7 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
      * Fetches cloud or SD playback info for deviceId; results come back through
      * handleCloudStartVideo or handleSDStartVideo.
      */
-    ICloudAndSDPresenter presenter2;
+    ICloudAndSDPresenter cloudAndSdPresenter;
 
     @BindView(R.id.splayer)
     SPlayer splayer;
@@ -179,7 +179,7 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
         pushMsg = (PushMsg) getIntent().getSerializableExtra("push_msg");
 
         presenter = new VideoPresenter(this, dataType, splayer);
-        presenter2 = new CloudAndSdPresenter(this, dataType);
+        cloudAndSdPresenter = new CloudAndSdPresenter(this, dataType);
         if (timeLength > 0) {
             // Long division, then truncated: 90500 ms gives 90, so totalTime is 90.0.
             totalTime = (int) (timeLength / 1000);
@@ -234,7 +234,7 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         presenter.setData(deviceId);
-        presenter2.setData(deviceId);
+        cloudAndSdPresenter.setData(deviceId);
         // Sizes the player to the screen width at a 4:3 ratio with a single window.
         presenter.initPlay(metrics.widthPixels, 4f/3f, ScreenType.One);
 
@@ -249,14 +249,14 @@ public class MRecordActivity extends MBaseVideoActivity implements ICloudSdPlayV
         // the handle callbacks.
         presenter.stopVideo();
         if (dataType == VideoDataType.CLOUD) {
-            presenter2.getCloudPlayerInfo(seekTo, 1);
+            cloudAndSdPresenter.getCloudPlayerInfo(seekTo, 1);
         } else if (dataType == VideoDataType.DISK) {
-            presenter2.getSDPlayerInfo(seekTo, 1);
+            cloudAndSdPresenter.getSDPlayerInfo(seekTo, 1);
         } else if (dataType == VideoDataType.CLOUD_SINGLE) {
             // Ignores seekTo and plays the pushed record from its start, so the offset starts at 0.
             // pushMsg is set only by startWithPushMsg.
             seekTime = 0;
-            presenter2.getCloudPlayerInfoByPushMsg(pushMsg);
+            cloudAndSdPresenter.getCloudPlayerInfoByPushMsg(pushMsg);
         }
 
     }

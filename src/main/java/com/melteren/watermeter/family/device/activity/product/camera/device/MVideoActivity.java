@@ -84,7 +84,7 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
     @BindView(R.id.iv_full_screen)
     ImageView mFullScreenView;
 
-    private MainPresenter presenter3;
+    private MainPresenter mainPresenter;
     private Device device;
     private FamilyDeviceList.FamilyDevice familyDevice;
     private String deviceId = "";
@@ -367,8 +367,8 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
      * playback.
      */
     private void loadDevices() {
-        presenter3 = new MainPresenterImpl(this, new MainModelImpl());
-        presenter3.loadDevicesRemote();
+        mainPresenter = new MainPresenterImpl(this, new MainModelImpl());
+        mainPresenter.loadDevicesRemote();
     }
 
     @Override

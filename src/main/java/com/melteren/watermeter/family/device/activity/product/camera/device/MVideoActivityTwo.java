@@ -91,7 +91,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
     String deviceId;
     Device device;
 
-    private MainPresenter presenter4;
+    private MainPresenter mainPresenter;
 
     /**
      * The id goes under "device_id", the same key registerScreenshotReceiver reads. Changing one
@@ -279,8 +279,8 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
 
 
     private void loadDevices() {
-        this.presenter4 = new MainPresenterImpl(this, new MainModelImpl());
-        this.presenter4.loadDevicesRemote();
+        this.mainPresenter = new MainPresenterImpl(this, new MainModelImpl());
+        this.mainPresenter.loadDevicesRemote();
     }
 
     @Override

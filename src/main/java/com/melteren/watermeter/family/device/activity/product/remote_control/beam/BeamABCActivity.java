@@ -226,13 +226,13 @@ public class BeamABCActivity extends BeamBaseNavigationActivity {
             } else if (step == 3) {
                 str = "02";
             }
-            String str2 = "AA5504F0" + str;
+            String frameHex = "AA5504F0" + str;
             for (String hexCode : codeList) {
-                str2 += hexCode;
+                frameHex += hexCode;
             }
 
-            byte crc = HexUtil.xorChecksum(str2);
-            byte[] data = HexUtil.appendByte(HexUtil.hexStringToBytes(str2), crc);
+            byte crc = HexUtil.xorChecksum(frameHex);
+            byte[] data = HexUtil.appendByte(HexUtil.hexStringToBytes(frameHex), crc);
             RemoteControlManager.getInstance(this).sendBytes(data, new BluetoothUtil.ReceiverDataCallback() {
                 @Override
                 public void onData(byte[] dataReceiver) {
