@@ -694,7 +694,7 @@ public class DateUtils {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
     byte[] bytes = baos.toByteArray();
-    String compressedBase64String = JsonCompressUtil.decompressToJson(bytes);
+    String compressedBase64String = JsonCompressUtil.compressToBase64(bytes);
     return compressedBase64String;
   }
 

@@ -11,7 +11,7 @@ public class JsonCompressUtil {
      * 压缩并转码 emptyBytes，打印结果后再解码解压
      */
     public static void printRoundTrip(String[] args) throws IOException {
-        String json = decompressToJson(emptyBytes);
+        String json = compressToBase64(emptyBytes);
         System.out.println("二进制串压缩，然后通过base64转码成 字符串:"+json);
         decodeAndDecompress(json);
     }
@@ -28,7 +28,7 @@ public class JsonCompressUtil {
     /**
      * 先压缩，再通过base64转码成字符串
      */
-    public static String decompressToJson(byte[] bss) {
+    public static String compressToBase64(byte[] bss) {
         MeterLog.logDebug("byteToJson=======");
         byte[] jsonByte = com.melteren.watermeter.family.device.activity.product.remote_control.ZipUtil.compress(bss);
         byte[] bytes = com.melteren.watermeter.family.device.activity.product.remote_control.Base64Util.encode(jsonByte);

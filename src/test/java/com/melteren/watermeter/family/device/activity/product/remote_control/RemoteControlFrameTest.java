@@ -38,7 +38,7 @@ public class RemoteControlFrameTest {
     @Test
     public void codeLibraryRoundTripsThroughCompressedBase64() throws Exception {
         byte[] library = "{\"keyValueList\":[{\"keyPos\":\"00\",\"keyValue\":\"10EF\"}]}".getBytes(StandardCharsets.UTF_8);
-        String sent = JsonCompressUtil.decompressToJson(library);
+        String sent = JsonCompressUtil.compressToBase64(library);
         assertArrayEquals(library, JsonCompressUtil.decodeAndDecompress(sent));
     }
 }
