@@ -93,7 +93,7 @@ public class OnuGatwaySearchActivity extends BaseActivity implements OnuSearchLi
         // Message 2 ticks the countdown at once, so the display starts at 599. Message 3 makes the
         // first credential send one second later.
         timerHandler.sendEmptyMessage(2);
-        timerHandler.sendEmptyMessageDelayed(3, 1000);
+        timerHandler.sendEmptyMessageDelayed(WIFI_NAME_PASSWORD_SENT, 1000);
         userInfo = MyApp.getInstance().getUserInfo();
         registerReceiver3();
 
