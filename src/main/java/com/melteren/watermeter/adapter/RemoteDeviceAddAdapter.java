@@ -80,7 +80,7 @@ public class RemoteDeviceAddAdapter extends ItemViewBinder {
                     public void onClick(View v) {
                         // The device id is read at tap time from the holder's current item, not
                         // from the item seen at bind.
-                        RCConfigNetworkByBluetoothActivity.start5(context, 2, RemoteDeviceAddViewHolder.this.remoteDeviceAdd.getDeviceId(), "");
+                        RCConfigNetworkByBluetoothActivity.start(context, 2, RemoteDeviceAddViewHolder.this.remoteDeviceAdd.getDeviceId(), "");
                     }
                 });
             }

@@ -97,7 +97,7 @@ public class SelectDeviceAdapter extends me.drakeet.multitype.ItemViewBinder<Dev
                         // branches forward the raw deviceType. A value with no case does nothing.
                         switch (WaterMeterTypes.normalizeMeterType(deviceType)) {
                             case 50:
-                                RCConfigNetworkByBluetoothActivity.start5(context, 1, 0L, "");
+                                RCConfigNetworkByBluetoothActivity.start(context, 1, 0L, "");
                                 break;
                             case 38:
                                 // This intent variable stays in scope for the rest of the switch.

@@ -101,7 +101,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
             if (existLogin) {
                 finish();
                 if (isBeam) {
-                    BeamLoginActivity.start8(mContext);
+                    BeamLoginActivity.start(mContext);
                 } else {
                     PreferenceUtils.clearConfig(mContext);
                     MyApp.getInstance().setUserInfo(null);

@@ -296,7 +296,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
                 TYHomeDeviceActivity.start(getActivity(), device.getDeviceId());
                 break;
             case 50:
-                RCConfigNetworkByBluetoothActivity.start5(getActivity(), 2, device.getDeviceId(), device.getHardwareId());
+                RCConfigNetworkByBluetoothActivity.start(getActivity(), 2, device.getDeviceId(), device.getHardwareId());
                 break;
             case 51:
                 OnuMainActivity.start(getActivity());

@@ -495,7 +495,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 TYHomeDeviceActivity.start(activity, device.getDeviceId());
                 break;
             case 50:
-                RCConfigNetworkByBluetoothActivity.start5(activity, 2, device.getDeviceId(), device.getHardwareId());
+                RCConfigNetworkByBluetoothActivity.start(activity, 2, device.getDeviceId(), device.getHardwareId());
                 break;
             case 51:
                 OnuMainActivity.start(activity);

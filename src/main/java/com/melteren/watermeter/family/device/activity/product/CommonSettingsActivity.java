@@ -22,16 +22,16 @@ public class CommonSettingsActivity extends BaseCommonSettingsActivity {
     /**
      * Opens settings without a camera ID, so deviceUid ends up null.
      */
-    public static void start3(Context context, FamilyDeviceList.FamilyDevice familyDevice) {
+    public static void start(Context context, FamilyDeviceList.FamilyDevice familyDevice) {
         Intent starter = new Intent(context, CommonSettingsActivity.class);
         starter.putExtra("object", familyDevice);
         context.startActivity(starter);
     }
 
     /**
-     * Same as start3, but also carries the camera device ID that initView reads into deviceUid.
+     * As above, but also carries the camera device ID that initView reads into deviceUid.
      */
-    public static void start2(Context context, FamilyDeviceList.FamilyDevice familyDevice, String cameraDeviceId) {
+    public static void start(Context context, FamilyDeviceList.FamilyDevice familyDevice, String cameraDeviceId) {
         Intent starter = new Intent(context, CommonSettingsActivity.class);
         starter.putExtra("object", familyDevice);
         starter.putExtra(EXTRA_CAMERA_DEVICE_ID, cameraDeviceId);

@@ -136,7 +136,7 @@ public class GatewayDeviceListActivity extends BaseActivity {
             case R.id.imgRight://更多
                 // familyDevice is null when the screen was opened with only a deviceId, and
                 // CommonSettingsActivity then closes at once.
-                CommonSettingsActivity.start3(mContext,familyDevice);
+                CommonSettingsActivity.start(mContext,familyDevice);
                 break;
         }
     }

@@ -55,7 +55,7 @@ public class DeviceSettingsTest {
         device.setDeviceName("Door");
         device.setDeviceType(22);
 
-        // as the device menu of the home tab opens it (CommonSettingsActivity.start3)
+        // as the device menu of the home tab opens it (CommonSettingsActivity.start)
         Intent settings = new Intent(MyApp.getInstance(), CommonSettingsActivity.class).putExtra("object", device);
         final CommonSettingsActivity activity = Robolectric.buildActivity(CommonSettingsActivity.class, settings).setup().get();
         activity.findViewById(R.id.llReName).performClick();
@@ -105,7 +105,7 @@ public class DeviceSettingsTest {
         waitFor(() -> stored.has("deviceLogoURL") && files.containsKey(stored.get("deviceLogoURL").getAsString()));
     }
 
-    /** The settings screen as the device menu of the home tab opens it (CommonSettingsActivity.start3). */
+    /** The settings screen as the device menu of the home tab opens it (CommonSettingsActivity.start). */
     private static CommonSettingsActivity settingsOf(JsonObject stored) {
         FamilyDeviceList.FamilyDevice device = new FamilyDeviceList.FamilyDevice();
         device.setDeviceId(stored.get("deviceId").getAsLong());

@@ -325,7 +325,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
                     }
                 } else {
                     if (familyDevice != null) {
-                        CommonSettingsActivity.start3(mContext, familyDevice);
+                        CommonSettingsActivity.start(mContext, familyDevice);
                     }
                 }
                 break;

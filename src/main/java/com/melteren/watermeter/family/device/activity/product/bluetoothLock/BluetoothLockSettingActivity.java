@@ -106,7 +106,7 @@ public class BluetoothLockSettingActivity extends BluetoothLockBaseActivity{
                 break;
             case R.id.common_setting:
                 if(device!=null){
-                    CommonSettingsActivity.start3(mContext,device);
+                    CommonSettingsActivity.start(mContext,device);
                 }
                 break;
             case R.id.bind_gatway:

@@ -177,7 +177,7 @@ public class CurtainActivity extends BaseActivity {
                         // changes which screen each item opens.
                         switch (position) {
                             case 0:// 更多功能
-                                CommonSettingsActivity.start3(mContext, device);
+                                CommonSettingsActivity.start(mContext, device);
                                 break;
                             case 1:// 报警信息
                                 CurtainAlarmInfoActivity.start(mContext, device);

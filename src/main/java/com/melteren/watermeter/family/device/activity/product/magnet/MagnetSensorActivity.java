@@ -92,7 +92,7 @@ public class MagnetSensorActivity extends BaseLoadMoreActivity {
     @OnClick(R.id.imgRight)
     public void onClick(View v) {
         // device is null here when the screen was opened with only a "deviceId" extra.
-        CommonSettingsActivity.start3(this, device);
+        CommonSettingsActivity.start(this, device);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class HumanBodySensorActivity extends BaseLoadMoreActivity {
     public void onClick(View view) {
         // Passes the deviceId resolved in initAdapter, so it is -1 when neither a device nor a
         // "deviceId" extra was supplied.
-        HumanBodySensorMoreActivity.start4(mContext, deviceId, device);
+        HumanBodySensorMoreActivity.start(mContext, deviceId, device);
     }
 
     @Override

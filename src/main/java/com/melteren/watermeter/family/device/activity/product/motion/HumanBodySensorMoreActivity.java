@@ -48,7 +48,7 @@ public class HumanBodySensorMoreActivity extends BaseCommonSettingsActivity {
      * The extra keys must match the ones read in initView. device may be null, which disables the
      * common-settings entry.
      */
-    public static void start4(Context context, long deviceId, FamilyDeviceList.FamilyDevice device) {
+    public static void start(Context context, long deviceId, FamilyDeviceList.FamilyDevice device) {
         Intent intent = new Intent(context, HumanBodySensorMoreActivity.class);
         intent.putExtra(EXTRA_DEVICE_ID, deviceId);
         intent.putExtra(EXTRA_DEVICE, device);
@@ -108,7 +108,7 @@ public class HumanBodySensorMoreActivity extends BaseCommonSettingsActivity {
             case R.id.tv_common_setting:// 常用设置
                 // Without a device parcel the tap is ignored.
                 if (device != null) {
-                    CommonSettingsActivity.start3(mContext, device);
+                    CommonSettingsActivity.start(mContext, device);
                 }
                 break;
             default:

@@ -109,7 +109,7 @@ public class NatGasSensorActivity extends BaseLoadMoreActivity {
 
     @OnClick(R.id.imgRight)
     public void onClick(View view) {
-        CommonSettingsActivity.start3(this, device);
+        CommonSettingsActivity.start(this, device);
     }
 
     /**

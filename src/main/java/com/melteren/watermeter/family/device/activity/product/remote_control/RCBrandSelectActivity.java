@@ -111,7 +111,7 @@ public class RCBrandSelectActivity extends BaseActivity {
                 // position indexes the current, possibly filtered, brandList, not allBrands.
                 RemoteControlManager.getInstance(RCBrandSelectActivity.this).setBrandId(brandList.get(position).getBrandId());
                 RemoteControlManager.getInstance(RCBrandSelectActivity.this).setBrandName(brandList.get(position).getBrandName());
-                RCFeatureSelectActivity.start6(mContext, deviceType, brandList.get(position).getBrandId(), brandList.get(position).getBrandName(), categoryCode);
+                RCFeatureSelectActivity.start(mContext, deviceType, brandList.get(position).getBrandId(), brandList.get(position).getBrandName(), categoryCode);
             }
         });
 

@@ -78,7 +78,7 @@ public class RCConfigNetworkByBluetoothActivity extends BaseActivity implements 
      * Starts the flow with an action type, the device id used when binding, and a roll code to
      * display at once if one is known.
      */
-    public static void start5(Context context, int actionType, long deviceId, String hardwareId) {
+    public static void start(Context context, int actionType, long deviceId, String hardwareId) {
         Intent intent = new Intent(context, RCConfigNetworkByBluetoothActivity.class);
         intent.putExtra(EXTRA_ACTION_TYPE, actionType);
         intent.putExtra(EXTRA_DEVICE_ID, deviceId);

@@ -26,7 +26,7 @@ public class RCFeatureSelectActivity extends BaseActivity {
     private String vendorName = "";
     private String categoryCode = "";
 
-    public static void start6(Context context, String categoryId, String vendorCode,
+    public static void start(Context context, String categoryId, String vendorCode,
                               String vendorName, String categoryCode) {
         Intent starter = new Intent(context, RCFeatureSelectActivity.class);
         starter.putExtra(CATEGORY_ID_EXTRA, categoryId);

@@ -44,7 +44,7 @@ public class SmartSocketLogActivity extends BaseLoadMoreActivity {
     private Map<String, Integer> sectionIndexMap;
 
     @OnClick(R.id.imgRight)
-    public void onClick(View v) { CommonSettingsActivity.start3(this, device); }
+    public void onClick(View v) { CommonSettingsActivity.start(this, device); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

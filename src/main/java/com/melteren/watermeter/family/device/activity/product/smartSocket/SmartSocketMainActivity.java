@@ -319,7 +319,7 @@ public class SmartSocketMainActivity extends BaseActivity {
                         CommonDeviceIntelligenceListActivity.start(mContext, deviceId);
                         break;
                     case 3://设置
-                        CommonSettingsActivity.start3(SmartSocketMainActivity.this, device);
+                        CommonSettingsActivity.start(SmartSocketMainActivity.this, device);
                         break;
                     default:
                         break;

@@ -82,7 +82,7 @@ public class SmokeSensorActivity extends BaseLoadMoreActivity {
 
     @OnClick({R.id.imgRight})
     public void onClick(View view){
-        CommonSettingsActivity.start3(this,device);
+        CommonSettingsActivity.start(this,device);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class SwitchDoubleKeyActivity extends BaseSwitchActivity implements View.
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         switch (position) {
                             case 0://更多功能
-                                CommonSettingsActivity.start3(mContext, device);
+                                CommonSettingsActivity.start(mContext, device);
                                 break;
                             case 1://日志
                                 SwitchAlarmInfoActivity.start(mContext, device);

@@ -87,7 +87,7 @@ public class WirelessSwitchActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgRight:
-                CommonSettingsActivity.start3(this, device);
+                CommonSettingsActivity.start(this, device);
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class TempHumidityMoreActivity extends BaseActivity {
             case R.id.tvSetting:    //设置
                 // Without a device, tapping settings does nothing.
                 if(null!=familyDevice){
-                    CommonSettingsActivity.start3(this,familyDevice);
+                    CommonSettingsActivity.start(this,familyDevice);
                 }
 
                 break;

@@ -96,7 +96,7 @@ public class WaterSensorActivity extends BaseLoadMoreActivity {
         switch (v.getId()) {
             case R.id.imgRight:
                 // device is handed on as is, so it may be null here.
-                CommonSettingsActivity.start3(this, device);
+                CommonSettingsActivity.start(this, device);
                 break;
         }
     }

@@ -121,7 +121,7 @@ public class MCameraDeviceMoreActivity extends BaseActivity implements SettingVi
     @OnClick(R.id.tv_common_setting)
     public void commonSetting(View v) {
         if (device != null) {
-            CommonSettingsActivity.start2(this, device, deviceId);
+            CommonSettingsActivity.start(this, device, deviceId);
         }
     }
 

@@ -80,7 +80,7 @@ public class MagicCubeMainActivity extends BaseActivity implements ViewPager.OnP
             case R.id.imgRight:
                 // Opens the shared settings screen for the same device object that came with the
                 // intent.
-                CommonSettingsActivity.start3(this, device);
+                CommonSettingsActivity.start(this, device);
                 break;
         }
     }

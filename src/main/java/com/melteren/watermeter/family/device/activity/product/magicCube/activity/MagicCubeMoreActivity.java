@@ -52,7 +52,7 @@ public class MagicCubeMoreActivity extends BaseActivity {
             case R.id.tvCommonSetting:
                 // Passes the current device, which may have been swapped by an UpdateEvent since
                 // onCreate.
-                CommonSettingsActivity.start3(this, device);
+                CommonSettingsActivity.start(this, device);
                 break;
         }
     }

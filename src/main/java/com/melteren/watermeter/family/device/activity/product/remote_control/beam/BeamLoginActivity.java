@@ -74,7 +74,7 @@ public class BeamLoginActivity extends BaseActivity {
     private String phoneNumber;
 
 
-    public static void start8(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, BeamLoginActivity.class);
         context.startActivity(intent);
     }

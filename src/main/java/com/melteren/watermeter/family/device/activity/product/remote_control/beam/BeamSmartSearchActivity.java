@@ -80,7 +80,7 @@ public class BeamSmartSearchActivity extends BeamBaseNavigationActivity {
     }
   };
 
-  public static void start12(Context context) {
+  public static void start(Context context) {
     Intent starter = new Intent(context, BeamSmartSearchActivity.class);
     context.startActivity(starter);
   }

@@ -24,7 +24,7 @@ public class BeamSplashActivity extends BaseActivity {
       @Override public boolean handleMessage(Message msg) {
         switch (msg.what) {
           case 1:
-            BeamLoginActivity.start8(BeamSplashActivity.this);
+            BeamLoginActivity.start(BeamSplashActivity.this);
             break;
 
           case 2:
