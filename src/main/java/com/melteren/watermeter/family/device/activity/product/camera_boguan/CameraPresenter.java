@@ -57,7 +57,7 @@ public class CameraPresenter implements IPCameraCallback, TimeLineCallBack {
     /** 初始化Camera
      * @param videoLayout 显示视频的布局
      */
-    public void initCamera2(final FrameLayout videoLayout) {
+    public void initCamera(final FrameLayout videoLayout) {
         ViseLog.i("initCamera() Call");
         connected = false;
         showStatus(appContext.getString(R.string.liveViewVideoInitTips));
@@ -101,9 +101,9 @@ public class CameraPresenter implements IPCameraCallback, TimeLineCallBack {
     /**
      * On resume.
      */
-    public void onResume2() {
+    public void onResume() {
         ViseLog.i("onResume() Call");
-        // Only acts after onPause2. On the first resume after creation, the connection callback
+        // Only acts after onPause. On the first resume after creation, the connection callback
         // starts the stream instead.
         if (paused) {
             paused = false;
@@ -121,9 +121,9 @@ public class CameraPresenter implements IPCameraCallback, TimeLineCallBack {
     /**
      * On pause.
      */
-    public void onPause2() {
+    public void onPause() {
         ViseLog.i("onPause() Call");
-        // Set first so that the next onResume2 restarts playback.
+        // Set first so that the next onResume restarts playback.
         paused = true;
         GDCameraManager.getInstance().onVideoPause(deviceId);
         GDCameraManager.getInstance().stopLiveViewShow(deviceId, new IPlayStatusCallBack() {
@@ -134,7 +134,7 @@ public class CameraPresenter implements IPCameraCallback, TimeLineCallBack {
         });
     }
     
-    public void onDestroy2() {
+    public void onDestroy() {
         connected = false;
         ViseLog.i("onDestroy() Call");
         // Tear-down runs in the reverse order of set-up: connect, then initVideoPlay, then

@@ -157,10 +157,10 @@ public class MVideoBoguanActivity extends BaseActivity implements CameraPresente
             // Initialization runs here and only while not ready. ready turns true only in the
             // success callback, so a failed initialization is tried again on every resume.
             if(!cameraPresenter.isReady()){
-                cameraPresenter.initCamera2(mScreenView);
+                cameraPresenter.initCamera(mScreenView);
             }
             // Does nothing on the first resume. It only restarts the stream after onPause.
-            cameraPresenter.onResume2();
+            cameraPresenter.onResume();
         }
     }
     
@@ -168,7 +168,7 @@ public class MVideoBoguanActivity extends BaseActivity implements CameraPresente
     protected void onPause() {
         super.onPause();
         if (cameraPresenter != null) {
-            cameraPresenter.onPause2();
+            cameraPresenter.onPause();
         }
     }
     
@@ -180,7 +180,7 @@ public class MVideoBoguanActivity extends BaseActivity implements CameraPresente
         timeHandler.removeMessages(1);
         timeHandler.removeMessages(2);
         if (cameraPresenter != null) {
-            cameraPresenter.onDestroy2();
+            cameraPresenter.onDestroy();
         }
     }
     

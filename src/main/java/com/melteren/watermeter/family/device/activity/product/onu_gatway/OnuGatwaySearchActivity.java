@@ -95,7 +95,7 @@ public class OnuGatwaySearchActivity extends BaseActivity implements OnuSearchLi
         timerHandler.sendEmptyMessage(2);
         timerHandler.sendEmptyMessageDelayed(WIFI_NAME_PASSWORD_SENT, 1000);
         userInfo = MyApp.getInstance().getUserInfo();
-        registerReceiver3();
+        registerSearchReceiver();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -163,7 +163,7 @@ public class OnuGatwaySearchActivity extends BaseActivity implements OnuSearchLi
     }
 
 
-    public void registerReceiver3() {
+    public void registerSearchReceiver() {
         try {
             receiver = new DeviceSearchReceiver();
             IntentFilter filter = new IntentFilter();

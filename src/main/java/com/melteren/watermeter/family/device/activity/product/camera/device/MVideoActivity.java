@@ -302,7 +302,7 @@ public class MVideoActivity extends MBaseVideoActivity implements MainView {
      * Sends a flip command for channel 1 using the device resolved earlier. Success and failure
      * are both ignored.
      */
-    private void setFlip2(final FlipType type) {
+    private void setFlip(final FlipType type) {
         SetFlipRequest setFlipRequest = new SetFlipRequest();
         setFlipRequest.setCh_no(1);
         setFlipRequest.setFlip_type(type);

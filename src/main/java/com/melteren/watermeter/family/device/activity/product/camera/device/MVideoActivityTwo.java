@@ -143,7 +143,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
         numberPicker.setValue(10);
 
         // The listener is attached before loadFlip checks a button. A reported flip that changes
-        // the check is therefore also sent back to the device through setFlip3.
+        // the check is therefore also sent back to the device through setFlip.
         flipGroup.setOnCheckedChangeListener(this);
     }
 
@@ -223,7 +223,7 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
                 break;
         }
 
-        setFlip3(flipType);
+        setFlip(flipType);
     }
 
     public void onClickDisk(View v) {
@@ -235,13 +235,13 @@ public class MVideoActivityTwo extends MBaseVideoActivity implements RadioGroup.
     }
 
     // 翻转设置
-    public void setFlip3(FlipType flipType) {
-        SetFlipRequest setFlipRequest3 = new SetFlipRequest();
-        setFlipRequest3.setCh_no(1);
-        setFlipRequest3.setFlip_type(flipType);
+    public void setFlip(FlipType flipType) {
+        SetFlipRequest setFlipRequest = new SetFlipRequest();
+        setFlipRequest.setCh_no(1);
+        setFlipRequest.setFlip_type(flipType);
         // The result is discarded. An error is shown and the flip is queried again so the buttons
         // follow the device.
-        Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), setFlipRequest3)
+        Velravik.get().getDeviceSdk().command().setFlip(device.getCmdDeviceInfo(), setFlipRequest)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseCmdResponse>() {
                     @Override
