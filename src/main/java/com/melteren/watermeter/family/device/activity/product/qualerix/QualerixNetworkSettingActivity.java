@@ -109,22 +109,22 @@ public class QualerixNetworkSettingActivity extends BaseActivity implements Qual
             }
 
             @Override
-            public void onConnectSucceed2(BTDeviceBean device) {
+            public void onConnectSucceed(BTDeviceBean device) {
 
             }
 
             @Override
-            public void onConnectFailed2(BTDeviceBean device, BleException error) {
+            public void onConnectFailed(BTDeviceBean device, BleException error) {
 
             }
 
             @Override
-            public void onSendSucceed2(BTDeviceBean device) {
+            public void onSendSucceed(BTDeviceBean device) {
 
             }
 
             @Override
-            public void onSendFailed2(BTDeviceBean device, BleException error) {
+            public void onSendFailed(BTDeviceBean device, BleException error) {
 
             }
 
@@ -179,24 +179,24 @@ public class QualerixNetworkSettingActivity extends BaseActivity implements Qual
     }
 
     @Override
-    public void onConnectSucceed2(BTDeviceBean device) {
+    public void onConnectSucceed(BTDeviceBean device) {
         
     }
 
     @Override
-    public void onConnectFailed2(BTDeviceBean device, BleException error) {
+    public void onConnectFailed(BTDeviceBean device, BleException error) {
 
     }
 
     @Override
-    public void onSendSucceed2(BTDeviceBean device) {
+    public void onSendSucceed(BTDeviceBean device) {
         ToastUtil2.postShort(getString(R.string.send_network_setting_data_successfully));
         // Polling of the device list starts one second after the config is sent.
         if(handler != null) handler.sendEmptyMessageDelayed(1, 1000);
     }
 
     @Override
-    public void onSendFailed2(BTDeviceBean device, BleException error) {
+    public void onSendFailed(BTDeviceBean device, BleException error) {
         ToastUtil2.postShort(getString(R.string.send_network_setting_data_failed));
     }
 

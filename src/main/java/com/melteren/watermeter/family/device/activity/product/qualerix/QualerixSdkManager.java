@@ -158,14 +158,14 @@ public class QualerixSdkManager {
             @Override
             public void onConnectSucceed(BTDeviceBean btDeviceBean) {
                 // Connect results go to the callback first and are logged afterwards.
-                callback.onConnectSucceed2(btDeviceBean);
+                callback.onConnectSucceed(btDeviceBean);
                 MeterLog.logInfoTagged(LOG_TAG, (Object) ("connectBT Success name=" + btDeviceBean.getName()));
                 MeterLog.logInfoTagged(LOG_TAG, (Object) ("connectBT Success address=" + btDeviceBean.getAddress()));
             }
 
             @Override
             public void onConnectFailed(BTDeviceBean btDeviceBean, BleException exception) {
-                callback.onConnectFailed2(btDeviceBean, exception);
+                callback.onConnectFailed(btDeviceBean, exception);
                 MeterLog.logErrorTagged(LOG_TAG, "connectBT Failed name=" + btDeviceBean.getName());
                 MeterLog.logErrorTagged(LOG_TAG, "connectBT Failed address=" + btDeviceBean.getAddress());
                 MeterLog.logErrorTagged(LOG_TAG, "connectBT Failed Exception=" + exception.toString());
@@ -190,13 +190,13 @@ public class QualerixSdkManager {
         QualerixMobileSDK.binder.sendBTBinderData(data, new IBinderCallBack() {
             @Override
             public void onSendSucceed(BTDeviceBean btDeviceBean) {
-                callback.onSendSucceed2(btDeviceBean);
+                callback.onSendSucceed(btDeviceBean);
                 MeterLog.logDebugTagged(LOG_TAG, "sendBindData succeed, btDeviceBean = " + btDeviceBean);
             }
 
             @Override
             public void onSendFailed(BTDeviceBean btDeviceBean, BleException exception) {
-                callback.onSendFailed2(btDeviceBean, exception);
+                callback.onSendFailed(btDeviceBean, exception);
                 MeterLog.logDebugTagged(LOG_TAG, "sendBindData failed, btDeviceBean = " + btDeviceBean);
             }
         });
@@ -301,13 +301,13 @@ public class QualerixSdkManager {
 
         void onDeviceFound(BTDeviceBean bean);
 
-        void onConnectSucceed2(BTDeviceBean bean);
+        void onConnectSucceed(BTDeviceBean bean);
 
-        void onConnectFailed2(BTDeviceBean bean, BleException e);
+        void onConnectFailed(BTDeviceBean bean, BleException e);
 
-        void onSendSucceed2(BTDeviceBean btDeviceBean);
+        void onSendSucceed(BTDeviceBean btDeviceBean);
 
-        void onSendFailed2(BTDeviceBean btDeviceBean, BleException e);
+        void onSendFailed(BTDeviceBean btDeviceBean, BleException e);
 
         void onDeviceListReceived(List<SDKDevice> devices);
 

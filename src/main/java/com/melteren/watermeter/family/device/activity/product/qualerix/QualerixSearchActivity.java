@@ -117,24 +117,24 @@ public class QualerixSearchActivity extends BaseActivity implements QualerixSdkM
     }
 
     @Override
-    public void onConnectSucceed2(BTDeviceBean device) {
+    public void onConnectSucceed(BTDeviceBean device) {
         ToastUtil2.postShort(getString(R.string.connect_successfully_start_setting));
         // The search screen stays open underneath the setting screen.
         QualerixNetworkSettingActivity.start(mContext);
     }
 
     @Override
-    public void onConnectFailed2(BTDeviceBean device, BleException error) {
+    public void onConnectFailed(BTDeviceBean device, BleException error) {
         ToastUtil2.postShort(getString(R.string.connect_failed));
     }
 
     @Override
-    public void onSendSucceed2(BTDeviceBean device) {
+    public void onSendSucceed(BTDeviceBean device) {
 
     }
 
     @Override
-    public void onSendFailed2(BTDeviceBean device, BleException error) {
+    public void onSendFailed(BTDeviceBean device, BleException error) {
 
     }
 

@@ -174,24 +174,24 @@ public class SetupQualerixNetworkActivity extends BaseActivity implements Qualer
     }
 
     @Override
-    public void onConnectSucceed2(BTDeviceBean bean) {
+    public void onConnectSucceed(BTDeviceBean bean) {
         ToastUtil2.postShort(getString(R.string.connect_successfully_start_setting));
         // The flag stays true for the rest of this screen's life.
         connected = true;
     }
 
     @Override
-    public void onConnectFailed2(BTDeviceBean bean, BleException e) {
+    public void onConnectFailed(BTDeviceBean bean, BleException e) {
         ToastUtil2.postShort(getString(R.string.connect_failed));
     }
 
     @Override
-    public void onSendSucceed2(BTDeviceBean btDeviceBean) {
+    public void onSendSucceed(BTDeviceBean btDeviceBean) {
         ToastUtil2.postShort(getString(R.string.send_network_setting_data_successfully));
     }
 
     @Override
-    public void onSendFailed2(BTDeviceBean btDeviceBean, BleException e) {
+    public void onSendFailed(BTDeviceBean btDeviceBean, BleException e) {
         ToastUtil2.postShort(getString(R.string.send_network_setting_data_failed));
     }
 

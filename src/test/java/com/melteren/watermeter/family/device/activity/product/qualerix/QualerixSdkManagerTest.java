@@ -130,19 +130,19 @@ public class QualerixSdkManagerTest {
         }
 
         @Override
-        public void onConnectSucceed2(BTDeviceBean bean) {
+        public void onConnectSucceed(BTDeviceBean bean) {
         }
 
         @Override
-        public void onConnectFailed2(BTDeviceBean bean, BleException e) {
+        public void onConnectFailed(BTDeviceBean bean, BleException e) {
         }
 
         @Override
-        public void onSendSucceed2(BTDeviceBean btDeviceBean) {
+        public void onSendSucceed(BTDeviceBean btDeviceBean) {
         }
 
         @Override
-        public void onSendFailed2(BTDeviceBean btDeviceBean, BleException e) {
+        public void onSendFailed(BTDeviceBean btDeviceBean, BleException e) {
         }
 
         @Override
