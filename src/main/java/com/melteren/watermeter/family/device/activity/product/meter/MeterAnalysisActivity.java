@@ -182,11 +182,11 @@ public class MeterAnalysisActivity extends BaseActivity {
                                 String amount = payInfo.getAmount();
                                 // A missing or empty amount is plotted as 0. Text that is not a
                                 // number makes Float.valueOf throw NumberFormatException.
-                                float aFloat = TextUtils.isEmpty(amount) ? 0f : Float.valueOf(amount);
+                                float amountValue = TextUtils.isEmpty(amount) ? 0f : Float.valueOf(amount);
                                 // The half offset centres point i in the slot from i to i + 1, and
                                 // the x-axis formatter maps it back to record i.
                                 float pos = 0.5f + i;
-                                Entry entry = new Entry(pos, aFloat, payInfo);
+                                Entry entry = new Entry(pos, amountValue, payInfo);
                                 yValues.add(entry);
                             }
                             showChartData(yValues);

@@ -238,11 +238,11 @@ public class SmartSocketMainActivity extends BaseActivity {
                 break;
             case R.id.imgCountdown://倒计时
                 // Stays 0 (off) until plugInfo has loaded.
-                int s = 0;
+                int status = 0;
                 if (plugInfo != null) {
-                    s = plugInfo.getStatus();
+                    status = plugInfo.getStatus();
                 }
-                SmartSocketCountdownActivity.start(mContext, s, device == null ? -1 : device.getDeviceType());
+                SmartSocketCountdownActivity.start(mContext, status, device == null ? -1 : device.getDeviceType());
                 break;
             default:
                 break;

@@ -376,21 +376,21 @@ public class CameraConfigManager implements IAccountView, IInputVerifycodeView, 
 	 * True for any code except the three not-exist codes, including 0 before any login has run.
 	 */
 	public boolean isAccountAvailable() {
-		boolean flag = false;
+		boolean available = false;
 		MeterLog.logDebug("isRegisted=mLoginErrorCode=" + loginErrorCode);
 		switch (loginErrorCode) {
 			case ERROR_NO_SUCH_ACCOUNT:
 			case ERROR_USER_NOT_EXIST:
 			case ERROR_ACCOUNT_NOT_EXIST:
-				flag = false;
+				available = false;
 				break;
 
 			default:
-				flag = true;
+				available = true;
 				break;
 		}
 
-		return flag;
+		return available;
 	}
 
 	/**

@@ -483,10 +483,10 @@ public class TYAirConditionerControlActivity extends BaseActivity {
                 if (swing == null) {
                     swing = swings.get(0);
                 } else {
-                    int s = swings.indexOf(swing);
-                    if (s >= 0) {
-                        if (s < swings.size() - 1) {
-                            swing = swings.get(s + 1);
+                    int index = swings.indexOf(swing);
+                    if (index >= 0) {
+                        if (index < swings.size() - 1) {
+                            swing = swings.get(index + 1);
                         } else {
                             swing = swings.get(0);
                         }
