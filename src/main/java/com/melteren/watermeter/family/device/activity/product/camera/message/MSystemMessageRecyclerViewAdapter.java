@@ -200,8 +200,7 @@ public class MSystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             }
         } else if (holder instanceof FooterViewHolder) {
             // The footer is hidden rather than removed, so the item count still includes it.
-            int resId = hasMore ? View.VISIBLE : View.GONE;
-            ((FooterViewHolder) holder).root.setVisibility(resId);
+            ((FooterViewHolder) holder).root.setVisibility(hasMore ? View.VISIBLE : View.GONE);
         }
     }
 

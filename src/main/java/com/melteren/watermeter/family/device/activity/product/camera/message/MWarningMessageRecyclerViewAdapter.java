@@ -128,8 +128,7 @@ public class MWarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Rec
                 }
             });
         } else if (holder instanceof FooterViewHolder) {
-            int resId = hasMore ? View.VISIBLE : View.GONE;
-            ((FooterViewHolder) holder).root.setVisibility(resId);
+            ((FooterViewHolder) holder).root.setVisibility(hasMore ? View.VISIBLE : View.GONE);
         }
     }
 

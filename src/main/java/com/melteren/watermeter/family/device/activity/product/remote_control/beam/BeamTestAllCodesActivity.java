@@ -369,8 +369,7 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
                 // The hex string is the two library id parts, modeCode, keyPos and keyValue,
                 // followed by the hex form of keyValue with its list formatting stripped.
                 String key = strings[0] + strings[1] + modeCode + keyValueListBean.getKeyPos() + keyValue;
-                String sendKey = keyValue;
-                key += HexUtil.bytesToHex(HexUtil.hexStringToBytes(sendKey))
+                key += HexUtil.bytesToHex(HexUtil.hexStringToBytes(keyValue))
                         .replaceAll(", ", "")
                         .replaceAll("\\[", "")
                         .replaceAll("]", "");
