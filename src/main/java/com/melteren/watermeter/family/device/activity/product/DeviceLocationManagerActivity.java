@@ -167,7 +167,7 @@ public class DeviceLocationManagerActivity extends BaseActivity {
                             break;
                         }
                     }
-                    MeterLog.logInfo((Object) ("oldRoomId = " + originalRoomId + ", pos = " + pos));
+                    MeterLog.logInfo("oldRoomId = " + originalRoomId + ", pos = " + pos);
                     setupRoomList(pos);
 
                 } else {

@@ -173,7 +173,7 @@ public class BluetoothLockAlarmHistoryActivity extends BaseLoadMoreActivity {
 			@Override
 			public void onSuccess(BaseResultBean result) {
 				if ("0".equals(result.getRetCode())) {
-					MeterLog.logInfo((Object) "上传记录成功");
+					MeterLog.logInfo("上传记录成功");
 				}
 			}
 

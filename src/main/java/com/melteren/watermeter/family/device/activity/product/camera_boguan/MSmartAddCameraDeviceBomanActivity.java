@@ -201,7 +201,7 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if ("com.melteren.watermeter.ADD_GATEWAY_ACTION".equals(intent.getAction())) {
                 GatewayPushResult pushResult = intent.getParcelableExtra("object");
-                MeterLog.logInfo((Object) ("接收到的推送数据 = " + pushResult.toJsonString() + ", 获取通知的类型：" + pushResult.getDeviceType()));
+                MeterLog.logInfo("接收到的推送数据 = " + pushResult.toJsonString() + ", 获取通知的类型：" + pushResult.getDeviceType());
                 // Only device type 123 leads on; other types are logged and ignored.
                 if (123 == pushResult.getDeviceType()) {
                     jumpToAddDevice(pushResult);

@@ -130,7 +130,7 @@ public class MeterAnalysisActivity extends BaseActivity {
                 // set once a non-empty list has arrived.
                 int size = payInfoList.size();
                 int pos = (int) value % size;
-                MeterLog.logInfo((Object) ("value = " + value + ", pos = " + pos));
+                MeterLog.logInfo("value = " + value + ", pos = " + pos);
                 // A negative value keeps its sign through %, so -1 % 4 = -1, which is then clamped
                 // to the first record.
                 pos = Math.min(Math.max(0, pos), size - 1);
@@ -176,7 +176,7 @@ public class MeterAnalysisActivity extends BaseActivity {
                             }
                             ArrayList<Entry> yValues = new ArrayList<>();
                             int size = payInfoList.size();
-                            MeterLog.logInfo((Object) ("size = " + size));
+                            MeterLog.logInfo("size = " + size);
                             for (int i = 0; i < size; i++) {
                                 PayInfoList.PayInfo payInfo = payInfoList.get(i);
                                 String amount = payInfo.getAmount();
@@ -258,7 +258,7 @@ public class MeterAnalysisActivity extends BaseActivity {
             float xMax = data.getXMax();
             XAxis xAxis = mChart.getXAxis();
             xAxis.setAxisMaximum(0.25f + xMax);
-            MeterLog.logInfo((Object) ("max = " + xMax));
+            MeterLog.logInfo("max = " + xMax);
             // set data
             mChart.setData(data);
         }

@@ -132,10 +132,10 @@ public class QualerixSdkManager {
             public void onNewDevicesFound(BTDeviceBean btDeviceBean) {
                 callback.onDeviceFound(btDeviceBean);
                 if (btDeviceBean == null) {
-                    MeterLog.logInfoTagged(LOG_TAG, (Object) "newDevicesFound btDeviceBean is null");
+                    MeterLog.logInfoTagged(LOG_TAG, "newDevicesFound btDeviceBean is null");
                 } else {
-                    MeterLog.logInfoTagged(LOG_TAG, (Object) ("newDevicesFound device Name=" + btDeviceBean.getName()));
-                    MeterLog.logInfoTagged(LOG_TAG, (Object) ("newDevicesFound device Address=" + btDeviceBean.getAddress()));
+                    MeterLog.logInfoTagged(LOG_TAG, "newDevicesFound device Name=" + btDeviceBean.getName());
+                    MeterLog.logInfoTagged(LOG_TAG, "newDevicesFound device Address=" + btDeviceBean.getAddress());
                 }
             }
         });
@@ -159,8 +159,8 @@ public class QualerixSdkManager {
             public void onConnectSucceed(BTDeviceBean btDeviceBean) {
                 // Connect results go to the callback first and are logged afterwards.
                 callback.onConnectSucceed(btDeviceBean);
-                MeterLog.logInfoTagged(LOG_TAG, (Object) ("connectBT Success name=" + btDeviceBean.getName()));
-                MeterLog.logInfoTagged(LOG_TAG, (Object) ("connectBT Success address=" + btDeviceBean.getAddress()));
+                MeterLog.logInfoTagged(LOG_TAG, "connectBT Success name=" + btDeviceBean.getName());
+                MeterLog.logInfoTagged(LOG_TAG, "connectBT Success address=" + btDeviceBean.getAddress());
             }
 
             @Override
@@ -245,7 +245,7 @@ public class QualerixSdkManager {
         // prefix.
         String token = QualerixMobileSDK.account.getToken();
         String url = ServerConfig.getOpenApiUrl() + "/api/trigger-discovery";
-        MeterLog.logInfo((Object) "triggerDiscovery token=======******");
+        MeterLog.logInfo("triggerDiscovery token=======******");
         Request request = new Request.Builder()
                 .url(url)
                 .header("Authorization", token)

@@ -292,7 +292,7 @@ public class SmartSocketElectricityActivity extends BaseActivity {
         rgEle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                MeterLog.logInfo((Object) ("checkedId = " + checkedId));
+                MeterLog.logInfo("checkedId = " + checkedId);
                 switch (checkedId) {
                     case R.id.rbMonth:
                         operateType = TYPE_MONTH;

@@ -214,8 +214,8 @@ public class ChargingPileMainActivity extends BaseActivity {
             String street = location.getStreet();
             // Address fields that are null print as "null" here, because string concatenation
             // turns them into that text.
-            MeterLog.logInfo((Object) ("经度=" + longitude + ",纬度= " + latitude +
-                    "地址：" + country + province + city + district + street + "\n 详细地址：" + adress));
+            MeterLog.logInfo("经度=" + longitude + ",纬度= " + latitude +
+                    "地址：" + country + province + city + district + street + "\n 详细地址：" + adress);
         }
     }
 

@@ -166,7 +166,7 @@ public class ControllerMapActivity extends BaseActivity {
             String city = location.getCity();    // 获取城市
             String district = location.getDistrict();    // 获取区县
             String street = location.getStreet();    // 获取街道信息
-            MeterLog.logInfo((Object) ("经度=" + longitude + ",纬度= " + latitude + "地址：" + country + province + city + district + street + "\n 详细地址：" + addrStr));
+            MeterLog.logInfo("经度=" + longitude + ",纬度= " + latitude + "地址：" + country + province + city + district + street + "\n 详细地址：" + addrStr);
         }
     }
 
