@@ -209,8 +209,8 @@ public class RCConfigNetworkByBluetoothActivity extends BaseActivity implements 
     private void fetchRollcode() {
         appendLog(getString(R.string.start_get_rollcode));
         String str = "AA836c8b";
-        final byte CRCByte_Code2 = HexUtil.xorChecksum(str);
-        final byte[] command = HexUtil.appendByte(HexUtil.hexStringToBytes(str), CRCByte_Code2);
+        final byte checksum = HexUtil.xorChecksum(str);
+        final byte[] command = HexUtil.appendByte(HexUtil.hexStringToBytes(str), checksum);
         // Single-element arrays let the anonymous callbacks update the buffer and count, because
         // captured locals must be final. Each call makes a fresh buffer, so a retry discards any
         // partial reply.
@@ -337,9 +337,9 @@ public class RCConfigNetworkByBluetoothActivity extends BaseActivity implements 
         // Uses the same framing as the other commands, a hex string plus an XOR checksum byte. The
         // reply is only logged.
         String str = "AA8243b2";
-        byte CRCByte_Code = HexUtil.xorChecksum(str);
-        final byte[] command2 = HexUtil.appendByte(HexUtil.hexStringToBytes(str), CRCByte_Code);
-        RemoteControlManager.getInstance(this).sendBytes(command2, new BluetoothUtil.ReceiverDataCallback() {
+        byte checksum = HexUtil.xorChecksum(str);
+        final byte[] command = HexUtil.appendByte(HexUtil.hexStringToBytes(str), checksum);
+        RemoteControlManager.getInstance(this).sendBytes(command, new BluetoothUtil.ReceiverDataCallback() {
             @Override
             public void onData(byte[] dataReceiver) {
                 MeterLog.logDebug("断开蓝牙 dataReceiver===" + Arrays.toString(HexUtil.bytesToHexArray(dataReceiver)));
@@ -354,10 +354,10 @@ public class RCConfigNetworkByBluetoothActivity extends BaseActivity implements 
         // Sent once the roll code has passed its check. The reply is only logged, and no result is
         // acted on.
         String str = "AA8843b2";
-        byte CRCByte_Code = HexUtil.xorChecksum(str);
-        final byte[] command2 = HexUtil.appendByte(HexUtil.hexStringToBytes(str), CRCByte_Code);
-        appendLog(getString(R.string.send_datas_to_rc) + Arrays.toString(HexUtil.bytesToHexArray(command2)));
-        RemoteControlManager.getInstance(this).sendBytes(command2, new BluetoothUtil.ReceiverDataCallback() {
+        byte checksum = HexUtil.xorChecksum(str);
+        final byte[] command = HexUtil.appendByte(HexUtil.hexStringToBytes(str), checksum);
+        appendLog(getString(R.string.send_datas_to_rc) + Arrays.toString(HexUtil.bytesToHexArray(command)));
+        RemoteControlManager.getInstance(this).sendBytes(command, new BluetoothUtil.ReceiverDataCallback() {
             @Override
             public void onData(byte[] dataReceiver) {
                 appendLog(getString(R.string.get_match_result_datas) + Arrays.toString(HexUtil.bytesToHexArray(dataReceiver)));

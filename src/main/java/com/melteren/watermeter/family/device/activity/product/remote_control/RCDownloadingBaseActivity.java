@@ -155,10 +155,10 @@ public class RCDownloadingBaseActivity extends BaseActivity {
 
     protected void sendTerminator() {
         String content = "" + categoryCode + "";
-        byte b1 = HexUtil.xorChecksum(content);
+        byte checksum = HexUtil.xorChecksum(content);
         content = content + "";
         byte[] bytes = HexUtil.hexStringToBytes(content);
-        bytes = HexUtil.appendByte(bytes, b1);
+        bytes = HexUtil.appendByte(bytes, checksum);
         RemoteControlManager.getInstance(this).sendBytes(bytes, new BluetoothUtil.ReceiverDataCallback() {
             @Override
             public void onData(byte[] rawData) {

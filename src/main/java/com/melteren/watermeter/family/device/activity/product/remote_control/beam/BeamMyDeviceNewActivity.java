@@ -295,9 +295,9 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
      * The command frame is the fixed bytes followed by their XOR checksum.
      */
     private void disconnectBluetooth() {
-        byte n1 = HexUtil.xorChecksum("AA5504820000");
+        byte checksum = HexUtil.xorChecksum("AA5504820000");
         byte[] array = HexUtil.hexStringToBytes("AA5504820000");
-        byte[] framedData = HexUtil.appendByte(array, n1);
+        byte[] framedData = HexUtil.appendByte(array, checksum);
         RemoteControlManager.getInstance(this).sendBytes(framedData, new BluetoothUtil.ReceiverDataCallback() {
             @Override
             public void onData(byte[] dataReceiver) {
@@ -506,9 +506,9 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
     private void requestSettings(){
         pairAttempts+=1;
         pendingSync=false;
-        byte n1 = HexUtil.xorChecksum("AA5504836c8b");
+        byte checksum = HexUtil.xorChecksum("AA5504836c8b");
         final byte[] array = HexUtil.hexStringToBytes("AA5504836c8b");
-        final byte[] command = HexUtil.appendByte(array, n1);
+        final byte[] command = HexUtil.appendByte(array, checksum);
         final byte[][] buffers={new byte[57]};
         final int[] sizeCount={0};
         new Thread(new Runnable() {
@@ -697,9 +697,9 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
     }
 
     private void sendPairingCommand(){
-        byte n1 = HexUtil.xorChecksum("AA5504880000");
+        byte checksum = HexUtil.xorChecksum("AA5504880000");
         byte[] array = HexUtil.hexStringToBytes("AA5504880000");
-        byte[] framedData = HexUtil.appendByte(array, n1);
+        byte[] framedData = HexUtil.appendByte(array, checksum);
         RemoteControlManager.getInstance(this).sendBytes(framedData, new BluetoothUtil.ReceiverDataCallback() {
             @Override
             public void onData(byte[] dataReceiver) {
@@ -794,9 +794,9 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
      * not count attempts and does not reset pendingSync.
      */
     private void startSync(){
-        byte n1 = HexUtil.xorChecksum("AA5504836c8b");
+        byte checksum = HexUtil.xorChecksum("AA5504836c8b");
         final byte[] array = HexUtil.hexStringToBytes("AA5504836c8b");
-        final byte[] command = HexUtil.appendByte(array, n1);
+        final byte[] command = HexUtil.appendByte(array, checksum);
         final byte[][] buffers={new byte[57]};
         final int[] sizeCount={0};
         new Thread(new Runnable() {
