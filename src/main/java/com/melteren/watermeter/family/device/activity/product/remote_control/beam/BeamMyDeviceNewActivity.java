@@ -1053,21 +1053,21 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
         if(receivedBytes==null||receivedBytes.size()<7)
             return;
         for (int i = 0; i <receivedBytes.size() ; i++) {
-            String ble54A=HexUtil.byteToHex(receivedBytes.get(i));
-            if("aa".equals(ble54A)){
+            String byte0Hex=HexUtil.byteToHex(receivedBytes.get(i));
+            if("aa".equals(byte0Hex)){
                 int indexOfAA=i;
                 if(i+1<receivedBytes.size()) {
-                    String ble04=HexUtil.byteToHex(receivedBytes.get(i+1));
-                    if ("55".equals(ble04)) {
+                    String byte1Hex=HexUtil.byteToHex(receivedBytes.get(i+1));
+                    if ("55".equals(byte1Hex)) {
                         if(i+2<receivedBytes.size()){
-                            String ble04str=HexUtil.byteToHex(receivedBytes.get(i+2));
-                            if ("04".equals(ble04str)) {
+                            String byte2Hex=HexUtil.byteToHex(receivedBytes.get(i+2));
+                            if ("04".equals(byte2Hex)) {
                                 if(i+6<receivedBytes.size()){
-                                    String num1=HexUtil.byteToHex(receivedBytes.get(i+3));
-                                    String num2=HexUtil.byteToHex(receivedBytes.get(i+4));
-                                    String num3=HexUtil.byteToHex(receivedBytes.get(i+5));
-                                    String cnum=HexUtil.byteToHex(receivedBytes.get(i+6));
-                                    if("40".equals(num1)&&"82".equals(num2)&&"02".equals(num3)&&"3b".equals(cnum)){
+                                    String byte3Hex=HexUtil.byteToHex(receivedBytes.get(i+3));
+                                    String byte4Hex=HexUtil.byteToHex(receivedBytes.get(i+4));
+                                    String byte5Hex=HexUtil.byteToHex(receivedBytes.get(i+5));
+                                    String checksumHex=HexUtil.byteToHex(receivedBytes.get(i+6));
+                                    if("40".equals(byte3Hex)&&"82".equals(byte4Hex)&&"02".equals(byte5Hex)&&"3b".equals(checksumHex)){
                                        //数据下载完成
                                         EventBus.getDefault().post(new BeamDownloadDoneEvent());
                                         EventBus.getDefault().post(new BeamBlueDisconnectEvent());
