@@ -174,8 +174,8 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 		final int[] index = {0};
 		final boolean[] isUseAnswer = {false};
 
-		final byte[] dataAnswer1 = new byte[5];
-		final int[] indexAnswer1 = {0};
+		final byte[] dataAnswer = new byte[5];
+		final int[] indexAnswer = {0};
 
 		RemoteControlManager.getInstance(this).sendBytes(testData, new BluetoothUtil.ReceiverDataCallback() {
 			@Override
@@ -247,13 +247,13 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 						}
 					}
 				}else {
-					if(dataAnswer1 != null && bytes != null && indexAnswer1[0] < dataAnswer1.length) {
-						int copyLen = Math.min(bytes.length, dataAnswer1.length - indexAnswer1[0]);
-						System.arraycopy(bytes, 0, dataAnswer1, indexAnswer1[0], copyLen);
-						indexAnswer1[0] = indexAnswer1[0] + copyLen;
+					if(dataAnswer != null && bytes != null && indexAnswer[0] < dataAnswer.length) {
+						int copyLen = Math.min(bytes.length, dataAnswer.length - indexAnswer[0]);
+						System.arraycopy(bytes, 0, dataAnswer, indexAnswer[0], copyLen);
+						indexAnswer[0] = indexAnswer[0] + copyLen;
 
-						if(indexAnswer1[0] == dataAnswer1.length){
-							String datas[] = HexUtils.bytesToHexArray(dataAnswer1);
+						if(indexAnswer[0] == dataAnswer.length){
+							String datas[] = HexUtils.bytesToHexArray(dataAnswer);
 
 							// Element 3 of the acknowledgement equal to "1" means learning
 							// started. Only then does the data phase begin.
@@ -330,8 +330,8 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 		byte[] dataOrigin = HexUtil.hexStringToBytes("AA81598b");
 		byte[] testData = HexUtil.appendByte(dataOrigin, checkSum);
 
-		final byte dataAnswer1[] = new byte[5];
-		final int indexAnswer1[] = {0};
+		final byte dataAnswer[] = new byte[5];
+		final int indexAnswer[] = {0};
 
 		RemoteControlManager.getInstance(this).sendBytes(testData, new BluetoothUtil.ReceiverDataCallback() {
 			@Override
@@ -339,13 +339,13 @@ public class RCAutoMappingPowerActivity extends BaseActivity {
 				// Only the ignore button advances. The acknowledgement must show "1" in element 3
 				// first, and the skipped key keeps no value.
 				if(isRequestNext){
-					if(dataAnswer1 != null && bytes != null && indexAnswer1[0] < dataAnswer1.length) {
-						int copyLen = Math.min(bytes.length, dataAnswer1.length - indexAnswer1[0]);
-						System.arraycopy(bytes, 0, dataAnswer1, indexAnswer1[0], copyLen);
-						indexAnswer1[0] = indexAnswer1[0] + copyLen;
+					if(dataAnswer != null && bytes != null && indexAnswer[0] < dataAnswer.length) {
+						int copyLen = Math.min(bytes.length, dataAnswer.length - indexAnswer[0]);
+						System.arraycopy(bytes, 0, dataAnswer, indexAnswer[0], copyLen);
+						indexAnswer[0] = indexAnswer[0] + copyLen;
 
-						if(indexAnswer1[0] == dataAnswer1.length){
-							if("1".equals(HexUtils.bytesToHexArray(dataAnswer1)[3])) {
+						if(indexAnswer[0] == dataAnswer.length){
+							if("1".equals(HexUtils.bytesToHexArray(dataAnswer)[3])) {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {

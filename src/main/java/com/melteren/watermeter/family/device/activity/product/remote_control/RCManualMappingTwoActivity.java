@@ -94,13 +94,13 @@ public class RCManualMappingTwoActivity extends BaseActivity {
         // bytes will not match.
         String key = "AA800F" + categoryCode;
         byte xor = HexUtil.xorChecksum(key);
-        byte[] sendBytes1 = HexUtil.hexStringToBytes("AA800F" + categoryCode);
-        final byte[] sendBytes = HexUtil.appendByte(sendBytes1, xor);
+        byte[] keyBytes = HexUtil.hexStringToBytes("AA800F" + categoryCode);
+        final byte[] sendBytes = HexUtil.appendByte(keyBytes, xor);
         final boolean[] isReceiveLast = {false};
         // The first reply is 5 bytes long. Chunks are collected here until all 5 have arrived
         // before the reply is checked.
-        final byte[] receiverBuffer2 = new byte[1 + 1 + 1 + 1 + 1];//5
-        int[] receiverDataLength2 = {0};
+        final byte[] receiverBuffer = new byte[1 + 1 + 1 + 1 + 1];//5
+        int[] receiverDataLength = {0};
         RemoteControlManager.getInstance(this).sendBytes(sendBytes, new BluetoothUtil.ReceiverDataCallback() {
             @Override
             public void onData(byte[] bytes) {
@@ -111,13 +111,13 @@ public class RCManualMappingTwoActivity extends BaseActivity {
                         handleReceivedData(false, bytes);
                     } else {
                         //接收数据,拼凑数据
-                        if (receiverBuffer2 != null && bytes != null && receiverDataLength2[0] < receiverBuffer2.length) {
-                            int copyLength = Math.min(bytes.length, receiverBuffer2.length - receiverDataLength2[0]);
-                            System.arraycopy(bytes, 0, receiverBuffer2, receiverDataLength2[0], copyLength);
-                            receiverDataLength2[0] += copyLength;
-                            if (receiverDataLength2[0] == receiverBuffer2.length) {
+                        if (receiverBuffer != null && bytes != null && receiverDataLength[0] < receiverBuffer.length) {
+                            int copyLength = Math.min(bytes.length, receiverBuffer.length - receiverDataLength[0]);
+                            System.arraycopy(bytes, 0, receiverBuffer, receiverDataLength[0], copyLength);
+                            receiverDataLength[0] += copyLength;
+                            if (receiverDataLength[0] == receiverBuffer.length) {
                                 //判断接收是否正确
-                                String[] resultHex = HexUtils.bytesToHexArray(receiverBuffer2);
+                                String[] resultHex = HexUtils.bytesToHexArray(receiverBuffer);
                                 // Index 3 of the 5-byte reply is the result. Anything other than
                                 // "1" shows the failure tip and keeps the callback in this
                                 // first-reply mode.
@@ -344,8 +344,8 @@ public class RCManualMappingTwoActivity extends BaseActivity {
         // and from onDestroy.
         String key = "AA81598b";
         byte xor = HexUtil.xorChecksum(key);
-        byte[] sendBytes1 = HexUtil.hexStringToBytes("AA81598b");
-        final byte[] sendBytes = HexUtil.appendByte(sendBytes1, xor);
+        byte[] keyBytes = HexUtil.hexStringToBytes("AA81598b");
+        final byte[] sendBytes = HexUtil.appendByte(keyBytes, xor);
         // Replies to the stop request go through the same timeout buffer, so a status frame that
         // arrives late is still parsed.
         RemoteControlManager.getInstance(this).sendBytes(sendBytes, new BluetoothUtil.ReceiverDataCallback() {
