@@ -54,7 +54,7 @@ public class PopMultiSelectionAdapter extends BaseQuickAdapter<String, BaseViewH
             if(isSelect)
                 selectedPositions.add(pos);
         }
-        MeterLog.logInfo((Object) ("ArrayList = " + selectedPositions.toString()));
+        MeterLog.logInfo("ArrayList = " + selectedPositions.toString());
         notifyDataSetChanged();
     }
 

@@ -212,7 +212,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
         uInfo.setDeviceUrl(device.getDeviceLogoURL());
         uInfo.setDeviceId(deviceId);
         uInfo.setRoomId(roomId);
-        MeterLog.logInfo((Object) ("首页设备类型：" + deviceType + ", id = " + deviceId + ", roomId = " + roomId));
+        MeterLog.logInfo("首页设备类型：" + deviceType + ", id = " + deviceId + ", roomId = " + roomId);
         // Several types share one screen. Types not listed fall to default and nothing opens.
         switch (deviceType) {
             case 6:

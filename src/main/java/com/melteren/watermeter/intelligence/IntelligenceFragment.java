@@ -409,7 +409,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
         userInfo.setDeviceUrl(device.getDeviceLogoURL());
         userInfo.setDeviceId(id);
         userInfo.setRoomId(roomId);
-        MeterLog.logInfo((Object) ("首页设备类型：" + deviceType + ", id = " + id + ", roomId = " + roomId));
+        MeterLog.logInfo("首页设备类型：" + deviceType + ", id = " + id + ", roomId = " + roomId);
         switch (deviceType) {
             // All these meter types share one screen. The type, id and room go along as extras.
             case 6:

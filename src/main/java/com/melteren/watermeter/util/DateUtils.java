@@ -716,7 +716,7 @@ public class DateUtils {
       scale=(int)(imgLength/100f);
     }
     options.inJustDecodeBounds = false;
-    options.inSampleSize = (int) (scale);
+    options.inSampleSize = scale;
     Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
 
     MeterLog.logDebugTagged("compressBitmap", "size: " + bitmap.getByteCount() + " width: " + bitmap.getWidth()

@@ -359,7 +359,7 @@ public class PreferenceUtils {
         ObjectInputStream ois = new ObjectInputStream(bais);
         // The stored classes must still be loadable. A ClassNotFoundException propagates to
         // getMap, which turns it into null.
-        Object object = (Object) ois.readObject();
+        Object object = ois.readObject();
 
         bais.close();
         ois.close();

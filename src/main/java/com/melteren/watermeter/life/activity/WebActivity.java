@@ -60,7 +60,7 @@ public class WebActivity extends BaseActivity {
             tvBaseTitle.setText(((NewsBean) object).getName());
         }
 
-        MeterLog.logInfo((Object) ("load url = " + url));
+        MeterLog.logInfo("load url = " + url);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setBuiltInZoomControls(false);
         webSettings.setJavaScriptEnabled(true);

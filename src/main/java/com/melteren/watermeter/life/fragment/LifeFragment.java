@@ -125,7 +125,7 @@ public class LifeFragment extends BaseNoImmersionFragment {
         classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MeterLog.logInfo((Object) ("position= " + position + ", url= " + newsList.get(position).getUrl()));
+                MeterLog.logInfo("position= " + position + ", url= " + newsList.get(position).getUrl());
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("object", (Parcelable) newsList.get(position));
                 startActivity(intent);

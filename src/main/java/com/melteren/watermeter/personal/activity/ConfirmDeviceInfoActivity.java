@@ -214,7 +214,7 @@ public class ConfirmDeviceInfoActivity extends BasePicSelectActivity {
             public void onSuccess(AddWaterMeterResult result) {
                 hideProgressDialog();
                 if ("0".equals(result.getRetCode())) {
-                    MeterLog.logInfo("deviceId = " + (long)result.getDeviceList().get(0).getDeviceId());
+                    MeterLog.logInfo("deviceId = " + result.getDeviceList().get(0).getDeviceId());
                     // The update event goes out 500 ms later rather than at once, so it is posted
                     // after finish() below has been called.
                     MyApp.postDelayed(new Runnable() {

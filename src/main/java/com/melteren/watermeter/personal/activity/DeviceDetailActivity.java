@@ -125,7 +125,7 @@ public class DeviceDetailActivity extends BasePicSelectActivity {
 					tvWaterMeterMagneticState.setText(meterInfo.getMagneticStatus() == 0 ? getString(R.string.popular) : getString(R.string.Exception));
 					tvWaterMeterValveState.setText(meterInfo.getValveStatus() == 0 ? getString(R.string.valveOpen) : getString(R.string.valveClose));
 					tvWaterMeterUse.setText(meterInfo.geteCode());
-					MeterLog.logInfo((Object) ("pic url = " + meterInfo.getDeviceLogoURL()));
+					MeterLog.logInfo("pic url = " + meterInfo.getDeviceLogoURL());
 					// With an empty logo URL the picture view keeps its current image.
 					if(!TextUtils.isEmpty(meterInfo.getDeviceLogoURL())) {
 						ImageLoader.loadImageWithPlaceholder(mContext, meterInfo.getDeviceLogoURL(), R.mipmap.my_normall_photo_small, civ);

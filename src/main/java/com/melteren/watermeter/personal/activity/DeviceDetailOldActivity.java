@@ -123,7 +123,7 @@ public class DeviceDetailOldActivity extends BasePicSelectActivity {
 					tvMeterMagneticState.setText(meterInfo.getMagneticStatus() == 0 ? getString(R.string.popular) : getString(R.string.Exception));
 					tvMeterValveState.setText(meterInfo.getValveStatus() == 0 ? getString(R.string.valveOpen) : getString(R.string.valveClose));
 					tvMeterUse.setText(meterInfo.geteCode());
-					MeterLog.logInfo((Object) ("pic url = " + meterInfo.getDeviceLogoURL()));
+					MeterLog.logInfo("pic url = " + meterInfo.getDeviceLogoURL());
 					if(!TextUtils.isEmpty(meterInfo.getDeviceLogoURL())) {
 						ImageLoader.loadImageWithPlaceholder(mContext, meterInfo.getDeviceLogoURL(), R.mipmap.my_normall_photo_small, civ);
 					}
