@@ -117,15 +117,15 @@ public class MyApp extends MultiDexApplication {
     }
 
     private void restoreUserInfo() {
-        String token = PreferenceUtils.getString2(this, "token");
-        int id = PreferenceUtils.getInt2(this, "userId");
-        int hosId = PreferenceUtils.getInt2(this, "homeId");
+        String token = PreferenceUtils.getString(this, "token");
+        int id = PreferenceUtils.getInt(this, "userId");
+        int hosId = PreferenceUtils.getInt(this, "homeId");
         int type = PreferenceUtils.getIntOrDefault(this, "deviceType", -1);
         long devId = PreferenceUtils.getLongOrDefault(this, "deviceId", -1L);
         boolean manage = PreferenceUtils.getBooleanOrDefault(this, "userRole", false);
-        String phone = PreferenceUtils.getString2(this, "phoneNumber");
-        String nickName = PreferenceUtils.getString2(this, "nickName");
-        String tuyaUserId = PreferenceUtils.getString2(this, "tuya_userId");
+        String phone = PreferenceUtils.getString(this, "phoneNumber");
+        String nickName = PreferenceUtils.getString(this, "nickName");
+        String tuyaUserId = PreferenceUtils.getString(this, "tuya_userId");
         UserInfo userInfo = getUserInfo();
         userInfo.setUserId(id);
         userInfo.setToken(token);

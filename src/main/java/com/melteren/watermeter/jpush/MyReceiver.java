@@ -331,7 +331,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     private void handleCameraLive(Context context, String extraContent) {
         // Without a stored token the user is sent to login and the video screen is never opened.
-        if (TextUtils.isEmpty(PreferenceUtils.getString2(context, "token"))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(context, "token"))) {
             LoginActivity.start(context);
         } else if (!TextUtils.isEmpty(extraContent)) {
             CameraLivePushBean bean = new Gson().fromJson(extraContent, CameraLivePushBean.class);

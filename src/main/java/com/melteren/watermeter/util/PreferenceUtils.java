@@ -112,7 +112,7 @@ public class PreferenceUtils {
      * @param sharedPreName
      * @return 如果不存在, 则返回null
      */
-    public static String getString2(Context context, String sharedPreName) {
+    public static String getString(Context context, String sharedPreName) {
         // Returns null for a missing key. loadObject and the managerIcCard methods use that null
         // to mean nothing is stored.
         return getStringOrDefault(context, sharedPreName, null);
@@ -130,7 +130,7 @@ public class PreferenceUtils {
         return editor.commit();
     }
 
-    public static int getInt2(Context context, String sharedPreName) {
+    public static int getInt(Context context, String sharedPreName) {
         // -1 stands for a missing key, so a stored -1 reads the same as an absent one.
         return getIntOrDefault(context, sharedPreName, -1);
     }
@@ -154,7 +154,7 @@ public class PreferenceUtils {
         return editor.commit();
     }
 
-    public static long getLong2(Context context, String sharedPreName) {
+    public static long getLong(Context context, String sharedPreName) {
         return getLongOrDefault(context, sharedPreName, -1);
     }
 
@@ -170,7 +170,7 @@ public class PreferenceUtils {
         return editor.commit();
     }
 
-    public static float getFloat2(Context context, String sharedPreName) {
+    public static float getFloat(Context context, String sharedPreName) {
         return getFloatOrDefault(context, sharedPreName, -1);
     }
 
@@ -186,7 +186,7 @@ public class PreferenceUtils {
         return editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String sharedPreName) {
+    public static boolean getBoolean(Context context, String sharedPreName) {
         // A missing key reads as false, the same as a stored false.
         return getBooleanOrDefault(context, sharedPreName, false);
     }
@@ -347,7 +347,7 @@ public class PreferenceUtils {
     }
 
     private static Object loadObject(Context context, String key) throws IOException, ClassNotFoundException {
-        String objectStr = getString2(context, key);
+        String objectStr = getString(context, key);
 
         // A missing or empty string means nothing is stored.
         if (TextUtils.isEmpty(objectStr))
@@ -374,7 +374,7 @@ public class PreferenceUtils {
      * drops all earlier cards. The same card code replaces its entry.
      */
     public static void saveManageIcCardInfo(Context context, Integer mManagerCardCode, ManageIcCardInfo manageIcCardInfo) {
-        String manageIcCardInfoMapStr = getString2(context, "managerIcCard");
+        String manageIcCardInfoMapStr = getString(context, "managerIcCard");
         HashMap<Integer, ManageIcCardInfo> manageIcCardInfoMap = null ;
         if(null != manageIcCardInfoMapStr){
             try {
@@ -396,7 +396,7 @@ public class PreferenceUtils {
      * removed, so later calls see null too.
      */
     public static HashMap<Integer, ManageIcCardInfo> getManageIcCardInfoMap(Context context){
-        String manageIcCardInfoMapStr = getString2(context, "managerIcCard");
+        String manageIcCardInfoMapStr = getString(context, "managerIcCard");
         if(null != manageIcCardInfoMapStr){
             try {
                 HashMap<Integer, ManageIcCardInfo> manageIcCardInfoMap = new Gson().fromJson(manageIcCardInfoMapStr, new TypeToken<HashMap<Integer, ManageIcCardInfo>>(){}.getType());

@@ -116,7 +116,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
             case 214:
                 meterInfo = getIntent().getParcelableExtra("object");
                 if (isIcManager) {
-                    String managerIcCardJson = PreferenceUtils.getString2(mContext, "managerIcCard");
+                    String managerIcCardJson = PreferenceUtils.getString(mContext, "managerIcCard");
                     HashMap<Integer, ManageIcCardInfo> managerIcCardHashMap = null;
                     if (managerIcCardJson == null) {
                         fillMeterInfoFromDevice();

@@ -125,7 +125,7 @@ public class AccountJobsTest {
         AppServer.User user = server.store.userByLoginName("13900000001");
         assertNotNull(user);
         assertEquals(Md5Util.md5Hex("secret1"), user.password);
-        assertEquals(user.userId, PreferenceUtils.getInt2(app, "userId"));
+        assertEquals(user.userId, PreferenceUtils.getInt(app, "userId"));
         assertEquals(user.userId, app.getUserInfo().getUserId());
     }
 
@@ -138,7 +138,7 @@ public class AccountJobsTest {
         Intent next = waitForNextActivity(login);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        String token = PreferenceUtils.getString2(app, "token");
+        String token = PreferenceUtils.getString(app, "token");
         assertEquals(Integer.valueOf(user.userId), server.store.tokens.get(token));
         assertTrue(login.isFinishing());
 
@@ -203,7 +203,7 @@ public class AccountJobsTest {
         Intent tips = tipsStarted.get(0);
 
         CommonTipsDialogActivity dialog = Robolectric.buildActivity(CommonTipsDialogActivity.class, tips).setup().get();
-        assertNull(PreferenceUtils.getString2(app, "token"));
+        assertNull(PreferenceUtils.getString(app, "token"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         // the button dismisses the dialog, whose dismiss listener then returns to the main screen
         shadowOf(Looper.getMainLooper()).idle();
@@ -220,7 +220,7 @@ public class AccountJobsTest {
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertNull(PreferenceUtils.getString2(app, "token"));
+        assertNull(PreferenceUtils.getString(app, "token"));
     }
 
     @Test

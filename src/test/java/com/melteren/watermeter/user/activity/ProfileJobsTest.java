@@ -105,7 +105,7 @@ public class ProfileJobsTest {
 
     @Test
     public void logoutReturnsToLogin() {
-        String token = PreferenceUtils.getString2(app, "token");
+        String token = PreferenceUtils.getString(app, "token");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Screen.answerPermissionRequest(main.get());
 
@@ -119,6 +119,6 @@ public class ProfileJobsTest {
         Intent login = nextScreen(main.get());
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(main.get().isFinishing());
-        assertNull(PreferenceUtils.getString2(app, "token"));
+        assertNull(PreferenceUtils.getString(app, "token"));
     }
 }

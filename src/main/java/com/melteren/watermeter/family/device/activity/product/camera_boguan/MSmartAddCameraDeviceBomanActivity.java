@@ -77,8 +77,8 @@ public class MSmartAddCameraDeviceBomanActivity extends BaseActivity {
         // Saved values are reused only when the phone reports no current SSID or the same SSID as
         // saved. On another network only the current SSID is filled in, and the password is left
         // empty.
-        String savedSSID = PreferenceUtils.getString2(mContext, WIFI_SSID_KEY);
-        String savedPASS = PreferenceUtils.getString2(mContext, WIFI_PASS_KEY);
+        String savedSSID = PreferenceUtils.getString(mContext, WIFI_SSID_KEY);
+        String savedPASS = PreferenceUtils.getString(mContext, WIFI_PASS_KEY);
 
         String currentSSID = getCurrentSsid();
         if (TextUtils.isEmpty(currentSSID)) {//手机wifi未打开或没连接wifi

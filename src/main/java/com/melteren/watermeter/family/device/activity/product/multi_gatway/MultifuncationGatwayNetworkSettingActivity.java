@@ -81,8 +81,8 @@ public class MultifuncationGatwayNetworkSettingActivity extends BaseActivity imp
             return;
         }
 
-        String ssid = PreferenceUtils.getString2(mContext, SSID_KEY);
-        String pass = PreferenceUtils.getString2(mContext, PASS_KEY);
+        String ssid = PreferenceUtils.getString(mContext, SSID_KEY);
+        String pass = PreferenceUtils.getString(mContext, PASS_KEY);
         // Prefill rules. If not connected, use the cached SSID and password. If connected to the
         // cached SSID, use both. If connected elsewhere, fill only the current SSID.
         String currentSsid = getCurrentSsid();

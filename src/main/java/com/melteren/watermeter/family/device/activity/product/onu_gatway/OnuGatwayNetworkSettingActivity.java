@@ -62,8 +62,8 @@ public class OnuGatwayNetworkSettingActivity extends BaseActivity {
 
 
         // These are the values saved by the last tap on Next. Either may be empty.
-        String SSID = PreferenceUtils.getString2(mContext, SSID_KEY);
-        String PASS = PreferenceUtils.getString2(mContext, PASS_KEY);
+        String SSID = PreferenceUtils.getString(mContext, SSID_KEY);
+        String PASS = PreferenceUtils.getString(mContext, PASS_KEY);
 
         // If the current network name is unknown, or matches the saved name, the saved name and
         // password are restored. Otherwise only the current network name is shown and the password

@@ -72,8 +72,8 @@ public class QualerixNetworkSettingActivity extends BaseActivity implements Qual
         mTitleName.setTextColor(getResources().getColor(R.color.white));
         imgRight.setVisibility(View.GONE);
         //获取缓存中的wifi信息
-        String _ssid = PreferenceUtils.getString2(mContext, WIFI_SSID_KEY);
-        String _pass = PreferenceUtils.getString2(mContext, WIFI_PASS_KEY);
+        String _ssid = PreferenceUtils.getString(mContext, WIFI_SSID_KEY);
+        String _pass = PreferenceUtils.getString(mContext, WIFI_PASS_KEY);
         //获取配网支持的wifi信息
         wifiConfig = QualerixManager.getInstance().getWifiConfig();
         // Prefill rule: if the current ssid is empty, restore the cached ssid and password. If it

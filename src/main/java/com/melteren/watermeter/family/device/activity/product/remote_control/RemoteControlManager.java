@@ -174,7 +174,7 @@ public class RemoteControlManager {
     }
 
     public String getRollCode() {
-        return PreferenceUtils.getString2(activity, KEY_ROLL_CODE);
+        return PreferenceUtils.getString(activity, KEY_ROLL_CODE);
     }
 
     public void setRollCode(String rollCode) {
@@ -183,7 +183,7 @@ public class RemoteControlManager {
     }
 
     public long getCurrentDeviceId() {
-        return PreferenceUtils.getLong2(activity, KEY_CURRENT_DEVICE_ID);
+        return PreferenceUtils.getLong(activity, KEY_CURRENT_DEVICE_ID);
     }
 
     public void setCurrentDeviceId(long currentDeviceId) {
@@ -192,7 +192,7 @@ public class RemoteControlManager {
     }
 
     public String getBrandId() {
-        return PreferenceUtils.getString2(activity, KEY_BRAND_ID);
+        return PreferenceUtils.getString(activity, KEY_BRAND_ID);
     }
 
     public void setBrandId(String brandId) {
@@ -201,7 +201,7 @@ public class RemoteControlManager {
     }
 
     public String getCategoryId() {
-        return PreferenceUtils.getString2(activity, KEY_CATEGORY_ID);
+        return PreferenceUtils.getString(activity, KEY_CATEGORY_ID);
     }
 
     public void setCategoryId(String categoryId) {
@@ -210,7 +210,7 @@ public class RemoteControlManager {
     }
 
     public String getLibraryId() {
-        return PreferenceUtils.getString2(activity, KEY_LIBRARY_ID);
+        return PreferenceUtils.getString(activity, KEY_LIBRARY_ID);
     }
 
     public void setLibraryId(String libraryId) {
@@ -219,7 +219,7 @@ public class RemoteControlManager {
     }
 
     public String getModelNum() {
-        return PreferenceUtils.getString2(activity, KEY_MODEL_NUM);
+        return PreferenceUtils.getString(activity, KEY_MODEL_NUM);
     }
 
     public void setModelNum(String modelNum) {
@@ -228,7 +228,7 @@ public class RemoteControlManager {
     }
 
     public String getBrandName() {
-        return PreferenceUtils.getString2(activity, KEY_BRAND_NAME);
+        return PreferenceUtils.getString(activity, KEY_BRAND_NAME);
     }
 
     public void setBrandName(String brandName) {
@@ -237,7 +237,7 @@ public class RemoteControlManager {
     }
 
     public String getCategoryCode() {
-        return PreferenceUtils.getString2(activity, KEY_CATEGORY_CODE);
+        return PreferenceUtils.getString(activity, KEY_CATEGORY_CODE);
     }
 
     public void setCategoryCode(String categoryCode) {
@@ -246,7 +246,7 @@ public class RemoteControlManager {
     }
 
     public String getCategoryLogoUrl() {
-        return PreferenceUtils.getString2(activity, KEY_CATEGORY_LOGO_URL);
+        return PreferenceUtils.getString(activity, KEY_CATEGORY_LOGO_URL);
     }
 
     public void setCategoryLogoUrl(String categoryLogoUrl) {
@@ -255,7 +255,7 @@ public class RemoteControlManager {
     }
 
     public String getCurrentDeviceName() {
-        return PreferenceUtils.getString2(activity, KEY_CURRENT_DEVICE_NAME);
+        return PreferenceUtils.getString(activity, KEY_CURRENT_DEVICE_NAME);
     }
 
     public void setCurrentDeviceName(String currentDeviceName) {
@@ -264,7 +264,7 @@ public class RemoteControlManager {
     }
 
     public String getCurrentCategoryName() {
-        return PreferenceUtils.getString2(activity, KEY_CURRENT_CATEGORY_NAME);
+        return PreferenceUtils.getString(activity, KEY_CURRENT_CATEGORY_NAME);
     }
 
     public void setCurrentCategoryName(String currentCategoryName) {

@@ -60,8 +60,8 @@ public class MSmartAddCameraDeviceActivity extends BaseActivity {
         mTitleName.setTextColor(getResources().getColor(R.color.white));
         imgRight.setVisibility(View.GONE);
         presenter = new SmartAddPresenterImpl();
-        String ssid = PreferenceUtils.getString2(mContext, EXTRA_WIFI_SSID);
-        String pass = PreferenceUtils.getString2(mContext, EXTRA_WIFI_PASS);
+        String ssid = PreferenceUtils.getString(mContext, EXTRA_WIFI_SSID);
+        String pass = PreferenceUtils.getString(mContext, EXTRA_WIFI_PASS);
         String connectSSID = getSavedSsid();
         if (TextUtils.isEmpty(connectSSID)){
             if(!TextUtils.isEmpty(ssid))

@@ -239,7 +239,7 @@ public class BeamActivitiesTwoActivity extends BeamBaseNavigationActivity implem
 
         // Expected as four digit characters in TV, movie, stream, music order. For example, "2131"
         // restores TV option 2 and stream option 3.
-        String selectData = PreferenceUtils.getString2(mContext, "sp_key_beam_activities_datas");
+        String selectData = PreferenceUtils.getString(mContext, "sp_key_beam_activities_datas");
 
         // Any other length keeps the default "1" for all four.
         if (!TextUtils.isEmpty(selectData) && selectData.length() == 4) {

@@ -201,7 +201,7 @@ public class BeamBleManager implements BluetoothUtil.ScanCallback, BluetoothUtil
     }
 
     public String getLastMac(Context context) {
-        return PreferenceUtils.getString2(context, lastMacKey);
+        return PreferenceUtils.getString(context, lastMacKey);
     }
 
 }

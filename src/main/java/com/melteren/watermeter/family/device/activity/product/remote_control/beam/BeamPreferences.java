@@ -60,7 +60,7 @@ public class BeamPreferences {
     }
 
     public String getActivities(Context context) {
-        return PreferenceUtils.getString2(context, activitiesKey);
+        return PreferenceUtils.getString(context, activitiesKey);
     }
 
 
@@ -79,7 +79,7 @@ public class BeamPreferences {
     }
 
     public String getDeviceCodeOne(Context context) {
-        return PreferenceUtils.getString2(context, deviceCodeOneKey);
+        return PreferenceUtils.getString(context, deviceCodeOneKey);
     }
 
 
@@ -94,7 +94,7 @@ public class BeamPreferences {
     }
 
     public String getDeviceCodeTwo(Context context) {
-        return PreferenceUtils.getString2(context, deviceCodeTwoKey);
+        return PreferenceUtils.getString(context, deviceCodeTwoKey);
     }
 
 
@@ -109,7 +109,7 @@ public class BeamPreferences {
     }
 
     public String getDeviceCodeThree(Context context) {
-        return PreferenceUtils.getString2(context, deviceCodeThreeKey);
+        return PreferenceUtils.getString(context, deviceCodeThreeKey);
     }
 
 
@@ -124,7 +124,7 @@ public class BeamPreferences {
     }
 
     public String getDeviceCodeFour(Context context) {
-        return PreferenceUtils.getString2(context, deviceCodeFourKey);
+        return PreferenceUtils.getString(context, deviceCodeFourKey);
     }
 
     /**
@@ -138,7 +138,7 @@ public class BeamPreferences {
     }
 
     public String getDeviceCodeFive(Context context) {
-        return PreferenceUtils.getString2(context, deviceCodeFiveKey);
+        return PreferenceUtils.getString(context, deviceCodeFiveKey);
     }
 
 
@@ -153,6 +153,6 @@ public class BeamPreferences {
     }
 
     public String getDeviceCodeSix(Context context) {
-        return PreferenceUtils.getString2(context, deviceCodeSixKey);
+        return PreferenceUtils.getString(context, deviceCodeSixKey);
     }
 }

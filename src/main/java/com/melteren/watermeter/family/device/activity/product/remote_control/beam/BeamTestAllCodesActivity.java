@@ -761,11 +761,11 @@ public class BeamTestAllCodesActivity extends BeamBaseNavigationActivity {
      * Returns null once the saved id is more than one day old.
      */
     private String getSavedLibraryId() {
-        long saveTime = PreferenceUtils.getLong2(mContext, SAVE_TIME_KEY);
+        long saveTime = PreferenceUtils.getLong(mContext, SAVE_TIME_KEY);
         if (System.currentTimeMillis() - saveTime > DAY_MILLIS) {
             return null;
         }
-        return PreferenceUtils.getString2(mContext, CURRENT_CODE_KEY);
+        return PreferenceUtils.getString(mContext, CURRENT_CODE_KEY);
     }
 
     public static void start(Context context) {

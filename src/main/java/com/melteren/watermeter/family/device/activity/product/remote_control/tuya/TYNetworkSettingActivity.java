@@ -63,8 +63,8 @@ public class TYNetworkSettingActivity extends BaseActivity {
         setTitleView(R.id.title_smart_add, getString(R.string.camera_network_config), false, 0);
         mTitleName.setTextColor(getResources().getColor(R.color.white));
         imgRight.setVisibility(View.GONE);
-        String localSsid = PreferenceUtils.getString2(mContext, SSID_KEY);
-        String localPass = PreferenceUtils.getString2(mContext, PASS_KEY);
+        String localSsid = PreferenceUtils.getString(mContext, SSID_KEY);
+        String localPass = PreferenceUtils.getString(mContext, PASS_KEY);
         wifiBean = QualerixManager.getInstance().getWifiBean();
         // Saved credentials are only shown when they belong to the current Wi-Fi
         if (wifiBean != null) {

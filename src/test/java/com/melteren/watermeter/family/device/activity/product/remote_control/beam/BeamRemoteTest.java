@@ -252,6 +252,6 @@ public class BeamRemoteTest {
         watchTv.findViewById(R.id.btn_save).performClick();
         assertTrue(RcSession.pumpUntil(remote, watchTv::isFinishing));
         assertEquals(1, remote.receivedStartingWith("aa5504891131").size()); // TV now option 1, the others as the remote had them
-        assertEquals("1131", com.melteren.watermeter.util.PreferenceUtils.getString2(app, "sp_key_beam_activities_datas"));
+        assertEquals("1131", com.melteren.watermeter.util.PreferenceUtils.getString(app, "sp_key_beam_activities_datas"));
     }
 }
