@@ -151,22 +151,22 @@ public class BleDeviceManager
             this.enqueueData(array);
         }
         else {
-            final int n = length % 20;
-            int n2 = length / 20;
-            if (n != 0) {
-                ++n2;
+            final int lastChunkSize = length % 20;
+            int chunkCount = length / 20;
+            if (lastChunkSize != 0) {
+                ++chunkCount;
             }
-            for (int i = 0; i < n2; ++i) {
-                byte[] array2;
-                if (i == n2 - 1 && n != 0) {
-                    array2 = new byte[n];
-                    System.arraycopy(array, i * 20, array2, 0, n);
-                    this.enqueueData(array2);
+            for (int i = 0; i < chunkCount; ++i) {
+                byte[] chunk;
+                if (i == chunkCount - 1 && lastChunkSize != 0) {
+                    chunk = new byte[lastChunkSize];
+                    System.arraycopy(array, i * 20, chunk, 0, lastChunkSize);
+                    this.enqueueData(chunk);
                 }
                 else {
-                    array2 = new byte[20];
-                    System.arraycopy(array, i * 20, array2, 0, 20);
-                    this.enqueueData(array2);
+                    chunk = new byte[20];
+                    System.arraycopy(array, i * 20, chunk, 0, 20);
+                    this.enqueueData(chunk);
                 }
             }
         }
@@ -180,16 +180,16 @@ public class BleDeviceManager
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;
         this.tag = tag;
-        int n = 0;
+        int chunkIndex = 0;
         int i = 0;
-        byte[] array2;
+        byte[] chunk;
         if (array.length < 20) {
-            array2 = new byte[array.length];
+            chunk = new byte[array.length];
         }
         else {
-            array2 = new byte[20];
+            chunk = new byte[20];
         }
-        byte[] array3;
+        byte[] nextChunk;
         // A chunk is queued each time i reaches a multiple of 20 and again at the last byte; after
         // each send, a fresh array is sized for the remaining bytes. For 45 bytes: at i=20 queue
         // 20 bytes and allocate 20, at i=40 queue 20 bytes and allocate 5, at i=44 queue 5 bytes.
@@ -198,33 +198,33 @@ public class BleDeviceManager
                 final Message message = new Message();
                 message.what = 1;
                 final Bundle data = new Bundle();
-                data.putByteArray("data", array2);
+                data.putByteArray("data", chunk);
                 data.putString("serviceUuid", serviceUuid);
                 data.putString("characteristicUuid", characteristicUuid);
                 message.setData(data);
                 this.handler.sendMessage(message);
-                if (array.length - (n + 1) * 20 == 0) {
+                if (array.length - (chunkIndex + 1) * 20 == 0) {
                     return;
                 }
-                if (array.length - (n + 1) * 20 > 0 && array.length - (n + 1) * 20 < 20) {
-                    array3 = new byte[array.length - (n + 1) * 20];
+                if (array.length - (chunkIndex + 1) * 20 > 0 && array.length - (chunkIndex + 1) * 20 < 20) {
+                    nextChunk = new byte[array.length - (chunkIndex + 1) * 20];
                 }
-                else if (array.length - (n + 1) * 20 >= 20) {
-                    array3 = new byte[20];
+                else if (array.length - (chunkIndex + 1) * 20 >= 20) {
+                    nextChunk = new byte[20];
                 }
                 else {
-                    array3 = array2;
+                    nextChunk = chunk;
                 }
-                ++n;
-                array2 = array3;
+                ++chunkIndex;
+                chunk = nextChunk;
             }
-            // i - n * 20 is the position within the current chunk.
-            array2[i - n * 20] = array[i];
+            // i - chunkIndex * 20 is the position within the current chunk.
+            chunk[i - chunkIndex * 20] = array[i];
             if (i + 1 == array.length) {
                 final Message message2 = new Message();
                 message2.what = 1;
                 final Bundle data2 = new Bundle();
-                data2.putByteArray("data", array2);
+                data2.putByteArray("data", chunk);
                 data2.putString("serviceUuid", serviceUuid);
                 data2.putString("characteristicUuid", characteristicUuid);
                 message2.setData(data2);
@@ -254,48 +254,48 @@ public class BleDeviceManager
      * falls back to the third service.
      */
     public void enqueueChunks(byte[] array) {
-        int n = 0;
+        int chunkIndex = 0;
         this.serviceUuid = "";
         this.characteristicUuid = "";
         this.tag = "";
-        byte[] array2;
+        byte[] chunk;
         if (array.length < 20) {
-            array2 = new byte[array.length];
+            chunk = new byte[array.length];
         }
         else {
-            array2 = new byte[20];
+            chunk = new byte[20];
         }
-        byte[] array3;
+        byte[] nextChunk;
         int i = 0;
         while (i < array.length) {
             if (i != 0 && i % 20 == 0) {
                 final Message message = new Message();
                 message.what = 1;
                 final Bundle data = new Bundle();
-                data.putByteArray("data", array2);
+                data.putByteArray("data", chunk);
                 message.setData(data);
                 this.handler.sendMessage(message);
-                if (array.length - (n + 1) * 20 == 0) {
+                if (array.length - (chunkIndex + 1) * 20 == 0) {
                     return;
                 }
-                if (array.length - (n + 1) * 20 > 0 && array.length - (n + 1) * 20 < 20) {
-                    array3 = new byte[array.length - (n + 1) * 20];
+                if (array.length - (chunkIndex + 1) * 20 > 0 && array.length - (chunkIndex + 1) * 20 < 20) {
+                    nextChunk = new byte[array.length - (chunkIndex + 1) * 20];
                 }
-                else if (array.length - (n + 1) * 20 >= 20) {
-                    array3 = new byte[20];
+                else if (array.length - (chunkIndex + 1) * 20 >= 20) {
+                    nextChunk = new byte[20];
                 }
                 else {
-                    array3 = array2;
+                    nextChunk = chunk;
                 }
-                ++n;
-                array2 = array3;
+                ++chunkIndex;
+                chunk = nextChunk;
             }
-            array2[i - n * 20] = array[i];
+            chunk[i - chunkIndex * 20] = array[i];
             if (i + 1 == array.length) {
                 final Message message2 = new Message();
                 message2.what = 1;
                 final Bundle data2 = new Bundle();
-                data2.putByteArray("data", array2);
+                data2.putByteArray("data", chunk);
                 message2.setData(data2);
                 this.handler.sendMessage(message2);
             }
