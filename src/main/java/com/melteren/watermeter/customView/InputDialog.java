@@ -24,7 +24,7 @@ public class InputDialog extends Dialog implements
      * that use them without a lookup throw before that.
      */
     private Button cancelButton, sureButton;
-    private Context c;
+    private Context context;
     private TextView title;
     private TextView messageView;
 
@@ -97,18 +97,18 @@ public class InputDialog extends Dialog implements
 
     public InputDialog(Context context) {
         super(context, R.style.add_dialog);
-        this.c = context;
+        this.context = context;
     }
 
     public InputDialog(Context context, int theme) {
         super(context, theme);
-        this.c = context;
+        this.context = context;
     }
 
     public InputDialog(Context context, boolean cancelable) {
         super(context, R.style.add_dialog);
         setCancelable(cancelable);
-        this.c = context;
+        this.context = context;
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.net.InetAddress;
 public class UdpClient {
 
     private static UdpClient instance = null;
-    private static volatile DatagramSocket s = null;
+    private static volatile DatagramSocket socket = null;
     private static InetAddress address;
     volatile boolean stopped = false;
 
@@ -36,8 +36,8 @@ public class UdpClient {
 
     private synchronized void createSocket() {
         try {
-            if (s == null) {
-                s = new DatagramSocket();
+            if (socket == null) {
+                socket = new DatagramSocket();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class UdpClient {
             @Override
             public void run() {
                 try {
-                    if (s == null) {
+                    if (socket == null) {
                         createSocket();
                     }
                     address = InetAddress.getByName("");
@@ -57,7 +57,7 @@ public class UdpClient {
                     byte[] data = datas.getBytes();
                     DatagramPacket pack = new DatagramPacket(data, data.length, address, 48899);
                     pack.setData(data);
-                    s.send(pack);
+                    socket.send(pack);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -71,7 +71,7 @@ public class UdpClient {
             @Override
             public void run() {
                 try {
-                    if (s == null) {
+                    if (socket == null) {
                         createSocket();
                     }
                     if ("_miap".equals(gatewayType)) {
@@ -85,7 +85,7 @@ public class UdpClient {
                     byte[] data = datas.getBytes();
                     DatagramPacket pack = new DatagramPacket(data, data.length, address, 48899);
                     pack.setData(data);
-                    s.send(pack);
+                    socket.send(pack);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -101,13 +101,13 @@ public class UdpClient {
      */
     public void bindNetwork(Network network) {
         if (network != null) {
-            if (s == null) {
+            if (socket == null) {
                 createSocket();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 try {
                     // 把UDP socket绑定到指定的网络
-                    network.bindSocket(s);
+                    network.bindSocket(socket);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -119,14 +119,14 @@ public class UdpClient {
         new Thread() {
             public void run() {
                 stopped = false;
-                if (s == null) {
+                if (socket == null) {
                     createSocket();
                 }
                 byte[] recbuf = new byte[1024];
                 DatagramPacket recpacket = new DatagramPacket(recbuf, recbuf.length);
                 while (!stopped) {
                     try {
-                        s.receive(recpacket);
+                        socket.receive(recpacket);
                         byte[] data = recpacket.getData();
                         MeterLog.logDebug("收到独立网关发来的内容为：" + new String(data));
                         int length = findDataLength(data);
@@ -164,9 +164,9 @@ public class UdpClient {
 
     public void close() {
         stopped = true;
-        if (s != null) {
-            s.close();
-            s = null;
+        if (socket != null) {
+            socket.close();
+            socket = null;
         }
     }
 }

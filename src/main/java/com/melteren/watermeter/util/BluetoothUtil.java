@@ -1502,12 +1502,12 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	 * @return 连接状态
 	 */
 	public int getConnectionState(BluetoothDevice device) {
-		BluetoothManager localBluetoothManager = (BluetoothManager) MyApp
+		BluetoothManager bluetoothManager = (BluetoothManager) MyApp
 				.getInstance().getSystemService(
 						Context.BLUETOOTH_SERVICE);
 		int connectionState_GATT = 0;
 		if (device != null) {
-			connectionState_GATT = localBluetoothManager.getConnectionState(
+			connectionState_GATT = bluetoothManager.getConnectionState(
 					device, BluetoothProfile.GATT);
 		}
 		return connectionState_GATT;
