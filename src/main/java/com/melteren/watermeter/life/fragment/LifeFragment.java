@@ -93,7 +93,7 @@ public class LifeFragment extends BaseNoImmersionFragment {
 
 
         lazyLoad();
-        loadData2();
+        loadBanners();
     }
 
     private void lazyLoad() {
@@ -144,7 +144,7 @@ public class LifeFragment extends BaseNoImmersionFragment {
         classifyAdapter.setHeaderView(bannerPager);
     }
 
-    private void loadData2() {
+    private void loadBanners() {
         requestBanners();
     }
 
