@@ -57,8 +57,7 @@ public class MyDeviceAdapter extends RecyclerView.Adapter {
 
     public MyHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.water_meter_item, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     public void bindHolder(final MyHolder holder, int position) {

@@ -46,8 +46,7 @@ public class MyPopUpAdapter extends RecyclerView.Adapter {
 
     public MyHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pop_menu, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     public void bindHolder(final MyHolder holder, final int position) {

@@ -38,8 +38,7 @@ public class RoomManagerAdapter extends RecyclerView.Adapter{
 
     public MyHolder createHolder(ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.room_manager_item2, parent, false);
-        MyHolder holder = new MyHolder(convertView);
-        return holder;
+        return new MyHolder(convertView);
     }
 
     public void bindHolder(final MyHolder holder, int position) {
