@@ -340,9 +340,7 @@ public class DateUtils {
     // month. If the text does not parse, date stays null before setTime.
     calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 1);
 
-    String newDateStr = format.format(calendar.getTime());
-
-    return newDateStr;
+    return format.format(calendar.getTime());
   }
 
   /** A number given as text, in a DecimalFormat pattern such as "0.00"; the text itself when it is no number. */
@@ -694,8 +692,7 @@ public class DateUtils {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
     byte[] bytes = baos.toByteArray();
-    String compressedBase64String = JsonCompressUtil.compressToBase64(bytes);
-    return compressedBase64String;
+    return JsonCompressUtil.compressToBase64(bytes);
   }
 
   public static Bitmap loadCompressedBitmap(Context context, Uri uri) throws Exception {
@@ -737,8 +734,7 @@ public class DateUtils {
       options -= 10;
     }
     ByteArrayInputStream inputStream = new ByteArrayInputStream(baos.toByteArray());
-    Bitmap resultBitmap = BitmapFactory.decodeStream(inputStream, null, null);
-    return resultBitmap;
+    return BitmapFactory.decodeStream(inputStream, null, null);
   }
 
   public static Bitmap compressForUpload(Bitmap originBitmap) throws Exception{
@@ -830,9 +826,7 @@ public class DateUtils {
     // The distance is normalised by the longer length, so the result runs from 0 to 1. For
     // "kitten" and "sitting" the distance is 3 and the result is 1 - 3/7, about 0.571. Two empty
     // strings divide 0 by 0 in float and give NaN.
-    float similarity = 1.0f - (float)distance / Math.max(strA.length(),strB.length());
-
-    return similarity;
+    return 1.0f - (float)distance / Math.max(strA.length(),strB.length());
   }
 
   // Edit distance computed with a single rolling row

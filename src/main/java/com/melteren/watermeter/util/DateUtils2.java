@@ -94,9 +94,7 @@ public class DateUtils2 {
         calendar.setTime(curDate);
         calendar.add(calendar.MINUTE,10);
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        String result = df.format(calendar.getTime());
-
-        return result;
+        return df.format(calendar.getTime());
     }
 
     public static String getCurrentDateTime(){
@@ -172,9 +170,7 @@ public class DateUtils2 {
     {
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String log_time = formatter.format(date);
-
-        return log_time;
+        return formatter.format(date);
     }
 
     public static String formatDateTimeAmPm(Date date, int parts)
@@ -182,9 +178,7 @@ public class DateUtils2 {
         // KK gives hours 0 to 11. The marker text comes from the default locale.
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd KK:mm:ss a");
-        String log_time = formatter.format(date);
-
-        return log_time;
+        return formatter.format(date);
     }
 
     /**
@@ -209,8 +203,7 @@ public class DateUtils2 {
         // carry makes day+1 past month end roll into the next month.
         c.set(Calendar.DATE,day-1);
 
-        String dayBefore=new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        return dayBefore;
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /**
@@ -232,8 +225,7 @@ public class DateUtils2 {
         int day=c.get(Calendar.DATE);
         c.set(Calendar.DATE, day+1);
 
-        String dayAfter=new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        return dayAfter;
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     /**
@@ -372,9 +364,7 @@ public class DateUtils2 {
 
         cal.add(Calendar.DATE, year*7);
         cal.set(Calendar.DAY_OF_WEEK,week);
-        String date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
     }
 
     public static int getWeekOfYear(String date){
@@ -580,9 +570,7 @@ public class DateUtils2 {
 
         long ms = time2 - time1;
 
-        int day = Integer.parseInt(String.valueOf(Math.round(ms/(1000.0*3600*24))));
-
-        return day;
+        return Integer.parseInt(String.valueOf(Math.round(ms/(1000.0*3600*24))));
     }
 
 

@@ -176,9 +176,7 @@ public class GatewayWifiConfigurator {
             wifiHelper = new WifiController(appContext);
         }
 
-        String ssid = wifiHelper.getCurrentSsid();
-
-        return ssid;
+        return wifiHelper.getCurrentSsid();
     }
 
     public interface ConfigCallback {

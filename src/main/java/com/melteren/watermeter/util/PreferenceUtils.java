@@ -399,8 +399,7 @@ public class PreferenceUtils {
         String manageIcCardInfoMapStr = getString(context, "managerIcCard");
         if(null != manageIcCardInfoMapStr){
             try {
-                HashMap<Integer, ManageIcCardInfo> manageIcCardInfoMap = new Gson().fromJson(manageIcCardInfoMapStr, new TypeToken<HashMap<Integer, ManageIcCardInfo>>(){}.getType());
-                return manageIcCardInfoMap ;
+                return new Gson().fromJson(manageIcCardInfoMapStr, new TypeToken<HashMap<Integer, ManageIcCardInfo>>(){}.getType());
             }catch (Exception e){
                 e.printStackTrace();
                 removeConfig(context, "managerIcCard");

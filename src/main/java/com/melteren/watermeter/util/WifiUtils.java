@@ -46,8 +46,7 @@ public class WifiUtils {
                 Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
         long long_gateway = dhcpInfo.gateway;
-        String address = longToIpString(long_gateway);
-        return address;
+        return longToIpString(long_gateway);
     }
     
     public static String longToIpString(long longIp){
