@@ -1339,32 +1339,32 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	/**
 	 * 接收返回的帧数据，以0xfe后的0x68作为帧起始
 	 *
-	 * @param isEnd        接收到的数据
+	 * @param received     接收到的数据
 	 * @param tmp          接收的协议数组
 	 * @param index        当前接收协议的帧
 	 * @param frameLength  固定的协议长度
 	 * @return index       当前接收协议的帧
 	 */
-	public static int copyFrame(byte[] isEnd, byte[] tmp, int index,
+	public static int copyFrame(byte[] received, byte[] tmp, int index,
 								int frameLength) {
 		byte lastByte = 0x00;
-		for (int i = 0; i < isEnd.length; i++) {
+		for (int i = 0; i < received.length; i++) {
 			switch (index) {
 				case 0:
-					if (isEnd[i] == (byte) 0xfe) {
+					if (received[i] == (byte) 0xfe) {
 						lastByte = (byte) 0xfe;
 					} else {
 						if (lastByte == (byte) 0xfe) {
-							if (isEnd[i] == 0x68) {
-								tmp[index++] = isEnd[i];
+							if (received[i] == 0x68) {
+								tmp[index++] = received[i];
 							}
 						}
-						lastByte = isEnd[i];
+						lastByte = received[i];
 					}
 					break;
 				default:
 					if (index < frameLength) {
-						tmp[index++] = isEnd[i];
+						tmp[index++] = received[i];
 					} else {
 						return index;
 					}
