@@ -19,9 +19,9 @@ public class LifeClassifyAdapter extends BaseMultiItemQuickAdapter<NewsBean, Bas
         super(data);
 
         // 0: 热门新闻, 1: 其他新闻
-        addItemType(0, R.layout.life_news_hot_item);
+        addItemType(NewsBean.HOT, R.layout.life_news_hot_item);
 
-        addItemType(1, R.layout.life_news_other_item);
+        addItemType(NewsBean.OTHER, R.layout.life_news_other_item);
 
     }
 
@@ -30,11 +30,11 @@ public class LifeClassifyAdapter extends BaseMultiItemQuickAdapter<NewsBean, Bas
         // Both types show an image and a name, and only type 1 has a description. Any other type
         // binds nothing.
         switch (helper.getItemViewType()) {
-            case 0:
+            case NewsBean.HOT:
                 helper.setImageResource(R.id.img, item.getResId());
                 helper.setText(R.id.tvName, item.getName());
                 break;
-            case 1:
+            case NewsBean.OTHER:
                 helper.setImageResource(R.id.img, item.getResId());
                 helper.setText(R.id.tvName, item.getName());
                 helper.setText(R.id.tvDescribe, item.getDescribe());

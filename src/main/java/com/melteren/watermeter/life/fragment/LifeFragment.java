@@ -86,7 +86,7 @@ public class LifeFragment extends BaseNoImmersionFragment {
             icons[i] = iconsArray.getResourceId(i, 0);
             // Entries 0–4 get type 0 and the rest type 1. Each URL is the base plus that entry's
             // id.
-            NewsBean newsBean = new NewsBean(strTitles[i], icons[i], newsBaseUrl + strIds[i], strNewsDescribe[i], i < 5 ? 0 : 1);
+            NewsBean newsBean = new NewsBean(strTitles[i], icons[i], newsBaseUrl + strIds[i], strNewsDescribe[i], i < 5 ? NewsBean.HOT : NewsBean.OTHER);
             newsList.add(newsBean);
         }
         iconsArray.recycle();
