@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.bean.FamilyDeviceList;
+import com.melteren.watermeter.bean.QueryRoomDeviceList;
 import com.melteren.watermeter.util.ImageLoader;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class HomeCommonDeviceAdapter extends BaseQuickAdapter<FamilyDeviceList.F
         TextView tvDeviceType = helper.getView(R.id.tvDeviceType);
 
         long roomId = item.getRoomId();
-        if(roomId == 0){//默认房间
+        if(roomId == QueryRoomDeviceList.DEFAULT_ROOM){//默认房间
 
             tvRoomName.setTextColor(mContext.getResources().getColor(R.color.gray9));
             tvRoomName.setText(mContext.getString(R.string.default_room));
@@ -41,7 +42,7 @@ public class HomeCommonDeviceAdapter extends BaseQuickAdapter<FamilyDeviceList.F
             tvDeviceType.setTextColor(mContext.getResources().getColor(R.color.gray9));
             ImageLoader.loadImageWithPlaceholder(mContext, item.getDeviceTypeLogoURL(), R.mipmap.my_normall_photo, imgDevice);
 
-        }else if(roomId == -99){//管理
+        }else if(roomId == QueryRoomDeviceList.DEVICE_MANAGER){//管理
 
             // The management entry uses a bundled icon and no network image. Its room name is
             // cleared so a recycled row shows no stale name.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.QueryRoomDeviceList;
 import com.melteren.watermeter.bean.SmartRoomList;
 import com.melteren.watermeter.util.ImageLoader;
 
@@ -45,7 +46,7 @@ public class HomeRoomAdapter extends BaseQuickAdapter<SmartRoomList.SmartRoom, B
         //默认房间不请求网络
 
 
-        if(item.getRoomId() == 0){
+        if(item.getRoomId() == QueryRoomDeviceList.DEFAULT_ROOM){
             // Room id 0 is the default room and uses a bundled icon without any network request.
             imgRoom.setImageResource(R.mipmap.morenfangjian_icon);
         }else{

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.QueryRoomDeviceList;
 import com.melteren.watermeter.bean.SmartRoomList.SmartRoom;
 import com.melteren.watermeter.util.ImageLoader;
 
@@ -32,7 +33,7 @@ public class RoomSelectAdapter extends BaseQuickAdapter<SmartRoom, BaseViewHolde
     protected void convert(BaseViewHolder helper, SmartRoom item) {
         ImageView ivPhoto = helper.getView(R.id.imgRoom);
         // Room id 0 always shows the fixed default icon and loads no image.
-        if (item.getRoomId() == 0)
+        if (item.getRoomId() == QueryRoomDeviceList.DEFAULT_ROOM)
             ivPhoto.setImageResource(R.mipmap.morenfangjian_icon);
         else {
             String roomPhotoUrl = item.getRoomPictureURL();

@@ -328,7 +328,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
             deviceList = new ArrayList<>();
         // A synthetic manager tile is appended after the server devices. The click handler below
         // relies on it being the last element, so nothing may be added after it.
-        deviceList.add(new FamilyDeviceList.FamilyDevice(-99, getString(R.string.manager)));
+        deviceList.add(new FamilyDeviceList.FamilyDevice(QueryRoomDeviceList.DEVICE_MANAGER, getString(R.string.manager)));
         rvCommonDevice.setVisibility(View.VISIBLE);
         llRoomDevice.setVisibility(View.GONE);
         // A new adapter is built on every load. The click handler reads the deviceList field, so
@@ -343,7 +343,7 @@ public class IntelligenceFragment extends BaseNoImmersionFragment implements Set
                 // The manager tile appended in showCommonDevices is recognised by being the last
                 // item and by its room id of -99. Both conditions must hold, so a real device that
                 // happens to report -99 elsewhere in the list still opens normally.
-                if (position == deviceList.size() - 1 && familyDevice.getRoomId() == -99) {
+                if (position == deviceList.size() - 1 && familyDevice.getRoomId() == QueryRoomDeviceList.DEVICE_MANAGER) {
                     Intent i = new Intent(activity, CommonDeviceManagerActivity.class);
                     startActivity(i);
                 } else {
