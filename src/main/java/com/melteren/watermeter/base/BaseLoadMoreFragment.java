@@ -65,7 +65,7 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
     /**
      * 初始化视图
      */
-    public abstract void initViews2();
+    public abstract void showDataList();
 
     // ========== 通用实现方法 ==========
 
@@ -75,11 +75,11 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
     public void startLoading() {
         dataList = new ArrayList<>();
 
-        // initViews2 is named apart from BaseFragment.initViews, which onViewCreated calls.
-        // initViews2 runs only from startLoading and onSuccess.
+        // showDataList is not BaseFragment.initViews, which onViewCreated calls.
+        // showDataList runs only from startLoading and onSuccess.
         initAdapter();
         setupRefreshLayout();
-        initViews2();
+        showDataList();
         
         isInitialLoad = true;
         currentPage = 1;
@@ -153,10 +153,10 @@ public abstract class BaseLoadMoreFragment<M extends BaseResultBean, T>
             dataList = parseData(result);
             MeterLog.logInfo("mData.size = " + (dataList == null ? 0 : dataList.size()));
             
-            // Empty pages during load-more still reach initViews2. An empty first page or refresh
+            // Empty pages during load-more still reach showDataList. An empty first page or refresh
             // goes to onDataLoaded.
             if (dataList != null && (dataList.size() != 0 || isLoadingMore)) {
-                initViews2();
+                showDataList();
                 totalPages = parseTotalPages(result);
             } else {
                 // 空列表情况，调用回调

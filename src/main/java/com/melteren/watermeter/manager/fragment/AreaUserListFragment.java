@@ -191,7 +191,7 @@ public class AreaUserListFragment extends BaseLoadMoreFragment {
 
 
     @Override
-    public void initViews2() {
+    public void showDataList() {
         // The first call creates and wires the adapter. Later calls only hand the new dataList to
         // it.
         if (adapter == null) {

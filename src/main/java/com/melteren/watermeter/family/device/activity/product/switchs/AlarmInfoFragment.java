@@ -83,7 +83,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
     protected void initViews() {
         listHelper = AlarmSectionGrouper.getInstance();
 
-        // listHelper is assigned before loading starts because initViews2 calls regroupAlarms on
+        // listHelper is assigned before loading starts because showDataList calls regroupAlarms on
         // it.
         startLoading();
     }
@@ -119,7 +119,7 @@ public class AlarmInfoFragment extends BaseLoadMoreFragment {
         }
     }
     @Override
-    public void initViews2() {
+    public void showDataList() {
         dismissLoadingDialog();
 
         // On the first result, grouping runs before the adapter is built because the adapter is

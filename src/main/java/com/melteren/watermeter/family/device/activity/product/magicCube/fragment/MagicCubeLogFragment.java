@@ -59,7 +59,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
 
     @Override
     protected void initViews() {
-        // The grouper must be set before loading starts, because initViews2 uses it on every
+        // The grouper must be set before loading starts, because showDataList uses it on every
         // result.
         helper = AlarmSectionGrouper.getInstance();
 
@@ -98,7 +98,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
     }
 
     @Override
-    public void initViews2() {
+    public void showDataList() {
         dismissLoadingDialog();
 
         // The first result creates the adapter. Later results regroup into the same sections list
@@ -140,7 +140,7 @@ public class MagicCubeLogFragment extends BaseLoadMoreFragment {
     public void loadPage(int pageNo) {
         request.setPageNo(pageNo);
 
-        // The loading dialog appears only while the fragment is visible. initViews2 dismisses it
+        // The loading dialog appears only while the fragment is visible. showDataList dismisses it
         // when data arrives.
         if(isVisible) {
             showLoadingDialog();
