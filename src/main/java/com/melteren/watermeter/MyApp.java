@@ -65,8 +65,8 @@ public class MyApp extends MultiDexApplication {
     public static BluetoothGatt bluetoothGatt;
     public static BluetoothDevice bluetoothDevice;
 
-    public static String tempStringOne = "";
-    public static String tempStringTwo = "";
+    public static String bleDeviceName = "";
+    public static String bleDeviceAddress = "";
 
     @Override
     public void onCreate() {

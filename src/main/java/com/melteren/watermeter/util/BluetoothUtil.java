@@ -518,10 +518,10 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 				return true;
 			} else if (connectState == STATE_CONNECTED) {
 				MeterLog.logInfo("已连接的蓝牙："
-						+ MyApp.tempStringOne + ", 需要连接的蓝牙：" + meterNumber
+						+ MyApp.bleDeviceName + ", 需要连接的蓝牙：" + meterNumber
 						+ ", MyApp.connectedDevice = "
 						+ MyApp.bluetoothDevice.getName());
-				if (MyApp.tempStringOne.equals(meterNumber)) { // 连接的是同一块水表
+				if (MyApp.bleDeviceName.equals(meterNumber)) { // 连接的是同一块水表
 					int currentConnectionState = getCurrentConnectionState();
 					MeterLog.logError("蓝牙当前状态：" + currentConnectionState);
 					if (currentConnectionState == STATE_CONNECTED) {
@@ -621,10 +621,10 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 				return true;
 			} else if (connectState == STATE_CONNECTED) {
 				MeterLog.logInfo("已连接的蓝牙："
-						+ MyApp.tempStringOne + ", 需要连接的蓝牙：" + mac
+						+ MyApp.bleDeviceName + ", 需要连接的蓝牙：" + mac
 						+ ", MyApp.connectedDevice = "
 						+ MyApp.bluetoothDevice.getName());
-				if (MyApp.tempStringOne.equals(mac)) { // 连接的是同一块水表
+				if (MyApp.bleDeviceName.equals(mac)) { // 连接的是同一块水表
 					int currentConnectionState = getCurrentConnectionState();
 					MeterLog.logError("蓝牙当前状态：" + currentConnectionState);
 					if (currentConnectionState == STATE_CONNECTED) {
@@ -674,7 +674,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 										  ConnectCallback connectCallBack) {
 		this.connectCallBack = connectCallBack;
 		currentConnectMeterNum = deviceName;
-		MyApp.tempStringTwo = mac;
+		MyApp.bleDeviceAddress = mac;
 		stopLeScan();
 		bindBleService();
 	}
@@ -684,7 +684,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	 */
 	public synchronized void connectMac(String mac, ConnectCallback connectCallBack) {
 		this.connectCallBack = connectCallBack;
-		MyApp.tempStringTwo = mac;
+		MyApp.bleDeviceAddress = mac;
 		stopLeScan();
 		bindBleService();
 	}
@@ -698,8 +698,8 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 			MeterLog.logDebugTagged("BlueIssues", "BindServiceConnect 注册广播");
 			registerReceiverService();
 		}
-		MeterLog.logInfo("尝试连接表号：" + MyApp.tempStringOne + ", MAC: "
-				+ MyApp.tempStringTwo + " 的设备");
+		MeterLog.logInfo("尝试连接表号：" + MyApp.bleDeviceName + ", MAC: "
+				+ MyApp.bleDeviceAddress + " 的设备");
 		Intent gattServiceIntent = new Intent(mContext,
 				BluetoothLeService.class);
 		MeterLog.logInfo("-------------> " + "BluetoothUtil " + "mServiceConnection = "
@@ -717,7 +717,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 			MeterLog.logDebugTagged("BlueIssues", "mIsBound is true");
 			if (MyApp.bleService != null && MyApp.bleService.initialize()) {
 				if (MyApp.bleService.initialize()) {
-					if (MyApp.bleService.connect(MyApp.tempStringTwo)) {
+					if (MyApp.bleService.connect(MyApp.bleDeviceAddress)) {
 						MeterLog.logDebugTagged("BlueIssues", "mIsBound is true,开始连接中...");
 						// 连接服务成功，连接ble设备
 						connectState = STATE_CONNECTING;
@@ -748,7 +748,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 			MeterLog.logDebugTagged("BlueIssues", "onServiceConnected MyApp.mBluetoothLeService = ((BluetoothLeService.LocalBinder) service).getService()");
 			if (MyApp.bleService.initialize()) {
 				// 连接服务成功，连接ble设备
-				if (MyApp.bleService.connect(MyApp.tempStringTwo)) {
+				if (MyApp.bleService.connect(MyApp.bleDeviceAddress)) {
 					MeterLog.logDebugTagged("BlueIssues", "onServiceConnected 开始连接中...");
 					MeterLog.logInfo("开始连接中...");
 					connectState = STATE_CONNECTING;
@@ -864,8 +864,8 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			MyApp.tempStringOne = "";
-			MyApp.tempStringTwo = "";
+			MyApp.bleDeviceName = "";
+			MyApp.bleDeviceAddress = "";
 			MyApp.bluetoothGatt = null;
 			MyApp.bluetoothDevice = null;
 			MyApp.bleService = null;
@@ -896,16 +896,16 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 			} else if ("NAME_WATER_METER.ACTION_GATT_CONNECTED"
 					.equals(action)) { // 蓝牙已连接
 				MeterLog.logInfo("设备连接成功" + Thread.currentThread().getName()
-						+ ", MyApp.DEVICE_ADDRESS = " + MyApp.tempStringTwo);
+						+ ", MyApp.DEVICE_ADDRESS = " + MyApp.bleDeviceAddress);
 				if (null == mBluetoothAdapter) {
 					mBluetoothAdapter = app.getBluetoothAdapter();
 				}
 				BluetoothDevice remoteDevice = mBluetoothAdapter
-						.getRemoteDevice(MyApp.tempStringTwo);
+						.getRemoteDevice(MyApp.bleDeviceAddress);
 				MeterLog.logInfo(
 						mContext.getClass().getSimpleName() + ", 连接成功后 remoteDevice = "
 								+ remoteDevice + "," + remoteDevice.getBondState());
-				MyApp.tempStringOne = currentConnectMeterNum;
+				MyApp.bleDeviceName = currentConnectMeterNum;
 				MyApp.bluetoothDevice = remoteDevice;
 				if (null != connectCallBack) {
 					connectCallBack.onConnected();
@@ -920,7 +920,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 					MeterLog.logError("---------------> 关闭ble连接");
 					MyApp.bleService.disconnect();
 				}
-				MyApp.tempStringOne = "";
+				MyApp.bleDeviceName = "";
 				MeterLog.logError("关闭连接后，DeviceName set null，通过方法获取的状态："
 						+ getCurrentConnectionState());
 				connectState = STATE_DISCONNECTED;
@@ -1515,7 +1515,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 
 	public boolean isConnectedTo(String previousDeviceName) {
 		if (connectState == STATE_CONNECTED) {
-			MeterLog.logInfo("已连接的蓝牙：" + MyApp.tempStringOne
+			MeterLog.logInfo("已连接的蓝牙：" + MyApp.bleDeviceName
 					+ ", 需要连接的蓝牙：" + previousDeviceName
 					+ ", MyApp.connectedDevice = "
 					+ MyApp.bluetoothDevice.getName());

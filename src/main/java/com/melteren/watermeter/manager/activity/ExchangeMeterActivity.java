@@ -323,10 +323,10 @@ public class ExchangeMeterActivity extends BaseActivity implements BluetoothUtil
 
     @Override
     public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
-        // Matches by the name built in onClick. The address goes into MyApp.tempStringTwo before
+        // Matches by the name built in onClick. The address goes into MyApp.bleDeviceAddress before
         // connectBle is called.
         if (device.getName().equals(deviceName)) {
-            MyApp.tempStringTwo = device.getAddress();
+            MyApp.bleDeviceAddress = device.getAddress();
             deviceConnector.connectBle(this);
         }
     }

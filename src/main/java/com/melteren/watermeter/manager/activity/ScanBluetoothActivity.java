@@ -288,8 +288,8 @@ public class ScanBluetoothActivity extends BaseBluetoothOperateActivity {
                         // position indexes deviceList directly, so the adapter must show
                         // deviceList's items in the same order.
                         selectedDevice = deviceList.get(position);
-                        MyApp.tempStringOne = selectedDevice.getName();
-                        MeterLog.logInfo("正在连接：" + MyApp.tempStringOne);
+                        MyApp.bleDeviceName = selectedDevice.getName();
+                        MeterLog.logInfo("正在连接：" + MyApp.bleDeviceName);
                         bluetoothUtil.connectMac(selectedDevice.getAddress(), ScanBluetoothActivity.this);
                     } else {
                         if (operateType == 1001) {

@@ -290,7 +290,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onReadyToConnect() {
         MeterLog.logInfo("通过MAC地址连接设备，MAC = " + meterMac);
-        MyApp.tempStringTwo = meterMac;
+        MyApp.bleDeviceAddress = meterMac;
         tvConnectState.setText(getString(R.string.deviceBeingConnected));
         bluetoothConnector.connectBle(this);
     }
@@ -306,7 +306,7 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
             }
         }
         if (!targetFound && name != null && name.equals(meterNo)) {
-            MyApp.tempStringTwo = device.getAddress();
+            MyApp.bleDeviceAddress = device.getAddress();
             MeterLog.logInfo("扫描到目标设备：" + name + ",  mac = " + device.getAddress());
             bluetoothConnector.connectBle(this);
             tvConnectState.setText(getString(R.string.deviceConnecting));
@@ -353,8 +353,8 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
         PreferenceUtils.removeFromFile(this, PreferenceUtils.icCardConfigName, meterNo);
 
         if (isIcManager) {//表卡管理需要存储
-            ManageIcCardInfo info = new ManageIcCardInfo(MyApp.tempStringOne, MyApp.tempStringTwo);
-            MeterLog.logInfo("scanMeterNumber = " + meterNo + ", deviceName =" + MyApp.tempStringOne);
+            ManageIcCardInfo info = new ManageIcCardInfo(MyApp.bleDeviceName, MyApp.bleDeviceAddress);
+            MeterLog.logInfo("scanMeterNumber = " + meterNo + ", deviceName =" + MyApp.bleDeviceName);
             PreferenceUtils.saveStringToFile(mContext, PreferenceUtils.icCardConfigName, "managerIcCard", info.toJsonString());
         }
         if (bluetoothConnector != null) {
@@ -508,14 +508,14 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
             data.setUserId(info.getUserId());
             data.setDeviceId(info.getDeviceId());
             data.setReParam(result);
-            data.setMacAddress(MyApp.tempStringTwo);
+            data.setMacAddress(MyApp.bleDeviceAddress);
             HttpHelper.postJsonTyped(ApiUrls.UPDATE_METER_INFO, data.toJsonString(),
                     UpdateMeterResult.class, new ResultCallback<UpdateMeterResult>() {
                 @Override
                 public void onSuccess(UpdateMeterResult response) {
                     if ("0".equals(response.getRetCode())) {
                         String readTime = DateUtils.formatDate(new Date());
-                        PreferenceUtils.putToMap(mContext, "read_meter_time", MyApp.tempStringOne, readTime);
+                        PreferenceUtils.putToMap(mContext, "read_meter_time", MyApp.bleDeviceName, readTime);
                         MeterLog.logInfo("更新水表信息到服务器成功" + response.getReResult());
                     } else {
                         ToastUtil2.postShort(response.getRetMsg());

@@ -579,7 +579,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 			public void onSuccess(UpdateMeterResult waterData) {
 				if ("0".equals(waterData.getRetCode())) {
 					String lastTime = DateUtils.formatDate(new Date());
-					PreferenceUtils.putToMap(ReadMeterFragment.this.activity, "read_meter_time", MyApp.tempStringOne, lastTime);
+					PreferenceUtils.putToMap(ReadMeterFragment.this.activity, "read_meter_time", MyApp.bleDeviceName, lastTime);
 					MeterLog.logInfo("更新水表信息到服务器成功" + waterData.getReResult());
 					readMeterData(userInfo.getDeviceId(), true);
 				} else {

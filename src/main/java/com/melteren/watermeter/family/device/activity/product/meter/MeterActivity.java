@@ -552,7 +552,7 @@ public class MeterActivity extends BaseActivity {
 			public void onSuccess(UpdateMeterResult updateMeterResult) {
 				if ("0".equals(updateMeterResult.getRetCode())) {
 					String readMeterTime = DateUtils.formatDate(new Date());
-					PreferenceUtils.putToMap(mContext, "read_meter_time", MyApp.tempStringOne, readMeterTime);
+					PreferenceUtils.putToMap(mContext, "read_meter_time", MyApp.bleDeviceName, readMeterTime);
 					refreshMeter(false);
 					MeterLog.logInfo("更新水表信息到服务器成功" + updateMeterResult.getReResult());
 				} else {

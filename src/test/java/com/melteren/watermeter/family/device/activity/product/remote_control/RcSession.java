@@ -73,8 +73,8 @@ public final class RcSession {
         com.melteren.watermeter.MyApp.gattServices = null;
         com.melteren.watermeter.MyApp.bluetoothGatt = null;
         com.melteren.watermeter.MyApp.bluetoothDevice = null;
-        com.melteren.watermeter.MyApp.tempStringOne = "";
-        com.melteren.watermeter.MyApp.tempStringTwo = "";
+        com.melteren.watermeter.MyApp.bleDeviceName = "";
+        com.melteren.watermeter.MyApp.bleDeviceAddress = "";
         for (Class<?> singleton : new Class<?>[]{RemoteControlManager.class,
                 com.melteren.watermeter.family.device.activity.product.remote_control.beam.BeamBleManager.class}) {
             for (String name : new String[]{"instance", "activity"}) {
