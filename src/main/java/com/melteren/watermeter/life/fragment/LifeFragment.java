@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -127,7 +126,7 @@ public class LifeFragment extends BaseNoImmersionFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MeterLog.logInfo("position= " + position + ", url= " + newsList.get(position).getUrl());
                 Intent intent = new Intent(activity, WebActivity.class);
-                intent.putExtra("object", (Parcelable) newsList.get(position));
+                intent.putExtra("object", newsList.get(position));
                 startActivity(intent);
             }
 
