@@ -1295,7 +1295,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 				int checkSum = 0;
 				for (int i = 0; i < length - 2; i++) { // 从第一个字节累加到倒数第3个字节
 					// 每个字节需要转换为0~255；比如0xf2 => 242
-					checkSum += bcdToInt(data[i]);
+					checkSum += toUnsignedInt(data[i]);
 				}
 				byte[] validbyteArray = toSingleByteArray(checkSum % 256);
 
@@ -1314,7 +1314,7 @@ public class BluetoothUtil implements BaseActivity.ActivityResultCallback,
 	 * @param b byte值
 	 * @return
 	 */
-	private static int bcdToInt(byte b) {
+	private static int toUnsignedInt(byte b) {
 		int c = b & 0xff;
 		String s = Integer.toHexString(c);
 		if (s.length() == 1) {

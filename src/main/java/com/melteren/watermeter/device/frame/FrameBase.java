@@ -45,7 +45,7 @@ public class FrameBase {
     /**
      * Returns the unsigned value of b, e.g. 0x95 gives 149.
      */
-    public int toBcd(byte b){
+    public int toUnsignedInt(byte b){
         int ret=0;
         String str=Integer.toHexString(b&0xFF);
         if(str.length()==1){
@@ -66,7 +66,7 @@ public class FrameBase {
     public byte checksum(){
         int ret=0;
         for (int i=3;i<data.length-2;i++){
-            int num=toBcd(data[i]);
+            int num=toUnsignedInt(data[i]);
             ret+=num;
         }
         return toByteArray(ret%256)[0];

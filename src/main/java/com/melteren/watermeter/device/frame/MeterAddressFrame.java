@@ -46,13 +46,13 @@ public class MeterAddressFrame {
         int ret=0;
         // Sums indices 3 to 21, ending just before the checksum slot.
         for (int i=3;i<22;i++){
-            int num=toBcd(data[i]);
+            int num=toUnsignedInt(data[i]);
             ret+=num;
         }
         return toByteArray(ret%256)[0];
     }
 
-    public int toBcd(byte b){
+    public int toUnsignedInt(byte b){
         int ret=0;
         String str=Integer.toHexString(b&0xFF);
         if(str.length()==1){

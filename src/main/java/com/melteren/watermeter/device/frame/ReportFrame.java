@@ -69,7 +69,7 @@ public class ReportFrame{
     public void updateChecksum() {
         int checksum = 0;
         for (int i = 3; i < data.length - 2; i++) {
-            checksum += toBcd(data[i]);
+            checksum += toUnsignedInt(data[i]);
         }
         data[45] = toByteArray(checksum % 256)[0];
     }
@@ -158,7 +158,7 @@ public class ReportFrame{
         return crc&0xFF;
     }
 
-    public int toBcd(byte b){
+    public int toUnsignedInt(byte b){
         int ret=0;
         String str=Integer.toHexString(b&0xFF);
         if(str.length()==1){
