@@ -192,7 +192,7 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
                 DeviceSelectActivity.start(getActivity(), -1L);
                 break;
             case R.id.iv_more:
-                lazyLoad();
+                expandNavigation();
                 break;
             case R.id.click_view:
                 collapseNavigation();
@@ -213,17 +213,17 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
         }
     }
 
-    private void lazyLoad() {
-        SlideInUnderneathAnimation lz = new SlideInUnderneathAnimation(mMyNavigationCard);
-        lz.setDirection(3).animate();
+    private void expandNavigation() {
+        SlideInUnderneathAnimation slideIn = new SlideInUnderneathAnimation(mMyNavigationCard);
+        slideIn.setDirection(3).animate();
         // The transparent click view stays visible while the navigation card is open, so a tap
         // outside the card closes it.
         mClickView.setVisibility(View.VISIBLE);
     }
 
     private void collapseNavigation() {
-        SlideOutUnderneathAnimation cz = new SlideOutUnderneathAnimation(mMyNavigationCard);
-        cz.setDirection(3).animate();
+        SlideOutUnderneathAnimation slideOut = new SlideOutUnderneathAnimation(mMyNavigationCard);
+        slideOut.setDirection(3).animate();
         // Hiding it again stops it from catching taps once the card is closed.
         mClickView.setVisibility(View.GONE);
     }
