@@ -807,22 +807,22 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
     /**
      * 重命名设备
      */
-    private void renameDevice(final String s, final FamilyDeviceList.FamilyDevice device) {
+    private void renameDevice(final String newName, final FamilyDeviceList.FamilyDevice device) {
         UserInfo uInfo = MyApp.getInstance().getUserInfo();
         HashMap<String, Object> data = new HashMap<>();
         data.put("token", uInfo.getToken());
         data.put("userId", uInfo.getUserId());
         data.put("version", "1.0.0");
         data.put("deviceId", device.getDeviceId());
-        data.put("deviceName", s);
+        data.put("deviceName", newName);
         // The name is written to the local device object only after the server accepts it.
 
         HttpHelper.postMap(ApiUrls.updateSmartDeviceInfoUrl, data, new ResultCallback<BaseResultBean>() {
             @Override
             public void onSuccess(BaseResultBean baseResultBean) {
                 if ("0".equals(baseResultBean.getRetCode())) {
-                    device.setDeviceName(s);
-                    EventBus.getDefault().post(new DeviceReNameEvent(device.getDeviceId(), s));
+                    device.setDeviceName(newName);
+                    EventBus.getDefault().post(new DeviceReNameEvent(device.getDeviceId(), newName));
                     ToastUtil2.postShort(getString(R.string.modify_successfully));
                 } else {
                     ToastUtil2.postShort(baseResultBean.getRetMsg());
