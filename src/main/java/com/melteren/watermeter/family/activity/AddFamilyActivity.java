@@ -75,7 +75,7 @@ public class AddFamilyActivity extends BaseProvinceCityActivity {
         // Captured once here; the upload and the create request both read token and userId from
         // this instance.
         userInfo = MyApp.getInstance().getUserInfo();
-        parseHandler.sendEmptyMessage(1);
+        parseHandler.sendEmptyMessage(MSG_PARSE_START);
     }
 
     @Override

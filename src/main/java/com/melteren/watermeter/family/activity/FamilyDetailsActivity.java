@@ -98,7 +98,7 @@ public class FamilyDetailsActivity extends BaseProvinceCityActivity {
     }
 
     private void setupViews() {
-        parseHandler.sendEmptyMessage(1);
+        parseHandler.sendEmptyMessage(MSG_PARSE_START);
         ImageLoader.loadImageWithPlaceholder(mContext, smartHome.getHomeLogoURL(), R.mipmap.my_normall_photo_small, imgFamilyPortrait);
         tvFamilyName.setText(smartHome.getHomeName());
         String province = smartHome.getHomeProvince();

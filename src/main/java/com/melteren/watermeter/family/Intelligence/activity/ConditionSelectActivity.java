@@ -123,7 +123,7 @@ public class ConditionSelectActivity extends BaseProvinceCityActivity {
 
     private void buildCityList() {
         continueAdding = getIntent().getBooleanExtra(CONTINUE_ADD_CONDITION_KEY, false);
-        parseHandler.sendEmptyMessage(1);
+        parseHandler.sendEmptyMessage(MSG_PARSE_START);
 
         paramList = paramItem.getParamList();
         // A null or empty list also closes the page. Every row tap later reads selectedParam from

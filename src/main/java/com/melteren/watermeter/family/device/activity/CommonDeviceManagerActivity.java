@@ -228,7 +228,7 @@ public class CommonDeviceManagerActivity extends BaseActivity {
             FamilyDeviceList.FamilyDevice firstDevice = devices.get(0);
             // The room name comes from the room's first device, and roomId 0 uses the default_room
             // string instead.
-            String roomName = firstDevice.getRoomId() == 0 ? getString(R.string.default_room) : firstDevice.getRoomName();
+            String roomName = firstDevice.getRoomId() == QueryRoomDeviceList.DEFAULT_ROOM ? getString(R.string.default_room) : firstDevice.getRoomName();
             RoomItem roomItem = new RoomItem(roomName);
             for (FamilyDeviceList.FamilyDevice device : devices) {
                 boolean checked = device.getDeviceFlag() == 2;

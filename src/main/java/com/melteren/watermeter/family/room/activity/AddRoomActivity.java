@@ -330,7 +330,7 @@ public class AddRoomActivity extends BasePicSelectActivity {
         for (int i = 0; i < deviceList.size(); i++) {
             FamilyDeviceList.FamilyDevice device = deviceList.get(i);
             if (operateType == TYPE_CREATE) {  //如果是创建房间,那么所有不在某房间的设备,checkState = 0,否则为4(不可选)
-                if (device.getRoomId() == 0) {  //不在房间
+                if (device.getRoomId() == QueryRoomDeviceList.DEFAULT_ROOM) {  //不在房间
                     device.setCheckState(0);
                 } else {
                     device.setCheckState(4);
@@ -339,7 +339,7 @@ public class AddRoomActivity extends BasePicSelectActivity {
                 if (device.getRoomId() == currentRoomId) {  //如果设备在此房间
                     device.setCheckState(3);
                 } else {  //如果该设备不在此房间内
-                    if (device.getRoomId() != 0) {    //如果是在其他房间,不可选
+                    if (device.getRoomId() != QueryRoomDeviceList.DEFAULT_ROOM) {    //如果是在其他房间,不可选
                         device.setCheckState(4);
                     } else {  //未划分房间,可选
                         device.setCheckState(0);
@@ -362,7 +362,7 @@ public class AddRoomActivity extends BasePicSelectActivity {
 
                 MeterLog.logInfo("thisRoomId = " + currentRoomId + ", selectRoomId = " + roomId);
 
-                if (roomId == 0) {   //未划分房间
+                if (roomId == QueryRoomDeviceList.DEFAULT_ROOM) {   //未划分房间
                     if (device.getCheckState() == 0) {  //未勾选
                         cb.setChecked(true);
                         selectedDeviceIds.add(deviceId);
