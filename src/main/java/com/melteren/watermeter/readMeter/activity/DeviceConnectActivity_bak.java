@@ -117,7 +117,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
             macAddress = userInfo.getHardwareId();
         } else {
             if (isIcManager) {
-                String manageIcCardInfoJson = PreferenceUtils.getString2(mContext, "managerIcCard");
+                String manageIcCardInfoJson = PreferenceUtils.getString(mContext, "managerIcCard");
                 // A manager reading an IC meter reuses the name and MAC saved by onConnected on an
                 // earlier visit; without that cache, both come from meterInfo.
                 if (manageIcCardInfoJson == null) {
@@ -266,9 +266,9 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
     @Override
     public void onReadyToConnect() {
         MeterLog.logInfo("通过MAC地址连接设备，MAC = " + macAddress);
-        // MyApp.tempStringTwo carries the MAC for connectBle and for the upload; onConnected also
+        // MyApp.bleDeviceAddress carries the MAC for connectBle and for the upload; onConnected also
         // saves it for managers.
-        MyApp.tempStringTwo = macAddress;
+        MyApp.bleDeviceAddress = macAddress;
         tvConnectState.setText(getString(R.string.deviceBeingConnected));
         bleManager.connectBle(this);
     }
@@ -294,7 +294,7 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
             }
         }
         if (!connectedByName && deviceName.equals(meterName)) {
-            MyApp.tempStringTwo = device.getAddress();
+            MyApp.bleDeviceAddress = device.getAddress();
             bleManager.connectBle(this); // 开始连接
             tvConnectState.setText("设备连接中...");
         }
@@ -337,8 +337,8 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
         // back as "managerIcCard".
         if (userInfo.isManager() && meterInfo != null) {
             //保存管理员读取的设备
-            ManageIcCardInfo manageIcCardInfo = new ManageIcCardInfo(MyApp.tempStringOne, MyApp.tempStringTwo);
-            MeterLog.logInfo( "scanMeterNumber = " + meterName + ", deviceName =" + MyApp.tempStringOne);
+            ManageIcCardInfo manageIcCardInfo = new ManageIcCardInfo(MyApp.bleDeviceName, MyApp.bleDeviceAddress);
+            MeterLog.logInfo( "scanMeterNumber = " + meterName + ", deviceName =" + MyApp.bleDeviceName);
             if (isIcManager) {
                 PreferenceUtils.saveString(mContext, "managerIcCard", manageIcCardInfo.toJsonString());
             }
@@ -419,18 +419,18 @@ public class DeviceConnectActivity_bak extends BaseActivity implements SwipeRefr
         updateMeterData.setUserId(userInfo.getUserId());
         updateMeterData.setDeviceId(userInfo.getDeviceId());
         updateMeterData.setReParam(meterData);
-        updateMeterData.setMacAddress(MyApp.tempStringTwo);
+        updateMeterData.setMacAddress(MyApp.bleDeviceAddress);
 
         HttpHelper.postJsonTyped(ApiUrls.updateWaterMeterInfoUrl, updateMeterData.toJsonString(),
                 UpdateMeterResult.class, new ResultCallback<UpdateMeterResult>() {
                     @Override
                     public void onSuccess(UpdateMeterResult updateMeterResult) {
-                        // Only retCode "0" records the read time under MyApp.tempStringOne and
+                        // Only retCode "0" records the read time under MyApp.bleDeviceName and
                         // posts UpdateEvent(207); any other code shows the server message.
                         if ("0".equals(updateMeterResult.getRetCode())) {
                             //更新成功
                             String readDate = DateUtils.formatDate(new Date());
-                            PreferenceUtils.putToMap(mContext, "read_meter_time", MyApp.tempStringOne, readDate);
+                            PreferenceUtils.putToMap(mContext, "read_meter_time", MyApp.bleDeviceName, readDate);
 
                             MeterLog.logInfo( "更新水表信息到服务器成功" + updateMeterResult.getReResult());
                             EventBus.getDefault().post(new UpdateEvent(207));
