@@ -2,25 +2,16 @@ package com.melteren.watermeter.family.device.activity.product.remote_control;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 
+import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.bean.UserInfo;
-import com.melteren.watermeter.device.service.BluetoothLeService;
 import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.BleIrRemote;
 import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.util.BluetoothUtil;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -83,13 +74,7 @@ public final class RcSession {
                 field.set(null, null);
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        AppSession.readyBluetooth();
     }
 
     /** Runs the main looper (and its frames) until the condition holds (the app's requests answer on other threads). */
