@@ -332,7 +332,7 @@ public class UserInfoActivity extends BasePicSelectActivity {
                     break;
                 case 105:
                     tvPhoneNumber.setText(content);
-                    updatePhoneNumber(content);
+                    updatePhoneNumber(content, data.getExtras().getString("smsCode"));
                     break;
                 case 106:
                     tvQQAccount.setText(content);
@@ -349,12 +349,12 @@ public class UserInfoActivity extends BasePicSelectActivity {
         }
     }
 
-    private void updatePhoneNumber(final String phoneNumber) {
+    private void updatePhoneNumber(final String phoneNumber, String smsCode) {
         UpdatePhoneNumber updatePhone = new UpdatePhoneNumber();
         updatePhone.setToken(userInfo.getToken());
         updatePhone.setUserId(userInfo.getUserId());
         updatePhone.setLoginName(phoneNumber);
-        updatePhone.setCaptcha("0295");
+        updatePhone.setCaptcha(smsCode);
         HttpHelper.postJsonTyped(ApiUrls.updateMobilePhoneUrl, updatePhone.toJsonString(),
                 BaseResultBean.class, new ResultCallback<BaseResultBean>() {
                     @Override

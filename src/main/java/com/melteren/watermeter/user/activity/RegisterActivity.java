@@ -166,6 +166,7 @@ public class RegisterActivity extends BaseActivity implements BaseActivity.Permi
                         if(operateType == TYPE_MODIFY_PHONE){
                             Intent intent = new Intent();
                             intent.putExtra("content", phoneNumber);
+                            intent.putExtra("smsCode", smsCode);
                             setResult(200, intent);
                             finish();
                         }else if(operateType == TYPE_BIND_MOBILE){
