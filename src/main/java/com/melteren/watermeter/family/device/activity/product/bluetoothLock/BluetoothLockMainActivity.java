@@ -241,12 +241,12 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 Intent sendIntent = new Intent(mContext, BluetoothLockSendPwdActivity.class);
                 sendIntent.putExtra("object", familyDevice);
                 sendIntent.putExtra("object2", leDevice);
-                sendIntent.putExtra(PASSWORD_AUTH_KEY, lockInfo.getPasswordAuthPermission());
+                sendIntent.putExtra(PASSWORD_AUTH_KEY, lockInfo == null ? null : lockInfo.getPasswordAuthPermission());
                 startActivity(sendIntent);
 
                 break;
             case R.id.ll_card:       //门卡管理
-                if (!isFeatureDisabled() && !lockInfo.getPasswordAuthPermission().equals("0000000")) {
+                if (!isFeatureDisabled() && lockInfo != null && !lockInfo.getPasswordAuthPermission().equals("0000000")) {
                     Intent cardIntent = new Intent(mContext, BluetoothLockCardAuthActivity.class);
                     cardIntent.putExtra("deviceId", familyDevice.getDeviceId());
                     cardIntent.putExtra("operateType", 3);

@@ -420,6 +420,19 @@ public class BluetoothLockTest {
         }
     }
 
+    @Test
+    public void sendPasswordsOpensWhileTheLockInfoIsMissing() throws Exception {
+        JsonObject device = lock(53, "Yard lock", "DH0059", "11:22:33:44:55:59", new JsonObject());
+        session.server.store.<JsonObject>table(LockArea.LOCKS).remove(device.get("deviceId").getAsString());
+        BluetoothLockMainActivity main = Robolectric.buildActivity(BluetoothLockMainActivity.class, SmartDeviceStart.open(session, device)).setup().get();
+        // the server does not know the lock: its info stays unloaded
+        waitFor(() -> "no such lock".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        follow(main, R.id.ll_sendpass, BluetoothLockSendPwdActivity.class);
+        // the card keys wait for the lock's permissions
+        main.findViewById(R.id.ll_card).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     /** Taps a grant tab of the send-password screen and answers the view of its page. */
     static View grantPage(BluetoothLockSendPwdActivity send, int tab, Class<?> pageClass) {
         send.findViewById(tab).performClick();
