@@ -293,6 +293,7 @@ public class BluetoothLockMainActivity extends BaseActivity {
                 } else {
                     if (isDeviceReady()) {
                         recordIntent.putExtra("object", leDevice);
+                        recordIntent.putExtra("devicePwd", lockInfo == null ? null : lockInfo.getPassword());
                         startActivity(recordIntent);
                     } else {
                         //连接异常也进去

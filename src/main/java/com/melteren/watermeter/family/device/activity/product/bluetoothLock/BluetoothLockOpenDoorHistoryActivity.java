@@ -110,7 +110,7 @@ public class BluetoothLockOpenDoorHistoryActivity extends BaseLoadMoreActivity<U
             lockDevice = getIntent().getParcelableExtra("object");
 
             if (lockDevice != null) {
-                lockDevice.setPassword("12345678");
+                lockDevice.setPassword(getIntent().getStringExtra("devicePwd"));
                 // 1.获取参数
                 lockAddress = lockDevice.getAddress();
                 totalRecordCount = 0;

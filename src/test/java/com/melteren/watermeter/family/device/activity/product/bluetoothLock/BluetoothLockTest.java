@@ -258,12 +258,15 @@ public class BluetoothLockTest {
 
     @Test
     public void unlockRecordsReadFromTheLockOverBluetooth() throws Exception {
-        final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:38", "DH0038", "12345678");
+        // a lock whose password is no longer the factory one; the server knows it
+        final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:38", "DH0038", "24681357");
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
         ble.records.add(new String[]{"2", "", "0", today + " 07:30:00"});
         ble.records.add(new String[]{"3", "Anna", "1", today + " 08:15:00"});
         ble.advertise(-50);
-        JsonObject device = lock(38, "Back door", "DH0038", ble.address, new JsonObject());
+        JsonObject info = new JsonObject();
+        info.addProperty("password", "24681357");
+        JsonObject device = lock(38, "Back door", "DH0038", ble.address, info);
 
         final BluetoothLockMainActivity main = openLock(device);
         // the records need the lock: while it is not found yet, the records button scans for it
