@@ -86,7 +86,7 @@ public class MWarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Rec
             int start = messages.size();
             int count = newMessages.size();
             messages.addAll(newMessages);
-            notifyItemRangeChanged(start, count);
+            notifyItemRangeInserted(start, count);
             setHasMore(messages.size() >= 6);
         }
     }

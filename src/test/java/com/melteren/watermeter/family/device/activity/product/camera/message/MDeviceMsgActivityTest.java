@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.melteren.watermeter.family.device.activity.product.camera.device.MRecordActivity;
 import com.velravik.stubserver.CloudHandler;
 import com.velravik.stubserver.VelravikStubServer;
@@ -22,11 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * A camera's alarm messages from the platform, newest first; a message opens its cloud recording
- * only while the camera's cloud service runs.
+ * only while the camera's cloud service runs. Scrolling to the end of a page loads the next, older
+ * page below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MDeviceMsgActivityTest {
@@ -50,6 +54,39 @@ public class MDeviceMsgActivityTest {
 
         MDeviceMsgActivity closed = open("cam-82");
         assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    @Test
+    public void loadingMoreInsertsTheOlderAlarmMessagesAboveTheFooter() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        server.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("cam-83", "Hall", 1));
+        List<JsonObject> stored = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 33; i++) {
+            stored.add(message("cam-83-" + i, "cam-83", now - i * 60000L));
+        }
+        server.store.messages.put("cam-83", stored);
+        VideoTestSupport.signInWithDevices();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDeviceMsgActivity.class);
+        intent.putExtra("DeviceId", "cam-83");
+        MDeviceMsgActivity screen = Robolectric.buildActivity(MDeviceMsgActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("30+3"), loadMore(screen.findViewById(R.id.recyclerview_warning_msg)));
+    }
+
+    /** Waits for the first page of 30 (and the footer), scrolls to its end and gives the ranges notified as inserted once the next page is in. */
+    private static List<String> loadMore(final RecyclerView list) throws Exception {
+        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 31));
+        final List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        list.smoothScrollToPosition(30);
+        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 34));
+        return inserted;
     }
 
     private static MDeviceMsgActivity open(String deviceId) throws Exception {
