@@ -85,7 +85,7 @@ public class MSystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             int start = messages.size();
             int count = newMessages.size();
             messages.addAll(newMessages);
-            notifyItemRangeChanged(start, count);
+            notifyItemRangeInserted(start, count);
             setHasMore(messages.size() >= 6 ? true : false);
         }
     }

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * A camera's alarm messages from the platform, newest first; a message opens its cloud recording
  * only while the camera's cloud service runs. Scrolling to the end of a page loads the next, older
- * page below it.
+ * page below it (alarm and system messages alike).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MDeviceMsgActivityTest {
@@ -72,6 +72,28 @@ public class MDeviceMsgActivityTest {
         intent.putExtra("DeviceId", "cam-83");
         MDeviceMsgActivity screen = Robolectric.buildActivity(MDeviceMsgActivity.class, intent).setup().get();
         assertEquals(Arrays.asList("30+3"), loadMore(screen.findViewById(R.id.recyclerview_warning_msg)));
+    }
+
+    @Test
+    public void loadingMoreInsertsTheOlderSystemMessagesAboveTheFooter() throws Exception {
+        VelravikStubServer server = VideoTestSupport.startPlatform();
+        long now = System.currentTimeMillis();
+        for (int i = 33; i >= 1; i--) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("msg_type", 1);
+            msg.addProperty("device_id", "cam-84");
+            msg.addProperty("device_name", "Hall");
+            msg.addProperty("sender_name", "friend@example.com");
+            msg.addProperty("receiver_name", VideoTestSupport.ACCOUNT);
+            msg.addProperty("share_type", 1);
+            msg.addProperty("status", 1);
+            msg.addProperty("create_time", now - i * 60000L);
+            server.store.addSystemMessage(VideoTestSupport.ACCOUNT, msg);
+        }
+        VideoTestSupport.signIn();
+
+        MSystemMessageActivity screen = Robolectric.buildActivity(MSystemMessageActivity.class).setup().get();
+        assertEquals(Arrays.asList("30+3"), loadMore(screen.findViewById(R.id.recyclerview_system_message)));
     }
 
     /** Waits for the first page of 30 (and the footer), scrolls to its end and gives the ranges notified as inserted once the next page is in. */
