@@ -105,10 +105,12 @@ public final class RcSession {
     }
 
     /**
-     * The beam flavour's own account: its device screen signs in as user 60534 with token "token"
-     * (BeamMyDeviceNewActivity.initUserInfo); the server knows this user with the session's home.
+     * The beam flavour's own account: with no user signed in, as the beam start leaves the app, its
+     * device screen signs in as user 60534 with token "token" (BeamMyDeviceNewActivity.initUserInfo);
+     * the server knows this user with the session's home.
      */
     public void beamAccount() {
+        MyApp.getInstance().getUserInfo().setToken(null);
         AppServer.Home home = server.store.homes.get(user.homeId);
         server.store.users.remove(user.userId);
         home.members.remove(Integer.valueOf(user.userId));

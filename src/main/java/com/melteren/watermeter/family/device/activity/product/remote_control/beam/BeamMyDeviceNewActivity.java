@@ -778,14 +778,17 @@ public class BeamMyDeviceNewActivity extends BaseActivity implements BeamBleMana
     private List<Byte> receivedBytes= Collections.synchronizedList(new ArrayList<>());
 
     /**
-     * On every create, the shared user info is overwritten with a fixed id and token, and that id
-     * and the base URL are saved to preferences.
+     * On every create, with no user signed in (no token), the shared user info takes the beam's
+     * built-in id and token, and that id is saved to preferences; a signed-in user's id and token
+     * stay. The base URL is saved to preferences.
      */
     private void initUserInfo() {
         UserInfo userInfo = MyApp.getInstance().getUserInfo();
-        userInfo.setUserId(60534);
-        userInfo.setToken("token");
-        PreferenceUtils.saveInt(mContext, "userId", 60534);
+        if (TextUtils.isEmpty(userInfo.getToken())) {
+            userInfo.setUserId(60534);
+            userInfo.setToken("token");
+            PreferenceUtils.saveInt(mContext, "userId", 60534);
+        }
         PreferenceUtils.saveString(mContext, "serviceName", ApiUrls.baseUrl);
     }
 

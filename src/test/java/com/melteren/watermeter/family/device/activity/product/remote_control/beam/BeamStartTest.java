@@ -2,6 +2,7 @@ package com.melteren.watermeter.family.device.activity.product.remote_control.be
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.bean.UserInfo;
+import com.melteren.watermeter.util.PreferenceUtils;
 
 import com.melteren.watermeter.family.device.activity.product.remote_control.RcSession;
 
@@ -20,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The beam flavour's start: the splash opens the device screen after its delay, and then closes; the login's sign-up form; its password login. */
+/** The beam flavour's start: the splash opens the device screen after its delay, and then closes; the device screen keeps a signed-in user; the login's sign-up form; its password login. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamStartTest {
 
@@ -41,6 +46,21 @@ public class BeamStartTest {
             Intent next = shadowOf(splash.get()).getNextStartedActivity();
             assertEquals(BeamMyDeviceNewActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(splash.get().isFinishing());
+        } finally {
+            session.stop();
+        }
+    }
+
+    @Test
+    public void deviceScreenKeepsTheSignedInUsersIdAndToken() throws Exception {
+        RcSession session = RcSession.start("13800000053");
+        try {
+            UserInfo user = MyApp.getInstance().getUserInfo();
+            String token = user.getToken();
+            Robolectric.buildActivity(BeamMyDeviceNewActivity.class).setup();
+            assertEquals(session.user.userId, user.getUserId());
+            assertEquals(token, user.getToken());
+            assertNotEquals(60534, PreferenceUtils.getInt(RuntimeEnvironment.getApplication(), "userId"));
         } finally {
             session.stop();
         }
