@@ -141,12 +141,12 @@ public class RCDownloadingForAutoMappingActivity extends RCDownloadingBaseActivi
                 if (keyValue.length() == 192) {
                     String[] datas = HexUtil.splitEvery(keyValue, 32);
                     // 6. 重新赋值给keyValueListBeans
-                    // 6.1 给原来的keyValue 加上序号和键位号
+                    // 6.1 给原来的keyValue 加上"AA0"、序号和键位号
                     List<String> temp = new ArrayList<>();
                     if (datas.length == 6) {
                         for (int i = 0; i < datas.length; i++) {
                             String data = datas[i];
-                            String keyValueListItemStr = i + "";
+                            String keyValueListItemStr = "AA0" + i;
                             keyValueListItemStr += tempBean.getKeyPos();
                             keyValueListItemStr += data;
                             temp.add(keyValueListItemStr);

@@ -34,7 +34,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched) and manual mapping; libraries tried key by key; a code library sent to it and the remote saved. */
+/** The IR hub of the main app over Bluetooth: bound to its device; keys learnt on it for the gather tool (uploaded as a remote), automatic mapping (library matched and sent to it) and manual mapping; libraries tried key by key; a code library sent to it and the remote saved. */
 @RunWith(RobolectricTestRunner.class)
 public class RCHubTest {
 
@@ -188,6 +188,17 @@ public class RCHubTest {
         com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean sent =
                 (com.melteren.watermeter.bean.QueryMappingKeyValueListRequestBean) next[0].getSerializableExtra("datas");
         assertEquals(power, sent.getButtonList().get(0).getDataCode());
+
+        // downloaded into the hub: the matched library's key in six frames, checked by the hub
+        RemoteControlManager.getInstance(mapping).setCategoryCode("01"); // as the type list leaves it
+        RCDownloadDeviceDatasActivity confirm = Robolectric.buildActivity(RCDownloadDeviceDatasActivity.class, next[0]).setup().get();
+        confirm.findViewById(R.id.btn_ok).performClick();
+        RCDownloadingForAutoMappingActivity downloading = Robolectric.buildActivity(RCDownloadingForAutoMappingActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        android.widget.TextView tips = downloading.findViewById(R.id.tv_tips);
+        assertTrue(RcSession.pumpUntil(hub, () -> tips.getText().toString().startsWith("Sent to the hub")));
+        assertEquals("Sent to the hub: 1 succeeded, 0 failed", tips.getText().toString());
+        assertEquals(power, hub.downloaded.get("00"));
     }
 
     @Test
