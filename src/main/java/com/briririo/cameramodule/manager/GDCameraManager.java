@@ -140,8 +140,8 @@ public class GDCameraManager {
         try {
             ViseLog.i("app packageid : " + packageName);
             appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String appid = appInfo.metaData.getString("com.briririo.appid");
-            String appScrect = appInfo.metaData.getString("com.briririo.appsecret");
+            String appid = appInfo.metaData != null ? appInfo.metaData.getString("com.briririo.appid") : null;
+            String appScrect = appInfo.metaData != null ? appInfo.metaData.getString("com.briririo.appsecret") : null;
 
             if (!TextUtils.isEmpty(appid)) {
                 mAppId = appid;

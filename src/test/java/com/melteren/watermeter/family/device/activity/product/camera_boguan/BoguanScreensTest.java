@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.briririo.cameramodule.callback.CommonCallback;
 import com.briririo.cameramodule.manager.GDCameraManager;
 import com.briririo.stubserver.CameraCloudServer;
 import com.briririo.stubserver.CameraNetwork;
@@ -161,6 +162,24 @@ public class BoguanScreensTest {
         assertEquals(DEVICE_ID, next.getStringExtra("hardwareId"));
         assertEquals(123, next.getIntExtra("deviceType", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void cameraInitializesWithCredentialsSetInCodeWhenTheAppHasNoMetaData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        GDCameraManager.getInstance().setAppIdSecret(APP_ID, APP_SECRET);
+        final int[] result = {-1};
+        GDCameraManager.getInstance().initialize(app, DEVICE_ID, new CommonCallback() {
+            public void onFailed(int status) {
+                result[0] = status;
+            }
+
+            public void onSuccess(int requestCode) {
+                result[0] = requestCode;
+            }
+        });
+        assertEquals(0, result[0]);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
