@@ -350,7 +350,7 @@ public class CmdManager {
     public void setEventNotification(byte switchByte,String uuid,IPlayStatusCallBack callback) {
         byte[] hexBytes = uuid.getBytes();
         byte[] switchBytes = new byte[]{switchByte};
-        byte[] hexSetting = new byte[20];
+        byte[] hexSetting = new byte[Math.max(20, hexBytes.length + 1)];
         System.arraycopy(hexBytes, 0, hexSetting, 0, hexBytes.length);
         System.arraycopy(switchBytes, 0, hexSetting, hexBytes.length, switchBytes.length);
 
@@ -568,7 +568,7 @@ public class CmdManager {
     public void setSireneSwitch(int status,String uuid,final IPlayStatusCallBack callback) {
         byte[] hexBytes = uuid.getBytes();
         byte[] switchBytes = new byte[]{(byte) status};
-        byte[] lightBytes = new byte[20];
+        byte[] lightBytes = new byte[Math.max(20, hexBytes.length + 1)];
         System.arraycopy(hexBytes, 0, lightBytes, 0, hexBytes.length);
         System.arraycopy(switchBytes, 0, lightBytes, hexBytes.length, switchBytes.length);
 
