@@ -501,6 +501,8 @@ class BrinovioRenderer  implements GLSurfaceView.EGLContextFactory, GLSurfaceVie
             this.renderHandler = null;
             this.renderThread.getLooper().quit();
         }
-
+        synchronized (lock) {
+            started = false;
+        }
     }
 }
