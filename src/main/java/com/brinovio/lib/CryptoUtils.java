@@ -19,7 +19,7 @@ class CryptoUtils {
     private static final String RANDOM_ALGORITHM = "SHA1PRNG";
 
     private static final String KEY = "access_2017-7-17";
-    private static final String IV = "brinovio_initVector";
+    private static final String IV = "brinovio_initVec";
 
     static String decryptBase64(String value) {
         String decrypted = null;
