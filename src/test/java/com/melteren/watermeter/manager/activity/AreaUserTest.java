@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /** Manager role: the users of an area, one user's meter details and its recharge records. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaUserTest {
@@ -97,6 +99,8 @@ public class AreaUserTest {
         AppSession.click(list, R.id.imgSearch);
         assertTrue(Screen.waitFor(() -> rv.getAdapter().getItemCount() == 1, 10000));
         search.setText("");
+        // the cleared list is laid out, and its load-more footer has asked for a next page, before the user pulls to refresh
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefresh);
         swipe.setRefreshing(true);
         list.onRefresh();
