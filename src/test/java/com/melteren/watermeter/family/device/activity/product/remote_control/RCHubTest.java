@@ -150,6 +150,16 @@ public class RCHubTest {
         assertTrue(remotes == null || ((JsonArray) remotes).size() == 0);
     }
 
+    /** Confirms the chosen library on its download screen, runs the download screen it opens against the hub and answers the tip that screen ends with. */
+    private String confirmDownload(Intent chosen, Class<? extends Activity> downloadingScreen) {
+        RCDownloadDeviceDatasActivity confirm = Robolectric.buildActivity(RCDownloadDeviceDatasActivity.class, chosen).setup().get();
+        confirm.findViewById(R.id.btn_ok).performClick();
+        Activity downloading = Robolectric.buildActivity(downloadingScreen, shadowOf(confirm).getNextStartedActivity()).setup().get();
+        android.widget.TextView tips = downloading.findViewById(R.id.tv_tips);
+        assertTrue(RcSession.pumpUntil(hub, () -> tips.getText().toString().startsWith("Sent to the hub")));
+        return tips.getText().toString();
+    }
+
     private static String code(int seed) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 93; i++) code.append(String.format("%02x", (i * 11 + seed) & 0xFF));
@@ -191,13 +201,7 @@ public class RCHubTest {
 
         // downloaded into the hub: the matched library's key in six frames, checked by the hub
         RemoteControlManager.getInstance(mapping).setCategoryCode("01"); // as the type list leaves it
-        RCDownloadDeviceDatasActivity confirm = Robolectric.buildActivity(RCDownloadDeviceDatasActivity.class, next[0]).setup().get();
-        confirm.findViewById(R.id.btn_ok).performClick();
-        RCDownloadingForAutoMappingActivity downloading = Robolectric.buildActivity(RCDownloadingForAutoMappingActivity.class,
-                shadowOf(confirm).getNextStartedActivity()).setup().get();
-        android.widget.TextView tips = downloading.findViewById(R.id.tv_tips);
-        assertTrue(RcSession.pumpUntil(hub, () -> tips.getText().toString().startsWith("Sent to the hub")));
-        assertEquals("Sent to the hub: 1 succeeded, 0 failed", tips.getText().toString());
+        assertEquals("Sent to the hub: 1 succeeded, 0 failed", confirmDownload(next[0], RCDownloadingForAutoMappingActivity.class));
         assertEquals(power, hub.downloaded.get("00"));
     }
 
@@ -311,13 +315,7 @@ public class RCHubTest {
 
         // downloaded into the hub: its six frames, checked by the hub
         RemoteControlManager.getInstance(search).setCategoryCode("03"); // as the type list leaves it
-        RCDownloadDeviceDatasActivity confirm = Robolectric.buildActivity(RCDownloadDeviceDatasActivity.class, next).setup().get();
-        confirm.findViewById(R.id.btn_ok).performClick();
-        RCDownloadingForSearchByKeyActivity downloading = Robolectric.buildActivity(RCDownloadingForSearchByKeyActivity.class,
-                shadowOf(confirm).getNextStartedActivity()).setup().get();
-        android.widget.TextView tips = downloading.findViewById(R.id.tv_tips);
-        assertTrue(RcSession.pumpUntil(hub, () -> tips.getText().toString().startsWith("Sent to the hub")));
-        assertEquals("Sent to the hub: 1 succeeded, 0 failed", tips.getText().toString());
+        assertEquals("Sent to the hub: 1 succeeded, 0 failed", confirmDownload(next, RCDownloadingForSearchByKeyActivity.class));
         assertEquals(hub.tried.get(1), hub.downloaded.get("00"));
 
         // a brand without a library: only the not-found step (remapping, feedback)
