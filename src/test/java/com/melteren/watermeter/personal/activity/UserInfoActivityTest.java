@@ -56,33 +56,20 @@ public class UserInfoActivityTest {
         activity.findViewById(R.id.tv_phoneNumber).performClick();
         Intent phone = shadowOf(activity).getNextStartedActivity();
         assertEquals(4, phone.getIntExtra("operateType", 0));
-        shadowOf(activity).receiveResult(phone, Activity.RESULT_OK, new Intent().putExtra("content", "13912345678"));
-        assertTrue(Screen.waitFor(() -> "13912345678".equals(session.user.mobile), 10000));
-    }
-
-    @Test
-    public void phoneChangeSendsTheCodeTyped() {
-        UserInfoResult shown = new UserInfoResult();
-        shown.setMobile("13800000016");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
-                .putExtra("userInfo", (Parcelable) shown);
-        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, start).setup().get();
-        activity.findViewById(R.id.tv_phoneNumber).performClick();
-        Intent phone = shadowOf(activity).getNextStartedActivity();
 
         // the new number's SMS step, with the code the stand-in "sent"
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, phone).setup().get();
         Screen.answerPermissionRequest(register);
-        ((EditText) register.findViewById(R.id.et_phone)).setText("13912345679");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13912345678");
         register.findViewById(R.id.tv_getVerifyCode).performClick();
-        assertTrue(Screen.waitFor(() -> session.server.store.smsCodes.containsKey("13912345679"), 10000));
-        String code = session.server.store.smsCodes.get("13912345679");
+        assertTrue(Screen.waitFor(() -> session.server.store.smsCodes.containsKey("13912345678"), 10000));
+        String code = session.server.store.smsCodes.get("13912345678");
         ((EditText) register.findViewById(R.id.et_code)).setText(code);
         register.findViewById(R.id.btn_next).performClick();
         assertTrue(Screen.waitFor(register::isFinishing, 10000));
 
         shadowOf(activity).receiveResult(phone, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
-        assertTrue(Screen.waitFor(() -> "13912345679".equals(session.user.mobile), 10000));
+        assertTrue(Screen.waitFor(() -> "13912345678".equals(session.user.mobile), 10000));
         assertTrue(session.server.lastBody("/uis/user/updateMobilePhone").contains("\"captcha\":\"" + code + "\""));
     }
 }
