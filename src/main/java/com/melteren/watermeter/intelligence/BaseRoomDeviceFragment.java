@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velravik.firmupgrade.entity.DevFirmwaveInfo;
 import com.velravik.sdk.utils.MetaDataUtil;
+import com.velravik.video.setting.model.SettingModelImpl;
 import com.velravik.video.setting.presenter.SettingPresenter;
+import com.velravik.video.setting.presenter.SettingPresenterImpl;
 import com.velravik.video.setting.view.SettingView;
 import com.melteren.watermeter.MyApp;
 import com.melteren.watermeter.R;
@@ -89,7 +91,7 @@ public abstract class BaseRoomDeviceFragment extends BaseNoImmersionFragment
     public final static int NO_ROOM_FLAG = -999;
     protected MultiTypeAdapter adapter;
     private PopupWindow movePopup, operatorPopup;
-    private SettingPresenter settingPresenter;
+    private SettingPresenter settingPresenter = new SettingPresenterImpl(new SettingModelImpl(), this);
     protected Items items = new Items();
     private FamilyDeviceList.FamilyDevice pendingDeleteDevice = null; // 待删除的设备
     /**

@@ -19,6 +19,11 @@ import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.WeatherArea;
+import com.velravik.stubserver.VelravikStubServer;
+import com.velravik.video.VideoTestSupport;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -118,8 +123,25 @@ public class HomeTabNewTest {
         longPress(livingRoom, "Desk plug").findViewById(R.id.tvCommon).performClick();
         waitFor(() -> plug.get("deviceFlag").getAsInt() == 2);
 
+        // a gateway camera (type 45) with nothing under it, the user's own on the video platform:
+        // the list reloaded after the delete shows it
+        VelravikStubServer platform = VideoTestSupport.startPlatform();
+        platform.store.addDevice(VideoTestSupport.ACCOUNT, VideoTestSupport.camera("gw-hall", "Gateway", 1));
+        final List<String> platformDeletes = new CopyOnWriteArrayList<>();
+        platform.addArea("/v5/device", (cmd, request, token, store) -> {
+            if ("UserDeviceDel".equals(cmd)) {
+                platformDeletes.add(request.getAsJsonObject("body").get("device_id").getAsString());
+            }
+            return null;
+        });
+        VideoTestSupport.signInWithDevices();
+        final JsonObject gateway = device(45, "Gateway", home.rooms.get(0), 0);
+        gateway.addProperty("shortId", "gw-hall");
         longPress(livingRoom, "Desk plug").findViewById(R.id.tvDelete).performClick();
         waitFor(() -> !session.server.store.table(HomePageArea.DEVICES).containsKey(plug.get("deviceId").getAsString()));
+        longPress(livingRoom, "Gateway").findViewById(R.id.tvDelete).performClick();
+        waitFor(() -> !session.server.store.table(HomePageArea.DEVICES).containsKey(gateway.get("deviceId").getAsString()));
+        waitFor(() -> platformDeletes.contains("gw-hall"));
     }
 
     @Test
