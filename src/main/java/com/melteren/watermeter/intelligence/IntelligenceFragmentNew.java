@@ -237,6 +237,10 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
             ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest request = new NetworkRequest.Builder().build();
             if (cm != null) {
+                // A repeated loadData replaces the earlier registration instead of adding another.
+                if (networkCallback != null) {
+                    cm.unregisterNetworkCallback(networkCallback);
+                }
                 // The request has no constraints, so onAvailable fires for any network that comes
                 // up.
                 networkCallback = new ConnectivityManager.NetworkCallback() {

@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The home page of the use_new_home_page resources (IntelligenceFragmentNew): a tab of common
  * devices, then one tab per room (BaseRoomDeviceFragment's lists), and the long-press operations
  * of those lists, loaded by the home-changed event (701); and the weather line, asked for (after
- * the public IP lookup) once the network is up.
+ * the public IP lookup) once the network is up, with one network watch however often the page
+ * loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabNewTest {
@@ -164,6 +165,18 @@ public class HomeTabNewTest {
         assertEquals("优", ((TextView) page.getView().findViewById(R.id.tv_air_quality)).getText().toString());
         assertEquals("12", ((TextView) page.getView().findViewById(R.id.tv_p25)).getText().toString());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_weather).getVisibility());
+    }
+
+    @Test
+    public void pageWatchesTheNetworkOnce() throws Exception {
+        final IntelligenceFragmentNew page = startPage();
+        FragmentActivity host = page.getActivity();
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int watching = shadowOf(cm).getNetworkCallbacks().size();
+        // the page's view made again (as a pager does) loads its data again
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(watching, shadowOf(cm).getNetworkCallbacks().size());
     }
 
     private IntelligenceFragmentNew startPage() {
