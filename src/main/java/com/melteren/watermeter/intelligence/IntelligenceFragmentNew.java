@@ -1,5 +1,6 @@
 package com.melteren.watermeter.intelligence;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -590,7 +591,12 @@ public class IntelligenceFragmentNew extends BaseNoImmersionFragment {
             public void run() {
 
                 final String ip = DateUtils.fetchExternalIp();
-                getActivity().runOnUiThread(new Runnable() {
+                // The fragment may have been detached during the lookup; then it has no screen.
+                Activity host = getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Without an IP the weather card is hidden.

@@ -19,9 +19,13 @@ import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.HomePageArea;
 import com.melteren.watermeter.stubserver.WeatherArea;
+import com.melteren.watermeter.util.DateUtils;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -45,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * devices, then one tab per room (BaseRoomDeviceFragment's lists), and the long-press operations
  * of those lists, loaded by the home-changed event (701); and the weather line, asked for (after
  * the public IP lookup) once the network is up, with one network watch however often the page
- * loads.
+ * loads, and no crash when the lookup ends after the page has gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabNewTest {
@@ -168,7 +172,7 @@ public class HomeTabNewTest {
     }
 
     @Test
-    public void pageWatchesTheNetworkOnce() throws Exception {
+    public void pageWatchesTheNetworkOnceAndOutlivesItsAddressLookup() throws Exception {
         final IntelligenceFragmentNew page = startPage();
         FragmentActivity host = page.getActivity();
         ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -177,6 +181,26 @@ public class HomeTabNewTest {
         host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         assertEquals(watching, shadowOf(cm).getNetworkCallbacks().size());
+
+        // the public IP lookup answers only after the page has gone
+        final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            slow.setSoTimeout(10000);
+            DateUtils.externalIpUrl = "http://127.0.0.1:" + slow.getLocalPort() + "/ip";
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                callback.onAvailable(ShadowNetwork.newInstance(1));
+            }
+            try (Socket lookup = slow.accept()) {
+                host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+                lookup.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{\"ip\":\"127.0.0.1\"}".getBytes("UTF-8"));
+            }
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     private IntelligenceFragmentNew startPage() {
