@@ -3,6 +3,7 @@ package com.melteren.watermeter.manager.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.melteren.watermeter.R;
@@ -16,6 +17,7 @@ public class LogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log);
+        unbinder = ButterKnife.bind(this);
         setNormalTitleView(R.id.title_log, getString(R.string.viewLog));
     }
 
