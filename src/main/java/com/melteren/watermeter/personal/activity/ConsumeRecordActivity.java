@@ -154,6 +154,15 @@ public class ConsumeRecordActivity extends BaseActivity implements
 			pageNo--;
 			consumeAdapter.loadMoreFail();
 		}
+		// A failed refresh keeps the rows on screen: its spinner stops, and load-more, turned off
+		// by onRefresh, goes on after the last page those rows hold.
+		if (isRefreshing) {
+			swipeRefresh.setRefreshing(false);
+			if (consumeAdapter != null) {
+				pageNo = (consumeAdapter.getData().size() + pageSize - 1) / pageSize;
+				consumeAdapter.setEnableLoadMore(true);
+			}
+		}
 	}
 
 	private void showConsumeList() {

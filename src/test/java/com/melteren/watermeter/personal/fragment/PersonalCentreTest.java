@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.AppSession;
 import com.melteren.watermeter.R;
+import com.melteren.watermeter.manager.ApiUrls;
 import com.melteren.watermeter.personal.activity.AboutUSActivity;
 import com.melteren.watermeter.personal.activity.ConsumeRecordActivity;
 import com.melteren.watermeter.personal.activity.DeviceDetailActivity;
@@ -90,7 +93,7 @@ public class PersonalCentreTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void walletListsConsumeAndRechargeRecords() {
+    public void walletListsConsumeAndRechargeRecords() throws Exception {
         JsonObject consume = new JsonObject();
         consume.addProperty("object", "Cellar");
         consume.addProperty("money", "2000");
@@ -114,6 +117,29 @@ public class PersonalCentreTest {
         View consumeRow = consumeList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("-20.00", ((TextView) consumeRow.findViewById(R.id.tv_consumeMoney)).getText().toString());
         assertEquals("30.00", ((TextView) consumeRow.findViewById(R.id.tv_balance)).getText().toString());
+
+        // a full page more: a pull-to-refresh shows the first page with load-more under it
+        for (int i = 0; i < 24; i++) {
+            session.server.store.records(session.server.store.consumes, session.user.userId).add(consume);
+        }
+        SwipeRefreshLayout swipe = consumes.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        consumes.onRefresh();
+        assertTrue(Screen.waitFor(() -> !swipe.isRefreshing(), 10000));
+        BaseQuickAdapter<?, ?> consumeRows = (BaseQuickAdapter<?, ?>) consumeList.getAdapter();
+        int shown = consumeRows.getData().size();
+        assertEquals(1, consumeRows.getLoadMoreViewCount());
+        // the same pull with the server out of reach ends and keeps those rows and their load-more
+        AppServer gone = AppServer.start();
+        gone.stop();
+        ApiUrls.replaceBaseUrl(gone.baseUrl());
+        swipe.setRefreshing(true);
+        consumes.onRefresh();
+        boolean ended = Screen.waitFor(() -> !swipe.isRefreshing(), 10000);
+        ApiUrls.replaceBaseUrl(session.server.baseUrl());
+        assertTrue(ended);
+        assertEquals(shown, consumeRows.getData().size());
+        assertEquals(1, consumeRows.getLoadMoreViewCount());
 
         RechargeRecordActivity charges = open(wallet, R.id.tv_rechargeRecord, RechargeRecordActivity.class);
         RecyclerView chargeList = charges.findViewById(R.id.rv_rechargeRecord);
