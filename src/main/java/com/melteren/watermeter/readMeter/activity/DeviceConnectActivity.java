@@ -641,7 +641,10 @@ public class DeviceConnectActivity extends BaseActivity implements SwipeRefreshL
             dialog.dismiss();
         }
         handler.removeCallbacksAndMessages(null);
-        bluetoothConnector.closeBleConnection();
+        // Null when a failed direct MAC connection dropped it and its rescan had not run yet.
+        if (bluetoothConnector != null) {
+            bluetoothConnector.closeBleConnection();
+        }
         bluetoothConnector = null;
     }
 }

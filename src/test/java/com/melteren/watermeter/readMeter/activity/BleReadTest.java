@@ -63,6 +63,22 @@ public class BleReadTest {
         assertEquals("20.00", meter.eCode);
     }
 
+    @Test
+    public void leftWhileAFailedMacConnectionWaitsToScan() {
+        session.meter("00000000004325", 6, "Loft");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
+                .putExtra("operateType", 207).putExtra("meterNo", "JX00000000004325").putExtra("meterMac", "11:22:33:44:55:70");
+        org.robolectric.android.controller.ActivityController<DeviceConnectActivity> screen =
+                Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the Bluetooth service reports that the meter at the known address did not connect
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("NAME_WATER_METER.ACTION_GATT_DISCONNECTED"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // left before the scan that follows (half a second later) starts
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isDestroyed());
+    }
+
     /** Reads the meter as the meter screen does; returns when the read screen closes. */
     private static void read(BleMeter ble) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)
