@@ -274,8 +274,8 @@ public class LoginActivity extends BaseActivity {
                         LoginActivity.this.startActivity(intent);
                         return;
                     }
-                    MyApp.getInstance().getUserInfo().setPhoneNumber(LoginActivity.this.phoneNumber);
-                    PreferenceUtils.saveString(LoginActivity.this.mContext, "phoneNumber", LoginActivity.this.phoneNumber);
+                    MyApp.getInstance().getUserInfo().setPhoneNumber(userInfo.getLoginName());
+                    PreferenceUtils.saveString(LoginActivity.this.mContext, "phoneNumber", userInfo.getLoginName());
                     PreferenceUtils.saveString(LoginActivity.this.mContext, "token", userInfo.getToken());
                     LoginActivity.this.finish();
                     LoginActivity.this.navigateToMain();
