@@ -33,16 +33,15 @@ class MiscBuiltins {
     static class EvenBuiltin extends AbstractBooleanBuiltin {
         @Override
         protected boolean test(LoopBlock.LoopContext call, Environment env) {
-            // This is the parity of the zero-based index, so the first item (index 0) counts as
-            // even here.
-            return call.getIndex() % 2 == 0;
+            // Parity counted from one, as for the parity names: the first item (index 0) is odd.
+            return call.getIndex() % 2 != 0;
         }
     }
     
     static class OddBuiltin extends AbstractBooleanBuiltin {
         @Override
         protected boolean test(LoopBlock.LoopContext call, Environment env) {
-            return call.getIndex() % 2 != 0;
+            return call.getIndex() % 2 == 0;
         }
     }
 
