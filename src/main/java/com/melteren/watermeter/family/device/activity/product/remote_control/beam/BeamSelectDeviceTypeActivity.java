@@ -177,7 +177,7 @@ public class BeamSelectDeviceTypeActivity extends BeamBaseNavigationActivity {
     for (Object object : items) {
       String previousLibraryId;
       DeviceType item = (DeviceType) object;
-      if ("".equals(item.getTypeCode())) {
+      if ("00".equals(item.getTypeCode())) {
         previousLibraryId = BeamPreferences.getInstance().getDeviceCodeOne(mContext);
       } else if ("01".equals(item.getTypeCode())) {
         previousLibraryId = BeamPreferences.getInstance().getDeviceCodeTwo(mContext);

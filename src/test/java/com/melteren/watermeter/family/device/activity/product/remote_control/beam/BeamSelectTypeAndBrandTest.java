@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Beam: pick the TV type from the hub's type list, then "by brand", then a brand found with the letter side bar. */
+/** Beam: the type list marks the TV type's library kept on the remote; pick the TV type, then "by brand", then a brand found with the letter side bar. */
 @RunWith(RobolectricTestRunner.class)
 public class BeamSelectTypeAndBrandTest {
 
@@ -46,10 +46,25 @@ public class BeamSelectTypeAndBrandTest {
                 brands.add(brand);
             }
             session.server.store.<JsonArray>table(RemoteControlArea.BRANDS).put("1", brands);
+            // the types coded by the remote's six device slots, TV "00" in the first; the remote knows a TV library
+            JsonArray typeRows = new JsonArray();
+            String[][] rows = {{"1", "TV", "00"}, {"2", "Set-top box", "01"}, {"3", "Air conditioner", "03"}};
+            for (String[] row : rows) {
+                JsonObject type = new JsonObject();
+                type.addProperty("deviceType", Integer.parseInt(row[0]));
+                type.addProperty("typeName", row[1]);
+                type.addProperty("typeCode", row[2]);
+                typeRows.add(type);
+            }
+            session.server.store.<JsonArray>table(RemoteControlArea.TYPES).put("*", typeRows);
+            BeamPreferences.getInstance().setDeviceCodeOne(app, "0300");
 
             BeamSelectDeviceTypeActivity types = Robolectric.buildActivity(BeamSelectDeviceTypeActivity.class).setup().get();
             RecyclerView typeList = types.findViewById(R.id.rvDeviceList);
             RcSession.await(() -> typeList.getAdapter().getItemCount() == 5); // 3 of the hub + activities + custom buttons
+            // the TV row marks its library; the air conditioner, with none, does not
+            assertEquals(View.VISIBLE, typeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_libraryid).getVisibility());
+            assertEquals(View.GONE, typeList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_libraryid).getVisibility());
             typeList.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertEquals("1", RemoteControlManager.getInstance(types).getCategoryId());
             Intent next = shadowOf(types).getNextStartedActivity();
