@@ -248,8 +248,8 @@ public class BeamLoginActivity extends BaseActivity {
                         registerIntent.putExtra("operateType", 3);
                         startActivity(registerIntent);
                     } else {
-                        MyApp.getInstance().getUserInfo().setPhoneNumber(phoneNumber);
-                        PreferenceUtils.saveString(mContext, "phoneNumber", phoneNumber);
+                        MyApp.getInstance().getUserInfo().setPhoneNumber(userInfo.getLoginName());
+                        PreferenceUtils.saveString(mContext, "phoneNumber", userInfo.getLoginName());
                         PreferenceUtils.saveString(mContext, "token", userInfo.getToken());
 
                         finish();
