@@ -84,7 +84,7 @@ public class SystemMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             int from = this.messages.size();
             int size = messages.size();
             this.messages.addAll(messages);
-            notifyItemRangeChanged(from, size);
+            notifyItemRangeInserted(from, size);
 
             setFooterVisible(this.messages.size() >= 6);
         }

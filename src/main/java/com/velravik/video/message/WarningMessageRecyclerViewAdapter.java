@@ -83,7 +83,7 @@ public class WarningMessageRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             int from = this.messages.size();
             int size = messages.size();
             this.messages.addAll(messages);
-            notifyItemRangeChanged(from, size);
+            notifyItemRangeInserted(from, size);
 
             setFooterVisible(this.messages.size() >= 6);
         }

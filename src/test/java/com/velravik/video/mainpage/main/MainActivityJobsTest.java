@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.administrator.danaleplusdemo.R;
 import com.google.gson.JsonObject;
+import com.melteren.watermeter.family.device.activity.product.camera.CameraTestSupport;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.stubserver.PlatformStore;
 import com.velravik.video.VideoTestSupport;
@@ -36,11 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The video module's device list and what opens from it, against the platform stand-in: the
  * devices of the account, adding a device that came online, sharing one, device and system
- * messages, the message switch and the personal centre.
+ * messages (a further page loaded at the end of a list), the message switch and the personal
+ * centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -262,6 +266,53 @@ public class MainActivityJobsTest {
         String newest = text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_item_time);
         String oldest = text(rows.findViewHolderForAdapterPosition(2).itemView, R.id.tv_item_time);
         assertTrue(newest + " after " + oldest, newest.compareTo(oldest) > 0);
+    }
+
+    @Test
+    public void scrollingToTheEndOfAMessageListInsertsTheOlderPageAboveTheFooter() throws Exception {
+        ArrayList<JsonObject> alarms = new ArrayList<>();
+        store.systemMessages.remove(VideoTestSupport.ACCOUNT);
+        long now = System.currentTimeMillis();
+        for (int i = 33; i >= 1; i--) {
+            JsonObject alarm = new JsonObject();
+            alarm.addProperty("push_id", "p" + i);
+            alarm.addProperty("device_id", "cam-hall");
+            alarm.addProperty("msg_type", 1);
+            alarm.addProperty("create_time", now - i * 60000L);
+            alarms.add(alarm);
+            JsonObject shared = new JsonObject();
+            shared.addProperty("msg_type", 1);
+            shared.addProperty("device_id", "cam-hall");
+            shared.addProperty("device_name", "Hall");
+            shared.addProperty("sender_name", "friend@example.com");
+            shared.addProperty("receiver_name", VideoTestSupport.ACCOUNT);
+            shared.addProperty("share_type", 1);
+            shared.addProperty("status", 1);
+            shared.addProperty("create_time", now - i * 60000L);
+            store.addSystemMessage(VideoTestSupport.ACCOUNT, shared);
+        }
+        store.messages.put("cam-hall", alarms);
+        mainWithDevices(2);
+        DeviceMsgActivity deviceMessages = Robolectric.buildActivity(DeviceMsgActivity.class,
+                new Intent().putExtra("DeviceId", "cam-hall")).setup().get();
+        assertEquals(Arrays.asList("30+3"), loadMore(recycler(deviceMessages, R.id.recyclerview_warning_msg)));
+        SystemMessageActivity systemMessages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        assertEquals(Arrays.asList("30+3"), loadMore(recycler(systemMessages, R.id.recyclerview_system_message)));
+    }
+
+    /** Waits for a first page of 30 (and the footer), scrolls to its end and gives the ranges notified as inserted once the next page is in. */
+    private static List<String> loadMore(android.support.v7.widget.RecyclerView list) throws Exception {
+        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 31));
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        list.smoothScrollToPosition(30);
+        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 34));
+        return inserted;
     }
 
     @Test
