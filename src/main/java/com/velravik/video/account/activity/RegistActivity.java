@@ -99,6 +99,13 @@ public class RegistActivity extends BaseActivity implements IAccountView, IAgree
         mAgreementPresenter.requestAgreementUrl();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // An agreement answer that arrives after the screen closed is dropped by the presenter.
+        mAgreementPresenter.bind(null);
+    }
+
     private void initViews() {
         mVerifyAccPre = new VerifyAccountPresenterImpl(this);
         mVerifyAccPre.getCurrentCountryCode();

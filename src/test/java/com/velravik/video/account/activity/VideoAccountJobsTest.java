@@ -210,6 +210,17 @@ public class VideoAccountJobsTest {
     }
 
     @Test
+    public void aRegistrationClosedBeforeTheAgreementArrivesShowsNoAgreement() throws Exception {
+        synchronized (store) { // the platform answers once the screen is gone
+            org.robolectric.android.controller.ActivityController<RegistActivity> regist =
+                    Robolectric.buildActivity(RegistActivity.class).setup();
+            regist.get().returnLoginLayout.performClick();
+            regist.pause().stop().destroy();
+        }
+        assertFalse(VideoTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheSentCode() throws Exception {
         String account = "reset@example.com";
         store.addAccount(account, "old-pass");
