@@ -99,6 +99,12 @@ public class LocalFileActivity extends Activity implements IBaseView {
         initRecord();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoPresenter.release();
+    }
+
     /**
      * Reparses fish_configure on every call. It returns the same answer each time because the
      * fields are only set in onCreate.

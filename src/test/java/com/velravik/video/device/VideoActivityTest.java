@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.example.administrator.danaleplusdemo.R;
 import com.google.gson.JsonObject;
+import com.velravik.player.SPlayer;
+import com.velravik.player.content.UniqueId;
+import com.velravik.player.listener.MediaState;
+import com.velravik.player.listener.OnMediaStateChangedListener;
 import com.velravik.stubserver.VelravikStubServer;
 import com.velravik.video.VideoTestSupport;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +34,8 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Live view of a camera: its stand-in stream, pan/zoom, talk, snapshot and recording.
+ * Live view of a camera: its stand-in stream, pan/zoom, talk, snapshot and recording, and the
+ * local recording it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +103,45 @@ public class VideoActivityTest {
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertFalse(VideoTestSupport.waitFor(() -> ShadowToast.showedToast("Video is loading"), 2000));
+    }
+
+    @Test
+    public void aLocalRecordingOpenedFromTheLiveViewStopsWhenItsScreenIsClosed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        intent.putExtra("device_id", CAM);
+        VideoActivity live = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        live.findViewById(R.id.file).performClick();
+        Intent local = shadowOf(live).getNextStartedActivity();
+        assertEquals(LocalFileActivity.class.getName(), local.getComponent().getClassName());
+        ActivityController<LocalFileActivity> screen = Robolectric.buildActivity(LocalFileActivity.class, local).setup();
+        SPlayer player = screen.get().sPlayer;
+        UniqueId[] running = new UniqueId[1];
+        player.setOnMediaStateChangedListener(new OnMediaStateChangedListener() {
+            public void OnVideoStateChanged(UniqueId uniqueId, MediaState mediaState) {
+                running[0] = mediaState == MediaState.RUNNING ? uniqueId : running[0];
+            }
+
+            public void OnAudioStateChanged(UniqueId uniqueId, MediaState mediaState) {
+            }
+
+            public void OnCaptureStateChanged(UniqueId uniqueId, MediaState mediaState) {
+            }
+
+            public void OnTalkStateChanged(UniqueId uniqueId, MediaState mediaState) {
+            }
+
+            public void OnVideoRecordStateChanged(UniqueId uniqueId, MediaState mediaState) {
+            }
+        });
+        // playback starts 300 ms after the player is prepared
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertTrue(running[0] != null);
+        screen.pause().stop().destroy();
+        // the player holds no running stream of it any more: a snapshot of it fails
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "closed-recording.png");
+        player.capture(running[0], shot.getPath(), false, false);
+        assertFalse(shot.exists());
     }
 
     @Test
