@@ -880,11 +880,13 @@ public class GDCameraManager {
                         public void iotError(String msg) {
                             ViseLog.i("Command senc failed");
                             callback.eventListResp(null, false, false);
+                            mEventReceiveTask.stop();
                         }
                     });
         } else {
             ViseLog.i("Device not found : " + deviceId);
             callback.eventListResp(null, false, false);
+            mEventReceiveTask.stop();
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.briririo.cameramodule.callback.CommonCallback;
+import com.briririo.cameramodule.callback.IEventListCallBack;
 import com.briririo.cameramodule.manager.GDCameraManager;
 import com.briririo.stubserver.CameraCloudServer;
 import com.briririo.stubserver.CameraNetwork;
@@ -50,6 +51,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /**
@@ -180,6 +186,18 @@ public class BoguanScreensTest {
             }
         });
         assertEquals(0, result[0]);
+    }
+
+    @Test
+    public void anEventQueryForAnUnknownCameraFailsEveryTimeItIsAsked() throws Exception {
+        List<Boolean> answers = new ArrayList<>();
+        IEventListCallBack callback = (events, isOk, moreEvent) -> answers.add(isOk);
+        long now = System.currentTimeMillis();
+        GDCameraManager.getInstance().queryEventList("BG00000000", now - 3600000L, now, TimeZone.getDefault(), callback);
+        GDCameraManager.getInstance().queryEventList("BG00000000", now - 3600000L, now, TimeZone.getDefault(), callback);
+        // past the query's one-minute timeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(Arrays.asList(false, false), answers);
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
