@@ -72,6 +72,20 @@ public final class VideoTestSupport {
         return device;
     }
 
+    /** A system message to the test account: a friend shared camera deviceId with it. */
+    public static JsonObject shareMessage(String deviceId, long createTime) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msg_type", 1);
+        msg.addProperty("device_id", deviceId);
+        msg.addProperty("device_name", "Hall");
+        msg.addProperty("sender_name", "friend@example.com");
+        msg.addProperty("receiver_name", ACCOUNT);
+        msg.addProperty("share_type", 1);
+        msg.addProperty("status", 1);
+        msg.addProperty("create_time", createTime);
+        return msg;
+    }
+
     /** Signs the test account in, as the video login does (devices not loaded). */
     public static void signIn() throws Exception {
         signIn(ACCOUNT, PASSWORD);

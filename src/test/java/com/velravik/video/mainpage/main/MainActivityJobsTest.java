@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The video module's device list and what opens from it, against the platform stand-in: the
@@ -280,39 +279,15 @@ public class MainActivityJobsTest {
             alarm.addProperty("msg_type", 1);
             alarm.addProperty("create_time", now - i * 60000L);
             alarms.add(alarm);
-            JsonObject shared = new JsonObject();
-            shared.addProperty("msg_type", 1);
-            shared.addProperty("device_id", "cam-hall");
-            shared.addProperty("device_name", "Hall");
-            shared.addProperty("sender_name", "friend@example.com");
-            shared.addProperty("receiver_name", VideoTestSupport.ACCOUNT);
-            shared.addProperty("share_type", 1);
-            shared.addProperty("status", 1);
-            shared.addProperty("create_time", now - i * 60000L);
-            store.addSystemMessage(VideoTestSupport.ACCOUNT, shared);
+            store.addSystemMessage(VideoTestSupport.ACCOUNT, VideoTestSupport.shareMessage("cam-hall", now - i * 60000L));
         }
         store.messages.put("cam-hall", alarms);
         mainWithDevices(2);
         DeviceMsgActivity deviceMessages = Robolectric.buildActivity(DeviceMsgActivity.class,
                 new Intent().putExtra("DeviceId", "cam-hall")).setup().get();
-        assertEquals(Arrays.asList("30+3"), loadMore(recycler(deviceMessages, R.id.recyclerview_warning_msg)));
+        assertEquals(Arrays.asList("30+3"), CameraTestSupport.loadMore(recycler(deviceMessages, R.id.recyclerview_warning_msg)));
         SystemMessageActivity systemMessages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
-        assertEquals(Arrays.asList("30+3"), loadMore(recycler(systemMessages, R.id.recyclerview_system_message)));
-    }
-
-    /** Waits for a first page of 30 (and the footer), scrolls to its end and gives the ranges notified as inserted once the next page is in. */
-    private static List<String> loadMore(android.support.v7.widget.RecyclerView list) throws Exception {
-        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 31));
-        List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted.add(start + "+" + count);
-            }
-        });
-        list.smoothScrollToPosition(30);
-        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 34));
-        return inserted;
+        assertEquals(Arrays.asList("30+3"), CameraTestSupport.loadMore(recycler(systemMessages, R.id.recyclerview_system_message)));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class MDeviceMsgActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MDeviceMsgActivity.class);
         intent.putExtra("DeviceId", "cam-83");
         MDeviceMsgActivity screen = Robolectric.buildActivity(MDeviceMsgActivity.class, intent).setup().get();
-        assertEquals(Arrays.asList("30+3"), loadMore(screen.findViewById(R.id.recyclerview_warning_msg)));
+        assertEquals(Arrays.asList("30+3"), CameraTestSupport.loadMore(screen.findViewById(R.id.recyclerview_warning_msg)));
     }
 
     @Test
@@ -79,36 +79,12 @@ public class MDeviceMsgActivityTest {
         VelravikStubServer server = VideoTestSupport.startPlatform();
         long now = System.currentTimeMillis();
         for (int i = 33; i >= 1; i--) {
-            JsonObject msg = new JsonObject();
-            msg.addProperty("msg_type", 1);
-            msg.addProperty("device_id", "cam-84");
-            msg.addProperty("device_name", "Hall");
-            msg.addProperty("sender_name", "friend@example.com");
-            msg.addProperty("receiver_name", VideoTestSupport.ACCOUNT);
-            msg.addProperty("share_type", 1);
-            msg.addProperty("status", 1);
-            msg.addProperty("create_time", now - i * 60000L);
-            server.store.addSystemMessage(VideoTestSupport.ACCOUNT, msg);
+            server.store.addSystemMessage(VideoTestSupport.ACCOUNT, VideoTestSupport.shareMessage("cam-84", now - i * 60000L));
         }
         VideoTestSupport.signIn();
 
         MSystemMessageActivity screen = Robolectric.buildActivity(MSystemMessageActivity.class).setup().get();
-        assertEquals(Arrays.asList("30+3"), loadMore(screen.findViewById(R.id.recyclerview_system_message)));
-    }
-
-    /** Waits for the first page of 30 (and the footer), scrolls to its end and gives the ranges notified as inserted once the next page is in. */
-    private static List<String> loadMore(final RecyclerView list) throws Exception {
-        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 31));
-        final List<String> inserted = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserted.add(start + "+" + count);
-            }
-        });
-        list.smoothScrollToPosition(30);
-        assertTrue(CameraTestSupport.waitAdvancing(() -> list.getAdapter().getItemCount() == 34));
-        return inserted;
+        assertEquals(Arrays.asList("30+3"), CameraTestSupport.loadMore(screen.findViewById(R.id.recyclerview_system_message)));
     }
 
     private static MDeviceMsgActivity open(String deviceId) throws Exception {
