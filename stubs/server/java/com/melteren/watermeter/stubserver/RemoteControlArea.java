@@ -218,7 +218,8 @@ public class RemoteControlArea implements AppServer.Area {
         return key;
     }
 
-    private static JsonObject type(int deviceType, String name, String code) {
+    /** One row of the device type list. */
+    public static JsonObject type(int deviceType, String name, String code) {
         JsonObject type = new JsonObject();
         type.addProperty("deviceType", deviceType);
         type.addProperty("typeName", name);

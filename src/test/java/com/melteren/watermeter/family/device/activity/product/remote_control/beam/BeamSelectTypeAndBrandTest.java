@@ -48,14 +48,9 @@ public class BeamSelectTypeAndBrandTest {
             session.server.store.<JsonArray>table(RemoteControlArea.BRANDS).put("1", brands);
             // the types coded by the remote's six device slots, TV "00" in the first; the remote knows a TV library
             JsonArray typeRows = new JsonArray();
-            String[][] rows = {{"1", "TV", "00"}, {"2", "Set-top box", "01"}, {"3", "Air conditioner", "03"}};
-            for (String[] row : rows) {
-                JsonObject type = new JsonObject();
-                type.addProperty("deviceType", Integer.parseInt(row[0]));
-                type.addProperty("typeName", row[1]);
-                type.addProperty("typeCode", row[2]);
-                typeRows.add(type);
-            }
+            typeRows.add(RemoteControlArea.type(1, "TV", "00"));
+            typeRows.add(RemoteControlArea.type(2, "Set-top box", "01"));
+            typeRows.add(RemoteControlArea.type(3, "Air conditioner", "03"));
             session.server.store.<JsonArray>table(RemoteControlArea.TYPES).put("*", typeRows);
             BeamPreferences.getInstance().setDeviceCodeOne(app, "0300");
 
