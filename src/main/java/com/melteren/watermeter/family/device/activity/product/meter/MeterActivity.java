@@ -545,7 +545,7 @@ public class MeterActivity extends BaseActivity {
 		UpdateMeterData uploadData = new UpdateMeterData();
 		uploadData.setToken(userInfo.getToken());
 		uploadData.setUserId(userInfo.getUserId());
-		uploadData.setDeviceId(userInfo.getDeviceId());
+		uploadData.setDeviceId(deviceId);
 		uploadData.setReParam(meterData);
 		HttpHelper.postJsonTyped(ApiUrls.updateWaterMeterInfoUrl, uploadData.toJsonString(), UpdateMeterResult.class, new ResultCallback<UpdateMeterResult>() {
 			@Override

@@ -43,6 +43,8 @@ public class MeterActivityTest {
         meter.remainAmount = "12.50";
         meter.eCode = "123.45";
         meter.valveStatus = 1;
+        // the user's default device is another meter: the screen reads and uploads the one it shows
+        session.meter("00000000005678", 12, "Hall");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeterActivity.class)
                 .putExtra("deviceType", 12).putExtra("deviceId", meter.deviceId);
         ActivityController<MeterActivity> controller = Robolectric.buildActivity(MeterActivity.class, intent).setup();
