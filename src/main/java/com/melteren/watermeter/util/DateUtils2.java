@@ -419,7 +419,7 @@ public class DateUtils2 {
         }
 
         calendar.setFirstDayOfWeek(calendar.MONDAY);
-        return "" + calendar.get(Calendar.YEAR) + "年" + String.format("%02d",calendar.get(Calendar.MONTH)) + "月";
+        return "" + calendar.get(Calendar.YEAR) + "年" + String.format("%02d",calendar.get(Calendar.MONTH)+1) + "月";
     }
 
     public static String getChineseMonthLabelNext(String date){
