@@ -906,8 +906,8 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 	}
 
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
 

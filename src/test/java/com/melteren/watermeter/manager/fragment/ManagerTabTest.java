@@ -29,13 +29,16 @@ import com.melteren.watermeter.manager.activity.ManagerLevelTwoAreaActivity;
 import com.melteren.watermeter.manager.activity.OperatorActivity;
 import com.melteren.watermeter.manager.activity.OperatorManagerAreaListActivity;
 import com.melteren.watermeter.manager.activity.ScanBluetoothActivity;
+import com.melteren.watermeter.event.UpdateEvent;
 import com.melteren.watermeter.readMeter.activity.MessageActivity;
 import com.melteren.watermeter.readMeter.activity.SendNotifyActivity;
+import com.melteren.watermeter.readMeter.fragment.ReadMeterFragment;
 import com.melteren.watermeter.stubserver.AppServer;
 import com.melteren.watermeter.stubserver.BleMeter;
 import com.melteren.watermeter.stubserver.Screen;
 import com.melteren.watermeter.user.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Manager role: the manager tab lists the newest users and opens the operator's command grid; its auto read connects the read-meter machine and reads a tapped meter of an area; a manager's messages offer the notice; the analysis tab charts the meter's payments and its "Pay" opens its pay page. */
+/** Manager role: the manager tab lists the newest users and opens the operator's command grid; its auto read connects the read-meter machine and reads a tapped meter of an area; a manager's messages offer the notice; the read-meter tab refreshes its meter; the analysis tab charts the meter's payments and its "Pay" opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 
@@ -146,6 +149,23 @@ public class ManagerTabTest {
         assertEquals("43.21", meter.eCode);
         assertTrue(Screen.texts(auto).toString().contains("43.21"));
         assertTrue(((android.widget.CheckBox) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb)).isChecked());
+    }
+
+    @Test
+    public void readMeterTabHearsReadingsAfterItsViewIsMadeAgain() {
+        AppServer.Meter meter = session.meter("00000000001235", 12, "Kitchen");
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        ReadMeterFragment fragment = new ReadMeterFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        // a pager drops the tab's view and makes it again; a reading taken elsewhere still refreshes it
+        tab.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        tab.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TextView title = fragment.getView().findViewById(R.id.tvBaseTitle);
+        assertTrue(Screen.waitFor(() -> "Kitchen".equals(title.getText().toString()), 10000));
+        meter.deviceName = "Pantry";
+        EventBus.getDefault().post(new UpdateEvent(207));
+        assertTrue(Screen.waitFor(() -> "Pantry".equals(title.getText().toString()), 10000));
     }
 
     @Test
