@@ -583,6 +583,7 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 					MeterLog.logInfo("更新水表信息到服务器成功" + waterData.getReResult());
 					readMeterData(userInfo.getDeviceId(), true);
 				} else {
+					dismissLoadingDialog();
 					MeterLog.logInfo(waterData.getRetMsg());
 				}
 
@@ -590,10 +591,12 @@ public class ReadMeterFragment extends BaseNoImmersionFragment{
 
 			@Override
 			public void onParseError(String error) {
+				dismissLoadingDialog();
 			}
 
 			@Override
 			public void onFailure(String msg) {
+				dismissLoadingDialog();
 			}
 		});
 	}

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Manager role: the manager tab lists the newest users and opens the operator's command grid; its auto read connects the read-meter machine and reads a tapped meter of an area; a manager's messages offer the notice; the read-meter tab refreshes its meter; the analysis tab charts the meter's payments and its "Pay" opens its pay page. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +153,7 @@ public class ManagerTabTest {
     }
 
     @Test
-    public void readMeterTabHearsReadingsAfterItsViewIsMadeAgain() {
+    public void readMeterTabHearsReadingsAfterItsViewIsMadeAgainAndEndsARefusedUpload() {
         AppServer.Meter meter = session.meter("00000000001235", 12, "Kitchen");
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         ReadMeterFragment fragment = new ReadMeterFragment();
@@ -166,6 +167,12 @@ public class ManagerTabTest {
         meter.deviceName = "Pantry";
         EventBus.getDefault().post(new UpdateEvent(207));
         assertTrue(Screen.waitFor(() -> "Pantry".equals(title.getText().toString()), 10000));
+
+        // a refresh whose upload the server refuses ends its loading dialog
+        session.server.store.meters.remove(meter.deviceId);
+        fragment.getView().findViewById(R.id.imgRefresh).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
     }
 
     @Test
