@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
+import com.velravik.sdk.cloud.v5.ClientTokenHelper;
+import com.velravik.sdk.cloud.v5.ClientTokenResponse;
 import com.velravik.sdk.device.constant.DeviceType;
 import com.velravik.sdk.device.constant.PowerFrequency;
 import com.velravik.sdk.device.service.request.GetPowerFreqRequest;
@@ -153,6 +155,20 @@ public class VelravikPlatformTest {
             assertEquals(80022, e.getPlatformErrorCode());
         }
         assertFalse(UserCache.getCache().getUser().isLogin());
+    }
+
+    @Test
+    public void aFailedPayServerLookupStillAnswersTheClientTokenCallback() throws Exception {
+        AccountService.getService().login(1, ACCOUNT, PASSWORD).toBlocking().single();
+        // the stand-in lists no pay servers, so the lookup fails
+        final java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        ClientTokenHelper.fetchClientToken(false, new ClientTokenHelper.ClientTokenCallback() {
+            @Override
+            public void clientToken(ClientTokenResponse response) {
+                answered.countDown();
+            }
+        });
+        assertTrue(answered.await(5, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     @Test

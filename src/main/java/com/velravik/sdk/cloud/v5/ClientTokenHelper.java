@@ -41,8 +41,8 @@ public class ClientTokenHelper {
                     public void call(GetPayWebServersResult result) {
                         final List<PayWebServer> list = result.getPayWebServersList();
                         PayWebServer server;
-                        // A null or empty server list, or a failed lookup, ends here silently: no
-                        // request is sent, no cache is written and the callback is never called.
+                        // A null or empty server list ends here silently: no request is sent, no
+                        // cache is written and the callback is never called.
                         if(list != null && list.size() > 0) {
                             server = list.get(0);
                             String urlPath = server.getUrlStringWithPath("");
@@ -52,7 +52,10 @@ public class ClientTokenHelper {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            // A failed lookup passes null to the callback, as a failed fetch does.
+                            if(!saveCache && callback != null) {
+                                callback.clientToken(null);
+                            }
                         }
                     });
     }
