@@ -770,9 +770,13 @@ public class PreObtainDeviceThumbTask extends AbstractObtainFrameTask<PreObtainD
         mTrashDataTimes = 0;
         if (mDevice != null) {
             DeviceType deviceType = mDevice.getDeviceType();
-            // IPC video is started on channel 1, so it is stopped on channel 1; other types stop
-            // channel 0.
-            if (DeviceType.IPC.equals(deviceType)) {
+            // IPC, ring, garage door, fish-eye and hub video is started on channel 1, so it is
+            // stopped on channel 1; other types stop channel 0.
+            if (DeviceType.IPC.equals(deviceType)
+                    || DeviceType.RING == deviceType
+                    || DeviceType.GARAGE_DOOR_OPENER_WITH_CAMERA == deviceType
+                    || DeviceType.FISH_EYE_IPC == deviceType
+                    || DeviceType.IPC_HUB == deviceType) {
                 stopLiveVideo(1);
             } else {
                 stopLiveVideo(0);
