@@ -117,6 +117,15 @@ public final class CameraNetwork {
         return 0;
     }
 
+    /** Queues an IOCtrl the camera sends unasked on each of its open channels. */
+    static void push(StandInCamera camera, int type, byte[] data) {
+        for (Channel c : channels.values()) {
+            if (c.camera == camera && c.open) {
+                c.replies.offer(new Object[]{type, data});
+            }
+        }
+    }
+
     static int recvIOCtrl(int avChannel, int[] type, byte[] buf, int max, int timeoutMs) {
         Channel c = channels.get(avChannel);
         if (c == null) {

@@ -3,7 +3,7 @@ package com.briririo.stubserver;
 
 /**
  * One camera: its P2P UID and view password, the settings its commands read and write (image
- * rotation, night vision), its siren and pan/tilt motor, and a live stream of 15 frames a second while a live view is open.
+ * rotation, night vision), its siren and pan/tilt motor, its temperature and humidity sensor, and a live stream of 15 frames a second while a live view is open.
  * Commands it does not know get no answer, as on the device.
  */
 public class StandInCamera {
@@ -17,6 +17,7 @@ public class StandInCamera {
     public static final int IOCTRL_GET_ROTATE = 0xB00C;
     public static final int IOCTRL_SET_NIGHT = 0xB00D;
     public static final int IOCTRL_GET_NIGHT = 0xB00E;
+    public static final int IOCTRL_HUMITURE_PUSH = 0xB04E;
 
     static final int FRAME_INTERVAL_MS = 66;
     static final int I_FRAME_EVERY = 15;
@@ -66,6 +67,20 @@ public class StandInCamera {
 
     public int getSirenCount() {
         return sirenCount;
+    }
+
+    /**
+     * Pushes its sensor's reading on its open channels, unasked, as the device does: device id
+     * (16 bytes), type (6), 23.5 degrees and 45.6 % in tenths (big-endian), VOC level 1.
+     */
+    public void pushHumiture() {
+        byte[] reading = new byte[28];
+        System.arraycopy(uid.getBytes(), 0, reading, 0, Math.min(16, uid.length()));
+        reading[23] = (byte) 235;
+        reading[24] = 1;
+        reading[25] = (byte) 200;
+        reading[26] = 1;
+        CameraNetwork.push(this, IOCTRL_HUMITURE_PUSH, reading);
     }
 
     /**

@@ -35,10 +35,12 @@ import com.briririo.util.log.inner.LogcatTree;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -1256,7 +1258,7 @@ public class GDCameraManager {
     private float getFloatValues(float decimal, String expression) {
         float floatValue = 0;
         try {
-            DecimalFormat decimalFormat = new DecimalFormat(expression);
+            DecimalFormat decimalFormat = new DecimalFormat(expression, DecimalFormatSymbols.getInstance(Locale.US));
             floatValue = Float.parseFloat(decimalFormat.format(decimal));
         } catch (Exception e) {
 

@@ -22,7 +22,9 @@ import android.widget.FrameLayout;
 
 import com.briririo.cameramodule.callback.CommonCallback;
 import com.briririo.cameramodule.callback.IEventListCallBack;
+import com.briririo.cameramodule.camera.IPCamera;
 import com.briririo.cameramodule.manager.GDCameraManager;
+import com.briririo.cameramodule.model.HumitureModel;
 import com.briririo.stubserver.CameraCloudServer;
 import com.briririo.stubserver.CameraNetwork;
 import com.briririo.stubserver.ShadowAVAPIs;
@@ -55,6 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -198,6 +201,28 @@ public class BoguanScreensTest {
         // past the query's one-minute timeout
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(Arrays.asList(false, false), answers);
+    }
+
+    @Test
+    public void humitureReadingKeepsItsDecimalsUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            int[] status = {0};
+            GDCameraManager.getInstance().initialize(app, DEVICE_ID, null);
+            GDCameraManager.getInstance().connect(DEVICE_ID, (ipcamera, connectStatus) -> status[0] = connectStatus);
+            waitFor(() -> status[0] == IPCamera.DEF_CONNECTION_CONNECTED);
+            GDCameraManager.getInstance().registerHumitureMessage(app, DEVICE_ID);
+            camera.pushHumiture();
+            waitFor(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
+            HumitureModel reading = (HumitureModel) shadowOf(app).getBroadcastIntents().get(0)
+                    .getSerializableExtra(GDCameraManager.VALUE_HUMITURE_MASSAGE);
+            assertEquals(23.5f, reading.getTemperature(), 0.001f);
+            assertEquals(45.6f, reading.getHumidity(), 0.001f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
