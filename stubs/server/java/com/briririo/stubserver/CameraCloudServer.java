@@ -1,4 +1,4 @@
-// Stand-in for the second camera brand's cloud server (GDCameraManager / ServerUrlConfig, /api/partnerApp/info): in-memory, on a loopback port.
+// Stand-in for the second camera brand's cloud server (GDCameraManager / ServerUrlConfig, /api/partnerApp/info and /api/authUser/deviceInfo): in-memory, on a loopback port.
 package com.briririo.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
  * form fields and answers the camera's "uid|password", AES-encrypted with the last six characters
  * of the device id plus the request's timestamp as key and the first 16 characters of the app
  * secret (without dashes) as IV, Base64; a wrong signature, app or device answers a non-zero code.
+ * {@code GET /api/authUser/deviceInfo/{id}} with a bearer token answers the camera's UID and
+ * password as JSON fields {@code deviceId} and {@code devicePassword}.
  * <pre>
  *   CameraCloudServer cloud = CameraCloudServer.start();
  *   cloud.addApp(appId, appSecret);  cloud.addDevice("DEV123456", "UID...", "pwd");
@@ -83,6 +85,8 @@ public class CameraCloudServer {
                 form.putAll(parseForm(raw));
             }
             answer = partnerAppInfo(form);
+        } else if ("GET".equals(ex.getRequestMethod()) && path.contains("/api/authUser/deviceInfo/")) {
+            answer = userDeviceInfo(ex.getRequestHeaders().getFirst("Authorization"), path.substring(path.lastIndexOf('/') + 1));
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();
@@ -114,6 +118,15 @@ public class CameraCloudServer {
         String key = halfKey(deviceId) + form.get("timestamp");
         String iv = secret.replace("-", "").substring(0, 16);
         return reply(0, "success", encrypt(device[0] + "|" + device[1], key, iv));
+    }
+
+    private String userDeviceInfo(String authorization, String pid) {
+        String[] device = devices.get(pid);
+        if (authorization == null || !authorization.startsWith("Bearer ") || device == null) {
+            return reply(40004, "device not found", "");
+        }
+        return "{\"code\":0,\"msg\":\"success\",\"data\":{\"deviceId\":\"" + device[0]
+                + "\",\"devicePassword\":\"" + device[1] + "\"}}";
     }
 
     private static String reply(int code, String msg, String data) {

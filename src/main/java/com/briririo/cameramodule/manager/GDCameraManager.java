@@ -325,8 +325,8 @@ public class GDCameraManager {
                             break;
                         }
                     }
+                    mUidMaps.put(pid, deviceId);
                     if (!b) {
-                        mUidMaps.put(pid, deviceId);
                         mCameraList.add(new IPCamera(deviceModel));
                     }
                     if (callback != null) {
@@ -381,8 +381,8 @@ public class GDCameraManager {
                                     break;
                                 }
                             }
+                            mUidMaps.put(deviceId, split[0]);
                             if (!b) {
-                                mUidMaps.put(deviceId, split[0]);
                                 mCameraList.add(new IPCamera(deviceModel));
                             }
                             return true;

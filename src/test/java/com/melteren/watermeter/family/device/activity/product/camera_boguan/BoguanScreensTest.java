@@ -204,6 +204,18 @@ public class BoguanScreensTest {
     }
 
     @Test
+    public void aSecondIdOfAListedCameraIsFoundAfterItsInitialization() throws Exception {
+        cloud.addDevice("BG20240716", "BGUID0000000000000001", "view-pw");
+        cloud.addDevice("BG20240717", "BGUID0000000000000001", "view-pw");
+        Application app = RuntimeEnvironment.getApplication();
+        GDCameraManager.getInstance().initialize(app, DEVICE_ID, null);
+        GDCameraManager.getInstance().initialize(app, "BG20240716", null);
+        GDCameraManager.getInstance().initialize("user-token", "BG20240717", null);
+        assertTrue(GDCameraManager.getInstance().isInitialize("BG20240716"));
+        assertTrue(GDCameraManager.getInstance().isInitialize("BG20240717"));
+    }
+
+    @Test
     public void humitureReadingKeepsItsDecimalsUnderACommaLocale() throws Exception {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
