@@ -109,12 +109,13 @@ public class SmartSocketMainActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread because it touches views. It matches only by device type, so an
-     * event for any device of the same type updates this screen.
+     * Runs on the main thread because it touches views. Only an event for this plug, matched by
+     * device type and id, updates this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStatusChanged(DeviceStatusUpdateModel model) {
-        if (model != null && device != null && model.getDeviceType() == device.getDeviceType()) {
+        if (model != null && device != null && model.getDeviceType() == device.getDeviceType()
+                && model.getDeviceId() == deviceId) {
             // Only this exact status text means off. Any other text, including null, is shown as
             // on.
             if ("插座电源关闭".equals(model.getCurrentStatus())) {

@@ -17,6 +17,9 @@ import com.melteren.watermeter.family.device.activity.product.bean.TimerList;
 import com.melteren.watermeter.family.HomeSession;
 import com.melteren.watermeter.family.device.activity.product.CommonDeviceIntelligenceListActivity;
 import com.melteren.watermeter.family.device.activity.product.SmartDeviceStart;
+import com.melteren.watermeter.jpush.MyReceiver;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +92,15 @@ public class SmartSocketTest {
         final SmartSocketMainActivity socket = openSocket(device);
         final TextView state = socket.findViewById(R.id.tvSocketState);
         waitFor(() -> socket.getString(R.string.socket_power_closed).contentEquals(state.getText()));
+
+        // another plug of the same type is switched on: the push leaves this plug's screen as it was
+        JsonObject other = SmartDeviceStart.device(session, 30, "Lamp plug");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "smartDeviceStatusUpdate")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"deviceId\":" + other.get("deviceId").getAsInt()
+                        + ",\"deviceType\":30,\"currentStatus\":\"插座电源打开\",\"alarmFlag\":0}"));
+        HomeSession.idle();
+        assertEquals(socket.getString(R.string.socket_power_closed), state.getText().toString());
 
         socket.findViewById(R.id.imgSwitch).performClick();
         waitFor(() -> socket.getString(R.string.socket_power_opend).contentEquals(state.getText()));
