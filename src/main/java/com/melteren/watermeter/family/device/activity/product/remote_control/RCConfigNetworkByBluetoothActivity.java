@@ -155,6 +155,8 @@ public class RCConfigNetworkByBluetoothActivity extends BaseActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A retry armed while the screen was paused would otherwise fire on the destroyed screen.
+        mHandler.removeMessages(1);
         // The disconnect command is sent whenever the screen is destroyed, whether or not a
         // connection was ever made.
         disconnectBluetooth();
@@ -221,11 +223,14 @@ public class RCConfigNetworkByBluetoothActivity extends BaseActivity implements 
             public void run() {
                 try {
                     // Waits one second off the UI thread. The send and the retry timer then run
-                    // back on the UI thread.
+                    // back on the UI thread, unless the screen was destroyed meanwhile.
                     Thread.sleep(1000);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             appendLog(getString(R.string.send_rollcode) + Arrays.toString(HexUtil.bytesToHexArray(command)));
                             RemoteControlManager.getInstance(RCConfigNetworkByBluetoothActivity.this).sendBytes(command, new BluetoothUtil.ReceiverDataCallback() {
                                 @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.melteren.watermeter.R;
 import com.melteren.watermeter.family.device.activity.AddSmartDeviceActivity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -57,6 +59,38 @@ public class RCConfigNetworkByBluetoothTest {
                 return !hub.receivedStartingWith("aa8843b2").isEmpty();
             }, 3000);
             assertEquals(1, hub.receivedStartingWith("aa8843b2").size()); // the match command after the check
+        } finally {
+            session.stop();
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheRollCodeRequestStopsItsRetries() throws Exception {
+        RcSession session = RcSession.start("13800000054");
+        try {
+            RcSession.bluetooth();
+            Application app = RuntimeEnvironment.getApplication();
+            BleIrRemote hub = new BleIrRemote(BleIrRemote.HUB_NAME, "22:33:44:55:66:78", "0102030405060708090a0b0c0d0e0f101112");
+            Intent intent = new Intent(app, RCConfigNetworkByBluetoothActivity.class)
+                    .putExtra("action_type", RCConfigNetworkByBluetoothActivity.ACTION_TYPE_ADD).putExtra("device_id", 0L).putExtra("hardware_id", "");
+            ActivityController<RCConfigNetworkByBluetoothActivity> controller = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, intent).setup();
+            RCConfigNetworkByBluetoothActivity screen = controller.get();
+            screen.findViewById(R.id.btn_start).performClick();
+            TextView log = screen.findViewById(R.id.tv_tips_test);
+            String connected = screen.getString(R.string.connect_successfully);
+            assertTrue(Screen.waitFor(() -> {
+                hub.advertise();
+                hub.pump();
+                shadowOf(Looper.getMainLooper()).idle();
+                return log.getText().toString().contains(connected);
+            }, 15000));
+            // the user leaves within the second the screen waits before asking for the roll code; the hub stays silent
+            screen.finish();
+            controller.pause().stop().destroy();
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            hub.pump();
+            assertEquals(0, hub.receivedStartingWith("aa836c8b").size()); // no request and no retry from the screen left
         } finally {
             session.stop();
         }
