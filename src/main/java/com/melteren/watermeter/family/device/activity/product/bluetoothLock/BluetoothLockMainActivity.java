@@ -390,8 +390,13 @@ public class BluetoothLockMainActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mLockLayout.setVisibility(View.GONE);
-                    mUnLockLayout.setVisibility(View.VISIBLE);
+                    // Only an opened lock shows the unlocked layout; a failure leaves the locked one.
+                    if (errorCode == 0) {
+                        mLockLayout.setVisibility(View.GONE);
+                        mUnLockLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        showLockedState();
+                    }
                 }
             });
 

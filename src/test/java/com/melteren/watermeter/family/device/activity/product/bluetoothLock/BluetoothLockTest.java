@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.dh.bluelock.command.LeServiceProvider;
+import com.dh.bluelock.object.LEDevice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melteren.watermeter.R;
@@ -160,6 +162,35 @@ public class BluetoothLockTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
         }
+    }
+
+    @Test
+    public void aRefusedUnlockKeepsTheLockedLayout() throws Exception {
+        final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:40", "DH0040", "24681357");
+        ble.advertise(-50);
+        JsonObject info = new JsonObject();
+        info.addProperty("password", "24681357");
+        final BluetoothLockMainActivity main = openLock(lock(38, "Side door", "DH0040", ble.address, info));
+        // the first tap scans for the lock, the next one starts unlocking it
+        main.findViewById(R.id.iv_lock_center).performClick();
+        waitFor(() -> ReflectionHelpers.getField(main, "leDevice") != null);
+        HomeSession.idle();
+        main.findViewById(R.id.iv_lock_center).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_unlocking).getVisibility());
+
+        // the open command carries a password the lock no longer has: it answers "not registered"
+        LEDevice found = ReflectionHelpers.getField(main, "leDevice");
+        LeServiceProvider.getDeviceManager(main).updateDevice(found, "DH0040", "11111111");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ble.serve();
+            return main.getString(R.string.not_register).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        });
+        HomeSession.idle();
+        assertFalse(ble.open);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_lock).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fl_unlock).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_unlocking).getVisibility());
     }
 
     @Test
