@@ -76,9 +76,9 @@ public class BeamSaveDeviceActivity extends BaseActivity {
             public void onSuccess(AddSmartDeviceResult result) {
                 hideProgressDialog();
                 if ("0".equals(result.getRetCode())) {
-                    // the name the device screen (BeamMyDeviceNewActivity) reads to connect to this remote
+                    // the name the device screen (BeamMyDeviceNewActivity), opened next, reads to connect to this remote
                     BeamPreferences.getInstance().setDeviceName(mContext, finalName);
-                    BeamMyDeviceActivity.start(mContext);
+                    BeamMyDeviceNewActivity.start(mContext);
                     finish();
                 } else {
                     ToastUtil2.postShort(result.getRetMsg());

@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.melteren.watermeter.R;
-import com.melteren.watermeter.bean.DeviceListBean;
 import com.melteren.watermeter.family.device.activity.product.remote_control.HexUtil;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RcSession;
 import com.melteren.watermeter.family.device.activity.product.remote_control.RemoteControlManager;
@@ -33,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-import me.drakeet.multitype.MultiTypeAdapter;
-
-/** Beam: the remote found, saved and listed in my remotes; a saved remote paired; its low battery shown; smart search and test-all-codes find a library that is downloaded into the remote; activities (macros). */
+/** Beam: the remote found, saved and connected on the device screen; a saved remote paired; its low battery shown; smart search and test-all-codes find a library that is downloaded into the remote; activities (macros). */
 @RunWith(RobolectricTestRunner.class)
 public class BeamRemoteTest {
 
@@ -65,7 +62,7 @@ public class BeamRemoteTest {
     }
 
     @Test
-    public void remoteIsFoundSavedAndListedInMyRemotes() throws Exception {
+    public void remoteIsFoundSavedAndConnectedOnTheDeviceScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // no remote saved yet: the device screen sends the user to search for one
         BeamMyDeviceNewActivity device = Robolectric.buildActivity(BeamMyDeviceNewActivity.class).setup().get();
@@ -82,17 +79,19 @@ public class BeamRemoteTest {
         ((EditText) save.findViewById(R.id.et_deviceName)).setText("Lounge beam");
         save.findViewById(R.id.btn_save).performClick();
 
+        // saved, the device screen opens: it reads the remote's name and connects to it
         intent = next(save);
+        assertEquals(BeamMyDeviceNewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Lounge beam", BeamPreferences.getInstance().getDeviceName(app));
-        BeamMyDeviceActivity remotes = Robolectric.buildActivity(BeamMyDeviceActivity.class, intent).setup().get();
-        RecyclerView list = remotes.findViewById(R.id.rvDeviceList);
-        RcSession.await(() -> list.getAdapter().getItemCount() > 0);
-        DeviceListBean.HomeDeviceListBean saved = (DeviceListBean.HomeDeviceListBean) ((MultiTypeAdapter) list.getAdapter()).getItems().get(0);
-        assertEquals("Lounge beam", saved.getDeviceName());
-        assertEquals(52, saved.getDeviceType());
-        // stored on the server under the remote's roll code
-        com.google.gson.JsonObject stored = (com.google.gson.JsonObject) session.server.store
-                .table(com.melteren.watermeter.stubserver.HomePageArea.DEVICES).get(String.valueOf(saved.getDeviceId()));
+        Robolectric.buildActivity(BeamMyDeviceNewActivity.class, intent).setup();
+        assertTrue(RcSession.pumpUntil(remote, () -> com.melteren.watermeter.util.BluetoothUtil.connectState == 2));
+        // stored on the server as a beam (type 52) under the remote's roll code
+        JsonObject stored = null;
+        for (Object value : session.server.store.table(com.melteren.watermeter.stubserver.HomePageArea.DEVICES).values()) {
+            if ("Lounge beam".equals(((JsonObject) value).get("deviceName").getAsString())) stored = (JsonObject) value;
+        }
+        assertNotNull(stored);
+        assertEquals(52, stored.get("deviceType").getAsInt());
         assertEquals(ROLL_CODE, stored.get("hardwareId").getAsString());
     }
 
