@@ -91,6 +91,10 @@ public class RKWebBridgeTest {
         assertEquals("secret", device.receivedPassword);
         assertEquals(0, call("LSN", "stopWifiEspTouchConfig", new JSONObject().put("lsnobj", new JSONObject()))
                 .getJSONObject("data").getInt("code"));
+        // stopped, so a new start is not refused as busy
+        assertEquals(0, call("LSN", "startWifiEspTouchConfig", new JSONObject().put("lsnobj", lsnobj))
+                .getJSONObject("data").getInt("code"));
+        call("LSN", "stopWifiEspTouchConfig", new JSONObject().put("lsnobj", new JSONObject()));
     }
 
     @Test

@@ -11,6 +11,6 @@ internal object StopEspTouchConfigAction : (RKWebBridge, RKWebBridgeEvent) -> Un
         // "lsnobj" is optional. optJSONObject gives null when it is absent or not an object, and
         // that null is passed on unchanged.
         val lsnObj = requestEvent.params.optJSONObject("lsnobj")
-        WifiStubDispatcher.getEsptouchBssid(null, lsnObj, StopEspTouchConfigCallback(bridge, requestEvent))
+        WifiStubDispatcher.stopEsptouch(null, lsnObj, StopEspTouchConfigCallback(bridge, requestEvent))
     }
 }
