@@ -54,6 +54,8 @@ public class NettyService extends Service implements NettyListener {
     @Override
     public void onCreate() {
         super.onCreate();
+        // onDestroy of an earlier run in this process left the shared client with zero retries.
+        NettyClient.getInstance().setMaxRetries(Integer.MAX_VALUE);
         networkReceiver = new NetworkReceiver();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(networkReceiver, intentFilter);

@@ -71,6 +71,12 @@ public final class PushSession {
         Screen.waitFor(() -> false, 100);
     }
 
+    /** The stand-in drops the connection; true once the client has connected again and sent its heartbeat. */
+    public boolean dropAndReconnect() throws IOException {
+        server.drop(userId);
+        return Screen.waitFor(() -> server.connected(userId), 10000);
+    }
+
     /** Stops the service (the client closes) and the stand-in; the next session connects anew. */
     public void stop() {
         service.destroy();

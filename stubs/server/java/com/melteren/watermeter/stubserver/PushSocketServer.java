@@ -30,6 +30,7 @@ public class PushSocketServer {
     private static final String END_MARK = "#99#";
 
     private final ServerSocket serverSocket;
+    private final Thread acceptor;
     private final Map<String, Socket> byUser = new ConcurrentHashMap<>();
     /** Every JSON frame received (heartbeats). */
     public final List<JsonObject> received = new CopyOnWriteArrayList<>();
@@ -46,7 +47,7 @@ public class PushSocketServer {
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-        Thread acceptor = new Thread(this::acceptLoop, "push-socket-accept");
+        acceptor = new Thread(this::acceptLoop, "push-socket-accept");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -109,11 +110,20 @@ public class PushSocketServer {
         return true;
     }
 
+    /** Closes the user's connection, as a server restart does; the user counts as connected again at its next heartbeat. */
+    public void drop(String userId) throws IOException {
+        Socket socket = byUser.remove(userId);
+        if (socket != null) socket.close();
+    }
+
+    /** Returns once the port is free, so a new stand-in can listen on it at once. */
     public void stop() {
         try {
             serverSocket.close();
             for (Socket s : byUser.values()) s.close();
-        } catch (IOException ignored) {
+            // a close during accept frees the port only when the accepting thread leaves accept
+            acceptor.join(5000);
+        } catch (IOException | InterruptedException ignored) {
         }
     }
 }

@@ -213,6 +213,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void pushSocketStartedAgainReconnectsAfterADrop() throws Exception {
+        PushSession.start(909).stop();
+        // the service is started again in the same process
+        PushSession push = PushSession.start(909);
+        try {
+            assertTrue("the push socket did not reconnect", push.dropAndReconnect());
+        } finally {
+            push.stop();
+        }
+    }
+
+    @Test
     public void wrongPasswordKeepsLoginAndShowsServerMessage() {
         server.store.addUser("13900000003", Md5Util.md5Hex("right"));
         LoginActivity login = loginAs("13900000003", "wrong");
