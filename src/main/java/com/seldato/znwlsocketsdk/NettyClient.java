@@ -33,10 +33,11 @@ public class NettyClient {
 
     /**
      * The listener must be set before this call; it is used on failure and passed into the
-     * pipeline. Each attempt builds a new event loop group and waits for the result.
+     * pipeline. Each attempt builds a new event loop group and waits for the result; a failed
+     * attempt is retried in this loop, so retries do not nest on the stack.
      */
     public synchronized NettyClient connect() {
-        if (!connected) {
+        while (!connected) {
             // worker 链接和工作处理
             group = new io.netty.channel.nio.NioEventLoopGroup();
             // 创建引导类
@@ -60,12 +61,25 @@ public class NettyClient {
                                 }
                             }
                         }).sync();
+                // sync returns only on success; the listener above may set the flag a moment later.
+                break;
             } catch (Exception e) {
                 e.printStackTrace();
                 //异常 socket连接失败
                 listener.onStatusChanged(NettyListener.STATUS_CONNECT_ERROR);
-                // Sleeps on the calling thread and may call connect again before returning.
-                reconnect();
+                // 超过连接次数就不再重连
+                if (maxRetry <= 0) {
+                    shutdown();
+                    break;
+                }
+                // Sleeps on the calling thread, then the loop makes the next attempt.
+                maxRetry--;
+                try {
+                    Thread.sleep(retryInterval);
+                } catch (InterruptedException ie) {
+                }
+                LogUtil.error("重新连接");
+                shutdown();
             }
         }
         return NettyClient.this;
