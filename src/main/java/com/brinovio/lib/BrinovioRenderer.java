@@ -492,15 +492,21 @@ class BrinovioRenderer  implements GLSurfaceView.EGLContextFactory, GLSurfaceVie
     }
     /**
      * Called from destroyContext on the GL thread. renderHandler is cleared before the looper
-     * quits, so later setters return early. Looper.quit discards tasks still queued.
+     * quits, so later setters return early. Looper.quit discards tasks still queued, and the task
+     * running is waited for, so no task reaches the SDK after the renderer is released.
      */
     private void destroy() {
-        BrinovioRenderSDK.getInstance().releaseRenderer(sdkHandle);
-        sdkHandle = -1;
         if (this.renderThread != null) {
             this.renderHandler = null;
             this.renderThread.getLooper().quit();
+            try {
+                this.renderThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+        BrinovioRenderSDK.getInstance().releaseRenderer(sdkHandle);
+        sdkHandle = -1;
         synchronized (lock) {
             started = false;
         }
