@@ -81,6 +81,13 @@ public class BluetoothLockTest {
         return device;
     }
 
+    /** A type-38 lock in the home for the stand-in lock, the server knowing its id, address and password. */
+    private JsonObject knownLock(String name, BleLockDevice ble) {
+        JsonObject info = new JsonObject();
+        info.addProperty("password", ble.password);
+        return lock(38, name, ble.id, ble.address, info);
+    }
+
     private BluetoothLockMainActivity openLock(JsonObject device) throws Exception {
         Intent intent = SmartDeviceStart.open(session, device);
         assertEquals(BluetoothLockMainActivity.class.getName(), intent.getComponent().getClassName());
@@ -168,9 +175,7 @@ public class BluetoothLockTest {
     public void aRefusedUnlockKeepsTheLockedLayout() throws Exception {
         final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:40", "DH0040", "24681357");
         ble.advertise(-50);
-        JsonObject info = new JsonObject();
-        info.addProperty("password", "24681357");
-        final BluetoothLockMainActivity main = openLock(lock(38, "Side door", "DH0040", ble.address, info));
+        final BluetoothLockMainActivity main = openLock(knownLock("Side door", ble));
         // the first tap scans for the lock, the next one starts unlocking it
         main.findViewById(R.id.iv_lock_center).performClick();
         waitFor(() -> ReflectionHelpers.getField(main, "leDevice") != null);
@@ -295,9 +300,7 @@ public class BluetoothLockTest {
         ble.records.add(new String[]{"2", "", "0", today + " 07:30:00"});
         ble.records.add(new String[]{"3", "Anna", "1", today + " 08:15:00"});
         ble.advertise(-50);
-        JsonObject info = new JsonObject();
-        info.addProperty("password", "24681357");
-        JsonObject device = lock(38, "Back door", "DH0038", ble.address, info);
+        JsonObject device = knownLock("Back door", ble);
 
         final BluetoothLockMainActivity main = openLock(device);
         // the records need the lock: while it is not found yet, the records button scans for it
@@ -380,9 +383,7 @@ public class BluetoothLockTest {
     public void settingsResetTheLockOverBluetooth() throws Exception {
         final BleLockDevice ble = new BleLockDevice("11:22:33:44:55:39", "DH0039", "87654321");
         ble.advertise(-50);
-        JsonObject info = new JsonObject();
-        info.addProperty("password", "87654321");
-        JsonObject device = lock(38, "Garage lock", "DH0039", ble.address, info);
+        JsonObject device = knownLock("Garage lock", ble);
 
         BluetoothLockMainActivity main = openLock(device);
         final BluetoothLockSettingActivity setting = follow(main, R.id.imgRight, BluetoothLockSettingActivity.class);

@@ -36,10 +36,7 @@ public class RCConfigNetworkByBluetoothTest {
             Application app = RuntimeEnvironment.getApplication();
             String rollCode = "0102030405060708090a0b0c0d0e0f101112";
             BleIrRemote hub = new BleIrRemote(BleIrRemote.HUB_NAME, "22:33:44:55:66:77", rollCode);
-            // the add-device list's IR hub cell (SelectDeviceAdapter) starts the flow to add it
-            Intent intent = new Intent(app, RCConfigNetworkByBluetoothActivity.class)
-                    .putExtra("action_type", RCConfigNetworkByBluetoothActivity.ACTION_TYPE_ADD).putExtra("device_id", 0L).putExtra("hardware_id", "");
-            RCConfigNetworkByBluetoothActivity screen = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, intent).setup().get();
+            RCConfigNetworkByBluetoothActivity screen = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, addHub(app)).setup().get();
             screen.findViewById(R.id.btn_start).performClick();
 
             assertTrue(Screen.waitFor(() -> {
@@ -71,9 +68,7 @@ public class RCConfigNetworkByBluetoothTest {
             RcSession.bluetooth();
             Application app = RuntimeEnvironment.getApplication();
             BleIrRemote hub = new BleIrRemote(BleIrRemote.HUB_NAME, "22:33:44:55:66:78", "0102030405060708090a0b0c0d0e0f101112");
-            Intent intent = new Intent(app, RCConfigNetworkByBluetoothActivity.class)
-                    .putExtra("action_type", RCConfigNetworkByBluetoothActivity.ACTION_TYPE_ADD).putExtra("device_id", 0L).putExtra("hardware_id", "");
-            ActivityController<RCConfigNetworkByBluetoothActivity> controller = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, intent).setup();
+            ActivityController<RCConfigNetworkByBluetoothActivity> controller = Robolectric.buildActivity(RCConfigNetworkByBluetoothActivity.class, addHub(app)).setup();
             RCConfigNetworkByBluetoothActivity screen = controller.get();
             screen.findViewById(R.id.btn_start).performClick();
             TextView log = screen.findViewById(R.id.tv_tips_test);
@@ -94,5 +89,11 @@ public class RCConfigNetworkByBluetoothTest {
         } finally {
             session.stop();
         }
+    }
+
+    /** As the add-device list's IR hub cell (SelectDeviceAdapter) starts the flow to add it. */
+    private static Intent addHub(Application app) {
+        return new Intent(app, RCConfigNetworkByBluetoothActivity.class)
+                .putExtra("action_type", RCConfigNetworkByBluetoothActivity.ACTION_TYPE_ADD).putExtra("device_id", 0L).putExtra("hardware_id", "");
     }
 }
